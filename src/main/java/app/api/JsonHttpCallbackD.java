@@ -1,0 +1,92 @@
+package app.api;
+
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.galnovo.common.http.HttpCallback;
+import com.galnovo.common.http.HttpExceptionUtil;
+import com.galnovo.common.http.JsonRes;
+
+import app.json.ResponseParser;
+import app.util2.RouteNavigator;
+
+/**
+ * Bridges an OkGo Callback to an HttpCallback. The callback may be null, which silences error and
+ * success reports.
+ */
+public class JsonHttpCallbackD implements Callback {
+    public final HttpCallback callback;
+
+    @Override
+    public void onStart(Request request) {
+    }
+
+    @Override
+    public void onCacheSuccess(Response response) {
+    }
+
+    /**
+     * The exception is converted to a type message before forwarding.
+     */
+    @Override
+    public void onError(Response response) {
+        if (null != callback) {
+            String exceptionMsg = HttpExceptionUtil.INSTANCE.getExceptionTypeMsg(response.getException());
+            callback.onError(exceptionMsg);
+        }
+    }
+
+    @Override
+    public void onSuccess(Response response) {
+        JsonRes body = (JsonRes) response.body();
+        // A failed parse in convertResponse yields null here. The request then ends with no
+        // success or error report.
+        if (null == body) {
+            return;
+        }
+        JsonRes jsonRes = body;
+        // Only code 200 reaches the callback, as literal 200 with the data in a one-element array.
+        if (200 == jsonRes.getCode()) {
+            if (null != callback) {
+                callback.onSuccess(200, jsonRes.getMsg(), new String[]{jsonRes.getData()});
+            }
+        } else {
+            jsonRes.getCode();
+            jsonRes.getMsg();
+            // Other codes are swallowed, except 700, which routes to the login-invalid screen with
+            // the server message.
+            if (700 == jsonRes.getCode()) {
+                RouteNavigator.openLoginInvalid(jsonRes.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void uploadProgress(Progress progress) {
+    }
+
+    @Override
+    public void downloadProgress(Progress progress) {
+    }
+
+    /**
+     * Its result is what onSuccess reads from response.body().
+     */
+    @Override
+    public Object convertResponse(okhttp3.Response response) {
+        Object parseResponse = ResponseParser.parseResponse(response, JsonRes.class);
+        if (parseResponse != null) {
+            return (JsonRes) parseResponse;
+        }
+        return null;
+    }
+
+    public JsonHttpCallbackD(HttpCallback callback) {
+        this.callback = callback;
+    }
+}

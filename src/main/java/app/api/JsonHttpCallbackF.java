@@ -1,0 +1,92 @@
+package app.api;
+
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.galnovo.common.http.HttpCallback;
+import com.galnovo.common.http.HttpExceptionUtil;
+import com.galnovo.common.http.JsonRes;
+
+import app.json.ResponseParser;
+import app.util2.RouteNavigator;
+
+/**
+ * Bridges an OkGo Callback to an HttpCallback. The callback may be null, silencing error and
+ * success reports.
+ */
+public class JsonHttpCallbackF implements Callback {
+    public final HttpCallback callback;
+
+    @Override
+    public void onStart(Request request) {
+    }
+
+    @Override
+    public void onCacheSuccess(Response response) {
+    }
+
+    /**
+     * The exception is mapped to a type message for the callback.
+     */
+    @Override
+    public void onError(Response response) {
+        if (null != callback) {
+            String exceptionMsg = HttpExceptionUtil.INSTANCE.getExceptionTypeMsg(response.getException());
+            callback.onError(exceptionMsg);
+        }
+    }
+
+    @Override
+    public void onSuccess(Response response) {
+        JsonRes body = (JsonRes) response.body();
+        // A null body means parsing in convertResponse failed. The request ends without any
+        // report.
+        if (null == body) {
+            return;
+        }
+        JsonRes jsonRes = body;
+        // Only code 200 is forwarded, as literal 200 with the data wrapped in a one-element array.
+        if (200 == jsonRes.getCode()) {
+            if (null != callback) {
+                callback.onSuccess(200, jsonRes.getMsg(), new String[]{jsonRes.getData()});
+            }
+        } else {
+            jsonRes.getCode();
+            jsonRes.getMsg();
+            // Other codes are dropped. Code 700 alone opens the login-invalid route with the
+            // server message.
+            if (700 == jsonRes.getCode()) {
+                RouteNavigator.openLoginInvalid(jsonRes.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void uploadProgress(Progress progress) {
+    }
+
+    @Override
+    public void downloadProgress(Progress progress) {
+    }
+
+    /**
+     * Whatever is returned here arrives as response.body() in onSuccess.
+     */
+    @Override
+    public Object convertResponse(okhttp3.Response response) {
+        Object parseResponse = ResponseParser.parseResponse(response, JsonRes.class);
+        if (parseResponse != null) {
+            return (JsonRes) parseResponse;
+        }
+        return null;
+    }
+
+    public JsonHttpCallbackF(HttpCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,9 @@
+package app.base;
+
+import java.io.File;
+
+public interface CameraCallback {
+    void beforeCamera();
+
+    void onSuccess(File file);
+}

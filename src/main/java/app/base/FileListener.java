@@ -1,0 +1,9 @@
+package app.base;
+
+import java.io.File;
+
+public interface FileListener {
+
+    void onSuccess(File file);
+
+}

@@ -1,0 +1,6 @@
+package app.base;
+
+public interface SelectionListener<T> {
+
+    void onSelected(T t, int pos);
+}

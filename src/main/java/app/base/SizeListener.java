@@ -1,0 +1,6 @@
+package app.base;
+
+public interface SizeListener {
+
+    void onSizeChanged(int w, int oldw);
+}

@@ -1,0 +1,26 @@
+package app.callback
+
+import android.animation.Animator
+import com.galnovo.main.activity.MatchBaseActivity
+
+class AnimationStateListener(private val activity: MatchBaseActivity) : Animator.AnimatorListener {
+    override fun onAnimationRepeat(animation: Animator) {
+
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        activity.isAnimationPaused = false
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+
+    }
+
+    /**
+     * isAnimationPaused stays true while the animation runs. A cancel is followed by
+     * onAnimationEnd, which clears it.
+     */
+    override fun onAnimationStart(animation: Animator) {
+        activity.isAnimationPaused = true
+    }
+}

@@ -1,0 +1,12 @@
+package app.callback
+
+import app.dialog.AppDialogFragment
+import kotlin.jvm.functions.Function1
+
+/** 关闭对话框的动作。 */
+internal object DismissDialogAction2 : Function1<AppDialogFragment, Unit> {
+  /**
+   * The state-loss variant does not throw when called after the state has been saved.
+   */
+  override fun invoke(dialog: AppDialogFragment) { dialog.dismissAllowingStateLoss() }
+}

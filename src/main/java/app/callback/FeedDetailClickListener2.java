@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.view.View;
+
+import app.util2.DebouncedClickListener;
+
+import com.galnovo.main.activity.FeedDetailActivity;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Debounced click that opens the comment dialog, passing null as its argument.
+ */
+public final class FeedDetailClickListener2 extends DebouncedClickListener
+{
+    public final FeedDetailActivity activity;
+
+    @Override
+    public void onNoDoubleClick(@Nullable View v)
+    {
+        activity.showCommentDialog(null);
+    }
+
+    public FeedDetailClickListener2(FeedDetailActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+}

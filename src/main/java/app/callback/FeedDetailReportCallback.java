@@ -1,0 +1,35 @@
+package app.callback;
+
+import com.galnovo.common.http.NoArrayDataHttpCallback;
+import com.galnovo.main.activity.FeedDetailActivity;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.res3.StringIds;
+import app.util2.ToastUtil;
+
+/**
+ * activity callback
+ *
+ */
+public final class FeedDetailReportCallback extends NoArrayDataHttpCallback {
+
+    public final FeedDetailActivity activity;
+
+    public FeedDetailReportCallback(FeedDetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int code, @Nullable String msg, @Nullable String info) {
+        // No toast is shown once the activity is finishing. Code 0 shows the fixed success text,
+        // and any other code shows the server message.
+        if (!activity.isFinishing()) {
+            if (code == 0) {
+                ToastUtil.showRes(StringIds.report_success_tips);
+            } else {
+                ToastUtil.show(msg);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.callback
+
+import app.compress.CompressListener
+import com.galnovo.main.activity.HostVerifyActivity
+import java.io.File
+
+class FileDownloadCallback(private val file: File, private val activity: HostVerifyActivity) : CompressListener {
+    override fun onStart() {}
+
+    /**
+     * The parameter is the result; this.file is the input, deleted on success.
+     */
+    override fun onSuccess(file: File) {
+        if (this.file.exists()) {
+            this.file.delete()
+        }
+        HostVerifyActivity.onFileReady(activity, file)
+    }
+
+    override fun onError(e: Throwable) {
+        // On error the input file is passed on instead.
+        HostVerifyActivity.onFileReady(activity, file)
+    }
+}

@@ -1,0 +1,31 @@
+package app.callback;
+
+import android.view.View;
+
+import app.util2.DebouncedClickListener;
+
+import com.galnovo.common.bean.FollowBean;
+import com.galnovo.common.http.CommonHttpUtil;
+import com.galnovo.main.activity.FollowActivity;
+
+/**
+ * Debounced follow button that sends the bean's id. FollowAttentionCallback gets the activity and
+ * bean to handle the reply.
+ */
+public class FollowClickListener extends DebouncedClickListener
+{
+    public final FollowActivity activity;
+    public final FollowBean bean;
+
+    @Override
+    public void onNoDoubleClick(View paramView)
+    {
+        CommonHttpUtil.setAttention(this.bean.getId(), new FollowAttentionCallback(this.activity, this.bean));
+    }
+
+    public FollowClickListener(FollowActivity paramFollowActivity, FollowBean paramFollowBean)
+    {
+        this.activity = paramFollowActivity;
+        this.bean = paramFollowBean;
+    }
+}

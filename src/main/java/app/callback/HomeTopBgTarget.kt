@@ -1,0 +1,18 @@
+package app.callback
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+import app.res3.ViewIds
+import com.galnovo.common.custom.blurry.Blurry
+import com.galnovo.main.activity.UserHomeActivityV3
+import k3.g_2
+import l3.b_2
+
+class HomeTopBgTarget(private val activity: UserHomeActivityV3) : g_2<Bitmap>() {
+    public override fun f(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        // Blurs the loaded bitmap off the main thread at sampling 2 and radius 8, into the header
+        // background.
+        Blurry.with(activity.mContext).sampling(2).radius(8).async().from(resource)
+            .into(activity.findViewById<ImageView>(ViewIds.iv_home_top_bg))
+    }
+}

@@ -1,0 +1,25 @@
+package app.callback
+
+import com.galnovo.main.activity.EditAlbumActivity
+import java.io.File
+import app.compress.CompressListener
+
+class ImageCompressCallback(private val file:File,private val activity: EditAlbumActivity) : CompressListener {
+    override fun onStart() {
+    }
+
+    /**
+     * The original is deleted only after compression succeeds; on error the uncompressed file is
+     * uploaded instead.
+     */
+    override fun onSuccess(cover: File) {
+        if (file.exists()){
+            file.delete()
+        }
+        EditAlbumActivity.uploadFile(activity, cover)
+    }
+
+    override fun onError(e: Throwable) {
+        EditAlbumActivity.uploadFile(activity, file)
+    }
+}

@@ -1,0 +1,140 @@
+package app.callback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.galnovo.common.utils.DialogUitl;
+import com.galnovo.common.webview.WebViewActivity;
+import com.galnovo.main.activity.LoginActivityV2;
+import com.galnovo.main.activity.LoginWithPhoneActivity;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import app.event2.UserBehaviorEvent;
+import app.report.EventTracker;
+import signin.SignInIntents;
+import app.util2.AppPrefs;
+
+/**
+ * One listener for every login button, chosen by type: 0 phone, 1 and 2 agreement pages, 3
+ * Facebook, any other value Google.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final int type;
+    public final LoginActivityV2 activity;
+
+    public LoginClickListener(LoginActivityV2 activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                LoginActivityV2 loginActivityV2 = this.activity;
+                int i = LoginActivityV2.startMode;
+                // A null activity throws here, before any event or preference is written.
+                Objects.requireNonNull(loginActivityV2);
+                EventTracker.recordEvent(new UserBehaviorEvent("01010000000", "phone", 1));
+                // The chosen login way is saved before the next screen opens. apply() writes it in
+                // the background.
+                SharedPreferences.Editor edit = AppPrefs.getInstance().prefs.edit();
+                edit.putString("LoginWayToApp", "stepByPhone");
+                edit.apply();
+                Context context = loginActivityV2.mContext;
+                // Without mContext the event and preference are still recorded, but no screen
+                // opens.
+                if (context != null) {
+                    context.startActivity(new Intent(context, LoginWithPhoneActivity.class));
+                    return;
+                }
+                return;
+            case 1:
+                LoginActivityV2 loginActivityV22 = this.activity;
+                int i2 = LoginActivityV2.startMode;
+                // Cases 1 and 2 only open web pages and record nothing.
+                WebViewActivity.start(loginActivityV22.mContext, "https://h5.app.example/agreement/agreement1.html", false);
+                return;
+            case 2:
+                LoginActivityV2 loginActivityV23 = this.activity;
+                int i3 = LoginActivityV2.startMode;
+                WebViewActivity.start(loginActivityV23.mContext, "https://h5.app.example/agreement/server1.html", false);
+                return;
+            case 3:
+                LoginActivityV2 loginActivityV24 = this.activity;
+                // The loading dialog is created once, kept on the activity, and shown again on
+                // later taps.
+                if (loginActivityV24.loadingDialog == null) {
+                    loginActivityV24.loadingDialog = DialogUitl.createLoadingDialog(loginActivityV24);
+                }
+                loginActivityV24.loadingDialog.show();
+                EventTracker.recordEvent(new UserBehaviorEvent("01010000000", "Facebook", 1));
+                SharedPreferences.Editor edit2 = AppPrefs.getInstance().prefs.edit();
+                edit2.putString("LoginWayToApp", "stepByFacebook");
+                edit2.apply();
+                // Clearing any current Facebook session first makes the SDK run a fresh login
+                // instead of reusing a cached token.
+                LoginManager.getInstance().logOut();
+                // Only public_profile is requested.
+                LoginManager.getInstance().logInWithReadPermissions(loginActivityV24, Collections.singletonList("public_profile"));
+                return;
+            default:
+                LoginActivityV2 loginActivityV25 = this.activity;
+                if (loginActivityV25.loadingDialog == null) {
+                    loginActivityV25.loadingDialog = DialogUitl.createLoadingDialog(loginActivityV25);
+                }
+                loginActivityV25.loadingDialog.show();
+                // The Google client is built lazily and kept on the activity for later taps.
+                if (loginActivityV25.googleSignInClient == null) {
+                    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.t);
+                    builder.b();
+                    builder.a.add(GoogleSignInOptions.p);
+                    GoogleSignInOptions options = builder.build();
+                    loginActivityV25.googleSignInClient = new GoogleSignInClient(loginActivityV25, options);
+                }
+                // The event and preference are written before the sign-in screen launches, so they
+                // are kept even if sign-in is cancelled.
+                EventTracker.recordEvent(new UserBehaviorEvent("01010000000", "Google", 1));
+                SharedPreferences.Editor edit3 = AppPrefs.getInstance().prefs.edit();
+                edit3.putString("LoginWayToApp", "stepByGoogle");
+                edit3.apply();
+                loginActivityV25.googleSignInClient.d();
+                GoogleSignInClient client = loginActivityV25.googleSignInClient;
+                Context clientContext = client.a;
+                Intent signInIntent;
+                // Build the sign-in intent according to the client's implementation mode
+                switch (com.google.android.gms.auth.api.signin.b_2.a[client.e() - 1]) {
+                    // Case 1 and the default branch set a custom action, while case 2 keeps the
+                    // intent as created.
+                    case 1: {
+                        GoogleSignInOptions clientOptions = client.d;
+                        SignInIntents.LOGGER.debug("getFallbackSignInIntent()");
+                        signInIntent = SignInIntents.createSignInIntent(clientContext, clientOptions);
+                        signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                        break;
+                    }
+                    case 2:
+                        signInIntent = SignInIntents.createSignInIntent(clientContext, client.d);
+                        break;
+                    default: {
+                        GoogleSignInOptions clientOptions = client.d;
+                        SignInIntents.LOGGER.debug("getNoImplementationSignInIntent()");
+                        signInIntent = SignInIntents.createSignInIntent(clientContext, clientOptions);
+                        signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
+                        break;
+                    }
+                }
+                // The result returns to the activity with request code 10002, which its result
+                // handling must match.
+                loginActivityV25.startActivityForResult(signInIntent, 10002);
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.callback;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.api.ServerApi;
+import chat.ChatHolder;
+import com.galnovo.common.CommonAppContext;
+import com.galnovo.main.activity.CountryActivity;
+import com.galnovo.main.activity.LoginWithPhoneActivity;
+import app.event2.CallEvent;
+import app.misc.ViewTransformHelper;
+import phone.AssetMetadataSource;
+import phone.PhoneChecker;
+import phone.PhoneParseException;
+import app.report.EventTracker;
+import app.res3.StringIds;
+import app.res5.LayoutIds;
+import app.res5.R_style;
+import app.util2.CommonUtils;
+import app.util2.ToastUtil;
+
+import java.io.Serializable;
+
+/**
+ * One listener serves two controls on the phone login screen: type 0 requests an SMS code, and any
+ * other type opens the country picker.
+ */
+public final  class LoginPhoneClickListener implements View.OnClickListener {
+  public final int type;
+  public final LoginWithPhoneActivity activity;
+  
+  public LoginPhoneClickListener(LoginWithPhoneActivity paramLoginWithPhoneActivity, int paramInt) {
+    this.type = paramInt;
+    this.activity = paramLoginWithPhoneActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView) {
+    switch (this.type) {
+      case 0: {
+        LoginWithPhoneActivity activity = this.activity;
+        // Clicks rejected by the shared click throttle return here, before any parsing, dialog or
+        // network call.
+        if (CommonUtils.isClickAllowed() != true) return;
+        boolean bool;
+        try {
+          Context context = CommonAppContext.instance;
+          if (context == null) {
+            throw new IllegalArgumentException("context could not be null.");
+          }
+          AssetMetadataSource assetMetadataSource = new AssetMetadataSource(new ViewTransformHelper(context.getAssets()));
+          PhoneChecker phoneChecker = new PhoneChecker(assetMetadataSource, ChatHolder.getInstance());
+          // The check uses phone metadata read from app assets, so it runs without a network call.
+          bool = phoneChecker.isValid(phoneChecker.parse(activity.phoneNum, activity.countryCode));
+        } catch (PhoneParseException e) {
+          e.printStackTrace();
+          // a number that cannot be parsed locally is still sent on
+          bool = true;
+        }
+        if (bool) {
+          EventTracker.recordEvent(new CallEvent("01010080101", activity.phoneNum, activity.countryCode, true));
+          // The loading dialog is built once per activity and reused on later clicks. Back and
+          // outside touches can't dismiss it while the code request runs.
+          if (activity.loadingDialog == null) {
+            activity.loadingDialog = new Dialog(activity, R_style.dialog);
+            activity.loadingDialog.setContentView(LayoutIds.dialog_loading);
+            activity.loadingDialog.setCancelable(false);
+            activity.loadingDialog.setCanceledOnTouchOutside(false);
+          } 
+          activity.loadingDialog.show();
+          // SmsCodeCallback.onFinish re-enables this button and dismisses the dialog, whatever the
+          // outcome.
+          activity.nextButton.setEnabled(false);
+          ServerApi.getLoginCode(activity.phoneNum, activity.countryCode, new SmsCodeCallback(activity));
+        } else {
+          EventTracker.recordEvent(new CallEvent("01010080101", activity.phoneNum, activity.countryCode, false));
+          ToastUtil.show(activity.getString(StringIds.invalid_phone_number));
+        }
+        return;
+      }
+      default: {
+        LoginWithPhoneActivity activity = this.activity;
+        if (CommonUtils.isClickAllowed() != true) return;
+        Intent intent = new Intent(activity, CountryActivity.class);
+        // The cast makes putExtra take the Serializable overload, so the country list must be
+        // serializable.
+        intent.putExtra("countryList", (Serializable)activity.countries);
+        intent.putExtra("fromService", activity.isLoginPending);
+        // The picked country comes back through onActivityResult under request code 273.
+        // CountryPickCallback returns it with RESULT_OK.
+        activity.startActivityForResult(intent, 273);
+        return;
+      }
+    } 
+  }
+}

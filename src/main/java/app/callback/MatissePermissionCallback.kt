@@ -1,0 +1,126 @@
+package app.callback
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import appdialog.AppDialogFragment
+import app.base.ResultCallback
+import app.welsario.MultiCallback
+import capture.CaptureConfig
+import com.galnovo.main.activity.EditMyPhotoActivity
+import com.galnovo.matisse.ui.MatisseActivity
+import app.dialog.CommonConfirmDialog
+import app.image.GlideImageLoader
+import java.lang.ref.WeakReference
+import media.MediaKind
+import media.PickerTheme
+import picker.PickerConfig
+import app.res3.DimenRes
+import app.res3.StringIds
+import app.util2.PermissionMessages
+import app.util2.StringResolver
+
+class MatissePermissionCallback : ResultCallback<Boolean> {
+
+    val activity: EditMyPhotoActivity
+    val cameraMode: Boolean
+
+    constructor(activity: EditMyPhotoActivity, cameraMode: Boolean) {
+        this.activity = activity
+        this.cameraMode = cameraMode
+    }
+
+    /**
+     * Does nothing when permission is denied. onDetails handles that case.
+     */
+    override fun onResult(granted: Boolean) {
+        if (granted) {
+            val weakActivity = WeakReference(activity)
+            val weakFragment = WeakReference<Fragment>(null)
+            val mediaTypes = MediaKind.allTypes()
+            val config = PickerConfig.InstanceHolder.instance
+            // Fields are assigned twice and the later write wins. The final values are max 3
+            // selections, maxSize 10, orientation 1, thumbnail scale 0.85, preview off, capture
+            // on, and counting on.
+            config.mediaTypes = null
+            config.showPreview = true
+            config.countable = false
+            config.theme = PickerTheme.Matisse_Zhihu
+            config.orientation = 0
+            config.autoHideToolbar = false
+            config.spanCount = 1
+            config.placeholder = null
+            config.captureEnabled = false
+            config.captureConfig = null
+            config.maxCount = 3
+            config.thumbnailSize = 0
+            config.thumbnailScale = 0.5F
+            config.imageEngine = GlideImageLoader()
+            config.gifEnabled = true
+            config.enableOriginal = false
+            config.maxSize = Integer.MAX_VALUE
+            config.gridExpanded = true
+            config.mediaTypes = mediaTypes
+            config.showPreview = false
+            config.orientation = -1
+            config.autoHideToolbar = false
+            config.captureEnabled = true
+            // Capture is enabled with a file-provider authority resolved from resources.
+            config.captureConfig = CaptureConfig(
+                true,
+                StringResolver.resolve(StringIds.FILE_PROVIDER),
+                "chatapp",
+            )
+            // Thumbnail size is 118dp converted to pixels for the current screen density.
+            config.thumbnailSize = activity.getResources().getDimensionPixelSize(DimenRes.dp_118)
+            config.orientation = 1
+            config.thumbnailScale = 0.85F
+            config.imageEngine = GlideImageLoader()
+            config.selectionListener = MultiPurposeCallback.editPhotoCallback
+            config.countable = true
+            config.maxSize = 10
+            config.enableOriginal = true
+            config.mediaFilter = MultiCallback.PICKER_FILTER
+            // The request code tells the result handler which path was taken: 100 for camera mode,
+            // 101 otherwise.
+            val requestCode = if (cameraMode) 100 else 101
+            val actForResult = weakActivity.get()
+            if (actForResult != null) {
+                val intent = Intent(actForResult, MatisseActivity::class.java)
+                // weakFragment was created with null, so the activity receives the result here.
+                val fragForResult = weakFragment.get()
+                if (fragForResult != null) {
+                    fragForResult.startActivityForResult(intent, requestCode)
+                } else {
+                    actForResult.startActivityForResult(intent, requestCode)
+                }
+            }
+        }
+    }
+
+    override fun onDetails(granted: Boolean, details: List<*>) {
+        if (!granted) {
+            // The dialog appears only when the first details entry, a collection, is non-empty.
+            if (!(details[0] as Collection<*>).isEmpty()) {
+                val message = PermissionMessages.buildPermissionMessage(details)
+                val dialog = CommonConfirmDialog.newInstance(
+                    activity.getString(StringIds.permission_setting_tip),
+                    message,
+                    activity.getString(StringIds.cancel),
+                    activity.getString(StringIds.main_me_v2_item_title_setting),
+                    DismissDialogAction.instance,
+                ) { dialogFragment: AppDialogFragment ->
+                    val intent = Intent()
+                    // Opens the system app-details page for this package, where the user can grant
+                    // the permission by hand.
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.setData(Uri.parse("package:" + activity.getPackageName()))
+                    activity.startActivity(intent)
+                    dialogFragment.dismissAllowingStateLoss()
+                }
+                // The dialog is shown with the tag "ShowPhoto".
+                dialog.show(activity.getSupportFragmentManager(), "ShowPhoto")
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.view.View;
+
+import com.galnovo.main.activity.MyInfoEditActivity;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.util2.DebouncedClickListener;
+
+/**
+ * activity onNoDoubleClick callback
+ *
+ */
+public final class MyInfoEditDisableClickListener extends DebouncedClickListener {
+
+    public final MyInfoEditActivity activity;
+
+    public MyInfoEditDisableClickListener(MyInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNoDoubleClick(@Nullable View v) {
+        // This passes false. MyInfoEditEnableClickListener passes true and is otherwise identical,
+        // and the base class debounces clicks.
+        MyInfoEditActivity.showPhotoSourceDialog(activity, false);
+    }
+}

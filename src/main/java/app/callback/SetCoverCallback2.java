@@ -1,0 +1,28 @@
+package app.callback;
+
+import com.galnovo.common.http.HttpCallback;
+import com.galnovo.main.activity.PhotoDetailActivity;
+
+import app.util2.ToastUtil;
+
+public class SetCoverCallback2 extends HttpCallback {
+    public final PhotoDetailActivity activity;
+
+    public SetCoverCallback2(PhotoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public void onSuccess(int code, String msg, String[] info) {
+        // The server message is toasted for every code, whether success or failure.
+        ToastUtil.show(msg);
+    }
+}

@@ -1,0 +1,40 @@
+package app.callback
+
+import android.view.View
+import com.alibaba.fastjson.JSON
+import com.galnovo.common.http.NoArrayDataHttpCallback
+import com.galnovo.main.activity.TopicStoryActivity
+import com.galnovo.main.bean.FeedInfo
+
+class TopicStoryLoadCallback(private val activity: TopicStoryActivity) : NoArrayDataHttpCallback() {
+    override fun onFinish() {
+        super.onFinish()
+        if (!activity.isFinishing) {
+            activity.isLoading = false
+            activity.mRefreshLayout.h()
+        }
+    }
+
+    override fun onSuccess(code: Int, message: String?, data: String?) {
+        // A non-zero code is ignored; onFinish still clears isLoading.
+        if (activity.isFinishing || code != 0) return
+        val list = JSON.parseArray(JSON.parseObject(data).getString("tweets"), FeedInfo::class.java)
+        // An empty page leaves the no-data view and pageIndex unchanged.
+        if (list.isNotEmpty()) {
+            activity.mNoDataView.visibility = View.GONE
+            // Pages hold 20 items. A shorter page is the last one, so further loading is turned
+            // off.
+            if (list.size < 20) {
+                activity.hasMode = false
+                activity.mRefreshLayout.l()
+            }
+            activity.mAdapter.feeds.addAll(list)
+            activity.mAdapter.notifyDataSetChanged()
+            activity.pageIndex += 1
+        }
+    }
+
+    override fun onError() {
+        super.onError()
+    }
+}

@@ -1,0 +1,45 @@
+package app.callback;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.common.bean.UserBean;
+import com.galnovo.common.http.HttpCallback;
+import com.galnovo.main.activity.UserVideoActivity;
+
+/**
+ * Stores the viewed user's JSON and bean, then decides whether the action panel shows.
+ */
+public class UserVideoInfoCallback extends HttpCallback {
+    public final UserVideoActivity activity;
+
+    public UserVideoInfoCallback(final UserVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(final int code, final String msg, final String[] info) {
+        if (code == 0 && info != null && info.length > 0) {
+            final UserVideoActivity activity = this.activity;
+            final JSONObject json = JSON.parseObject(info[0]);
+            // A JSON null result leaves the previous userJson and userBean untouched.
+            if (json != null) {
+                activity.userJson = json;
+                activity.userBean = JSON.toJavaObject(json, UserBean.class);
+                final boolean isAnchor = RoleChecker.isAnchor();
+                // the panel shows only when the two users' roles differ
+                if (isAnchor && 1 != activity.userJson.getIntValue("isauth") || !isAnchor && 1 == activity.userJson.getIntValue("isauth")) {
+                    activity.actionLayout.setVisibility(0);
+                    // An anchor viewing a non-authenticated user gets the panel without call, chat
+                    // and gift. A non-anchor viewing an authenticated user gets all three.
+                    if (isAnchor) {
+                        activity.callButton.setVisibility(8);
+                        activity.chatButton.setVisibility(8);
+                        activity.giftButton.setVisibility(8);
+                    }
+                } else {
+                    activity.actionLayout.setVisibility(8);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import sb.BasePage;
+
+public abstract class PausablePage extends BasePage {
+    public boolean paused;
+    public boolean ready = true;
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    // 空实现，子类按需重写
+    public void onPrepare() {
+    }
+
+    public PausablePage(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    public PausablePage(Context context, ViewGroup parent, Object... args) {
+        super(context, parent, args);
+    }
+}

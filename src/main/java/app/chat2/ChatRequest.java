@@ -1,0 +1,111 @@
+package app.chat2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import app.api.ApiRequest;
+import app.chat.util.ChatConnectionHelper;
+import app.chat.util.LogRecorder;
+import app.chat.util.MessageUtils;
+import app.chat6.SdkConfig;
+import app.chat7.ChatClient;
+import app.chat7.JsonMessage;
+import app.state.ChatHolder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ChatRequest extends ApiRequest {
+    public final int mode;
+
+    public ChatRequest(String str) {
+        super();
+        this.mode = 1;
+        HashMap<String, Object> hashMap = new HashMap<>();
+        this.params = hashMap;
+        hashMap.put("time", str);
+        this.action = "alice.chat.read";
+    }
+
+    public ChatRequest(String str, String str2, long j) {
+        super();
+        this.mode = 0;
+        HashMap<String, Object> hashMap = new HashMap<>();
+        this.params = hashMap;
+        hashMap.put("msg", str);
+        this.params.put("imgFlag", str2);
+        this.params.put("timeStamp", j);
+        this.params.put("chatTags", ChatClient.lastMessage);
+        this.action = "chat.private";
+        LinkedList<HashMap<String, String>> linkedList = LogRecorder.logHistory;
+        SdkConfig sdkConfig = SdkConfig.SingletonHolder.INSTANCE;
+        if (!sdkConfig.loggedIn) {
+            ArrayList<HashMap<String, String>> arrayList = null;
+            if (linkedList.size() != 0) {
+                arrayList = new ArrayList<>();
+                int size = linkedList.size();
+                for (int i = 0; i < size; i++) {
+                    try {
+                        arrayList.add(linkedList.removeFirst());
+                    } catch (NoSuchElementException unused) {
+                    }
+                }
+                linkedList.clear();
+            }
+            if (arrayList != null && arrayList.size() > 0) {
+                Map<String, Object> map = this.params;
+                if (arrayList.size() == 0) {
+                    str = "";
+                } else {
+                    JSONArray jSONArray = new JSONArray();
+                    Iterator<HashMap<String, String>> it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        jSONArray.put(new JSONObject(it.next()));
+                    }
+                    str = jSONArray.toString();
+                }
+                map.put("logs", str);
+            }
+            sdkConfig.loggedIn = true;
+        }
+    }
+
+    @Override
+    public void handleResponse(JsonMessage jsonMessage) {
+        switch (this.mode) {
+            case 0:
+                if (jsonMessage != null) {
+                    String str2 = jsonMessage.rawJson;
+                    if (!MessageUtils.isBlank(str2)) {
+                        try {
+                            JSONObject jSONObject = new JSONObject(str2);
+                            boolean z = jSONObject.optBoolean("flag");
+                            String str = jSONObject.optString("state");
+                            if (z || !MessageUtils.isBlank(str) && str.equals("")) {
+                                if (ChatClient.errorCount == 1) {
+                                    ChatClient.reconnectEnabled = true;
+                                }
+                                if (ChatClient.errorCount == 2) {
+                                    ChatClient.pollEnabled = true;
+                                }
+                                if (jsonMessage.hasKey("timeStamp")) {
+                                    ChatHolder.updateTimeStamp(jsonMessage.getString("timeStamp"));
+                                }
+                            }
+                            ChatConnectionHelper.handleUploadLogReply(jsonMessage);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

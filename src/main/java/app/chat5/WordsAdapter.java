@@ -1,0 +1,23 @@
+package app.chat5;
+
+import android.content.Context;
+
+import com.galnovo.common.bean.CommonWordsBean;
+
+import app.adapter2.CommonAdapter;
+import adapter2.CommonViewHolder;
+import app.res.ViewIds;
+
+public class WordsAdapter extends CommonAdapter {
+    @Override
+    public void convert(CommonViewHolder holder, Object item, final int position) {
+        // Each item must be a CommonWordsBean, or this cast throws. A row shows only the phrase
+        // text.
+        final CommonWordsBean bean = (CommonWordsBean) item;
+        holder.setText(ViewIds.tv_words, bean.getContent());
+    }
+
+    public WordsAdapter(ChatRoomView chatRoomView, Context context, int layoutId) {
+        super(context, layoutId);
+    }
+}

@@ -1,0 +1,12 @@
+package app.chatroom;
+
+import app.res5.UserSession;
+
+public final class VipChecker {
+    /**
+     * Reads isVip from the current session user; a user bean must be present.
+     */
+    public static boolean isVip() {
+        return UserSession.getInstance().getUserBean().isVip();
+    }
+}

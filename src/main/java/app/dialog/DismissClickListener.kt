@@ -1,0 +1,26 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.View
+import app.util2.DebouncedClickListener
+
+/**
+ * 点击时若 Activity 尚未结束则关闭对话框
+ */
+class DismissClickListener constructor(dialog: CallTooMuchDialog) :
+    DebouncedClickListener() {
+    val dialog: CallTooMuchDialog
+
+    init {
+        this.dialog = dialog
+    }
+
+    override fun onNoDoubleClick(view: View?) {
+        val activity: Activity? = dialog.getActivity()
+
+        // A null activity (detached fragment) or a finishing one skips the dismiss.
+        if (activity?.isFinishing() == false) {
+            dialog.dismiss()
+        }
+    }
+}

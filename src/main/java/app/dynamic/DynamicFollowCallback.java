@@ -1,0 +1,26 @@
+package app.dynamic;
+
+import app.base.ResultCallback;
+import events.EventDispatcher;
+
+import com.galnovo.dynamic.activity.AbsDynamicActivity;
+import com.galnovo.dynamic.bean.DynamicBean;
+import com.galnovo.dynamic.event.DynamicFollowEvent;
+
+public class DynamicFollowCallback extends ResultCallback {
+    public final DynamicBean dynamic;
+
+    /**
+     * The activity argument is not stored.
+     */
+    public DynamicFollowCallback(AbsDynamicActivity activity, DynamicBean dynamic) {
+        this.dynamic = dynamic;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // result must be an Integer. It is posted unchanged, together with the dynamic's uid.
+        Integer integer = (Integer) result;
+        EventDispatcher.getInstance().post(new DynamicFollowEvent(dynamic.getUid(), integer));
+    }
+}

@@ -1,0 +1,10 @@
+package app.event2;
+
+public class ReportEvent extends AnalyticsEvent {
+    /**
+     * Only the event name is passed on. No action or data entries are set here.
+     */
+    public ReportEvent(String eventName, Listener listener) {
+        super(eventName);
+    }
+}

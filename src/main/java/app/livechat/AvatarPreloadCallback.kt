@@ -1,0 +1,44 @@
+package app.livechat
+
+import com.alibaba.fastjson.JSON
+import com.galnovo.common.bean.FastMatchConfigBean
+import com.galnovo.common.http.HttpCallback
+import k3.f_2
+import n2.b_2
+import n2.h_2
+import n3.e_2
+import t2.k_2
+
+class AvatarPreloadCallback(private val fragment: AudiencePlayAndPushFragment) : HttpCallback() {
+    override fun onSuccess(code: Int, msg: String?, response: Array<String>?) {
+        when (code) {
+            0 -> {
+                // A null or empty response is ignored.
+                if (false == response?.isEmpty()) {
+                    val activity = fragment.getActivity()
+                    if (false == activity?.isFinishing) {
+                        // The parsed config is kept on the fragment, and each latest anchor avatar
+                        // is then preloaded.
+                        fragment.fastMatchConfig = JSON.parseObject(response!![0], FastMatchConfigBean::class.java)
+                        if (true == fragment.fastMatchConfig?.getLatest_anchor_avatar()?.isNotEmpty()) {
+                            val count = fragment.fastMatchConfig?.getLatest_anchor_avatar()?.size ?: 0
+                            for (i in 0 until count) {
+                                // The activity is rechecked on every iteration, so the loop skips
+                                // remaining avatars once the fragment is detached.
+                                val currentActivity = fragment.getActivity()
+                                if (currentActivity != null) {
+                                    // preload the avatar image
+                                    @Suppress("UNCHECKED_CAST")
+                                    val builder = b_2.h(currentActivity)
+                                        .n(fragment.fastMatchConfig?.getLatest_anchor_avatar()?.get(i))
+                                        .d(k_2.b) as h_2<Any>
+                                    builder.B(f_2(builder.F, Int.MIN_VALUE, Int.MIN_VALUE), null, builder, e_2.a)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

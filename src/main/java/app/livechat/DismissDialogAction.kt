@@ -1,0 +1,10 @@
+package app.livechat
+
+import app.dialog.AppDialogFragment
+
+class DismissDialogAction : (AppDialogFragment) -> Unit {
+    override fun invoke(dialogFragment: AppDialogFragment) {
+        // Allowing state loss lets the dismiss succeed even after the host has saved its state.
+        dialogFragment.dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,41 @@
+package app.match
+
+import app.event2.ChatEvent
+import app.report.EventTracker
+import app.res5.StringResources
+import app.util2.ToastUtil
+import com.alibaba.fastjson.JSONObject
+import callapi.CallRequestUtil
+import callback.CallResultListener
+
+class CallMatchCallback(
+    private val owner: FastMatchEnterFragment,
+    private val data: JSONObject
+) : CallResultListener {
+
+    override fun onCallResult(success: Boolean) {
+        val event = ChatEvent(
+            eventId = "01010000000",
+            targetUid = owner.matchedAnchor?.uid,
+            eventResult = if (success) "success" else "failed",
+            eventType = "im",
+            extStr = "action:2",
+            eventName = "FastMatch入口下，观众向主播发起通话",
+            module = 9
+        )
+        // The event is recorded for both outcomes, before the early return on success.
+        EventTracker.recordEvent(event)
+
+        if (success) {
+            return
+        }
+
+        // On failure, show a toast, request the call again with showid, then end the match. Showid
+        // is empty when missing.
+        ToastUtil.show(StringResources.connection_failed)
+        val uid = owner.matchedAnchor?.uid
+        val showId = data.getString("showid")
+        CallRequestUtil.requestCall(uid, showId ?: "", CallResultCallback())
+        owner.endMatch()
+    }
+}

@@ -1,0 +1,14 @@
+package app.match
+
+import basedialog.AppDialogFragment
+
+internal class DismissAndRefreshAction(
+    private val owner: MatchLoadingFragment3
+) : (AppDialogFragment) -> Unit {
+
+    override fun invoke(dialogFragment: AppDialogFragment) {
+        // Allowing state loss lets the dismissal go through after the host has saved its state.
+        dialogFragment.dismissAllowingStateLoss()
+        owner.refresh()
+    }
+}

@@ -1,0 +1,13 @@
+package app.match
+
+import app.dialogbase.AppDialogFragment
+
+/**
+ * Dismisses the given dialog.
+ */
+object DismissDialogAction2 : (AppDialogFragment) -> Unit {
+    override fun invoke(dialogFragment: AppDialogFragment) {
+        // Allows state loss, so dismissing after the state is saved does not throw.
+        dialogFragment.dismissAllowingStateLoss()
+    }
+}

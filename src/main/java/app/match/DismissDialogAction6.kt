@@ -1,0 +1,10 @@
+package app.match
+
+import app.common.AppDialogFragment
+
+internal object DismissDialogAction6 : (AppDialogFragment) -> Unit {
+    override fun invoke(dialogFragment: AppDialogFragment) {
+        // Allowing state loss keeps the dismiss from throwing after the host has saved its state.
+        dialogFragment.dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,12 @@
+package app.match
+
+import app.base.AppDialogFragment
+
+object DismissDialogFunction : (AppDialogFragment) -> Unit {
+    /**
+     * Can be called after state is saved, where a plain dismiss would throw.
+     */
+    override fun invoke(dialog: AppDialogFragment) {
+        dialog.dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,68 @@
+package app.match
+
+import com.alibaba.fastjson.JSON
+import com.galnovo.common.event.AttentionRefreshEvent
+import com.galnovo.common.http.NoArrayDataHttpCallback
+import com.galnovo.main.bean.FeedInfo
+
+/**
+ * Feed list callback — fills the adapter with the returned tweets,
+ * or shows the empty view when there are none.
+ */
+class FeedListCallback(val mFeedFragment: StoryFragment) : NoArrayDataHttpCallback() {
+
+    override fun onFinish() {
+        super.onFinish()
+        if (mFeedFragment.activity?.isFinishing == false) {
+            // Runs after both success and error, as long as the activity is alive.
+            mFeedFragment.refreshLayout.n(true)
+        }
+    }
+
+    override fun onSuccess(i: Int, s: String?, s2: String?) {
+        var b = mFeedFragment.activity?.isFinishing == false
+        // Only code 0 is handled; other codes leave the list as it is.
+        if (b && i == 0) {
+            if (mFeedFragment.serviceName == "Tweet.Attention") {
+                bh.b_2.b().g(AttentionRefreshEvent())
+            }
+            val jSONArray = JSON.parseArray(
+                JSON.parseObject(s2).getString("tweets"),
+                FeedInfo::class.java
+            )
+            if (jSONArray != null) {
+                if (jSONArray.isNotEmpty()) {
+               // 8 is View.GONE; 0 below is View.VISIBLE.
+               mFeedFragment.noDataContainer.setVisibility(8)
+            // Under 20 items sets haveMode false and calls l(); 20 or more sets it true and calls
+            // u().
+            if (jSONArray.size < 20) {
+               mFeedFragment.refreshLayout.l()
+               mFeedFragment.haveMode = false
+            } else {
+                mFeedFragment.haveMode = true
+                mFeedFragment.refreshLayout.u()
+            }
+
+            // Replaces the adapter's whole contents and resets pageIndex to 1.
+            mFeedFragment.adapter.feeds.clear()
+            mFeedFragment.adapter.feeds.addAll(jSONArray)
+            mFeedFragment.adapter.notifyDataSetChanged()
+            mFeedFragment.pageIndex = 1
+        } else {
+            mFeedFragment.adapter.feeds.clear()
+            mFeedFragment.adapter.notifyDataSetChanged()
+            mFeedFragment.noDataContainer.setVisibility(0)
+        }
+
+    }
+        }
+    }
+
+
+    override fun onError() {
+        super.onError()
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.match;
+
+import android.view.View;
+
+import app.util2.DebouncedClickListener;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class HideClickListener extends DebouncedClickListener {
+    public final FeedDetailFragment fragment;
+
+    public HideClickListener(FeedDetailFragment feedDetailFragment) {
+        this.fragment = feedDetailFragment;
+    }
+
+    /**
+     * Passes false to toggleLike, the same call DismissClickListener makes.
+     */
+    @Override
+    public void onNoDoubleClick(@Nullable View view) {
+        this.fragment.toggleLike(false);
+    }
+}

@@ -1,0 +1,93 @@
+package app.match
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import com.galnovo.matisse.internal.ui.widget.MyImageViewTouch
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
+import od.OnFragmentInteractionListener
+import app.res3.LayoutRes
+import app.res3.ViewIds
+import app.beauty3.CallbackDispatcher
+
+class ImagePreviewFragment : Fragment() {
+
+    var listener: OnFragmentInteractionListener? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without ARGS_PATH nothing loads and the spinner stays visible.
+        val path = arguments?.getString("ARGS_PATH") ?: return
+        val loading = view.findViewById<ProgressBar>(ViewIds.loading)
+        val photoView = view.findViewById<MyImageViewTouch>(ViewIds.imageView)
+        photoView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
+        // Double tap stays off until the bitmap is displayed, and it is turned on after loading.
+        photoView.setDoubleTapEnabled(false)
+        photoView.setSingleTapListener(CallbackDispatcher(this))
+        val requestBuilder = n2.b_2.g(this)
+            .j()
+            .E(path.replace("\\", ""))
+        requestBuilder.B(object : k3.c_2<Bitmap>(
+            Int.MIN_VALUE,
+            Int.MIN_VALUE
+        ) {
+            override fun f(
+                resource: Bitmap,
+                transition: l3.b_2<in Bitmap>?
+            ) {
+                // The decoded bitmap is loaded a second time into photoView at its own width and
+                // height. The spinner hides only after that.
+                n2.b_2.g(this@ImagePreviewFragment)
+                    .k()
+                    .E(resource)
+                    .a(j3.f_2.w(t2.k_2.a))
+                    .a(j3.f_2().j(resource.width, resource.height).m(com.bumptech.glide.a_2.HIGH).g())
+                    .C(photoView)
+                loading.visibility = View.GONE
+                photoView.setDoubleTapEnabled(true)
+            }
+
+            override fun h(placeholder: Drawable?) {
+            }
+        }, null, requestBuilder, n3.e_2.a)
+    }
+
+    fun resetZoom() {
+        // Does nothing when the view has not been created or is already destroyed.
+        view?.findViewById<ImageViewTouchBase>(ViewIds.imageView)?.apply {
+            l()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement OnFragmentInteractionListener. Attaching to any other context
+        // throws.
+        if (context is OnFragmentInteractionListener) {
+            listener = context
+        } else {
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(LayoutRes.fragment_feed_photo_item, container, false)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared on detach so the fragment keeps no reference to the host.
+        listener = null
+    }
+
+}

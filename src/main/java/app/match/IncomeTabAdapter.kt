@@ -1,0 +1,44 @@
+package app.match
+
+import android.content.Context
+import app.res3.ColorRes
+import app.tabs.IndicatorAdapter
+import app.tabs.PagerIndicator
+import app.tabs.SelectionListener
+import app.util2.DimenUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+
+/**
+ * One tab per entry in host.incomeTypetitles. Each tab's click reports its index with type 1.
+ */
+class IncomeTabAdapter(private val host: RankingFragment) : IndicatorAdapter() {
+
+    override fun getCount(): Int {
+        return host.incomeTypetitles.size
+    }
+
+    override fun createView(context: Context): PagerIndicator {
+        val lpi = LinePagerIndicator(context)
+        // Selected and normal text are both white, so this 3dp white underline is the only sign of
+        // the selected tab.
+        lpi.setLineHeight(DimenUtils.dp(3).toFloat())
+        // The 24dp inset matches the 24dp title padding, so the line spans only the text.
+        lpi.setXOffset(DimenUtils.dp(24).toFloat())
+        lpi.setColors(context.getColor(ColorRes.white))
+        return lpi
+    }
+
+    override fun createListener(context: Context, index: Int): SelectionListener {
+        val simplePagerTitleView = SimplePagerTitleView(context).apply {
+            selectedColor = context.getColor(ColorRes.white)
+            normalColor = context.getColor(ColorRes.white)
+            text = host.incomeTypetitles[index]
+            textSize = 12f
+            setPadding(DimenUtils.dp(24), 0, DimenUtils.dp(24), 0)
+            setOnClickListener (ActionClickListener(host,index,1))
+        }
+        return simplePagerTitleView
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.match
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.base.ResultCallback
+import app.welsario.MultiCallback
+import app.callback.MultiPurposeCallback
+import app.dialog.CommonConfirmDialog
+import app.ids.MediaTheme
+import app.ids.MediaType2
+import app.image.GlideImageLoader
+import app.res3.DimenRes
+import app.res3.StringIds
+import app.util2.PermissionMessages
+import app.util2.StringResolver
+import com.galnovo.matisse.ui.MatisseActivity
+import app.picker.PickerConfig
+import java.lang.ref.WeakReference
+import app.capture.CaptureConfig
+
+/**
+ * Photo selection — onResult(boolean) → true = open Matisse picker,
+ *                onDetails(boolean, list) → if false and permissions are listed → dialog to settings
+ */
+class MatisseOpenCallback(val fragment: PhotoEditFragment) : ResultCallback<Any>() {
+
+    override fun onResult(o: Any) {
+        val canAccess = o as Boolean
+        if (canAccess) {
+            val weakActivity = WeakReference(fragment.activity)
+            val weakFragment = WeakReference<Fragment>(fragment)
+            val mimeTypes = MediaType2.defaultTypes()
+            // The config is shared, so every field is first reset to keep earlier picker values
+            // from carrying over. The later writes override those defaults, and the last one wins:
+            // showCamera ends false, orientation 1, thumbnailScale 0.85, maxCount 10, crop and
+            // capture on.
+            val mah = PickerConfig.Companion.config
+            mah.selected = null
+            mah.showCamera = true
+            mah.previewEnabled = false
+            mah.theme = MediaTheme.Matisse_Zhihu
+            mah.orientation = 0
+            mah.rotate = false
+            mah.minCount = 1
+            mah.filter = null
+            mah.captureEnabled = false
+            mah.captureConfig = null
+            mah.spanCount = 3
+            mah.thumbnailSize = 0
+            mah.thumbnailScale = 0.5f
+            mah.imageLoader = GlideImageLoader()
+            mah.autoHide = true
+            mah.enableCrop = false
+            mah.maxCount = Int.MAX_VALUE
+            mah.showSelectedCount = true
+            mah.selected = mimeTypes
+            mah.showCamera = false
+            mah.orientation = -1
+            mah.rotate = false
+            mah.captureEnabled = true
+            mah.captureConfig = CaptureConfig(true, StringResolver.getString(StringIds.FILE_PROVIDER), "oye")
+            // Thumbnail size in pixels, taken from the dp_118 dimension.
+            mah.thumbnailSize = fragment.resources.getDimensionPixelSize(DimenRes.dp_118)
+            mah.orientation = 1
+            mah.thumbnailScale = 0.85f
+            mah.imageLoader = GlideImageLoader()
+            mah.callback = MultiPurposeCallback.sharedCallback
+            mah.previewEnabled = true
+            mah.maxCount = 10
+            mah.enableCrop = true
+            mah.typeFilter = MultiCallback.KIND_16
+            // Nothing is launched if the activity is gone.
+            val activity = weakActivity.get()
+            if (activity != null) {
+                val intent = Intent(activity, MatisseActivity::class.java)
+                val targetFragment = weakFragment.get()
+                if (targetFragment != null) {
+                    // Starting from the fragment routes result 101 to the fragment. The activity
+                    // is used only when the fragment reference is cleared.
+                    targetFragment.startActivityForResult(intent, 101)
+                } else {
+                    activity.startActivityForResult(intent, 101)
+                }
+            }
+        }
+    }
+
+    override fun onDetails(o: Any, list: List<*>) {
+        val canAccess = o as Boolean
+        if (!canAccess) {
+            // list[0] is taken as the denied permissions; without any, no dialog is shown.
+            val permissions = list[0] as Collection<*>
+            if (permissions.isNotEmpty()) {
+                val title = fragment.getString(StringIds.permission_setting_tip)
+                val message = PermissionMessages.buildPermissionMessage(list)
+                val cancelBtn = fragment.getString(StringIds.cancel)
+                val settingsBtn = fragment.getString(StringIds.main_me_v2_item_title_setting)
+                CommonConfirmDialog.newInstance(
+                    title, message, cancelBtn, settingsBtn,
+                    DismissDialogOnClose, PermissionSettingsLambda(fragment)
+                ).show(fragment.childFragmentManager, "ShowPhoto")
+            }
+        }
+    }
+}

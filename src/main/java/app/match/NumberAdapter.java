@@ -1,0 +1,13 @@
+package app.match;
+
+import app.base.ResultCallback;
+
+public final class NumberAdapter extends ResultCallback {
+    /**
+     * obj must be a Number or this throws ClassCastException. The int value is discarded.
+     */
+    @Override
+    public void onResult(Object obj) {
+        ((Number) obj).intValue();
+    }
+}

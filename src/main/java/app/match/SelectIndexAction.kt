@@ -1,0 +1,11 @@
+package app.match
+
+internal class SelectIndexAction(
+    private val owner: CertificationPhotoFragment
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        // The index is stored before the permission request starts.
+        owner.editIndex = index
+        owner.requestPermissions(true)
+    }
+}

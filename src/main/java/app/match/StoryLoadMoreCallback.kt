@@ -1,0 +1,54 @@
+package app.match
+
+import android.view.View
+import com.alibaba.fastjson.JSON
+import com.galnovo.common.event.StoryMainLoadMoreSuccessEvent
+import com.galnovo.common.http.NoArrayDataHttpCallback
+import com.galnovo.main.bean.FeedInfo
+
+class StoryLoadMoreCallback(private val owner: StoryFragment) : NoArrayDataHttpCallback() {
+
+    override fun onFinish() {
+        super.onFinish()
+        val activity = owner.activity
+        // This runs after both success and error. Clearing loading lets the next load-more start.
+        if (activity != null && !activity.isFinishing) {
+            val smartRefreshLayout = owner.mRefreshLayout
+            smartRefreshLayout.h()
+            owner.loading = false
+            bh.b_2.b().g(StoryMainLoadMoreSuccessEvent(owner.pageIndex, owner.serviceName))
+        }
+    }
+
+    override fun onSuccess(code: Int, msg: String?, data: String?) {
+        val activity = owner.activity
+        if (activity != null && !activity.isFinishing) {
+            if (code == 0) {
+                val switch = JSON.parseObject(data).getString("tweets")
+                val feeds = JSON.parseArray(switch, FeedInfo::class.java)
+                if (!feeds.isEmpty()) {
+                    owner.mNoDataView.visibility = View.GONE
+                    // Fewer than 20 items means there are no further pages, so haveMode is
+                    // cleared.
+                    if (feeds.size < 20) {
+                        owner.haveMode = false
+                        owner.mRefreshLayout.l()
+                    }
+
+                    val adapter = owner.mAdapter
+                    adapter.feeds.addAll(feeds)
+                    adapter.notifyDataSetChanged()
+                    // Only a non-empty page advances pageIndex. After an empty reply, the next
+                    // load-more asks for the same page again.
+                    owner.pageIndex++
+                }
+            }
+        }
+    }
+
+    override fun onError() {
+        super.onError()
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package app.match
+
+import android.view.SurfaceHolder
+
+/**
+ * Passes surface lifecycle events on to the fragment's player.
+ */
+internal class SurfaceHolderCallback(
+    private val playerFragment: FastMatchEnterFragment
+) : SurfaceHolder.Callback {
+
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+        playerFragment.mAliPlayer.redraw()
+    }
+
+    override fun surfaceCreated(holder: SurfaceHolder) {
+        // The player gets the surface here; before this it has nowhere to draw.
+        playerFragment.mAliPlayer.setDisplay(holder)
+    }
+
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
+        // Detaches the display so the player stops holding a destroyed surface.
+        playerFragment.mAliPlayer.setDisplay(null)
+    }
+}

@@ -1,0 +1,41 @@
+package app.match;
+
+import android.view.View;
+
+import com.galnovo.main.guide.GuideUploadData;
+
+import app.guide.GuideCallback;
+import app.util2.DebouncedClickListener;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class UploadClickListener2 extends DebouncedClickListener {
+    public final CertificationPhotoFragment fragment;
+
+    public UploadClickListener2(CertificationPhotoFragment certificationPhotoFragment) {
+        this.fragment = certificationPhotoFragment;
+    }
+
+    @Override
+    public void onNoDoubleClick(@Nullable View view) {
+        ArrayList<String> arrayList = null;
+        // The adapter's photo list is assigned by reference, or null when there is no adapter, and
+        // only when upload data exists.
+        GuideUploadData uploadData = this.fragment.callback == null ? null : this.fragment.callback.getUploadData();
+        if (uploadData != null) {
+            CertificationPhotoFragment certificationPhotoFragment = this.fragment;
+            if (certificationPhotoFragment.photoAdapter != null) {
+                arrayList = certificationPhotoFragment.photoAdapter.photoList;
+            }
+            uploadData.photos = arrayList;
+        }
+        // The step then advances with this fragment's index, even if no upload data was available.
+        if (this.fragment.callback != null) {
+            GuideCallback guideCallback = this.fragment.callback;
+            CertificationPhotoFragment certificationPhotoFragment2 = this.fragment;
+            guideCallback.onStepChanged(certificationPhotoFragment2.getIndex());
+        }
+    }
+}

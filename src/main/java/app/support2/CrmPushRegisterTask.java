@@ -1,0 +1,86 @@
+package app.support2;
+
+import android.text.TextUtils;
+
+import app.chat.util.ConfigStore;
+import app.chat.util.HttpRequester;
+import app.chat.util.StringUtils;
+
+import app.chat6.SdkConfig;
+
+import app.chat7.ChatClient;
+
+import app.faq2.FaqStore;
+
+import org.json.JSONObject;
+
+public class CrmPushRegisterTask implements Runnable {
+    public String playerId;
+    public String token;
+    public int pushTypeId;
+
+    public CrmPushRegisterTask(String playerId, String token, int pushTypeId) {
+        this.playerId = playerId;
+        this.token = token;
+        this.pushTypeId = pushTypeId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // An empty string means either no response or an exception inside postCrmToken. Both
+            // leave the stored prefs unchanged.
+            String response = postCrmToken();
+            if (TextUtils.isEmpty(response)) {
+                return;
+            }
+            JSONObject responseObj = new JSONObject(response);
+            // The token, player id and push type are persisted only when the server answers
+            // flag=true, and a missing flag counts as false.
+            if (responseObj.optBoolean("flag")) {
+                ConfigStore.putStringPref("set_crm_push_uid", playerId);
+                ConfigStore.putStringPref("set_crm_push_token", token);
+                ConfigStore.putIntPref("set_crm_push_platform", pushTypeId);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final String postCrmToken() {
+        String sessionId = ChatClient.sessionId;
+        // The host comes from ChatClient.sessionId, which applyConfig sets from apiDomain. It
+        // falls back to garrimex.net while blank.
+        StringBuilder builder = new StringBuilder("https://");
+        builder.append(StringUtils.isBlank(sessionId) ?
+                "garrimex.net" : sessionId).append("/api/crmtoken");
+        SdkConfig config = SdkConfig.Holder.INSTANCE;
+        String playerName = config.user.playerName;
+        // A blank player name is sent as "anonymous".
+        if (StringUtils.isBlank(playerName)) {
+            playerName = "anonymous";
+        }
+        try {
+            JSONObject body = new JSONObject();
+            body.put("token", token);
+            body.put("pushTypeId", pushTypeId);
+            body.put("playerId", playerId);
+            body.put("playerName", playerName);
+            body.put("sdkVersion", "1.7.4");
+            body.put("sdkVersionDetail", "1.7.4.5");
+            body.put("language", FaqStore.getDefaultInstance().getLanguage());
+            body.put("platform", 2);
+            body.put("deviceId", (String) config.device.deviceId);
+            body.put("appId", config.identity.getAppId());
+
+            HttpRequester requester = new HttpRequester(builder.toString());
+            requester.postJson(body);
+            return requester.readResponse();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+
+}

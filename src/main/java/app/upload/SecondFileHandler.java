@@ -1,0 +1,30 @@
+package app.upload;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+public class SecondFileHandler implements UpCompletionHandler {
+    public final SingleUploader uploader;
+
+    public SecondFileHandler(SingleUploader uploader) {
+        this.uploader = uploader;
+    }
+
+    @Override
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        String name = ((File)uploader.uploadTask.secondFile).getName();
+        uploader.uploadTask.secondFileName = name;
+        // Callback is read only now, so once cancel has cleared it, no success is reported.
+        SingleUploadCallback callback = uploader.callback;
+        if (callback != null) {
+            callback.onSuccess(uploader.uploadTask);
+        }
+
+        // Idle is restored after reporting, letting the next upload start.
+        SingleUploader.setIdleFlag(uploader, true);
+    }
+}

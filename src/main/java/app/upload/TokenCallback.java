@@ -1,0 +1,36 @@
+package app.upload;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.common.http.HttpCallback;
+
+import java.io.File;
+
+public class TokenCallback extends HttpCallback {
+    public final SingleUploader uploader;
+
+    public TokenCallback(SingleUploader uploader) {
+        this.uploader = uploader;
+    }
+
+    @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        // Request errors free the uploader so later uploads are not rejected.
+        SingleUploader.setIdleFlag(uploader, true);
+    }
+
+    @Override
+    public void onSuccess(int ret, String msg, String[] info) {
+        if (ret == 0 && info != null && info.length > 0) {
+            JSONObject json = JSON.parseObject(info[0]);
+            // Kept on the uploader so the second file reuses it.
+            uploader.token = json.getString("token");
+            String currentToken = uploader.token;
+            SingleUploader.putFile(uploader, (File) uploader.uploadTask.firstFile, uploader.firstFileHandler);
+        } else {
+            // A nonzero ret or an empty response also frees the uploader.
+            SingleUploader.setIdleFlag(uploader, true);
+        }
+    }
+}

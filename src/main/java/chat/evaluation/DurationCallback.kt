@@ -1,0 +1,24 @@
+package chat.evaluation
+
+import android.app.Activity
+import com.alibaba.fastjson.JSON
+import com.galnovo.common.http.HttpCallback
+
+/**
+ * 匹配聊天时长信息
+ */
+internal class DurationCallback(private val dialog: AudienceEvaluationDialog) : HttpCallback() {
+
+    override fun onSuccess(code: Int, msg: String, ss: Array<String>?) {
+        if ((dialog.context as? Activity)?.isFinishing == false) {
+            // Only the first array element is read. A reply that is empty or null leaves the shown
+            // duration unchanged.
+            if (code == 0 && ss != null && ss.isNotEmpty()) {
+                val `object` = JSON.parseObject(ss[0])
+
+                // length
+                dialog.mDuration.text = `object`.getString("length")
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.galnovo.common
+
+import android.app.Activity
+import android.os.Trace
+import androidx.multidex.MultiDexApplication
+import app.base.NetworkListener
+import app.click.ActivityLifecycleTracker
+import app.res5.AppLifecycleCallbacks
+import com.galnovo.common.event.BackStageFireBaseEvent
+import java.lang.ref.WeakReference
+
+/**
+ * Application base that keeps the activity stack, the current activity and the crash handler.
+ * Subclasses supply initSdks and initModules.
+ */
+abstract class CommonAppContext : MultiDexApplication() {
+    var activityCount = 0
+    var isInBackground = false
+    @JvmField
+    var currentActivity: WeakReference<Activity>? = null
+    val pendingTasks: MutableList<Runnable> = ArrayList(8)
+
+    // 维护Activity 的list
+    val activityStack: MutableList<Activity> = ArrayList(8)
+    var mBackStageEvent: BackStageFireBaseEvent? = null
+    var listeners: MutableList<NetworkListener> = ArrayList(4)
+
+    override fun onCreate() {
+        Trace.beginSection("CommonAppContext.onCreate")
+        super.onCreate()
+        // instance is set before the callbacks and the crash handler are installed, since both
+        // read it.
+        instance = this
+        registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
+        // The previous handler is kept so CrashCollectHandler can delegate to it.
+        CrashCollectHandler.instance.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler(CrashCollectHandler.instance)
+        // The tracker is created and registered only once.
+        if (ActivityLifecycleTracker.instance == null) {
+            val tracker = ActivityLifecycleTracker()
+            ActivityLifecycleTracker.instance = tracker
+            registerActivityLifecycleCallbacks(tracker)
+        }
+        Trace.endSection()
+    }
+
+    fun getCurrentActivity(): Activity? {
+        val currentActivity = this.currentActivity
+        // Null when nothing is recorded or the activity has been collected.
+        return if (currentActivity == null) null else currentActivity.get()
+    }
+
+    abstract fun initSdks()
+    abstract fun initModules()
+
+    companion object {
+        lateinit var instance: CommonAppContext
+
+    }
+}

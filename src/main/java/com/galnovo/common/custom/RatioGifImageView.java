@@ -1,0 +1,37 @@
+package com.galnovo.common.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import app.res5.StyleableIds;
+
+public class RatioGifImageView extends GifImageView {
+    private float mRatio;
+
+    public RatioGifImageView(Context context) {
+        this(context, null);
+    }
+
+    public RatioGifImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RatioGifImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RatioImageView);
+        // Falls back to 1.0 when the attribute is absent, which makes the view square.
+        this.mRatio = typedArray.getFloat(StyleableIds.RatioImageView_ri_ratio, 1.0f);
+        typedArray.recycle();
+    }
+
+    // Height is the measured width times the ratio
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 1073741824 is MeasureSpec.EXACTLY. For example, a width of 600 px with ratio 0.75 gives
+        // a height of 450 px, truncated. An UNSPECIFIED width of 0 gives a height of 0.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (((float) MeasureSpec.getSize(widthMeasureSpec)) * this.mRatio), 1073741824));
+    }
+}

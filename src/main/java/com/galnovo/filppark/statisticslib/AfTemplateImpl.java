@@ -1,0 +1,10 @@
+package com.galnovo.filppark.statisticslib;
+
+import android.content.Context;
+
+public class AfTemplateImpl {
+    public Context context;
+    public AfTemplateImpl(Context context) {
+        this.context = context;
+    }
+}

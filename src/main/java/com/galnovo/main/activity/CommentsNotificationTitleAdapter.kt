@@ -1,0 +1,52 @@
+package com.galnovo.main.activity
+
+import android.content.Context
+import app.chatroom.TabClickListener
+import app.res3.ColorRes
+import app.tabs.IndicatorAdapter
+import app.tabs.PagerIndicator
+import app.tabs.SelectionListener
+import app.util2.DimenUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+
+class CommentsNotificationTitleAdapter(
+    private val titles: Array<String?>,
+    private val activity: CommentsNotificationActivity
+) :
+    IndicatorAdapter() {
+    /**
+     * The tab count follows titles, so it must equal the fragment count in the pager.
+     */
+    override val count: Int
+        get() = titles.size
+
+    override fun createView(context: Context): PagerIndicator {
+        val indicator = LinePagerIndicator(context)
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
+        indicator.setLineWidth(DimenUtils.dpToPx(18))
+        indicator.setRoundRadius(DimenUtils.dpToPx(2))
+        indicator.setColors(activity.getColor(ColorRes.color_FE3052))
+        return indicator
+    }
+
+    /**
+     * index picks both the title text and the page that TabClickListener receives.
+     */
+    override fun createListener(context: Context, index: Int): SelectionListener {
+        val simplePagerTitleView = ColorTransitionPagerTitleView(context)
+        simplePagerTitleView.setNormalColor(activity.getColor(ColorRes.color_74777D))
+        simplePagerTitleView.setSelectedColor(activity.getColor(ColorRes.oye_blank))
+        simplePagerTitleView.setText(titles[index])
+        simplePagerTitleView.setTextSize(12f)
+        // Fake bold thickens the paint without needing a bold typeface.
+        simplePagerTitleView.getPaint().setFakeBoldText(true)
+        simplePagerTitleView.setOnClickListener(
+            TabClickListener(
+                activity,
+                index
+            )
+        )
+        return simplePagerTitleView
+    }
+}

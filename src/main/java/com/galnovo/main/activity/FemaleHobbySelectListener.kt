@@ -1,0 +1,37 @@
+package com.galnovo.main.activity
+
+import android.content.DialogInterface
+import app.guide.SelectionDialogCallback
+import com.galnovo.main.bean.MyInfoEditItemInfo
+
+/**
+ * Handles the female hobby list. It writes to the same hobby field and code 15 as
+ * HobbySelectListener.
+ */
+class FemaleHobbySelectListener(
+    private val activity: MyInfoEditActivity,
+    private val itemInfo: MyInfoEditItemInfo,
+    private val position: Int
+) : SelectionDialogCallback {
+
+    override fun onIndexesSelected(resultList: Array<Int>) {
+        if (activity.editInfo?.hobby == null) {
+            activity.editInfo?.hobby = ArrayList()
+        }
+        activity.editInfo?.hobby?.clear()
+        var ids = ""
+        // Indexes point into femalehobbys. A null list skips them. Ids get a trailing comma, e.g.
+        // "2,5,".
+        for (index in resultList) {
+            val mInfo = activity.editInfo?.list?.femalehobbys?.get(index) ?: continue
+            activity.editInfo?.hobby?.add(mInfo)
+            ids = "$ids${mInfo.id},"
+        }
+        itemInfo.mContent = activity.editInfo?.hobby
+        activity.submitField(15, ids)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        activity.collapseItem(itemInfo, position)
+    }
+}

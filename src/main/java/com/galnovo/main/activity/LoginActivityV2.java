@@ -1,0 +1,317 @@
+package com.galnovo.main.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.galnovo.common.CommonAppContext;
+import com.galnovo.common.arch.AbsActivity;
+import com.galnovo.common.custom.ultraviewpager.UltraViewPager;
+import com.galnovo.common.event.LoginSuccessEvent;
+import com.galnovo.common.event.NewGuideFinishedEvent;
+import com.galnovo.common.http.CommonHttpUtil;
+
+import app.dialog.TaskRunnable;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import app.chat.util.SharedPrefsWriter;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.util2.AppPrefs;
+import app.util2.ToastUtil;
+
+import app.callback.MediaPrepareListener;
+import app.callback.LoginClickListener;
+import app.callback.FacebookLoginCallback;
+import app.callback.GoogleLoginCallback;
+import app.callback.LoginSuccessCallback;
+
+import res.R;
+
+import app.api.ServerApi;
+import app.event2.AnalyticsEvent;
+import app.event2.UserBehaviorEvent;
+import app.event2.ActivityEvent;
+import app.event2.ReportEvent;
+import app.report.EventTracker;
+import app.res5.UserSession;
+import app.beauty3.CallbackDispatcher;
+import app.welsario.MultiCallback;
+import ads.AdConfigLoader;
+import analytics.AnalyticsBundles;
+import params.EventParams;
+import channel.ChatHolder;
+import q5.m4_2;
+import v5.l_2;
+
+public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callback {
+    public Dialog loadingDialog;
+    public MediaPlayer mediaPlayer;
+    public CallbackManager callbackManager;
+    public String phoneNumber;
+    public boolean isNewUser;
+    public v8.c_2 remoteConfig;
+    public com.google.android.gms.auth.api.signin.a_2 googleSignInClient;
+    public SurfaceHolder surfaceHolder;
+
+    public interface LoginCallback {
+    }
+
+    public static void launch() {
+        Intent intent = new Intent(CommonAppContext.instance, LoginActivityV2.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        CommonAppContext.instance.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.login_activity_v2;
+    }
+
+    @Override
+    public void main() {
+        bh.b_2.b().l(this);
+
+        UserSession.getInstance().loggedIn = false;
+        AnalyticsEvent e = new ReportEvent("", null);
+        e.biz_action = "";
+        EventTracker.recordEvent(e);
+
+        //添加监听
+        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surface_view);
+        surfaceHolder = surfaceView.getHolder();
+        surfaceHolder.addCallback(this);
+        surfaceHolder.setKeepScreenOn(true);
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnPreparedListener(new MediaPrepareListener(this));
+
+        AssetFileDescriptor fileDescriptor = null;
+        try {
+            fileDescriptor = getResources().openRawResourceFd(R.raw.login);
+            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+            mediaPlayer.setLooping(true);
+            mediaPlayer.prepare();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+
+        // Handle Viewpager
+        UltraViewPager viewPager = (UltraViewPager) findViewById(R.id.login_activity_v2_viewPager);
+        viewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+        viewPager.setInfiniteLoop(true);
+        viewPager.setAutoScroll(2500);
+        viewPager.postDelayed(new TaskRunnable(viewPager), 150);
+
+        callbackManager = CallbackManager.Factory.create();
+        LinearLayout mFbBtn = (LinearLayout) findViewById(R.id.login_activity_v2_facebook_login_button);
+        mFbBtn.setOnClickListener(new LoginClickListener(this, 3));
+        LoginManager.getInstance().registerCallback(callbackManager, new FbLoginCallback(this));
+
+        findViewById(R.id.ll_login_google).setOnClickListener(new LoginClickListener(this, 4));
+
+        // Phone login
+        findViewById(R.id.login_activity_v2_phone_login_button).setOnClickListener(new LoginClickListener(this, 0));
+        findViewById(R.id.btn_tip).setOnClickListener(new LoginClickListener(this, 1));
+        findViewById(R.id.btn_service).setOnClickListener(new LoginClickListener(this, 2));
+
+        /*Fetch remote config*/
+        remoteConfig = v8.c_2.b();
+        v8.h_2.b_2 settingsBuilder = new v8.h_2.b_2();
+        settingsBuilder.b(3600L); //缓存60分钟
+        v8.h_2 configSettings = settingsBuilder.a();
+        v8.c_2 config = remoteConfig;
+        l_2.c(config.c, new m4_2(config, configSettings));
+        remoteConfig.d(R.xml.remote_config_defaults);
+
+        remoteConfig.a().b(LoginActivityV2.this, MultiCallback.KIND_6);
+        FirebaseInstanceId.e().f().d(new CallbackDispatcher(this));
+    }
+
+    public final void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public static void loginWithThirdParty(final LoginActivityV2 thizz, String openId, String accessToken, String loginChannel) {
+        ServerApi.loginByThird(openId, accessToken, loginChannel, 4, ChatHolder.getChannel(thizz.getApplicationContext(), "google-pro"),
+                new FacebookLoginCallback(thizz));
+    }
+
+    public static void handleLoginResult(LoginActivityV2 thizz, int resultCode, String resultMsg, String[] data, String loginMethod) {
+        if (resultCode == 0 && data != null && data.length > 0) {
+            JSONObject jobj = JSON.parseObject(data[0]);
+            String userId = jobj.getString("");
+            String ticket = jobj.getString("token");
+            thizz.isNewUser = jobj.getIntValue("isreg") == 1 ? true : false;
+            Bundle bundle = AnalyticsBundles.of("method", loginMethod);
+            UserSession.getInstance().save(userId, ticket, true);
+
+            AdConfigLoader.fetchAds(thizz);
+
+            if (thizz.isNewUser) {
+                HashMap parameters = EventParams
+                        .of("af_registration_method", loginMethod);
+                AppsFlyerLib.getInstance().logEvent(thizz.getApplicationContext(),
+                        "af_complete_registration", parameters);
+                FirebaseAnalytics.getInstance(thizz).logEvent("sign_up", bundle);
+
+                EventTracker.recordEvent(new UserBehaviorEvent("", loginMethod, "1", 2));
+            } else {
+                AppsFlyerLib.getInstance().logEvent(thizz.getApplicationContext(), "af_login",
+                        null);
+                FirebaseAnalytics.getInstance(thizz).logEvent("login", bundle);
+                EventTracker.recordEvent(new UserBehaviorEvent("", loginMethod, "0", 2));
+            }
+
+            AppPrefs appPrefs = AppPrefs.getInstance();
+            String usersig = jobj.getString("usersig");
+            SharedPrefsWriter.put(appPrefs.preferences, "txImUserSign", usersig);
+
+            ServerApi.setPushToken(thizz.phoneNumber);
+            ServerApi.fetchCurrentUserBaseInfo(new LoginSuccessCallback(thizz), "LoginActivityV2");
+        } else {
+            EventTracker.recordEvent(new ActivityEvent("", loginMethod, 0));
+
+            thizz.dismissLoadingDialog();
+            ToastUtil.show(resultMsg);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+
+        if (requestCode == 10002) {
+            t4.a_2 signInApi = k4.h_2.a;
+            j4.a_2 result;
+            if (data == null) {
+                result = new j4.a_2(null, Status.l);
+            } else {
+                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                if (signInAccount == null) {
+                    result = new j4.a_2(null, status == null ? Status.l : status);
+                } else {
+                    result = new j4.a_2(signInAccount, Status.j);
+                }
+            }
+            GoogleSignInAccount account = result.d;
+            v5.i_2 task = result.c.H() && account != null
+                    ? l_2.e(account)
+                    : l_2.d(q4.b_2.a(result.c));
+            try {
+                // makes the checked exception catchable
+                if (false) {
+                    throw (o4.a_2) null;
+                }
+                GoogleSignInAccount account3 = (GoogleSignInAccount) task.p(o4.a_2.class);
+                ServerApi.loginByThird(account3.d, account3.i, "", 6, ChatHolder.getChannel(getApplicationContext(), "google-pro"),
+                        new GoogleLoginCallback(this));
+
+            } catch (o4.a_2 e) {
+                dismissLoadingDialog();
+                ToastUtil.show(getString(R.string.login_failed_tip));
+                EventTracker.recordEvent(new ActivityEvent("", "Google", 0));
+
+                int statusCode = e.mStatus.d;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean isStatusBarWhite() {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        bh.b_2.b().n(this);
+
+        // Cancel Requests
+        CommonHttpUtil.cancel("getQQLoginUnionID");
+        ServerApi.cancelRequest("loginByThird");
+        ServerApi.cancelRequest("getBaseInfoLoginActivityV2");
+
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+        }
+
+        // Dismiss Dialogs
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccessEvent(final LoginSuccessEvent event) {
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewGuideEvent(NewGuideFinishedEvent event) {
+        ActivityEvent iUBAEvent = new ActivityEvent("", 23);
+        EventTracker.recordEvent(iUBAEvent);
+        MainActivity.launchMainActivity(mContext, isNewUser);
+        finish();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mediaPlayer.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        mediaPlayer.setDisplay(holder);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+
+}

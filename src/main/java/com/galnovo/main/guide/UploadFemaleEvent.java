@@ -1,0 +1,8 @@
+package com.galnovo.main.guide;
+
+/**
+ * Single flag, false unless set, since boolean fields default to false.
+ */
+public class UploadFemaleEvent {
+    public boolean isUploadFemale;
+}

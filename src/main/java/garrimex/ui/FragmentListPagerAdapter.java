@@ -1,0 +1,34 @@
+package garrimex.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.d_2;
+
+import java.util.ArrayList;
+
+import pager.BaseFragmentAdapter;
+
+/**
+ * The list is held by reference, not copied. Changes made to it later show up in getCount and
+ * getItem.
+ */
+public class FragmentListPagerAdapter extends BaseFragmentAdapter {
+    public d_2 fragmentManager;
+    public ArrayList<Fragment> fragments;
+
+    public FragmentListPagerAdapter(d_2 fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragmentManager = fm;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // A position outside 0 to size - 1 throws IndexOutOfBoundsException from ArrayList.get.
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}
