@@ -132,8 +132,8 @@ class RankingFragment : FragmentBase() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        // This call is mirrored by bh.b_2.b().n(this) in onDestroy; keep the two in step.
-        bh.b_2.b().l(this)
+        // This call is mirrored by EventBus.getDefault().unregister(this) in onDestroy; keep the two in step.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         rankOneAvatar = requireView().findViewById(R.id.ivNumOne)
         rankTwoAvatar = requireView().findViewById(R.id.ivNumTwo)
@@ -437,7 +437,7 @@ class RankingFragment : FragmentBase() {
         // Requests are cancelled by tag when the fragment is destroyed.
         ServerApi.cancelRequest("profitList")
         ServerApi.cancelRequest("consumeList")
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     companion object {

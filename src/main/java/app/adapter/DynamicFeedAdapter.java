@@ -134,16 +134,16 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
       // Without VIP info the VIP icon, text and button are left as they are.
       VipInfoBean vipinfo = bean.getVipinfo();
       if (vipinfo != null) {
-        n2.b_2.f(activity).n(vipinfo.getVipimg()).C(feedViewHolder.vipIcon);
+        com.bumptech.glide.Glide.with(activity).load(vipinfo.getVipimg()).into(feedViewHolder.vipIcon);
         feedViewHolder.vipText.setText(vipinfo.getViptitle());
         feedViewHolder.joinVipButton.setText(vipinfo.getBtn());
       }
 
-      n2.b_2.f(activity)
-        .n(bean.getUserinfo().getAvatarThumb())
-        .k(DrawableResources.icon_avatar_placeholder)
-        .e(DrawableResources.icon_avatar_placeholder)
-        .C(feedViewHolder.headView.getBigCircleImageView());
+      com.bumptech.glide.Glide.with(activity)
+        .load(bean.getUserinfo().getAvatarThumb())
+        .placeholder(DrawableResources.icon_avatar_placeholder)
+        .error(DrawableResources.icon_avatar_placeholder)
+        .into(feedViewHolder.headView.getBigCircleImageView());
 
       feedViewHolder.headView.setListener(new FeedHeadView.HeadViewListener() {
 
@@ -151,7 +151,7 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
       // Thumbnail, counts, title, price, nickname, age, like state, follow icon and flag are bound
       // only when user info is present.
       if (bean.getUserinfo() != null) {
-        n2.b_2.f(activity).n(bean.getVideo_thumb()).C(feedViewHolder.thumbImage);
+        com.bumptech.glide.Glide.with(activity).load(bean.getVideo_thumb()).into(feedViewHolder.thumbImage);
         feedViewHolder.likeCount.setText(bean.getLikes());
         feedViewHolder.commentCount.setText(bean.getComments());
         feedViewHolder.contentText.setText(bean.getTitle());

@@ -31,7 +31,7 @@ public class SayHiClickListener implements View.OnClickListener {
 
     // The DynamicSayHiEvent is posted before the message request is made.
     String dongtaiId = bean.getId();
-    bh.b_2.b().g(new DynamicSayHiEvent(dongtaiId));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DynamicSayHiEvent(dongtaiId));
 
     // The nickname fills the "userName" template parameter. fromAccount is the current uid and
     // toAccount the post author.

@@ -32,7 +32,7 @@ import app.util2.AppPrefs
 import app.util2.StringResolver
 import app.util2.StringUtils
 import app.util2.ToastUtil
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.galnovo.common.CommonAppContext
@@ -167,7 +167,7 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
                         }
                         "call_connection_check" == method -> {
                             if (jsonObject.getIntValue("action") == 50) {
-                                b_2.b().g(CallConnectionHeartBeatEvent(peerId, jsonObject.getLongValue("heart_beat_interval")))
+                                EventBus.getDefault().post(CallConnectionHeartBeatEvent(peerId, jsonObject.getLongValue("heart_beat_interval")))
                             }
                             return null
                         }
@@ -221,14 +221,14 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
         bean.setChatInfoBean(chatInfoBean)
         bean.setPushMessageInfo(pushMessageInfo)
         bean.setRobotInfoBean(robotInfoBean)
-        b_2.b().g(bean)
+        EventBus.getDefault().post(bean)
         val userMsgEvent = ImUserMsgEvent()
         userMsgEvent.setUid(uid)
         userMsgEvent.setLastMessage(getLastMessageText(timMessage))
         userMsgEvent.setUnReadCount(getUnreadCount(uid) + 1)
         userMsgEvent.setLastTime(formatTime(timMessage))
         userMsgEvent.setLastTimestamp(timMessage.timestamp())
-        b_2.b().g(userMsgEvent)
+        EventBus.getDefault().post(userMsgEvent)
         networkHandler.postDelayed(TaskRunnable(this), 800)
         if (chatType == 8) {
             val callRecordCache = CallRecordCache.Holder.INSTANCE
@@ -644,7 +644,7 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
     }
 
     override fun postUnreadCount() {
-        b_2.b().g(ImUnReadCountEvent(getUnreadCountText()))
+        EventBus.getDefault().post(ImUnReadCountEvent(getUnreadCountText()))
     }
 
 }

@@ -30,7 +30,7 @@ class AIGestureCallback(val activity: AIGestureActivity) : HttpCallback() {
 
             // The event is built from both fields before any branching, so it goes out whatever
             // the auth outcome.
-            bh.b_2.b().g(EditPhotoEvent(authStatus, faceSpeed))
+            org.greenrobot.eventbus.EventBus.getDefault().post(EditPhotoEvent(authStatus, faceSpeed))
             ToastUtil.show(message)
 
             // An authorised photo always goes on to upload. Otherwise only the first two SDK calls

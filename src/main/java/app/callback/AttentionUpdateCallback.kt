@@ -12,7 +12,7 @@ class AttentionUpdateCallback(val activity: FeedDetailActivity) : ResultCallback
         var isAttention = (attention as Number).toInt();
         val r = activity.feedInfo
         if (r != null) {
-            bh.b_2.b().g(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 FeedInfoUpdateEvent(
                     r.id,
                     r.like_num,

@@ -14,7 +14,7 @@ internal class BirthdaySaveCallback(private val birthday: String) : HttpCallback
       // The cached birthday changes only on code 0. Any other code shows the server message
       // instead.
       UserSession.getInstance().getUserBean().birthday = birthday
-      bh.b_2.b().g(OnBaseInfoChangeEvent())
+      org.greenrobot.eventbus.EventBus.getDefault().post(OnBaseInfoChangeEvent())
     } else {
       ToastUtil.showText(msg)
     }

@@ -1,7 +1,7 @@
 package app.callback
 
 import android.view.View
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.common.event.FeedPublishDeleteItemEvent
 import com.galnovo.main.activity.FeedPreviewPhotoActivity
 
@@ -19,7 +19,7 @@ internal class CloseClickListener(val activity: FeedPreviewPhotoActivity, val mo
                 // -1 means there is no current item, so nothing is deleted and the screen still
                 // finishes.
                 if (-1 != c.currentPosition) {
-                    b_2.b().g(FeedPublishDeleteItemEvent(c.currentPosition))
+                    EventBus.getDefault().post(FeedPublishDeleteItemEvent(c.currentPosition))
                 }
                 c.finish()
             }

@@ -52,8 +52,8 @@ class CoinSkuCallback2(
             val pref = AppPrefs.getInstance().prefs.edit()
             pref.putString("coins", activity.orderId)
             pref.apply()
-            bh.b_2.b()
-                .g(CoinChangeEvent(activity.orderId, true))
+            org.greenrobot.eventbus.EventBus.getDefault()
+                .post(CoinChangeEvent(activity.orderId, true))
         }
         // A null SKU, null rules and an empty list all take this branch, because isEmpty() !=
         // false is true for null as well as for true.

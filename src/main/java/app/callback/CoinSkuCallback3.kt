@@ -30,7 +30,7 @@ class CoinSkuCallback3(private val activity: MatchDownTimeRechargeDialogActivity
                 val editor = prefs.edit()
                 editor.putString("coins", sourceType)
                 editor.apply()
-                bh.b_2.b().g(CoinChangeEvent(sourceType, true))
+                org.greenrobot.eventbus.EventBus.getDefault().post(CoinChangeEvent(sourceType, true))
             }
             if (activity.coinSku?.rules?.isNotEmpty() == true) {
                 activity.rules = activity.coinSku?.rules!!

@@ -44,7 +44,7 @@ internal class CommentSubmitCallback(private val activity: FeedDetailActivity) :
                 // of counts is then passed on in a FeedInfoUpdateEvent.
                 feedInfo.review_num = feedInfo.review_num + 1
                 FeedDetailActivity.updateReviewNum(activity, feedInfo.review_num)
-                bh.b_2.b().g(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
+                org.greenrobot.eventbus.EventBus.getDefault().post(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
             }
             // The guide toast shows once, because both the field and the stored
             // "first_time_comment_feed" flag are set to false.

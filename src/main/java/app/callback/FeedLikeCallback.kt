@@ -27,7 +27,7 @@ class FeedLikeCallback(val activity: FeedDetailActivity) : NoArrayDataHttpCallba
                     activity.mLikeIcon.isSelected = true
                     activity.mLikeNumberView.text = "${feedInfo.like_num}"
                     // Broadcasts the new counts, like state and the author's attention value.
-                    bh.b_2.b().g(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
                 }
             } else {
                 if (!TextUtils.isEmpty(msg)) {

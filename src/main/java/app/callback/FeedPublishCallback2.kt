@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.res3.DrawableIds
 import app.res3.StringIds
 import app.res3.ViewIds
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.common.event.FeedPublishSuccessEvent
 import com.galnovo.common.http.NoArrayDataHttpCallback
 import com.galnovo.main.activity.FeedPublishActivity
@@ -72,7 +72,7 @@ class FeedPublishCallback2(activity: FeedPublishActivity) : NoArrayDataHttpCallb
                     )
                 }
                 // 发送发布成功事件
-                b_2.b().g(FeedPublishSuccessEvent())
+                EventBus.getDefault().post(FeedPublishSuccessEvent())
             }
         } else {
             "publish error: $msg"

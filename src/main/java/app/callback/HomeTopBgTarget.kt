@@ -5,11 +5,11 @@ import android.widget.ImageView
 import app.res3.ViewIds
 import com.galnovo.common.custom.blurry.Blurry
 import com.galnovo.main.activity.UserHomeActivityV3
-import k3.g_2
-import l3.b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class HomeTopBgTarget(private val activity: UserHomeActivityV3) : g_2<Bitmap>() {
-    public override fun f(resource: Bitmap, transition: b_2<in Bitmap>?) {
+class HomeTopBgTarget(private val activity: UserHomeActivityV3) : SimpleTarget<Bitmap>() {
+    public override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Blurs the loaded bitmap off the main thread at sampling 2 and radius 8, into the header
         // background.
         Blurry.with(activity.mContext).sampling(2).radius(8).async().from(resource)

@@ -3,7 +3,7 @@ package app.callback
 import android.content.Intent
 import android.text.TextUtils
 import app.util2.ToastUtil
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.common.event.AuthBindEvent
 import com.galnovo.common.http.HttpCallback
 import com.galnovo.main.activity.HostVerifyBeforeActivity
@@ -17,7 +17,7 @@ class HostVerifyBindCallback(private val activity: HostVerifyBindActivity) : Htt
             // HostVerifyBeforeActivity instead.
             if (!TextUtils.isEmpty(activity.fromRegisterAuth) && activity.fromRegisterAuth == "isFromRegisterAuth") {
                 // 来自注册认证时，发送 AuthBindEvent
-                b_2.b().g(AuthBindEvent())
+                EventBus.getDefault().post(AuthBindEvent())
             } else {
                 activity.startActivity(Intent(activity, HostVerifyBeforeActivity::class.java))
             }

@@ -36,8 +36,8 @@ class HostVerifyCallback(val activity: HostVerifyActivity) : HttpCallback() {
             val is_video_auth = json.getIntValue("is_video_auth")
             val speed = json.getIntValue("speed")
 
-            with(bh.b_2.b()){
-                g(EditVideoEvent(is_video_auth, speed))
+            with(org.greenrobot.eventbus.EventBus.getDefault()){
+                post(EditVideoEvent(is_video_auth, speed))
             }
 
             ToastUtil.show(data)

@@ -11,7 +11,7 @@ public final class MainVipEventFunction implements Function0 {
     @Override
     public final Object invoke() {
         MainActivityVipV2StartFinishEvent event = new MainActivityVipV2StartFinishEvent();
-        bh.b_2.b().j(event);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
         return null;
     }
 }

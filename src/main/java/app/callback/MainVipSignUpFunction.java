@@ -32,7 +32,7 @@ public final class MainVipSignUpFunction implements Function1 {
         }
         // The finish event is posted on both branches, after navigation has started.
         MainActivityVipV2StartFinishEvent event = new MainActivityVipV2StartFinishEvent();
-        bh.b_2.b().j(event);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
         return null;
     }
 }

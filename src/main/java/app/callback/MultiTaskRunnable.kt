@@ -110,7 +110,7 @@ class MultiTaskRunnable : Runnable {
                 // The activity finishes in both branches before the result event is handed over.
                 activity.finish();
 
-                bh.b_2.b().g(WebPayResultEvent(payResult, payInfo))
+                org.greenrobot.eventbus.EventBus.getDefault().post(WebPayResultEvent(payResult, payInfo))
             }
             1 -> {
                 val fastMatchEnterFragment = first as FastMatchEnterFragment

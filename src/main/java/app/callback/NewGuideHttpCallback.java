@@ -17,7 +17,7 @@ public class NewGuideHttpCallback extends HttpCallback {
     @Override
     public void onSuccess(int code, String msg, String[] info) {
         NewGuideFinishedEvent event = new NewGuideFinishedEvent();
-        bh.b_2.b().g(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         activity.finish();
     }
 

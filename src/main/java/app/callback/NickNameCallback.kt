@@ -12,7 +12,7 @@ class NickNameCallback(val nickName: String) : HttpCallback() {
             // Throws if no user bean is held. The local name is updated before the change event is
             // posted.
             UserSession.getInstance().getUserBean()!!.userNiceName = nickName
-            bh.b_2.b().g(OnBaseInfoChangeEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(OnBaseInfoChangeEvent())
         } else {
             ToastUtil.show(msg)
         }

@@ -27,7 +27,7 @@ class PaymentSuccessCallback(private val tradeId: String, private val activity: 
                 setUserId(UserSession.getInstance().getUserBean().id)
                 logEvent("PaymentSuccess", extra1)
             }
-            bh.b_2.b().g(NovicePackEvent(true))
+            org.greenrobot.eventbus.EventBus.getDefault().post(NovicePackEvent(true))
             val event = ActivityEvent("01010000000", "main", tradeId, UserSession.getInstance().getReportInfo(), 4)
             EventTracker.report(event)
 

@@ -41,7 +41,7 @@ class StoryMoreDataCallback(val activity: StoryFullPictureAndVideoActivity) : No
             // carries the new page number.
             activity.pageIndex++
 
-            bh.b_2.b().g(StoryPageKey(activity.pageIndex, activity.infoKey))
+            org.greenrobot.eventbus.EventBus.getDefault().post(StoryPageKey(activity.pageIndex, activity.infoKey))
         }
     }
 }

@@ -29,7 +29,7 @@ class TopicStoryRefreshListener(
      * isLoading unchanged.
      */
     override fun onRefresh(refreshLayout: oe.i_2) {
-        bh.b_2.b().g(StoryRefreshEvent(false))
+        org.greenrobot.eventbus.EventBus.getDefault().post(StoryRefreshEvent(false))
         ServerApi.getTopicDynamic(
             activity.topicId, activity.topicName,
             1, TopicStoryCallback(activity)

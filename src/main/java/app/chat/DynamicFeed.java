@@ -229,7 +229,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
                 EventTracker.recordEvent(event);
             }
         });
-        bh.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         refreshView.showLoading();
         // The flag is written just before the guide animation plays, 500 ms after showing. Later
         // opens skip the guide even if this run is cut short.
@@ -606,7 +606,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         // Cancels both list requests by tag. Stops and releases the players held by
         // DataTaskHandler, DelegatingCallback and currentPlayer, and clears the singletons'
         // references afterwards.
-        bh.b_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         RequestCanceller.cancel("Dynamic.getDynamicList");
         RequestCanceller.cancel("Dynamic.getAttentionDynamic");
         DataTaskHandler dataHandler = DataTaskHandler.getInstance();

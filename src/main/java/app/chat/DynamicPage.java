@@ -88,16 +88,16 @@ public class DynamicPage extends PausablePage {
             if (selectedTab == 1) {
                 // Update the player state and notify about the resume event
                 DataTaskHandler.getInstance().setPlaying(true);
-                bh.b_2.b().g(new FeedResumeEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FeedResumeEvent(true));
             } else if (selectedTab == 0) {
                 // Similarly, update the state and notify about the resume event for another tab
                 DelegatingCallback.getInstance().setPlaybackEnabled(true);
-                bh.b_2.b().g(new FeedResumeEvent(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FeedResumeEvent(false));
             }
         }
     }
 
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFeedLifecycleEvent(FeedLifecycleEvent event) {
         // A pause stops both tabs' players whichever tab is selected. A resume restarts only the
         // selected one.
@@ -105,25 +105,25 @@ public class DynamicPage extends PausablePage {
             // If the event indicates pause, pause feed playing and update relevant flags/events
             DataTaskHandler.getInstance().pausePlayer();
             DelegatingCallback.getInstance().pausePlayer();
-            bh.b_2.b().g(new FeedPauseEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FeedPauseEvent(true));
             resumed = false;  // Reset the resumed flag to indicate the not-resumed state
         } else {
             resumed = true;  // Set the resumed flag to indicate the component is now resumed
             if (selectedTab == 1) {
                 // Update player state and notify about the resume event
                 DataTaskHandler.getInstance().setPlaying(true);
-                bh.b_2.b().g(new FeedResumeEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FeedResumeEvent(true));
             } else if (selectedTab == 0) {
                 // Similarly, update state and notify about the resume event for another tab
                 DelegatingCallback.getInstance().setPlaybackEnabled(true);
-                bh.b_2.b().g(new FeedResumeEvent(false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FeedResumeEvent(false));
             }
         }
     }
 
     @Override
     public void unregisterBus() {
-        bh.b_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -199,9 +199,9 @@ public class DynamicPage extends PausablePage {
 
                 selected = selectedTab;
                 if (selected == 1) {
-                    bh.b_2.b().g(new FeedResumeEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FeedResumeEvent(true));
                 } else if (selected == 0) {
-                    bh.b_2.b().g(new FeedResumeEvent(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FeedResumeEvent(false));
                 }
 
                 // Handle the first selection logic
@@ -280,7 +280,7 @@ public class DynamicPage extends PausablePage {
         });
 
         // Paired with the removal in unregisterBus.
-        bh.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         EventTracker.recordEvent(new ActivityEvent("01010020000", "", "", "", "", 22));
     }
 
@@ -328,7 +328,7 @@ public class DynamicPage extends PausablePage {
             }
         }
         // Posted even when no page could be built for this position.
-        bh.b_2.b().g(new DynamicTabChangeEvent(position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DynamicTabChangeEvent(position));
         if (currentPage != null) {
             currentPage.onPrepare();
         }

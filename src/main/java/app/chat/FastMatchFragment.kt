@@ -54,7 +54,7 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
     }
 
     override fun unregisterEvents() {
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun getLayoutId(): Int {
@@ -63,7 +63,7 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
 
     override fun initViews() {
         // Paired with the n(this) call in unregisterEvents.
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         loadingView = findViewById(R.id.main_match_v3_view_loadingView) as EdithLoadingView
         if (parentReady) {
             loadMatchConfig()
@@ -90,10 +90,10 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
                 if (matchConfig.latest_anchor_avatar.isNullOrEmpty().not()) {
                     for (index in 0 until (matchConfig.latest_anchor_avatar?.size ?: 0)) {
                         // preload each recent anchor avatar at its original size
-                        val request = n2.b_2.h(context as AppCompatActivity)
-                            .n(matchConfig.latest_anchor_avatar?.get(index))
-                            .d(t2.k_2.b)
-                        request.B(k3.f_2(request.F, Int.MIN_VALUE, Int.MIN_VALUE), null, request, n3.e_2.a)
+                        val request = com.bumptech.glide.Glide.with(context as AppCompatActivity)
+                            .load(matchConfig.latest_anchor_avatar?.get(index))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        request.preload(Int.MIN_VALUE, Int.MIN_VALUE)
                     }
                 }
                 // The fragment is created only when none has been added. A null reference or

@@ -80,10 +80,10 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
 
     @Override
     public void unregisterBus() {
-        bh.b_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(HomeRefreshEvent event) {
         appBar.setExpanded(true);
         int currentItem = viewPager.getCurrentItem();
@@ -104,7 +104,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
         }
     }
 
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void openLanguageOrBodyTypeDialog(OpenDialogBean openDialogBean) {
         String filter;
         // Type 1 gets the shape title and type 0 the language title. Any other type opens the
@@ -135,7 +135,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
         languageSelectDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "LangDialogFragment");
     }
 
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveFilterData(FilterWrapData filterWrapData) {
         int languagePosition = filterWrapData.getLanguagePosition();
 
@@ -161,7 +161,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
     @Override
     public void initViews() {
         // Registered before any view setup. Paired with the removal in unregisterBus.
-        bh.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         indicator = (MagicIndicator) findView(ViewIds.indicator);
         viewPager = (ViewPager) findView(ViewIds.main_home_all_viewpager);
@@ -234,10 +234,10 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
 
             IndicatorBinder.bind(indicator, viewPager);
         } else {
-            n2.h_2<e3.b_2> gifRequest = n2.b_2.f(context).l();
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> gifRequest = com.bumptech.glide.Glide.with(context).asGif();
             int whiteStar = DrawableIds.g_white_star;
-            gifRequest.D(whiteStar).C(starStart);
-            n2.b_2.f(context).l().D(whiteStar).C(starEnd);
+            gifRequest.load(whiteStar).into(starStart);
+            com.bumptech.glide.Glide.with(context).asGif().load(whiteStar).into(starEnd);
             matchLayout.setVisibility(View.VISIBLE);
 
             CommonNavigator commonNavigator = new CommonNavigator(context);

@@ -35,7 +35,7 @@ import app.util2.PhotoPicker
 import app.util2.RouteNavigator
 import app.util2.StringResolver
 import app.util2.TouchAreaHelper
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnovo.common.bean.UserItemBean
 import com.galnovo.common.custom.TextTipLayout
@@ -338,7 +338,7 @@ class MainMeViewHolder(
                             // Does nothing unless isUserauth is 1, and also nothing while userBean
                             // is still null.
                             if (userBean?.isUserauth == 1) {
-                                b_2.b().g(SuccessRetakeVideoEvent())
+                                EventBus.getDefault().post(SuccessRetakeVideoEvent())
                                 val intent = Intent(mContext, HostVerifyBeforeActivity::class.java)
                                 val bundle = Bundle()
                                 bundle.putString(
@@ -370,8 +370,8 @@ class MainMeViewHolder(
         }
 
         // Guarded so that running initViews again does not register this page with the bus twice.
-        if (!b_2.b().f(this)) {
-            b_2.b().l(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // processResultUtil is set only here and only when mContext is a MainActivity. Any other
         // non-null context makes the cast throw. onDestroy checks isInitialized for this reason.
@@ -396,7 +396,7 @@ class MainMeViewHolder(
      */
     override fun onDestroy() {
         ServerApi.cancelRequest("getNewBaseInfo")
-        b_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         // Without this check, a lateinit that was never set would throw here.
         if (this::processResultUtil.isInitialized) {
             processResultUtil.clearRef()

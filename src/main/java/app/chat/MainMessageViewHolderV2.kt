@@ -23,7 +23,7 @@ import app.res5.UserSession
 import app.util2.AppPrefs
 import app.util2.DensityUtils
 import app.util2.RouteNavigator
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import chatbot.ui.ChatLauncher
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.alibaba.fastjson.JSON
@@ -93,9 +93,9 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
     }
 
     override fun initView() {
-        // Paired with the b_2.b().n(this) call in onDetach. Keep the two calls together so the
+        // Paired with the EventBus.getDefault().unregister(this) call in onDetach. Keep the two calls together so the
         // page is not left attached after detach.
-        b_2.b().l(this)
+        EventBus.getDefault().register(this)
         q(R.id.main_message_v2_like_tile_tv).setOnClickListener(
             ClickDispatcher(this)
         )
@@ -292,7 +292,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
                 selectedIndex = 0
                 csAdapter.unreadCount = 0
                 csAdapter.notifyDataSetChanged()
-                b_2.b().g(UnReadCsMessageCountEvent(selectedIndex))
+                EventBus.getDefault().post(UnReadCsMessageCountEvent(selectedIndex))
             }
         })
 
@@ -362,7 +362,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
      * pending after detach.
      */
     override fun onDetach() {
-        b_2.b().n(this)
+        EventBus.getDefault().unregister(this)
 
         CallRequestUtil.cancelRequest("getSystemMessageList")
         CallRequestUtil.cancelRequest("getImUserInfo")
@@ -554,7 +554,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
         event.mCount =
             if (2 == UserSession.getInstance().userBean.auth) appointmentCount + teachCount else appointmentCount
         event.mIsSubtract = false
-        b_2.b().g(event)
+        EventBus.getDefault().post(event)
 
         val list: MutableList<ImUserBean> = ArrayList()
         //社区

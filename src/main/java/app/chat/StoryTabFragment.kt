@@ -23,7 +23,7 @@ import app.res3.ViewIds
 import app.res5.UserSession
 import app.util2.DebouncedClickListener
 import app.util2.StatusBarHeight
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.fastjson.JSON
 import com.galnovo.common.event.AttentionRefreshEvent
 import com.galnovo.common.event.StoryMessageNumberUpdateEvent
@@ -55,7 +55,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
     lateinit var permissionHelper: FaqStore
 
     override fun initView() {
-        b_2.b().l(this)
+        EventBus.getDefault().register(this)
         // The host must be a FragmentActivity, or this cast throws ClassCastException.
         permissionHelper = FaqStore(context as FragmentActivity)
         indicator = findViewById(ViewIds.indicator)
@@ -118,7 +118,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
     }
 
     override fun release() {
-        b_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         // These tags must match the ones used when the requests were sent, or nothing is
         // cancelled.
         ServerApi.cancelRequest("feedMessageNum")
@@ -175,7 +175,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
                     // shows "5" and 150 shows "99+".
                     val redCount: Int = JSON.parseObject(response).getIntValue("num")
                     val followRedCount: Int = JSON.parseObject(response).getIntValue("like_num")
-                    b_2.b().g(StoryMessageNumberUpdateEvent(redCount))
+                    EventBus.getDefault().post(StoryMessageNumberUpdateEvent(redCount))
                     if (redCount > 0) {
                         var text: String = redCount.toString()
                         if (redCount > 99) {

@@ -466,7 +466,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
             }
         };
 
-        bh.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         handler = new Handler();
 
@@ -1226,7 +1226,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         // attached, not played by the helper.
         if (CurrentUserUtil.isSelf(video.getUid())) {
             video.setUserBean(UserSession.getInstance().getUser());
-            bh.b_2.b().g(new ChatPlayVideoEvent(video));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChatPlayVideoEvent(video));
         } else if (video.isCanSee()) {
             robotMediaHelper.playVideo(video);
         } else {
@@ -1287,7 +1287,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         if (service != null) {
             ((ImMessageHandler) service).postUnreadCount();
         }
-        bh.b_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         presenter = null;
         if (popupWindow != null) {
             popupWindow.dismiss();

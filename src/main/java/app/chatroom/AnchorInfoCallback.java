@@ -84,8 +84,8 @@ public class AnchorInfoCallback extends HttpCallback {
                                         if (((Activity) chatView.context).isDestroyed()) {
                                             break loadConversation;
                                         }
-                                        ((n2.h_2) n2.b_2.f(chatView.context).n(chatView.userBean.getAvatar())
-                                                .t(new RoundTransformation(0.0F, 0), true)).C(chatView.avatarView);
+                                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(chatView.context).load(chatView.userBean.getAvatar())
+                                                .transform(new RoundTransformation(0.0F, 0))).into(chatView.avatarView);
                                     } catch (IllegalArgumentException e) {
                                         // A failed avatar load ends the block the same way as a
                                         // destroyed activity.

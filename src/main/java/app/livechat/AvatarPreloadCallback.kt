@@ -3,11 +3,9 @@ package app.livechat
 import com.alibaba.fastjson.JSON
 import com.galnovo.common.bean.FastMatchConfigBean
 import com.galnovo.common.http.HttpCallback
-import k3.f_2
-import n2.b_2
-import n2.h_2
-import n3.e_2
-import t2.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class AvatarPreloadCallback(private val fragment: AudiencePlayAndPushFragment) : HttpCallback() {
     override fun onSuccess(code: Int, msg: String?, response: Array<String>?) {
@@ -29,10 +27,10 @@ class AvatarPreloadCallback(private val fragment: AudiencePlayAndPushFragment) :
                                 if (currentActivity != null) {
                                     // preload the avatar image
                                     @Suppress("UNCHECKED_CAST")
-                                    val builder = b_2.h(currentActivity)
-                                        .n(fragment.fastMatchConfig?.getLatest_anchor_avatar()?.get(i))
-                                        .d(k_2.b) as h_2<Any>
-                                    builder.B(f_2(builder.F, Int.MIN_VALUE, Int.MIN_VALUE), null, builder, e_2.a)
+                                    val builder = Glide.with(currentActivity)
+                                        .load(fragment.fastMatchConfig?.getLatest_anchor_avatar()?.get(i))
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<Any>
+                                    builder.preload(Int.MIN_VALUE, Int.MIN_VALUE)
                                 }
                             }
                         }

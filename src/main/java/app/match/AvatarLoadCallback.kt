@@ -11,8 +11,8 @@ import com.makeramen.roundedimageview.RoundedImageView
 /**
  * Once the avatar bitmap is loaded, it is shown in iv_avatar and a pop-in animation plays.
  */
-class AvatarLoadCallback(private val owner: MatchLoadingFragment2) : k3.g_2<Bitmap>() {
-    override fun f(resource: Bitmap, transition: l3.b_2<in Bitmap>?) {
+class AvatarLoadCallback(private val owner: MatchLoadingFragment2) : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         owner.view!!.findViewById<RoundedImageView>(ViewIds.iv_avatar).setImageBitmap(resource)
         // The animator is built once and reused. Later loads restart the same animation.
         if (owner.loadingAnimator == null) {

@@ -12,7 +12,7 @@ class CoinCheckCallback(private val fragment: MainMatchV3PrepareFragment) : Matc
         // enough to start matching.
         val coin: String = UserSession.getInstance().userBean.coin
         if (coin.toInt() >= fragment.genderOption.getPrice()) {
-            bh.b_2.b().g(MatchStartEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(MatchStartEvent())
         } else {
             // When the balance is too low, the recharge dialog opens instead of starting the
             // match.

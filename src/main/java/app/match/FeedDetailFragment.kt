@@ -16,7 +16,7 @@ import app.res5.UserSession
 import app.util2.AppPrefs
 import app.util2.ToastUtil
 import app.util2.TouchAreaHelper
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.airbnb.lottie.LottieAnimationView
 import com.galnovo.common.custom.expandableTextView.EdithExpandableTextView
 import com.galnovo.common.event.FeedInfoUpdateEvent
@@ -175,7 +175,7 @@ abstract class FeedDetailFragment : LazyFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b_2.b().l(this)
+        EventBus.getDefault().register(this)
 
         val intent: Bundle? = arguments
         if (intent != null) {
@@ -223,7 +223,7 @@ abstract class FeedDetailFragment : LazyFragment() {
                                 // The new counts and follow state are sent out as a
                                 // FeedInfoUpdateEvent, so other listeners can update their copy of
                                 // this feed.
-                                b_2.b().g(
+                                EventBus.getDefault().post(
                                     FeedInfoUpdateEvent(
                                         feedInfo!!.id,
                                         feedInfo!!.like_num,
@@ -276,7 +276,7 @@ abstract class FeedDetailFragment : LazyFragment() {
                                     likeButton.isSelected = false
                                     likeNumberView.text = feedInfo!!.like_num.toString()
 
-                                    b_2.b().g(
+                                    EventBus.getDefault().post(
                                         FeedInfoUpdateEvent(
                                             feedInfo!!.id,
                                             feedInfo!!.like_num,
@@ -309,7 +309,7 @@ abstract class FeedDetailFragment : LazyFragment() {
     }
 
     override fun onDestroyView() {
-        b_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -24,7 +24,7 @@ class FeedListCallback(val mFeedFragment: StoryFragment) : NoArrayDataHttpCallba
         // Only code 0 is handled; other codes leave the list as it is.
         if (b && i == 0) {
             if (mFeedFragment.serviceName == "Tweet.Attention") {
-                bh.b_2.b().g(AttentionRefreshEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(AttentionRefreshEvent())
             }
             val jSONArray = JSON.parseArray(
                 JSON.parseObject(s2).getString("tweets"),

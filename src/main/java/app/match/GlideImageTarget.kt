@@ -10,25 +10,25 @@ import android.widget.ImageView
 class GlideImageTarget(
     val mThumbnailCache: StoryPictureFragment.PictureAdapter,
     val mThumbnailViewHolder: StoryPictureFragment.PictureAdapter.PictureViewHolder
-) : k3.c_2(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+) : com.bumptech.glide.request.target.CustomTarget<Any>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
     /**
      * Nothing is held that needs releasing when the load is cleared.
      */
-    override fun h(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
     }
 
     /**
      * Integer.MIN_VALUE for both sizes asks Glide for the original size. The bitmap is reloaded at
      * its own width and height, high priority, into the item view.
      */
-    override fun f(resource: Any?, transition: l3.b_2?) {
+    override fun onResourceReady(resource: Any, transition: com.bumptech.glide.request.transition.Transition<in Any>?) {
         val bitmap = resource as Bitmap
-        n2.b_2.f(
+        com.bumptech.glide.Glide.with(
             mThumbnailCache.context
-        ).k()
-            .E(bitmap)
-            .a(j3.f_2.w(t2.k_2.a))
-            .a(j3.f_2().j(bitmap.width, bitmap.height).m(com.bumptech.glide.a_2.HIGH).g()).C(
+        ).asDrawable()
+            .load(bitmap)
+            .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+            .apply(com.bumptech.glide.request.RequestOptions().override(bitmap.width, bitmap.height).priority(com.bumptech.glide.Priority.HIGH).dontAnimate()).into(
                 mThumbnailViewHolder.itemView as ImageView?
             )
     }

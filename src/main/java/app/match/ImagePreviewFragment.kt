@@ -30,32 +30,32 @@ class ImagePreviewFragment : Fragment() {
         // Double tap stays off until the bitmap is displayed, and it is turned on after loading.
         photoView.setDoubleTapEnabled(false)
         photoView.setSingleTapListener(CallbackDispatcher(this))
-        val requestBuilder = n2.b_2.g(this)
-            .j()
-            .E(path.replace("\\", ""))
-        requestBuilder.B(object : k3.c_2<Bitmap>(
+        val requestBuilder = com.bumptech.glide.Glide.with(this)
+            .asBitmap()
+            .load(path.replace("\\", ""))
+        requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>(
             Int.MIN_VALUE,
             Int.MIN_VALUE
         ) {
-            override fun f(
+            override fun onResourceReady(
                 resource: Bitmap,
-                transition: l3.b_2<in Bitmap>?
+                transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
             ) {
                 // The decoded bitmap is loaded a second time into photoView at its own width and
                 // height. The spinner hides only after that.
-                n2.b_2.g(this@ImagePreviewFragment)
-                    .k()
-                    .E(resource)
-                    .a(j3.f_2.w(t2.k_2.a))
-                    .a(j3.f_2().j(resource.width, resource.height).m(com.bumptech.glide.a_2.HIGH).g())
-                    .C(photoView)
+                com.bumptech.glide.Glide.with(this@ImagePreviewFragment)
+                    .asDrawable()
+                    .load(resource)
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .apply(com.bumptech.glide.request.RequestOptions().override(resource.width, resource.height).priority(com.bumptech.glide.Priority.HIGH).dontAnimate())
+                    .into(photoView)
                 loading.visibility = View.GONE
                 photoView.setDoubleTapEnabled(true)
             }
 
-            override fun h(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
-        }, null, requestBuilder, n3.e_2.a)
+        })
     }
 
     fun resetZoom() {

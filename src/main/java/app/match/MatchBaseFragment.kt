@@ -58,7 +58,7 @@ import com.galnovo.main.bean.LiveRoomViewInfo
 import com.galnovo.main.bean.MatchV3MatchInfo
 
 import adapter.FacePagerAdapter
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import bundles.AnalyticsBundles
 import app.chat3.MatchChatAdapter
 import commonres.CommonStrings
@@ -238,7 +238,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         
-        b_2.b().l(this)
+        EventBus.getDefault().register(this)
         vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
         activity?.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -285,7 +285,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         CallRequestUtil.cancel("sendGift")
         freeTimer?.cancel()
         vibrator?.cancel()
-        if (b_2.b().f(this)) b_2.b().n(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -446,7 +446,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
                 if (isVip) {
                     frontCamera = !frontCamera
                     zegoEngine?.useFrontCamera(frontCamera)
-                    b_2.b().g(MatchChangeCameraEvent(frontCamera))
+                    EventBus.getDefault().post(MatchChangeCameraEvent(frontCamera))
                 } else {
                     RouteNavigator.openVip("chat_switch_camera", 5)
                 }
@@ -732,8 +732,8 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
 
     override fun onResume() {
         super.onResume()
-        if (!b_2.b().f(this)) {
-            b_2.b().l(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         paused = false
         if (UserSession.getInstance().loggedIn) {
@@ -866,7 +866,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         mContinuedTimeContainer.visibility = View.GONE
         timerHandler?.removeCallbacksAndMessages(null)
         endMatch(true)
-        b_2.b().g(MatchEndedEvent())
+        EventBus.getDefault().post(MatchEndedEvent())
     }
 
     /**
@@ -921,7 +921,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             52 -> if (JSON.parseObject(event.content).getString("zego_room_id") == matchInfo?.roomId) {
                 onPBan()
                 exitMatch()
-                b_2.b().g(PBanEvent())
+                EventBus.getDefault().post(PBanEvent())
             }
             53 -> {
                 val json: JSONObject = JSON.parseObject(event.content)
@@ -957,7 +957,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
     fun exitMatch() {
         stopMatching()
         scrollHandled = false
-        b_2.b().g(MatchExitEvent())
+        EventBus.getDefault().post(MatchExitEvent())
     }
 
     fun stopMatching() {

@@ -14,7 +14,7 @@ import app.event3.MatchRemovePageEvent
 import app.event3.ScrollToMatchEvent
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.common.event.FinishCallEvent
 import com.galnovo.common.event.LaunchCallPage
 import com.galnovo.common.event.MatchChangeCameraEvent
@@ -145,11 +145,11 @@ class MatchLoadingFragment : Fragment() {
             if (pageList.size >= 2) {
                 val matchBaseFragment = pageList.removeAt(1)
                 matchBaseFragment.matchController?.release()
-                if (matchBaseFragment.matchController != null && b_2.b().f(matchBaseFragment.matchController)) {
-                    b_2.b().n(matchBaseFragment.matchController)
+                if (matchBaseFragment.matchController != null && EventBus.getDefault().isRegistered(matchBaseFragment.matchController)) {
+                    EventBus.getDefault().unregister(matchBaseFragment.matchController)
                 }
-                if (b_2.b().f(matchBaseFragment)) {
-                    b_2.b().n(matchBaseFragment)
+                if (EventBus.getDefault().isRegistered(matchBaseFragment)) {
+                    EventBus.getDefault().unregister(matchBaseFragment)
                 }
                 adapter?.notifyDataSetChanged()
             }
@@ -171,11 +171,11 @@ class MatchLoadingFragment : Fragment() {
                     if (position != 0) {
                         temp.add(matchBaseFragment)
                         matchBaseFragment.matchController?.release()
-                        if (matchBaseFragment.matchController != null && b_2.b().f(matchBaseFragment.matchController)) {
-                            b_2.b().n(matchBaseFragment.matchController)
+                        if (matchBaseFragment.matchController != null && EventBus.getDefault().isRegistered(matchBaseFragment.matchController)) {
+                            EventBus.getDefault().unregister(matchBaseFragment.matchController)
                         }
-                        if (b_2.b().f(matchBaseFragment)) {
-                            b_2.b().n(matchBaseFragment)
+                        if (EventBus.getDefault().isRegistered(matchBaseFragment)) {
+                            EventBus.getDefault().unregister(matchBaseFragment)
                         }
                     } else {
                         matchBaseFragment.matchController?.release()
@@ -199,8 +199,8 @@ class MatchLoadingFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (b_2.b().f(this)) {
-            b_2.b().n(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -233,7 +233,7 @@ class MatchLoadingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b_2.b().l(this)
+        EventBus.getDefault().register(this)
         arguments?.let {
             // matchSetting must be read before the first page is built, or that page gets only the
             // defaults.
@@ -269,11 +269,11 @@ class MatchLoadingFragment : Fragment() {
                         if (requireView().findViewById<ViewPager2>(ViewIds.vp2_loading_and_show).currentItem == 1) {
                             //删除第一个
                             val matchBaseFragment = pageList.removeAt(0)
-                            if (b_2.b().f(matchBaseFragment.matchController)) {
-                                b_2.b().n(matchBaseFragment.matchController)
+                            if (EventBus.getDefault().isRegistered(matchBaseFragment.matchController)) {
+                                EventBus.getDefault().unregister(matchBaseFragment.matchController)
                             }
-                            if (b_2.b().f(matchBaseFragment)) {
-                                b_2.b().n(matchBaseFragment)
+                            if (EventBus.getDefault().isRegistered(matchBaseFragment)) {
+                                EventBus.getDefault().unregister(matchBaseFragment)
                             }
                             adapter?.notifyDataSetChanged()
                         }

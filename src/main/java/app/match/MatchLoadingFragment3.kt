@@ -68,7 +68,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
     private var avatarAnimator: ObjectAnimator? = null
     private var needsRestart = false
     private var avatarUrl: String? = null
-    private var avatarTarget: k3.g_2<Bitmap>? = null
+    private var avatarTarget: com.bumptech.glide.request.target.SimpleTarget<Bitmap>? = null
     private var permissionRequester: FaqStore? = MainMatchV3PrepareFragment.mainTabHolder
     /**
      * This is a snapshot taken at construction. It is refreshed in onResume and resetLoadingUi.
@@ -176,8 +176,8 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         avatarTarget = AvatarImageTarget(this)
         context?.let { ctx ->
             avatarTarget?.let { target ->
-                val request = n2.b_2.f(ctx).j().E(avatarUrl)
-                request.B(target, null, request, n3.e_2.a)
+                val request = com.bumptech.glide.Glide.with(ctx).asBitmap().load(avatarUrl)
+                request.into(target)
             }
         }
     }
@@ -192,7 +192,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         recommendDialog?.dismiss()
         loadingDialog?.dismiss()
         context?.let { ctx ->
-            avatarTarget?.let { target -> n2.b_2.f(ctx).m(target) }
+            avatarTarget?.let { target -> com.bumptech.glide.Glide.with(ctx).clear(target) }
         }
         avatarUrl = null
         avatarAnimator?.cancel()
@@ -341,8 +341,8 @@ class MatchLoadingFragment3 : Fragment(), Availability {
             view?.findViewById<OhRoundTextView>(ViewIds.free_time)?.setVisibility(View.GONE)
         }
 
-        if (!bh.b_2.b().f(this)) {
-            bh.b_2.b().l(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
     }
 
@@ -453,7 +453,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         // succeeded.
         if (!isHidden && activity?.isFinishing == false) {
             ToastUtil.showRes(if (event.isPaySuccess()) StringIds.coin_charge_success else StringIds.recharge_cancel)
-            bh.b_2.b().g(MatchStopEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(MatchStopEvent())
         }
     }
 
@@ -487,7 +487,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         @JvmStatic
         fun stopMatching(fragment: MatchLoadingFragment3) {
             fragment.handler.removeCallbacksAndMessages(null)
-            bh.b_2.b().g(MatchStopEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(MatchStopEvent())
         }
 
         @JvmStatic

@@ -23,7 +23,7 @@ class MatchSettingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         arguments?.let {
             // Without arguments matchSetting stays null and no pager adapter is set below.
             matchSetting = it.getParcelable("MATCH_SETTING")
@@ -52,7 +52,7 @@ class MatchSettingFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,7 +13,7 @@ import app.res3.LayoutRes
 import app.res3.ViewIds
 import app.util2.DebouncedClickListener
 import ads.FeedCache
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.common.event.FeedInfoUpdateEvent
 import com.galnovo.common.event.FeedPublishSuccessEvent
 import com.galnovo.main.activity.StoryFullPictureAndVideoActivity
@@ -90,7 +90,7 @@ class MyFeedsFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Paired with n(this) in onDestroyView.
-        b_2.b().l(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -103,7 +103,7 @@ class MyFeedsFragment : Fragment() {
         if (this::processResultUtil.isInitialized) {
             processResultUtil.clearRef()
         }
-        b_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

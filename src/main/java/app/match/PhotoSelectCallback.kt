@@ -13,7 +13,7 @@ class PhotoSelectCallback(private val owner: GestureCertificationFragment) : Cam
             return
         }
         owner.photoPath = imageFile.absolutePath
-        n2.b_2.g(owner).n(owner.photoPath).C(owner.mPhotoPreview)
+        com.bumptech.glide.Glide.with(owner).load(owner.photoPath).into(owner.mPhotoPreview)
         // Confirm is enabled only after a photo path is set.
         owner.mConfirmButton.isEnabled = true
     }

@@ -21,7 +21,7 @@ class RefreshLoadListener (
 
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        bh.b_2.b().g(StoryRefreshEvent(false))
+        org.greenrobot.eventbus.EventBus.getDefault().post(StoryRefreshEvent(false))
         // A refresh always restarts from page 1.
         ServerApi.getAnchorFlowOrAttention(owner.serviceName, 1, FeedListCallback(owner))
     }

@@ -133,7 +133,7 @@ class StoryFragment : LazyFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         super.onViewCreated(view, savedInstanceState)
         // With no arguments or no show_type, the value falls back to DEFAULT_TYPE, giving
         // "Tweet.Flow". Any other value gives "Tweet.Attention".
@@ -217,7 +217,7 @@ class StoryFragment : LazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     private fun openFullPicture(position: Int, pictureIndex: Int) {

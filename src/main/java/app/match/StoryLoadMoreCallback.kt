@@ -16,7 +16,7 @@ class StoryLoadMoreCallback(private val owner: StoryFragment) : NoArrayDataHttpC
             val smartRefreshLayout = owner.mRefreshLayout
             smartRefreshLayout.h()
             owner.loading = false
-            bh.b_2.b().g(StoryMainLoadMoreSuccessEvent(owner.pageIndex, owner.serviceName))
+            org.greenrobot.eventbus.EventBus.getDefault().post(StoryMainLoadMoreSuccessEvent(owner.pageIndex, owner.serviceName))
         }
     }
 

@@ -31,7 +31,7 @@ class HeartBeatChecker(
     lateinit var handler: HeartBeatHandler
 
     init {
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         handler = HeartBeatHandler(this)
     }
 

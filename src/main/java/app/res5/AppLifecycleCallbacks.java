@@ -90,7 +90,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
             // 修改应用前后台状态
             UserSession.getInstance().inForeground = false;
             // 应用切至后台
-            bh.b_2.b().g(new AppSwitchToBackground());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AppSwitchToBackground());
             if (UserSession.getInstance().pushEnabled) {
                 //更新用户状态调用消息推送接口
                 CommonHttpUtil.messagePush(2, 2, "", null, "", UserSession.getInstance().getUid(), new HttpCallback() {

@@ -123,7 +123,7 @@ public class PhotoPicker extends FaqStore {
             if (null != photoCallback) {
                 photoCallback.onSuccess(cropFile);
 
-                bh.b_2.b().g(new PhotoEvent(Uri.fromFile(cropFile)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PhotoEvent(Uri.fromFile(cropFile)));
             }
         }
 

@@ -116,7 +116,7 @@ class VideoSetupCallback(
 						e.printStackTrace()
 					}
 
-					bh.b_2.b().g(
+					org.greenrobot.eventbus.EventBus.getDefault().post(
 						VideoBurnedEvent(activity.videoId, activity.videoUrl)
 					)
 				}

@@ -41,7 +41,7 @@ public class CircleCropTransformation extends BitmapTransformation {
         int x = (toTransform.getWidth() - size) / 2;
         int y = (toTransform.getHeight() - size) / 2;
         Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
-        Bitmap bmp = pool.e(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // A pooled bitmap may be unavailable, so a new one is allocated.
         if (bmp == null) {
             bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

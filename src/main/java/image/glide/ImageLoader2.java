@@ -43,9 +43,9 @@ public class ImageLoader2 {
             Drawable placeHolderDrawable = context.getDrawable(place);
 
             Glide.with(context).asDrawable().load(url)
-                    .l(placeHolderDrawable)
+                    .placeholder(placeHolderDrawable)
                     //加载监听器
-                    .v(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         // Both callbacks return false so Glide still delivers the result or
                         // failure to the target; returning true would leave the view unset.
                         @Override
@@ -63,7 +63,7 @@ public class ImageLoader2 {
                             return false;
                         }
                     })
-                    .q(false)
+                    .skipMemoryCache(false)
                     .into(imageView);
         }
     }
@@ -76,7 +76,7 @@ public class ImageLoader2 {
         long startTime = System.currentTimeMillis();
         Glide.with(context).asDrawable().load(url)
                 //加载监听器
-                .v(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         long loadTime = System.currentTimeMillis() - startTime;
@@ -91,7 +91,7 @@ public class ImageLoader2 {
                         return false;
                     }
                 })
-                .q(false)
+                .skipMemoryCache(false)
                 .into(iv);
     }
 
@@ -110,7 +110,7 @@ public class ImageLoader2 {
                     .asDrawable()
                     .load(file)
                     .override(metrics.widthPixels, metrics.heightPixels)
-                    .q(false)
+                    .skipMemoryCache(false)
                     .into(imageView);
         }
     }
@@ -123,7 +123,7 @@ public class ImageLoader2 {
             Glide.with(context)
                     .asDrawable()
                     .load(Uri.fromFile(new File(file)))
-                    .q(false)
+                    .skipMemoryCache(false)
                     .into(imageView);
         }
     }
@@ -135,9 +135,9 @@ public class ImageLoader2 {
         if (context != null && !isContextInvalid(context)) {
             long startTime = System.currentTimeMillis();
             Glide.with(context).asDrawable().load(url)
-                    .k(ColorRes.color_999999)
+                    .placeholder(ColorRes.color_999999)
                     //加载监听器
-                    .v(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             long loadTime = System.currentTimeMillis() - startTime;
@@ -152,7 +152,7 @@ public class ImageLoader2 {
                             return false;
                         }
                     })
-                    .q(false)
+                    .skipMemoryCache(false)
                     .into(imageView);
         }
     }
@@ -167,9 +167,9 @@ public class ImageLoader2 {
         Drawable errorDrawable = context.getDrawable(error);
 
         Glide.with(context).asDrawable().load(url)
-                .q(false)
+                .skipMemoryCache(false)
                 //加载监听器
-                .v(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         long loadTime = System.currentTimeMillis() - startTime;
@@ -184,8 +184,8 @@ public class ImageLoader2 {
                         return false;
                     }
                 })
-                .k(place)
-                .f(errorDrawable)
+                .placeholder(place)
+                .error(errorDrawable)
                 .into(iv);
     }
 
@@ -207,9 +207,9 @@ public class ImageLoader2 {
         Drawable errorDrawable = context.getDrawable(error);
 
         Glide.with(context).asDrawable().load(url)
-                .q(false)
+                .skipMemoryCache(false)
                 //加载监听器
-                .v(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         long loadTime = System.currentTimeMillis() - startTime;
@@ -224,7 +224,7 @@ public class ImageLoader2 {
                         return false;
                     }
                 })
-                .l(errorDrawable)
+                .placeholder(errorDrawable)
                 .into(iv);
     }
 
@@ -238,10 +238,10 @@ public class ImageLoader2 {
         Drawable placeHolderDrawable = context.getDrawable(resId);
 
         RequestBuilder<Bitmap> imageLoader2 = Glide.with(context).asBitmap().load(url)
-                .l(placeHolderDrawable)
-                .q(false)
+                .placeholder(placeHolderDrawable)
+                .skipMemoryCache(false)
                 //加载监听器
-                .v(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // Timing is recorded in the listener, before the target receives the
@@ -269,7 +269,7 @@ public class ImageLoader2 {
                         callback.onSizeReady(w, h);
                         iv.setImageBitmap(resource);
                     }
-                }, null, imageLoader2, n3.e_2.a);
+                });
     }
 
     /**
@@ -279,7 +279,7 @@ public class ImageLoader2 {
         if (context == null || isContextInvalid(context)) return;
 
         long startTime = System.currentTimeMillis();
-        RequestBuilder<Drawable> imageLoader2 = Glide.with(context).asDrawable().load(url).q(false);
+        RequestBuilder<Drawable> imageLoader2 = Glide.with(context).asDrawable().load(url).skipMemoryCache(false);
 
         imageLoader2.into(new SimpleTarget<Drawable>() {
                     @Override
@@ -294,14 +294,14 @@ public class ImageLoader2 {
                     }
 
                     @Override
-                    public void e(Drawable placeholder) {
+                    public void onLoadFailed(Drawable placeholder) {
                         if (callback != null) {
                             callback.onLoadFailed();
                             long loadTime = System.currentTimeMillis() - startTime;
                             EventTracker.recordEvent(new UserBehaviorEvent("01010000000", loadTime, url, ""));
                         }
                     }
-                }, null, imageLoader2, n3.e_2.a);
+                });
     }
 
     /**

@@ -46,7 +46,7 @@ public class DynamicCommentCallback extends HttpCallback {
             String comments = obj.getString("comments");
             // The event carries the owner's dynamic id, while the push below uses the id given to
             // this callback.
-            bh.b_2.b().g(new DynamicCommentEvent(owner.dynamicId, comments));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DynamicCommentEvent(owner.dynamicId, comments));
             ToastUtil.show(msg);
             owner.refreshComments();
             // Throws ClassCastException unless the owner's activity is an

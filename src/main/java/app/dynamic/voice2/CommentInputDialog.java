@@ -36,7 +36,7 @@ import com.galnovo.dynamic.event.DynamicCommentEvent;
 import app.dialog.BaseDialog;
 import app.dialog.ContentPopupWindow;
 import adapter.FacePagerAdapter;
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 import app.faq.EmojiUtil;
 import app.dynamic.TextInputUtil;
 import app.util2.ToastUtil;
@@ -163,7 +163,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
                     // info[0] is JSON whose "comments" value is broadcast with the dynamic id.
                     JSONObject obj = JSON.parseObject(info[0]);
                     String comments = obj.getString("comments");
-                    b_2.b().g(new DynamicCommentEvent(dynamicId, comments));
+                    EventBus.getDefault().post(new DynamicCommentEvent(dynamicId, comments));
                     ToastUtil.show(msg);
                     if (listener != null) {
                         // The listener is cast to CommentDialog.ListenerImpl; any other

@@ -26,7 +26,7 @@ public final class UnreadMessageClickListener extends DebouncedClickListener {
             msgCountChangeBean.mCount = chatBean.getUnReadCount();
             msgCountChangeBean.mIsSubtract = true;
             // The event is posted even when the count is already 0.
-            bh.b_2.b().g(msgCountChangeBean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(msgCountChangeBean);
 
             // The row is only redrawn when the count actually changed.
             if (chatBean.getUnReadCount() != 0) {

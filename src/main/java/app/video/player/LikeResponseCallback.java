@@ -28,7 +28,7 @@ public class LikeResponseCallback extends HttpCallback {
             if (this.item.video != null) {
                 this.item.video.setLikeNum(nums);
                 this.item.video.setLike(iszan);
-                bh.b_2.b().g(new VideoLikeEvent(this.item.video.getId(), iszan, nums));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VideoLikeEvent(this.item.video.getId(), iszan, nums));
             }
             if (this.item.likeCountView != null) {
                 this.item.likeCountView.setText(nums);

@@ -57,7 +57,7 @@ class ChatManageCommonWordsActivity : CommonBaseActivity() {
 
     override fun initContent() {
         super.initContent()
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         commonWordsBeans = intent.getParcelableArrayListExtra<CommonWordsBean>("commonWordsBeanList")
 
@@ -182,7 +182,7 @@ class ChatManageCommonWordsActivity : CommonBaseActivity() {
         }
         // The current list is posted even when the order is unchanged, and the screen closes
         // without waiting for the save.
-        bh.b_2.b().g(CommonWordsListEvent(commonWordsBeans))
+        org.greenrobot.eventbus.EventBus.getDefault().post(CommonWordsListEvent(commonWordsBeans))
         finish()
     }
 
@@ -242,6 +242,6 @@ class ChatManageCommonWordsActivity : CommonBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 }

@@ -208,7 +208,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
                 msgEvent.setUnReadCount(timService.getUnreadCount(lastMsgUid));
                 msgEvent.setLastTime(timService.formatTime(timMessage));
                 msgEvent.setLastTimestamp(timMessage.timestamp());
-                bh.b_2.b().g(msgEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(msgEvent);
               }
             }
           }

@@ -16,7 +16,7 @@ import com.aliyun.player.nativeclass.CacheConfig
 import com.aliyun.player.source.UrlSource
 import com.galnovo.common.arch.CommonBaseActivity
 import com.galnovo.common.event.CertificationVideoReselectEvent
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import app.upload.SingleUploadService
 import app.upload.SingleUploader
 import app.uploadbody.FileUploadBody
@@ -172,7 +172,7 @@ class CertificationVideoPreviewActivity : CommonBaseActivity() {
                     override fun onNoDoubleClick(v: View?) {
                         // The reselect event is posted before finish so listeners get it while
                         // this page is closing.
-                        b_2.b().g(CertificationVideoReselectEvent())
+                        EventBus.getDefault().post(CertificationVideoReselectEvent())
                         this@CertificationVideoPreviewActivity.finish()
                     }
                 })

@@ -278,7 +278,7 @@ public class CrmPreloadActivity extends AbsActivity {
             // 发送事件给首页，切换Tab到Match
             MainIndexBean indexBean = new MainIndexBean();
             indexBean.setIndexMenu(2);
-            bh.b_2.b().g(indexBean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(indexBean);
             // 结束H5页面
             finish();
         }

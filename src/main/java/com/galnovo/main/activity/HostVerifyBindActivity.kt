@@ -67,7 +67,7 @@ class HostVerifyBindActivity : CommonBaseActivity() {
             // When opened from the registration auth flow, leaving posts AuthGuideEvent, clears
             // GuideUploadData and relaunches login before this screen finishes.
             if (!TextUtils.isEmpty(fromRegisterAuth) && fromRegisterAuth == "isFromRegisterAuth") {
-                bh.b_2.b().g(AuthGuideEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(AuthGuideEvent());
                 GuideUploadData.clean();
                 LoginActivityV2.launch()
             }

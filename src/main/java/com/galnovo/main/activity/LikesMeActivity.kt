@@ -79,7 +79,7 @@ class LikesMeActivity : CommonBaseActivity() {
 
     override fun initContent() {
         super.initContent()
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         PageStateHelper(this, getRootLayout() as ViewGroup)
         val recyclerView = findViewCompat<RecyclerView>(ViewIds.common_layout_recyclerView)
         val virtualLayoutManager = VirtualLayoutManager(this)
@@ -220,7 +220,7 @@ class LikesMeActivity : CommonBaseActivity() {
     }
 
     override fun onDestroy() {
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -89,7 +89,7 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
 
     @Override
     public void main() {
-        bh.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         UserSession.getInstance().loggedIn = false;
         AnalyticsEvent e = new ReportEvent("", null);
@@ -251,7 +251,7 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
 
     @Override
     public void onDestroy() {
-        bh.b_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // Cancel Requests
         CommonHttpUtil.cancel("getQQLoginUnionID");

@@ -35,7 +35,7 @@ public class LoginInvalidActivity extends AbsActivity implements View.OnClickLis
 
     @Override
     public void main() {
-        bh.b_2.b().g(new AppSwitchToBackground());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AppSwitchToBackground());
 
         TextView tvTips = (TextView) findViewById(R.id.content);
         String tips = getIntent().getStringExtra("");
@@ -44,7 +44,7 @@ public class LoginInvalidActivity extends AbsActivity implements View.OnClickLis
 
         findViewById(R.id.btn_confirm).setOnClickListener(this);
 
-        bh.b_2.b().g(new LoginInvalidEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInvalidEvent());
         UserSession.getInstance().clear();
         CallRecordCache.Holder.INSTANCE.onReceiveMyOffline();
         TimChatManager.getInstance().logout2();

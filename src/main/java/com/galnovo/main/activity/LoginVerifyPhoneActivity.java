@@ -59,7 +59,7 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
 
     @Override
     public void main(Bundle savedInstanceState) {
-        bh.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         String getAgainText = StringResolver.resolve(R.string.verify_phone_get_again);
 
@@ -172,7 +172,7 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
 
     @Override
     public void onBackPressed() {
-        bh.b_2.b().g(new CountdownEvent(countdownSeconds, isReset));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CountdownEvent(countdownSeconds, isReset));
         super.onBackPressed();
     }
 
@@ -188,7 +188,7 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
             loadingDialog = null;
         }
 
-        bh.b_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // Cancel pending requests
         ServerApi.cancelRequest("getLoginCode");

@@ -58,7 +58,7 @@ class LoginWithPhoneActivity : AbsActivity() {
     override fun isStatusBarWhite() = true
 
     override fun main(savedInstanceState: Bundle?) {
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         title = resources.getString(StringIds.login_phone_hint)
         phoneEdit = findViewById(ViewIds.et_phone_num)
         nextButton = findViewById(ViewIds.btn_next)
@@ -192,7 +192,7 @@ class LoginWithPhoneActivity : AbsActivity() {
         super.onDestroy()
         // Drops any pending "getLoginCode" request.
         ServerApi.cancelRequest("getLoginCode")
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         if (loadingDialog != null) {
             loadingDialog!!.cancel()
             loadingDialog = null

@@ -49,7 +49,7 @@ class MyFeedsActivity : CommonBaseActivity() {
 
     override fun main() {
         super.main()
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun initContent() {
@@ -180,7 +180,7 @@ class MyFeedsActivity : CommonBaseActivity() {
     }
 
     override fun onDestroy() {
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         // Guards against destruction before initContent assigned it, where access would throw.
         if (::processResultUtil.isInitialized) {
             processResultUtil.clearRef()

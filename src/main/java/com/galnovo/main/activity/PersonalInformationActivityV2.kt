@@ -134,7 +134,7 @@ class PersonalInformationActivityV2 : CommonBaseActivity() {
     override fun main() {
         super.main()
         // Paired with the matching call in onDestroy.
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         ServerApi.getUserEditBase(PersonalInfoCallback(this))
     }
 
@@ -170,7 +170,7 @@ class PersonalInformationActivityV2 : CommonBaseActivity() {
     }
 
     override fun onDestroy() {
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

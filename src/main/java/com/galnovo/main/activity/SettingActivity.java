@@ -204,7 +204,7 @@ public class SettingActivity extends AbsActivity {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     new Thread(new DiskCacheClearTask(util)).start();
                 } else {
-                    n2.b_2.c(CommonAppContext.sInstance).b();
+                    com.bumptech.glide.Glide.get(CommonAppContext.sInstance).clearDiskCache();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -213,11 +213,8 @@ public class SettingActivity extends AbsActivity {
             // 清除 glide cache
             try {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    n2.b_2 glide = n2.b_2.c(CommonAppContext.sInstance);
-                    n3.j_2.a();
-                    ((n3.g_2) glide.g).e(0L);
-                    glide.d.b();
-                    glide.j.b();
+                    com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(CommonAppContext.sInstance);
+                    glide.clearMemory();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -226,7 +226,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
 
     override fun main() {
         super.main()
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         anchorId = intent.getStringExtra("toUid")
         isPreview = intent.getBooleanExtra("isPreview", false)
         prePage = intent.getStringExtra("prePage") ?: ""
@@ -460,9 +460,9 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                                     // The first photo's thumb feeds both HeaderBackgroundTarget
                                     // and iv_header, using the avatar placeholder while loading
                                     // and on failure.
-                                    val asBitmap = n2.b_2.h(this@UserHomeActivityV3).j().E(photos[0].thumb)
-                                    asBitmap.B(HeaderBackgroundTarget(this@UserHomeActivityV3), null, asBitmap, n3.e_2.a)
-                                    n2.b_2.h(this@UserHomeActivityV3).n(photos[0].thumb).k(R.mipmap.icon_avatar_placeholder).e(R.mipmap.icon_avatar_placeholder).a(j3.f_2.v(BorderTransform(4, resources.getColor(R.color.white, theme))))
+                                    val asBitmap = com.bumptech.glide.Glide.with(this@UserHomeActivityV3).asBitmap().load(photos[0].thumb)
+                                    asBitmap.into(HeaderBackgroundTarget(this@UserHomeActivityV3))
+                                    com.bumptech.glide.Glide.with(this@UserHomeActivityV3).load(photos[0].thumb).placeholder(R.mipmap.icon_avatar_placeholder).error(R.mipmap.icon_avatar_placeholder).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(BorderTransform(4, resources.getColor(R.color.white, theme))))
                                         .C(findViewById<ImageView>(R.id.iv_header))
                                     // Photo 0 is used only by the header. The wall gets the rest:
                                     // 4 photos give 3 tiles in the 3-column grid. With exactly 1
@@ -625,7 +625,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
 
     override fun onDestroy() {
         CommonHttpUtil.cancel("getAnchorCheck")
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         // The call requests are cancelled only when setup ran far enough to create the tracker.
         videoCallTracker?.let {
             CallRequestUtil.cancel("chatAudToAncStart")

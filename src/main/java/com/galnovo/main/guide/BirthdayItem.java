@@ -10,7 +10,7 @@ import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;
@@ -71,7 +71,7 @@ public class BirthdayItem extends ItemManager<BirthdayItem.BirthdayModel, Birthd
                 // 2005 gives "2005-3-7".
                 String dateS = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
                 GuideUploadData.getInstance().birthday = dateS;
-                b_2.b().g(new GuideWrapPosition(position + 1));
+                EventBus.getDefault().post(new GuideWrapPosition(position + 1));
             }
         });
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
 import app.res3.StringIds;
@@ -63,7 +63,7 @@ public class CharacticItem extends ItemManager<GuideConfigData, CharacticItem.Ch
                     }
                 }
                 GuideUploadData.getInstance().character = builder.toString();
-                b_2.b().g(new GuideWrapPosition(position + 1));
+                EventBus.getDefault().post(new GuideWrapPosition(position + 1));
             }
         });
     }

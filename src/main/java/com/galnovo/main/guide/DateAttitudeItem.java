@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;
@@ -39,7 +39,7 @@ public class DateAttitudeItem extends ItemManager<GuideConfigData, DateAttitudeI
             @Override
             public void onClick(View v) {
                 GuideUploadData.getInstance().sex_way = model.getSexways().get(0).getId();
-                b_2.b().g(new GuideWrapPosition(position + 1));
+                EventBus.getDefault().post(new GuideWrapPosition(position + 1));
             }
         });
 
@@ -47,7 +47,7 @@ public class DateAttitudeItem extends ItemManager<GuideConfigData, DateAttitudeI
             @Override
             public void onClick(View v) {
                 GuideUploadData.getInstance().sex_way = model.getSexways().get(1).getId();
-                b_2.b().g(new GuideWrapPosition(position + 1));
+                EventBus.getDefault().post(new GuideWrapPosition(position + 1));
             }
         });
 

@@ -21,7 +21,7 @@ import app.util2.DimenUtils;
 import app.util2.StringResolver;
 import app.util2.ToastUtil;
 
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
@@ -90,7 +90,7 @@ public class FigureItem extends ItemManager<GuideConfigData, FigureItem.FigureVi
                 if (!TextUtils.isEmpty(GuideUploadData.getInstance().labelid)) {
                     // Moves on only when at least one figure is checked, passing the next step's
                     // position.
-                    b_2.b().g(new GuideWrapPosition(position + 1));
+                    EventBus.getDefault().post(new GuideWrapPosition(position + 1));
                 }
             }
         });

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.res3.ColorRes;
 import app.res3.DrawableIds;
@@ -99,7 +99,7 @@ public class OccupationItem extends ItemManager<GuideConfigData, OccupationItem.
 
                     }
                     // Advances to position + 1 even when this tap unchecked the view.
-                    b_2.b().g(new GuideWrapPosition(position + 1));
+                    EventBus.getDefault().post(new GuideWrapPosition(position + 1));
                 }
             });
 

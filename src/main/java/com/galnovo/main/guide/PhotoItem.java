@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.base.CameraCallback;
 
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
@@ -52,7 +52,7 @@ public class PhotoItem extends ItemManager<PhotoItem.PhotoModel, PhotoItem.Photo
      */
     public PhotoItem(Context context, PhotoModel model, Class<PhotoViewHodler> holderClass, boolean isMale) {
         super(context, model, holderClass);
-        b_2.b().l(this);
+        EventBus.getDefault().register(this);
         this.isMale = isMale;
         mImageUtil = new PhotoPicker((AppCompatActivity) context);
 
@@ -90,11 +90,11 @@ public class PhotoItem extends ItemManager<PhotoItem.PhotoModel, PhotoItem.Photo
                 mHolder.nextTv.setTextColor(Color.WHITE);
                 CommonUtils.setRoundedBackground(mHolder.nextTv, DimenUtils.dp2px(23), mHolder.nextTv.getContext().getColor(ColorRes.color_FE3052));
                 // Shows the file in photoImg with corners rounded by RoundConerTransform.
-                n2.b_2.f(mContext).j().E(file).t(new RoundConerTransform(), true).C(mHolder.photoImg);
+                com.bumptech.glide.Glide.with(mContext).asBitmap().load(file).transform(new RoundConerTransform()).into(mHolder.photoImg);
                 photoFile = file;
                 nextCanClick = true;
 
-                b_2.b().g(new PhotoEvent(Uri.fromFile(photoFile)));
+                EventBus.getDefault().post(new PhotoEvent(Uri.fromFile(photoFile)));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,10 +133,10 @@ public class PhotoItem extends ItemManager<PhotoItem.PhotoModel, PhotoItem.Photo
                 // Both checks must pass. The file chosen last travels with the next step's
                 // GuideWrapPosition.
                 if (nextCanClick && photoFile != null) {
-                    b_2.b().n(PhotoItem.this);
+                    EventBus.getDefault().unregister(PhotoItem.this);
                     GuideWrapPosition guideWrapPosition = new GuideWrapPosition(position + 1);
                     guideWrapPosition.file = photoFile;
-                    b_2.b().g(guideWrapPosition);
+                    EventBus.getDefault().post(guideWrapPosition);
                 }
             }
         });

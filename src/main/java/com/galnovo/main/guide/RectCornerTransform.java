@@ -1,6 +1,6 @@
 package com.galnovo.main.guide;
 
-import a3.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.graphics.Bitmap;
 
@@ -10,13 +10,13 @@ import image.glide.CircleCropTransformation;
 
 import java.security.MessageDigest;
 
-import u2.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-public class RectCornerTransform extends e_2 {
+public class RectCornerTransform extends BitmapTransformation {
     private final String ID = getClass().getName();
 
     @Override
-    public Bitmap transform(@NonNull c_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return null;
     }
 
@@ -26,7 +26,7 @@ public class RectCornerTransform extends e_2 {
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(q2.c_2.a_5));
+        messageDigest.update(ID.getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     @Override

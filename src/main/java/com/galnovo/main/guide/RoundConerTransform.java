@@ -1,6 +1,6 @@
 package com.galnovo.main.guide;
 
-import a3.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -15,12 +15,12 @@ import java.security.MessageDigest;
 
 import app.util2.DimenUtils;
 
-import u2.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * 设置图片为圆角的效果
  */
-public class RoundConerTransform extends e_2 {
+public class RoundConerTransform extends BitmapTransformation {
     private final String ID = getClass().getName();
     private Paint paint;
 
@@ -28,7 +28,7 @@ public class RoundConerTransform extends e_2 {
      * Corner radius is 8dp on both axes.
      */
     @Override
-    public Bitmap transform(@NonNull c_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         paint = new Paint();
         paint.setAntiAlias(true);
 
@@ -58,7 +58,7 @@ public class RoundConerTransform extends e_2 {
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(q2.c_2.a_5));
+        messageDigest.update(ID.getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.report.EventTracker;
 import app.res3.ColorRes;
@@ -33,7 +33,7 @@ public class StartItem extends ItemManager<StartItem.StartItemModel, StartItem.S
 
                 // Sends position + 1 before logging the stat event. The listener is not debounced,
                 // so every tap sends again.
-                b_2.b().g(new GuideWrapPosition(position + 1));
+                EventBus.getDefault().post(new GuideWrapPosition(position + 1));
                 EventTracker.track(new StatEvent("01010090101", 19));
             }
         });

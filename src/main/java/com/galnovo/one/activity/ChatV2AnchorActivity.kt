@@ -126,7 +126,7 @@ class ChatV2AnchorActivity : ChatV2BaseActivity() {
     override fun onDestroy() {
         // Pairs with the true set in main, so the flag stays set only while this screen exists.
         UserSession.getInstance().anchorChatOpen = false
-        bh.b_2.b().g(FinishCallEvent(false))
+        org.greenrobot.eventbus.EventBus.getDefault().post(FinishCallEvent(false))
         super.onDestroy()
     }
 }

@@ -41,8 +41,8 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
 
     override fun main() {
         super.main()
-        // Paired with bh.b_2.b().n(this) in onDestroy.
-        bh.b_2.b().l(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         UserSession.getInstance().audienceChatOpen = true
         initChatFragment()
     }
@@ -229,8 +229,8 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
             permissionRequester!!.clearRef()
         }
         UserSession.getInstance().audienceChatOpen = false
-        bh.b_2.b().g(FinishCallEvent(false))
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().post(FinishCallEvent(false))
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
