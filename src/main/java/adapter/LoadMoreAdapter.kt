@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.res5.LayoutIds
 
-import i2.i_2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 
 class LoadMoreAdapter(val context: Context, val listener: LoadMoreListener) :
-    h2.a_2.a_3<LoadMoreAdapter.LoadMoreViewHolder>() {
+    com.alibaba.android.vlayout.DelegateAdapter.Adapter<LoadMoreAdapter.LoadMoreViewHolder>() {
     var loadMoreVisible = false
 
     /**
@@ -39,8 +39,8 @@ class LoadMoreAdapter(val context: Context, val listener: LoadMoreListener) :
         return if (loadMoreVisible) 1 else 0
     }
 
-    override fun a(): com.alibaba.android.vlayout.a_2 {
-        return i_2()
+    override fun onCreateLayoutHelper(): com.alibaba.android.vlayout.LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     /**

@@ -57,7 +57,7 @@ import com.galnovo.main.custom.MainMessageDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
-import h2.a_2
+import com.alibaba.android.vlayout.DelegateAdapter
 import lc.CallRequestUtil
 import live.LiveSdk
 import mc.ImConversationService
@@ -105,7 +105,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
         recyclerView = q(R.id.main_message_view_v2_recyclerView) as RecyclerView
         val layoutManager = VirtualLayoutManager(context)
         recyclerView.setLayoutManager(layoutManager)
-        val adapter = a_2(layoutManager, false)
+        val adapter = DelegateAdapter(layoutManager, false)
         recyclerView.setAdapter(adapter)
         // Created here but not attached. loadLikeList adds it only when the top match section has
         // content, and resetTopMatch removes it again.
@@ -116,7 +116,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
 
         // The order of adapters added to this list is the on-screen order of sections: top match,
         // payment banner, customer service, system entries, then IM conversations.
-        val list = LinkedList<a_2.a_3>()
+        val list = LinkedList<DelegateAdapter.Adapter<*>>()
         topMatchAdapter = TopMatchAdapter(
             context,
             object : TopMatchAdapter.TopMatchListener {

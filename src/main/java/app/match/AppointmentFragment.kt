@@ -38,11 +38,11 @@ class AppointmentFragment : Fragment() {
             .setLayoutManager(layoutManager)
         // The delegate adapter shares the recycler's layout manager. Child adapters are handed
         // over afterwards through b.
-        val delegateAdapter: h2.a_2 = h2.a_2(layoutManager, true)
+        val delegateAdapter: com.alibaba.android.vlayout.DelegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(layoutManager, true)
         requireView().findViewById<RecyclerView>(ViewIds.appointment_fragment_recyclerView)
             .setAdapter(delegateAdapter)
-        val adapters: LinkedList<h2.a_2.a_3> =
-            LinkedList<h2.a_2.a_3>()
+        val adapters: LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>> =
+            LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>>()
         // With no activity attached, adapter stays null, so the list is empty and onResume reports
         // zero items.
         adapter = activity?.let {

@@ -69,11 +69,11 @@ class CommentsNotificationFragment : Fragment() {
         val virtualLayoutManager = activity?.let { VirtualLayoutManager(it) }
         requireView().findViewById<RecyclerView>(ViewIds.comments_notification_comments_fragment_recyclerView).layoutManager =
             virtualLayoutManager
-        val adapter = h2.a_2(virtualLayoutManager, true)
+        val adapter = com.alibaba.android.vlayout.DelegateAdapter(virtualLayoutManager, true)
         requireView().findViewById<RecyclerView>(ViewIds.comments_notification_comments_fragment_recyclerView).adapter =
             adapter
         // The notification adapter is the only delegate. With no activity the list is empty.
-        val delegates = LinkedList<h2.a_2.a_3>()
+        val delegates = LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>>()
         this.adapter =
             activity?.let { CommentsNotificationAdapter(it, false, ItemActionCallback(this), 2) }
         this.adapter?.apply {

@@ -15,7 +15,7 @@ import app.res3.ViewIds
 import app.res5.UserSession
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.galnovo.common.http.HttpClient
-import h2.a_2
+import com.alibaba.android.vlayout.DelegateAdapter
 import java.util.LinkedList
 
 class MyAppointmentFragment : Fragment() {
@@ -53,9 +53,9 @@ class MyAppointmentFragment : Fragment() {
             VirtualLayoutManager(this)
         }
         requireView().findViewById<RecyclerView>(ViewIds.my_appointment_fragment_recyclerView).layoutManager = layoutManager
-        val delegateAdapter = a_2(layoutManager, true)
+        val delegateAdapter = DelegateAdapter(layoutManager, true)
         requireView().findViewById<RecyclerView>(ViewIds.my_appointment_fragment_recyclerView).adapter = delegateAdapter
-        val adapterList = LinkedList<a_2.a_3>()
+        val adapterList = LinkedList<DelegateAdapter.Adapter<*>>()
         adapter = activity?.run {
             AppointmentAdapter2(this, AppointmentMode.MY_APPOINTMENT)
         }

@@ -15,7 +15,7 @@ import app.res3.ViewIds
 import app.res5.UserSession
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.galnovo.common.http.HttpClient
-import h2.a_2
+import com.alibaba.android.vlayout.DelegateAdapter
 import java.util.LinkedList
 
 /**
@@ -36,10 +36,10 @@ class NotificationLikesFragment : Fragment() {
         val layoutManager = activity?.let { VirtualLayoutManager(it) }
         this.view?.findViewById<RecyclerView>(ViewIds.comments_notification_likes_fragment_recyclerView)!!
             .setLayoutManager(layoutManager)
-        val delegateAdapter = a_2(layoutManager, true)
+        val delegateAdapter = DelegateAdapter(layoutManager, true)
         this.view?.findViewById<RecyclerView>(ViewIds.comments_notification_likes_fragment_recyclerView)!!
             .setAdapter(delegateAdapter)
-        val adapters: MutableList<a_2.a_3> = LinkedList()
+        val adapters: MutableList<DelegateAdapter.Adapter<*>> = LinkedList()
         // Without an activity no adapter is made, so the delegate adapter gets an empty list.
         adapter = activity?.let { CommentsNotificationAdapter(it, true, ItemActionCallback(this)) }
         if (adapter != null) {

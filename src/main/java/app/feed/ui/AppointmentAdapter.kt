@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.SelectionListener
 import app.res3.R
 import app.res5.UserSession
-import com.alibaba.android.vlayout.a_2
+import com.alibaba.android.vlayout.LayoutHelper
 import com.galnovo.main.bean.SubcribeAncBean
-import i2.i_2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import image.glide.ImageLoader2
 
 //预约
-class AppointmentAdapter(var context: Context, var listener: SelectionListener<SubcribeAncBean>) : h2.a_2.a_3() {
+class AppointmentAdapter(var context: Context, var listener: SelectionListener<SubcribeAncBean>) : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A null list gives zero rows.
      */
     var items: ArrayList<SubcribeAncBean>? = null
 
-    override fun a(): a_2 {
-        return i_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

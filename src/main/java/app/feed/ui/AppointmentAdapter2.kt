@@ -12,21 +12,21 @@ import app.chatroom.ItemClickListener
 import app.res3.LayoutRes
 import app.res3.ViewIds
 import app.res5.UserSession
-import com.alibaba.android.vlayout.a_2
+import com.alibaba.android.vlayout.LayoutHelper
 import com.galnovo.main.bean.SubcribeAudBean
-import h2.a_2.a_3
-import i2.i_2
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import image.glide.ImageLoader2
 
 class AppointmentAdapter2(
         var context: Context,
-        var listener: SelectionListener<SubcribeAudBean>) : a_3<RecyclerView.ViewHolder>() {
+        var listener: SelectionListener<SubcribeAudBean>) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     /**
      * A null list gives zero rows, so bind is never reached for it.
      */
     var subscribers: ArrayList<SubcribeAudBean>? = null
-    override fun a(): a_2 {
-        return i_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder,

@@ -14,11 +14,11 @@ import app.res3.DrawableIds
 import app.res3.LayoutRes
 import app.res3.ViewIds
 import app.util2.DebouncedClickListener
-import com.alibaba.android.vlayout.a_2
+import com.alibaba.android.vlayout.LayoutHelper
 import com.galnovo.common.CommonAppContext
 import com.galnovo.main.bean.FeedCommentInfo
-import h2.a_2.a_3
-import i2.i_2
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import image.glide.ImageLoader2
 
 /**
@@ -30,7 +30,7 @@ open class FeedCommentAdapter(
         val allowMoreButton:Boolean,
         val mOnCommentItemClickListener: OnCommentItemClickListener,
         val mOnLoadMoreListener: LoadMoreListener)
-    : a_3<RecyclerView.ViewHolder>() {
+    : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The adapter reads this list directly. Callers that change it must notify the matching rows,
      * and every index used here must stay below comments.size.
@@ -38,8 +38,8 @@ open class FeedCommentAdapter(
     val comments: ArrayList<FeedCommentInfo> = ArrayList()
     // 1: loading more, 2: tips shown, anything else: footer hidden
     var loadState = 1
-    override fun a(): a_2 {
-        return i_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder,

@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.res3.R
-import com.alibaba.android.vlayout.a_2
+import com.alibaba.android.vlayout.LayoutHelper
 import com.galnovo.main.bean.MessageLikeInfoBeanV2
-import i2.m_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * Header section with at most one item. The whole header is hidden unless showHeader is true.
  */
 class TopMatchAdapter(val context: Context, val listener: TopMatchListener) :
-    h2.a_2.a_3() {
+    com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     var matches: List<MessageLikeInfoBeanV2>? = null
     var likesCount: Int = 0
     var newFansCount: Int = 0
     var showHeader: Boolean = false
 
-    override fun a(): a_2 {
-        return m_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

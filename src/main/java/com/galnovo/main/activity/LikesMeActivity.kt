@@ -84,10 +84,10 @@ class LikesMeActivity : CommonBaseActivity() {
         val recyclerView = findViewCompat<RecyclerView>(ViewIds.common_layout_recyclerView)
         val virtualLayoutManager = VirtualLayoutManager(this)
         recyclerView.layoutManager = virtualLayoutManager
-        val delegateAdapter = h2.a_2(virtualLayoutManager, true)
+        val delegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(virtualLayoutManager, true)
         recyclerView.adapter = delegateAdapter
         // Rows go first and the footer last, so the footer stays below the list.
-        val adapters: MutableList<h2.a_2.a_3> = LinkedList()
+        val adapters: MutableList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>> = LinkedList()
         adapters.add(likesAdapter)
         adapters.add(loadMoreAdapter)
         delegateAdapter.b(adapters)

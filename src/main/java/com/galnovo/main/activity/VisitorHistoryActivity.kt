@@ -98,9 +98,9 @@ class VisitorHistoryActivity : CommonBaseActivity() {
         val recyclerView: RecyclerView =
             findViewCompat(R.id.common_layout_recyclerView) as RecyclerView
         recyclerView.layoutManager = linearLayoutManager
-        val adapter: h2.a_2 = h2.a_2(linearLayoutManager, true)
+        val adapter: com.alibaba.android.vlayout.DelegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(linearLayoutManager, true)
         recyclerView.adapter = adapter
-        val adapters: LinkedList<h2.a_2.a_3<*>> = LinkedList<h2.a_2.a_3<*>>()
+        val adapters: LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>> = LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>>()
         adapters.add(visitorAdapter)
         adapter.b(adapters)
         // The VIP check runs on start, and VisitorHistoryCallback handles its result.

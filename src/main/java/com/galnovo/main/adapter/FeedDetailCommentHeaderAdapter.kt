@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.vlayout.a_2
+import com.alibaba.android.vlayout.LayoutHelper
 import delegate.DelegatingAdapter
 import layout.PlainLayoutHelper
 import res.LayoutIds
@@ -19,7 +19,7 @@ import app.res3.ViewIds
 class FeedDetailCommentHeaderAdapter(val context: Context) : DelegatingAdapter.AdapterDelegate() {
 
 
-    override fun createLayoutHelper(): a_2 = PlainLayoutHelper()
+    override fun createLayoutHelper(): LayoutHelper = PlainLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false so the XML layout params apply while RecyclerView does the

@@ -33,7 +33,7 @@ public class MainMessageV2PaymentAdapter extends CompositeAdapter.SubAdapter {
     }
 
     @Override
-    public com.alibaba.android.vlayout.a_2 onCreateLayoutHelper() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         HeadLayoutHelper layoutHelper = new HeadLayoutHelper();
         return layoutHelper;
     }
