@@ -21,7 +21,7 @@ internal class FeedNotificationCallback(val activity: FeedNotificationActivity) 
         super.onFinish()
         if (!activity.isFinishing) {
             // Skipped once the screen is finishing.
-            activity.refreshLayout.n(true)
+            activity.refreshLayout.finishRefresh(true)
         }
     }
 
@@ -41,9 +41,9 @@ internal class FeedNotificationCallback(val activity: FeedNotificationActivity) 
                     c.errorView.visibility = View.GONE
                     // A result shorter than 20 items is treated as the last page.
                     if (notifications.size < 20) {
-                        c.refreshLayout.l()
+                        c.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        c.refreshLayout.u()
+                        c.refreshLayout.resetNoMoreData()
                     }
 
                     // This result replaces the whole list, and page resets to 1 so later loads

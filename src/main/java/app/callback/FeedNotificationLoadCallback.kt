@@ -15,7 +15,7 @@ class FeedNotificationLoadCallback(private val activity: FeedNotificationActivit
     override fun onFinish() {
         super.onFinish()
         if (!activity.isFinishing) {
-            activity.refreshLayout.h()
+            activity.refreshLayout.finishLoadMore()
         }
     }
 
@@ -36,14 +36,14 @@ class FeedNotificationLoadCallback(private val activity: FeedNotificationActivit
                 // A page of fewer than 20 items is treated as the last one, yet it is still
                 // appended and advances page.
                 if (notifications.size < 20) {
-                    activity.refreshLayout.l()
+                    activity.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 activity.adapter.notifications.addAll(notifications)
                 activity.adapter.notifyDataSetChanged()
                 activity.page++
             } else {
-                // An empty result calls l() without advancing page.
-                activity.refreshLayout.l()
+                // An empty result calls finishLoadMoreWithNoMoreData() without advancing page.
+                activity.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -14,7 +14,7 @@ class MyFeedsLoadMoreCallback(val activity: MyFeedsActivity) : NoArrayDataHttpCa
         super.onFinish()
         if (!activity.isFinishing) {
             activity.isLoading = false
-            activity.mRefreshLayout.h()
+            activity.mRefreshLayout.finishLoadMore()
         }
     }
 
@@ -26,7 +26,7 @@ class MyFeedsLoadMoreCallback(val activity: MyFeedsActivity) : NoArrayDataHttpCa
         val feeds = JSON.parseArray(tweets, FeedInfo::class.java)
         // An empty page ends loading but does not advance pageIndex.
         if (feeds.isEmpty()) {
-            activity.mRefreshLayout.l()
+            activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
         activity.mNoDataView.visibility = View.GONE
@@ -35,7 +35,7 @@ class MyFeedsLoadMoreCallback(val activity: MyFeedsActivity) : NoArrayDataHttpCa
         // 12 items stops paging.
         if (feeds.size < 20) {
             activity.haveMode = false
-            activity.mRefreshLayout.l()
+            activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         activity.mAdapter.also { adapter ->
             adapter.feeds.addAll(feeds)

@@ -15,7 +15,7 @@ class MyFeedsRequestCallback(private val activity: MyFeedsActivity) :
         super.onFinish()
         // mRefreshLayout is touched only while the activity is not finishing, whatever the result.
         if (!activity.isFinishing) {
-            activity.mRefreshLayout.n(true)
+            activity.mRefreshLayout.finishRefresh(true)
         }
     }
 
@@ -35,10 +35,10 @@ class MyFeedsRequestCallback(private val activity: MyFeedsActivity) :
                 // fewer than a full page of 20 means there is nothing more to load
                 if (refreshData.size < 20) {
                     activity.haveMode = false
-                    activity.mRefreshLayout.l()
+                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     activity.haveMode = true
-                    activity.mRefreshLayout.u()
+                    activity.mRefreshLayout.resetNoMoreData()
                 }
 
                 // Replaces the adapter contents outright and resets pageIndex to 1, matching this

@@ -11,7 +11,7 @@ class TopicStoryLoadCallback(private val activity: TopicStoryActivity) : NoArray
         super.onFinish()
         if (!activity.isFinishing) {
             activity.isLoading = false
-            activity.mRefreshLayout.h()
+            activity.mRefreshLayout.finishLoadMore()
         }
     }
 
@@ -26,7 +26,7 @@ class TopicStoryLoadCallback(private val activity: TopicStoryActivity) : NoArray
             // off.
             if (list.size < 20) {
                 activity.hasMode = false
-                activity.mRefreshLayout.l()
+                activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
             }
             activity.mAdapter.feeds.addAll(list)
             activity.mAdapter.notifyDataSetChanged()

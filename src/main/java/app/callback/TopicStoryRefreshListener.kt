@@ -10,11 +10,11 @@ import com.galnovo.main.activity.TopicStoryActivity
 class TopicStoryRefreshListener(
     val activity: TopicStoryActivity,
     action: Int
-) : se.c_2, se.b_2 {
+) : com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     /**
      * Requests the page after pageIndex. pageIndex itself is not advanced here.
      */
-    override fun onLoadMore(refreshLayout: oe.i_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         activity.isLoading = true
         ServerApi.getTopicDynamic(
             activity.topicId,
@@ -28,7 +28,7 @@ class TopicStoryRefreshListener(
      * Refresh always reloads page 1 through TopicStoryCallback and, unlike load-more, leaves
      * isLoading unchanged.
      */
-    override fun onRefresh(refreshLayout: oe.i_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         org.greenrobot.eventbus.EventBus.getDefault().post(StoryRefreshEvent(false))
         ServerApi.getTopicDynamic(
             activity.topicId, activity.topicName,

@@ -13,7 +13,7 @@ class VisitorsLoadMoreCallback(private val activity: VisitorsActivityV2) : NoArr
     override fun onFinish() {
         super.onFinish()
         if (!activity.isFinishing) {
-            activity.mRefreshLayout.h()
+            activity.mRefreshLayout.finishLoadMore()
         }
     }
 

@@ -33,9 +33,9 @@ class VisitorsRefreshCallback(val activity: VisitorsActivityV2) : NoArrayDataHtt
                 // A refresh passes true to applyVisitorResults. Fewer than 20 results call l(),
                 // and 20 or more call u().
                 if (activity.applyVisitorResults(true, visitors) < 20) {
-                    activity.mRefreshLayout.l()
+                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    activity.mRefreshLayout.u()
+                    activity.mRefreshLayout.resetNoMoreData()
                 }
             }
         }

@@ -92,7 +92,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         refreshView = (CommonRefreshView) findViewById(ViewIds.refreshView);
         refreshView.isOrigin = false;
         if (feedType == 1) {
-            refreshView.mSmartRefreshLayout.f();
+            refreshView.mSmartRefreshLayout.autoRefresh();
         }
         animationView = (LottieAnimationView) findViewById(ViewIds.animation_view);
         emptyView = (ImageView) findViewById(ViewIds.iv_feed_empty);
@@ -285,7 +285,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
     public void onNetworkLoadMore() {
         // In the hot list, unless currentTab is "1", load-more acts as a refresh: back to page 1,
         // scroll to the top and reload. refreshPending makes loadDynamics' onFinish also call
-        // k(true) once.
+        // finishLoadMore(true) once.
         if (feedType == 1 && !"1".equals(currentTab)) {
             page = 1;
             DataTaskHandler.getInstance().stopPlayer();
@@ -364,9 +364,9 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
                 if (refreshView.mSmartRefreshLayout != null) {
                     //如果返回的数据小于每页需要加载的数据,则已经是最后一页,不再加载
                     if (count < refreshView.mItemCount) {
-                        refreshView.mSmartRefreshLayout.l();
+                        refreshView.mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshView.mSmartRefreshLayout.k(true);
+                        refreshView.mSmartRefreshLayout.finishLoadMore(true);
                     }
                 }
                 View view = refreshView;
@@ -575,12 +575,12 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
 
             @Override
             public void onFinish() {
-                // Calls n(true), plus k(true) if refreshPending is set. After 800 ms the list
+                // Calls finishRefresh(true), plus finishLoadMore(true) if refreshPending is set. After 800 ms the list
                 // smooth-scrolls back to row 0.
                 if (refreshView.mSmartRefreshLayout != null) {
-                    refreshView.mSmartRefreshLayout.n(true);
+                    refreshView.mSmartRefreshLayout.finishRefresh(true);
                     if (refreshPending) {
-                        refreshView.mSmartRefreshLayout.k(true);
+                        refreshView.mSmartRefreshLayout.finishLoadMore(true);
                         refreshPending = false;
                     }
                     View view = refreshView;

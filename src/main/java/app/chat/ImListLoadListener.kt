@@ -12,8 +12,8 @@ import com.tencent.imsdk.TIMManager
  * Requests peer user info in batches of 20: refresh sends the first batch and each load-more sends
  * the next.
  */
-class ImListLoadListener(private val page: ImUserListPage, kind: Int) : se.c_2, se.b_2 {
-    override fun onLoadMore(refreshLayout: oe.i_2) {
+class ImListLoadListener(private val page: ImUserListPage, kind: Int) : com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         // pinnedCount counts the ids already requested; isLoading stays true while ids remain.
         if (page.isLoading && page.pinnedCount < page.pageCount) {
             val userIds = StringBuilder()
@@ -44,7 +44,7 @@ class ImListLoadListener(private val page: ImUserListPage, kind: Int) : se.c_2, 
         }
     }
 
-    override fun onRefresh(refreshLayout: oe.i_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         page.loadSystemMessages()
         page.loadLikeList()
         var userIds = ""
@@ -112,9 +112,9 @@ class ImListLoadListener(private val page: ImUserListPage, kind: Int) : se.c_2, 
             CallRequestUtil.fetchUsers(userIds, ImUserListCallback(page))
         } else {
             if (!page.isLoading) {
-                page.refreshLayout.l()
+                page.refreshLayout.finishLoadMoreWithNoMoreData()
             }
-            page.refreshLayout.n(true)
+            page.refreshLayout.finishRefresh(true)
         }
         // The banner and VIP status reload on every refresh, whether or not users were fetched.
         page.loadPaymentBanner()

@@ -9,7 +9,7 @@ import java.util.Arrays
 class ImUserAppendCallback(private val page: ImUserListPage) : HttpCallback() {
     override fun onFinish() {
         super.onFinish()
-        page.refreshLayout.h()
+        page.refreshLayout.finishLoadMore()
     }
 
     override fun onSuccess(code: Int, msg: String, ss: Array<String>?) {

@@ -9,7 +9,7 @@ import java.util.Arrays
 class ImUserListCallback(private val page: ImUserListPage) : HttpCallback() {
     override fun onFinish() {
         super.onFinish()
-        page.refreshLayout.n(true)
+        page.refreshLayout.finishRefresh(true)
     }
 
     override fun onSuccess(code: Int, msg: String, ss: Array<String>?) {

@@ -93,13 +93,13 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
             // Fragments that are detached or hidden are left alone.
             if (currentFragment.isAdded() && !currentFragment.isHidden()) {
                 ((CommonRefreshView) currentFragment.getView().findViewById(ViewIds.refreshView)).mRecyclerView.scrollToPosition(0);
-                ((CommonRefreshView) currentFragment.getView().findViewById(ViewIds.refreshView)).mSmartRefreshLayout.f();
+                ((CommonRefreshView) currentFragment.getView().findViewById(ViewIds.refreshView)).mSmartRefreshLayout.autoRefresh();
             }
         } else {
             MatchListFragment currentFragment = (MatchListFragment) pagerAdapter.getFragment(currentItem);
             if (currentFragment.isAdded() && !currentFragment.isHidden()) {
                 currentFragment.refreshView.mRecyclerView.scrollToPosition(0);
-                currentFragment.refreshView.mSmartRefreshLayout.f();
+                currentFragment.refreshView.mSmartRefreshLayout.autoRefresh();
             }
         }
     }

@@ -100,8 +100,8 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
             ClickDispatcher(this)
         )
         refreshLayout = q(R.id.refreshLayout) as SmartRefreshLayout
-        refreshLayout.c0 = SmartRefreshListener(this, 0)
-        refreshLayout.x(SmartRefreshListener(this, 1))
+        refreshLayout.setOnRefreshListener(SmartRefreshListener(this, 0))
+        refreshLayout.setOnLoadMoreListener(SmartRefreshListener(this, 1))
         recyclerView = q(R.id.main_message_view_v2_recyclerView) as RecyclerView
         val layoutManager = VirtualLayoutManager(context)
         recyclerView.setLayoutManager(layoutManager)
@@ -531,7 +531,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
     override fun refresh() {
         if (messages == null) {
             recyclerView.scrollToPosition(0)
-            refreshLayout.f()
+            refreshLayout.autoRefresh()
         } else {
             loadSystemMessages()
             loadLikeList()
@@ -570,7 +570,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
 
     override fun onPrepare() {
         recyclerView.scrollToPosition(0)
-        refreshLayout.f()
+        refreshLayout.autoRefresh()
     }
 
     /**

@@ -151,7 +151,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
             // The list is only touched while the fragment is attached and visible.
             if (storyFragment.isAdded && !storyFragment.isHidden) {
                 storyFragment.mRecyclerView.scrollToPosition(0)
-                storyFragment.mRefreshLayout.f()
+                storyFragment.mRefreshLayout.autoRefresh()
             }
         } else {
             fetchRedPoints()

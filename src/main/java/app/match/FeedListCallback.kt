@@ -15,7 +15,7 @@ class FeedListCallback(val mFeedFragment: StoryFragment) : NoArrayDataHttpCallba
         super.onFinish()
         if (mFeedFragment.activity?.isFinishing == false) {
             // Runs after both success and error, as long as the activity is alive.
-            mFeedFragment.refreshLayout.n(true)
+            mFeedFragment.refreshLayout.finishRefresh(true)
         }
     }
 
@@ -34,14 +34,14 @@ class FeedListCallback(val mFeedFragment: StoryFragment) : NoArrayDataHttpCallba
                 if (jSONArray.isNotEmpty()) {
                // 8 is View.GONE; 0 below is View.VISIBLE.
                mFeedFragment.noDataContainer.setVisibility(8)
-            // Under 20 items sets haveMode false and calls l(); 20 or more sets it true and calls
-            // u().
+            // Under 20 items sets haveMode false and calls finishLoadMoreWithNoMoreData(); 20 or more sets it true and calls
+            // resetNoMoreData().
             if (jSONArray.size < 20) {
-               mFeedFragment.refreshLayout.l()
+               mFeedFragment.refreshLayout.finishLoadMoreWithNoMoreData()
                mFeedFragment.haveMode = false
             } else {
                 mFeedFragment.haveMode = true
-                mFeedFragment.refreshLayout.u()
+                mFeedFragment.refreshLayout.resetNoMoreData()
             }
 
             // Replaces the adapter's whole contents and resets pageIndex to 1.

@@ -14,7 +14,7 @@ class FeedsMoreDataCallback(val fragment: MyFeedsFragment) :
         // page be requested.
         if (fragment.activity?.isFinishing == false) {
             fragment.loading = false
-            fragment.mRefreshLayout.h()
+            fragment.mRefreshLayout.finishLoadMore()
         }
     }
 
@@ -31,14 +31,14 @@ class FeedsMoreDataCallback(val fragment: MyFeedsFragment) :
                     if (feeds.size < 20) {
                         //没有更多了 不再请求更多
                         fragment.hasMore = false
-                        fragment.mRefreshLayout.l()
+                        fragment.mRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     fragment.adapter?.feeds?.addAll(feeds)
                     fragment.adapter?.notifyDataSetChanged()
                     // pageIndex advances only after a non-empty page.
                     fragment.pageIndex++
                 } else {
-                    fragment.mRefreshLayout.l()
+                    fragment.mRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }

@@ -10,7 +10,7 @@ class FeedsRefreshCallback(val fragment: MyFeedsFragment) :
     override fun onFinish() {
         super.onFinish()
         if (fragment.activity?.isFinishing==false){
-            fragment.refreshLayout.n(true)
+            fragment.refreshLayout.finishRefresh(true)
         }
 
     }
@@ -29,10 +29,10 @@ class FeedsRefreshCallback(val fragment: MyFeedsFragment) :
                 // cleared.
                 if (list.size < 20) {
                     fragment.hasMore = false
-                    fragment.refreshLayout.l()
+                    fragment.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     fragment.hasMore = true
-                    fragment.refreshLayout.u()
+                    fragment.refreshLayout.resetNoMoreData()
                 }
                 fragment.adapter?.feeds?.clear()
                 fragment.adapter?.feeds?.addAll(list)

@@ -82,9 +82,9 @@ class MyFeedsFragment : Fragment() {
         header.k.d.i = colorSchemeColors
         header.k.d.a(0)
 
-        refreshLayout.c0 = RefreshLoadListener2(this, 0)
-        refreshLayout.x(RefreshLoadListener2(this, 1))
-        refreshLayout.f()
+        refreshLayout.setOnRefreshListener(RefreshLoadListener2(this, 0))
+        refreshLayout.setOnLoadMoreListener(RefreshLoadListener2(this, 1))
+        refreshLayout.autoRefresh()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class MyFeedsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (needsRefresh) {
-            refreshLayout.f()
+            refreshLayout.autoRefresh()
             needsRefresh = false
         }
     }

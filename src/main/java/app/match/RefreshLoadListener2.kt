@@ -1,8 +1,8 @@
 package app.match
 
-import oe.RefreshLayout
-import se.OnLoadMoreListener
-import se.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.api.ServerApi
 

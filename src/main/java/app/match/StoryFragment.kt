@@ -64,7 +64,7 @@ class StoryFragment : LazyFragment() {
             // call used for the first load.
             if (-1 == afterNotifyPos) {
                 if ("Tweet.Attention" == serviceName && event.isAttention == 1) {
-                    refreshLayout.f()
+                    refreshLayout.autoRefresh()
                 }
             }
         }
@@ -90,7 +90,7 @@ class StoryFragment : LazyFragment() {
         if (-1 == afterNotifyPos) {
             //如果是新增的feed info，则刷新一下关注里面的数据
             if ("Tweet.Attention" == serviceName && adapter.feeds.size == 0 && event.follow == 1) {
-                refreshLayout.f()
+                refreshLayout.autoRefresh()
             }
             return
         } else {
@@ -194,15 +194,13 @@ class StoryFragment : LazyFragment() {
         val header: MaterialHeader = refreshLayout.refreshHeader as MaterialHeader
 
         // black progress ring, starting at the first color
-        val ring = header.k.d
-        ring.i = intArrayOf(-16777216)
-        ring.a(0)
+        header.setColorSchemeColors(-16777216)
 
-        refreshLayout.c0 = RefreshLoadListener(this, 0)
-        refreshLayout.x(RefreshLoadListener(this@StoryFragment, 1))
+        refreshLayout.setOnRefreshListener(RefreshLoadListener(this, 0))
+        refreshLayout.setOnLoadMoreListener(RefreshLoadListener(this@StoryFragment, 1))
 
         // The first load runs as soon as the view exists, and loadData2 runs the same call again.
-        refreshLayout.f()
+        refreshLayout.autoRefresh()
     }
 
     override fun getLayoutId(): Int {
@@ -212,7 +210,7 @@ class StoryFragment : LazyFragment() {
     override fun initView(rootView: View?) {}
 
     override fun loadData2() {
-        refreshLayout.f()
+        refreshLayout.autoRefresh()
     }
 
     override fun onDestroyView() {

@@ -14,7 +14,7 @@ class StoryLoadMoreCallback(private val owner: StoryFragment) : NoArrayDataHttpC
         // This runs after both success and error. Clearing loading lets the next load-more start.
         if (activity != null && !activity.isFinishing) {
             val smartRefreshLayout = owner.mRefreshLayout
-            smartRefreshLayout.h()
+            smartRefreshLayout.finishLoadMore()
             owner.loading = false
             org.greenrobot.eventbus.EventBus.getDefault().post(StoryMainLoadMoreSuccessEvent(owner.pageIndex, owner.serviceName))
         }
@@ -32,7 +32,7 @@ class StoryLoadMoreCallback(private val owner: StoryFragment) : NoArrayDataHttpC
                     // cleared.
                     if (feeds.size < 20) {
                         owner.haveMode = false
-                        owner.mRefreshLayout.l()
+                        owner.mRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
 
                     val adapter = owner.mAdapter

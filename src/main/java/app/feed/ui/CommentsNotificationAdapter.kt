@@ -15,8 +15,8 @@ import app.res3.ViewIds
 import app.res5.UserSession
 import com.alibaba.android.vlayout.LayoutHelper
 import com.galnovo.main.bean.CommentsNotificationBean
-import h2.DelegateAdapter
-import i2.LinearLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import image.glide.ImageLoader2
 
 /**

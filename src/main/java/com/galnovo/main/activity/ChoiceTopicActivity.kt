@@ -43,8 +43,8 @@ class ChoiceTopicActivity : CommonBaseActivity() {
         }
         findViewById<RecyclerView>(ViewIds.rv_topic).setAdapter(topicAdapter)
         // c0 is assigned before f() is called, so it is already in place when f() runs.
-        findViewById<SmartRefreshLayout>(ViewIds.refreshView).c0 = CallbackDispatcher(this)
-        findViewById<SmartRefreshLayout>(ViewIds.refreshView).f()
+        findViewById<SmartRefreshLayout>(ViewIds.refreshView).setOnRefreshListener(CallbackDispatcher(this))
+        findViewById<SmartRefreshLayout>(ViewIds.refreshView).autoRefresh()
     }
 
     override val layoutId: Int

@@ -51,7 +51,7 @@ class FeedNotificationActivity : CommonBaseActivity() {
         // it below; running it earlier would throw on the unset lateinit.
         errorView.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                refreshLayout.f()
+                refreshLayout.autoRefresh()
             }
         })
 
@@ -70,13 +70,11 @@ class FeedNotificationActivity : CommonBaseActivity() {
         recyclerView.adapter = adapter
 
         // Tint the pull-to-refresh spinner black.
-        val ring = (refreshLayout.refreshHeader as MaterialHeader).k.d
-        ring.i = intArrayOf(Color.BLACK)
-        ring.a(0)
+        (refreshLayout.refreshHeader as MaterialHeader).setColorSchemeColors(Color.BLACK)
         // Two instances of one callback class, told apart only by the second argument.
-        refreshLayout.c0 = (FeedRefreshCallback(this, 0))
-        refreshLayout.x(FeedRefreshCallback(this, 1))
-        refreshLayout.f()
+        refreshLayout.setOnRefreshListener(FeedRefreshCallback(this, 0))
+        refreshLayout.setOnLoadMoreListener(FeedRefreshCallback(this, 1))
+        refreshLayout.autoRefresh()
 
     }
 

@@ -83,16 +83,11 @@ class MyFeedsActivity : CommonBaseActivity() {
         val header =
             refreshLayout.getRefreshHeader() as MaterialHeader
         // Tint the refresh spinner black, starting from the first color
-        header.k
-            .d
-            .apply {
-                i = intArrayOf(Color.BLACK)
-                a(0)
-            }
-        refreshLayout.c0 =
-            MyFeedsRefreshCallback(this@MyFeedsActivity, 0)
-        refreshLayout.x(MyFeedsRefreshCallback(this@MyFeedsActivity, 1))
-        refreshLayout.f()
+        header.setColorSchemeColors(Color.BLACK)
+        refreshLayout.setOnRefreshListener(
+            MyFeedsRefreshCallback(this@MyFeedsActivity, 0))
+        refreshLayout.setOnLoadMoreListener(MyFeedsRefreshCallback(this@MyFeedsActivity, 1))
+        refreshLayout.autoRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -173,7 +168,7 @@ class MyFeedsActivity : CommonBaseActivity() {
     override fun onResume() {
         super.onResume()
         if (needsRefresh) {
-            refreshLayout.f()
+            refreshLayout.autoRefresh()
             // Cleared after refreshing so later resumes don't reload again without a new publish.
             needsRefresh = false
         }

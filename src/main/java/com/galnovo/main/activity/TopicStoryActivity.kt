@@ -140,9 +140,9 @@ class TopicStoryActivity : CommonBaseActivity() {
         (refreshLayout.refreshHeader as MaterialHeader).setColorSchemeColors(Color.BLACK)
         // Listener kind 0 is attached as c0 and kind 1 through x(). f() runs here on first open
         // and again in onNewIntent.
-        refreshLayout.c0 = TopicStoryRefreshListener(this, 0)
-        refreshLayout.x(TopicStoryRefreshListener(this, 1))
-        refreshLayout.f()
+        refreshLayout.setOnRefreshListener(TopicStoryRefreshListener(this, 0))
+        refreshLayout.setOnLoadMoreListener(TopicStoryRefreshListener(this, 1))
+        refreshLayout.autoRefresh()
     }
 
     /**
@@ -238,7 +238,7 @@ class TopicStoryActivity : CommonBaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         recyclerView.scrollToPosition(0)
-        refreshLayout.f()
+        refreshLayout.autoRefresh()
     }
 
     companion object {

@@ -75,14 +75,12 @@ class VisitorsActivityV2 : CommonBaseActivity() {
 
         // Setup SmartRefreshLayout: black progress ring, starting at the first color
         (mRefreshLayout.refreshHeader as MaterialHeader).run {
-            val ring = k.d
-            ring.i = intArrayOf(Color.BLACK)
-            ring.a(0)
+            setColorSchemeColors(Color.BLACK)
         }
-        mRefreshLayout.c0 = VisitorsRefreshListener(this, 0)
-        mRefreshLayout.x(VisitorsRefreshListener(this, 1))
+        mRefreshLayout.setOnRefreshListener(VisitorsRefreshListener(this, 0))
+        mRefreshLayout.setOnLoadMoreListener(VisitorsRefreshListener(this, 1))
 
-        mRefreshLayout.f()
+        mRefreshLayout.autoRefresh()
     }
 
     // ========================================
