@@ -1,7 +1,7 @@
 package ads
 
 import com.alibaba.fastjson.JSON
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingClient
 import com.galnovo.main.activity.RechargeBaseActivity
 import com.galnovo.main.bean.UnFinishPayOrderBean
 
@@ -10,8 +10,8 @@ import app.callback.PaymentSuccessCallback2
 import app.callback.PurchaseQueryListener
 import app.util2.AppPrefs
 
-import l2.d_2
-import l2.f_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
 import java.lang.ref.WeakReference
 
@@ -19,9 +19,9 @@ import java.lang.ref.WeakReference
  * Client and owner are held weakly so this listener does not keep the activity alive; each use
  * re-reads them and skips the work once they are gone.
  */
-class BillingRestorer(client: a_2?, owner: Any) : d_2 {
+class BillingRestorer(client: BillingClient?, owner: Any) : BillingClientStateListener {
     private var retryCount = 0
-    private val billingClient: WeakReference<a_2?>
+    private val billingClient: WeakReference<BillingClient?>
     private val owner: WeakReference<Any>
 
     init {
@@ -29,10 +29,10 @@ class BillingRestorer(client: a_2?, owner: Any) : d_2 {
         this.owner = WeakReference(owner)
     }
 
-    override fun a(billingResult: f_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Only result code 0 triggers work. Billing is marked ready, retries reset, in-app and
         // subscription purchases are queried, then saved unfinished orders are resent.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             val owner2 = owner.get()
             if (owner2 != null && owner2 is RechargeBaseActivity) {
                 owner2.isBillingReady = true
@@ -43,12 +43,12 @@ class BillingRestorer(client: a_2?, owner: Any) : d_2 {
             if (owner3 != null && owner3 is RechargeBaseActivity) {
                 val activity: RechargeBaseActivity = owner3
                 val client = activity.billingClient
-                client?.e(
+                client?.queryPurchaseHistoryAsync(
                     "inapp",
                     PurchaseQueryListener(activity, 0)
                 )
                 val client2 = activity.billingClient
-                client2?.e(
+                client2?.queryPurchaseHistoryAsync(
                     "subs",
                     PurchaseQueryListener(activity, 1)
                 )
@@ -90,17 +90,17 @@ class BillingRestorer(client: a_2?, owner: Any) : d_2 {
     }
 
     /**
-     * Marks billing not ready and calls h(this) again at most 3 times. Only a code-0 result resets
+     * Marks billing not ready and calls startConnection(this) again at most 3 times. Only a code-0 result resets
      * the count, and a try is used up even when the client is gone.
      */
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         val owner2 = owner.get()
         if (owner2 != null && owner2 is RechargeBaseActivity) {
             owner2.isBillingReady = false
         }
         if (retryCount < 3) {
             val client = billingClient.get()
-            client?.h(this)
+            client?.startConnection(this)
             retryCount++
         }
     }

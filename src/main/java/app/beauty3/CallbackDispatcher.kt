@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ServerApi
-import billing.ConsumeListener
-import billing.ConsumeResult
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 import app.callback.AIGestureCallback
 import callback.AlbumDetailDeleteCallback
 import callback.AlbumVideoDeleteCallback
@@ -97,7 +97,7 @@ class CallbackDispatcher private constructor(
     YoYo.AnimatorCallback,
     AddMediaTipDialog.OnClickSureListener,
     OnCompleteListener<ApiResponse>,
-    ConsumeListener,
+    AcknowledgePurchaseResponseListener,
     EdithProgressBar.EdithProgressBarTextGenerator,
     DialogUitl.CancelListener,
     MultiItemTypeAdapter.OnItemClickListener,
@@ -193,12 +193,12 @@ class CallbackDispatcher private constructor(
         }
     }
 
-    override fun onConsume(paySuccessItem: ConsumeResult) {
+    override fun onAcknowledgePurchaseResponse(paySuccessItem: BillingResult) {
         // Every kind other than 16 is treated as the Ref.ObjectRef holder (kind 19).
         when (kind) {
             16 -> (target as String).run {
                 // Only result code 0 is recorded. Any other code leaves no event.
-                if (paySuccessItem.code == 0) {
+                if (paySuccessItem.responseCode == 0) {
                     EventTracker.recordEvent(
                         ActivityEvent(
                             "01010000000",
@@ -211,8 +211,8 @@ class CallbackDispatcher private constructor(
                 }
             }
             else -> (target as Ref.ObjectRef<String>).run {
-                "onConsumeResponse code = ${paySuccessItem.code}"
-                if (paySuccessItem.code == 0) {
+                "onConsumeResponse code = ${paySuccessItem.responseCode}"
+                if (paySuccessItem.responseCode == 0) {
                     "get ownOrderId from map = ${element}"
                     val builder = ActivityEvent(
                         "01010000000",

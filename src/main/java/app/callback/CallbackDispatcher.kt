@@ -41,9 +41,9 @@ import com.galnovo.main.activity.VipNewActivity
 import com.galnovo.main.bean.BannerBean
 import com.galnovo.main.bean.FeedInfo
 import com.youth.banner.listener.OnBannerListener
-import l2.b_2
-import l2.f_2
-import l2.h_2
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import org.json.JSONObject
 
 /**
@@ -56,7 +56,7 @@ class CallbackDispatcher private constructor(
     val activity: Any,
     val callback: Any
 ) : YoYo.AnimatorCallback, GraphRequest.GraphJSONObjectCallback,
-    h_2, DialogUitl.OnItemClickCallback, b_2, UploadCallback, OnBannerListener {
+    ConsumeResponseListener, DialogUitl.OnItemClickCallback, AcknowledgePurchaseResponseListener, UploadCallback, OnBannerListener {
 
     // VIP 购买消耗响应
     constructor(callback: String, activity: VipNewActivity) : this(7, activity, callback)
@@ -92,7 +92,7 @@ class CallbackDispatcher private constructor(
      * Only dispatchers of kind 2, 3 or 4 should receive this. Any other kind reaches the else
      * branch, and its casts throw ClassCastException.
      */
-    override fun a(billingResult: f_2, purchaseToken: String) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         when (kind) {
             2 -> {
                 val act = activity as MatchDownTimeRechargeDialogActivity
@@ -108,19 +108,19 @@ class CallbackDispatcher private constructor(
      * Kind 6 is handled explicitly. Every other kind is treated as kind 7, with callback a token
      * String and activity a VipNewActivity.
      */
-    override fun c(result: f_2) {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         when (kind) {
             6 -> {
                 val act = activity as VipDialogActivity
                 val purchase = callback as Purchase
-                "onConsumeResponse code = " + result.a
+                "onConsumeResponse code = " + result.responseCode
                 // Only result code 0 records an event.
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     val event: ActivityEvent
                     // When the map has no entry for the purchase, or its value is null or empty,
                     // the event carries an empty order id.
-                    if (act.ownOrderIds.containsKey(purchase.g())) {
-                        val ownOrderId = act.ownOrderIds[purchase.g()]
+                    if (act.ownOrderIds.containsKey(purchase.skus[0])) {
+                        val ownOrderId = act.ownOrderIds[purchase.skus[0]]
                         val orderId = if (ownOrderId.isNullOrEmpty()) "" else ownOrderId
                         event = ActivityEvent("01010000000", "vip", orderId, "GOOGLEPLAY", 8)
                     } else {
@@ -132,8 +132,8 @@ class CallbackDispatcher private constructor(
             else -> {
                 val token = callback as String
                 val act = activity as VipNewActivity
-                "onConsumeResponse code = " + result.a
-                if (result.a == 0) {
+                "onConsumeResponse code = " + result.responseCode
+                if (result.responseCode == 0) {
                     // For kind 7 the consume token serves both as trade_id and as the event's
                     // order id. The same user id is set on FirebaseAnalytics and put in the
                     // bundle.

@@ -4,9 +4,9 @@ import android.animation.Animator
 import android.os.Bundle
 import android.text.TextUtils
 import app.api.ServerApi
-import billing.ConsumeListener
-import billing.ConsumeResult
-import billing.PurchaseListener
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.daimajia.androidanimations.library.YoYo
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -37,28 +37,28 @@ import app.util2.Md5Util
 
 class MultiActionListener private constructor(private val kind: Int, private val target: Any, private val data: Any) :
     YoYo.AnimatorCallback,
-    PurchaseListener,
+    ConsumeResponseListener,
     UploadCallback,
     DialogUitl.ResultListener,
-    ConsumeListener,
+    AcknowledgePurchaseResponseListener,
     DialogUitl.ItemClickListener {
-    override fun onPurchaseResult(result: ConsumeResult, token: String) {
+    override fun onConsumeResponse(result: BillingResult, token: String) {
         when (kind) {
             1 -> {
                 val purchase = target as Purchase
                 val orderId = data as String
-                val code = result.code
+                val code = result.responseCode
                 if (code == 0) {
                     ServerApi.verifyGooglePay(
-                        purchase.d(), purchase.g(), purchase.f(), purchase.c(), orderId, 1,
-                        PayVerifyCallback(orderId, purchase.c())
+                        purchase.packageName, purchase.skus[0], purchase.purchaseToken, purchase.orderId, orderId, 1,
+                        PayVerifyCallback(orderId, purchase.orderId)
                     )
                     EventTracker.recordEvent(
-                        PaySuccessEvent("01010000000", "main", orderId, purchase.c(), UserSession.get().userId(), 20)
+                        PaySuccessEvent("01010000000", "main", orderId, purchase.orderId, UserSession.get().userId(), 20)
                     )
                 } else {
                     EventTracker.recordEvent(
-                        PayFailEvent("01010000000", "main", orderId, purchase.c(), UserSession.get().userId(), "" + code, 20)
+                        PayFailEvent("01010000000", "main", orderId, purchase.orderId, UserSession.get().userId(), "" + code, 20)
                     )
                 }
             }
@@ -71,12 +71,12 @@ class MultiActionListener private constructor(private val kind: Int, private val
         }
     }
 
-    override fun onConsumeResult(result: ConsumeResult) {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         when (kind) {
             6 -> {
                 val orderId = data as String
                 val activity = target as VipDialogActivityV2
-                if (result.code == 0) {
+                if (result.responseCode == 0) {
                     val bundle = Bundle()
                     bundle.putString("spm", "01010000000")
                     bundle.putString("trade_id", orderId)
@@ -93,7 +93,7 @@ class MultiActionListener private constructor(private val kind: Int, private val
             else -> {
                 val orderId = data as String
                 val activity = target as VisitorsV2VipRechargeActivity
-                if (result.code == 0) {
+                if (result.responseCode == 0) {
                     val bundle = Bundle()
                     bundle.putString("spm", "01010000000")
                     bundle.putString("trade_id", orderId)

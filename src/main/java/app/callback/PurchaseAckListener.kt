@@ -32,7 +32,7 @@ class PurchaseAckListener(
         // Response code 0 counts as success. Any other code goes into the failure event as text.
         if (result.responseCode == 0) {
             val packageName = purchase.packageName
-            val productId = purchase.sku
+            val productId = purchase.skus[0]
             val purchaseToken = purchase.purchaseToken
             val orderId = purchase.orderId
             // The own order id is read from the shared ref at callback time. Null becomes an empty

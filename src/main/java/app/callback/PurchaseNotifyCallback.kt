@@ -5,7 +5,7 @@ import com.android.billingclient.api.Purchase
 import com.galnovo.main.activity.RechargeBaseActivity
 import com.galnovo.common.http.HttpCallback
 import kotlin.jvm.internal.Ref
-import l2.a_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
 
 /**
  * 通知服务端发放 VIP（订阅类商品）成功后确认购买的回调
@@ -26,10 +26,10 @@ internal class PurchaseNotifyCallback(
     }
     // A null token throws. The call runs only when a client exists, and it reuses the same sku
     // holder.
-    val purchaseToken = purchase.f() ?: throw IllegalArgumentException("Purchase token must be set")
+    val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
     val billingClient = activity.billingClient
-    billingClient?.a(
-      a_2().apply { a = purchaseToken },
+    billingClient?.acknowledgePurchase(
+      AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build(),
       CallbackDispatcher(sku)
     )
   }

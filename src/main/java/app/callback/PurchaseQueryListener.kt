@@ -11,9 +11,9 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.galnovo.common.http.CommonHttpUtil
 import com.galnovo.main.activity.RechargeBaseActivity
 import kotlin.jvm.internal.Ref
-import l2.f_2
-import l2.g_2
-import l2.i_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchaseHistoryResponseListener
 import org.json.JSONException
 
 /**
@@ -23,11 +23,11 @@ internal class PurchaseQueryListener(
   private val activity: RechargeBaseActivity,
   /** 0 = INAPP（消耗性），其他 = SUBS（订阅） */
   private val mode: Int
-) : i_2 {
+) : PurchaseHistoryResponseListener {
 
-  override fun a(result: f_2, appList: List<*>?) {
+  override fun onPurchaseHistoryResponse(result: BillingResult, appList: List<PurchaseHistoryRecord>?) {
     // A non-zero result code or a null list ends the callback here, with nothing recorded or sent.
-    if (result.a != 0 || appList == null) {
+    if (result.responseCode != 0 || appList == null) {
       return
     }
     "appList:${appList.size}"
@@ -38,11 +38,11 @@ internal class PurchaseQueryListener(
       val historyRecord = appList[index] as PurchaseHistoryRecord
       try {
         // 将购买历史记录转换为 Purchase
-        val purchase = Purchase(historyRecord.a, historyRecord.b)
-        purchase.g()
-        purchase.e()
-        purchase.b()
-        purchase.c()
+        val purchase = Purchase(historyRecord.originalJson, historyRecord.signature)
+        purchase.skus[0]
+        purchase.purchaseState
+        purchase.developerPayload
+        purchase.orderId
         list.add(purchase)
       } catch (e: JSONException) {
         e.printStackTrace()
@@ -52,16 +52,16 @@ internal class PurchaseQueryListener(
     val client = activity.billingClient ?: return
     // Mode 0 queries "inapp" and any other value queries "subs", matching the branch taken below.
     val skuType = if (mode == 0) "inapp" else "subs"
-    val request = client.f(skuType)
-    val skuDetailsBeans = request.a
+    val request = client.queryPurchases(skuType)
+    val skuDetailsBeans = request.purchasesList
     // These results are appended after the history records, and neither list is checked against
     // the other.
     if (skuDetailsBeans != null && skuDetailsBeans.size > 0) {
       for (j in 0 until skuDetailsBeans.size) {
-        skuDetailsBeans[j].g()
-        skuDetailsBeans[j].e()
-        skuDetailsBeans[j].b()
-        skuDetailsBeans[j].c()
+        skuDetailsBeans[j].skus[0]
+        skuDetailsBeans[j].purchaseState
+        skuDetailsBeans[j].developerPayload
+        skuDetailsBeans[j].orderId
         list.add(skuDetailsBeans[j])
       }
     }
@@ -71,45 +71,45 @@ internal class PurchaseQueryListener(
     if (list.isEmpty()) return
     for (purchase in list) {
       if (mode == 0) {
-        var str = purchase.b() ?: ""
+        var str = purchase.developerPayload ?: ""
         val sku = Ref.ObjectRef<String?>()
-        // The sku falls back in this order: b(), then a()?.d, then the AppPrefs value stored under
-        // the token f().
+        // The sku falls back in this order: developerPayload, then the obfuscated account id, then the AppPrefs value stored under
+        // the purchase token.
         sku.element = if (TextUtils.isEmpty(str)) {
-          val details = purchase.a()
-          if (!TextUtils.isEmpty(details?.d as String?)) {
-            purchase.a()?.d as String?
+          val details = purchase.accountIdentifiers
+          if (!TextUtils.isEmpty(details?.obfuscatedAccountId as String?)) {
+            purchase.accountIdentifiers?.obfuscatedAccountId as String?
           } else {
-            AppPrefs.getInstance().getString(purchase.f())
+            AppPrefs.getInstance().getString(purchase.purchaseToken)
           }
         } else str
         // Only the in-app branch has this last fallback to activity.ownOrderId.
         if (TextUtils.isEmpty(sku.element)) {
           sku.element = activity.ownOrderId
         }
-        // Every in-app entry is recorded, whatever its e() and h() values.
+        // Every in-app entry is recorded, whatever its purchase state and acknowledged flag.
         EventTracker.recordEvent(
           ChatEvent(
             "01010000000",
             "eachCoin",
             sku.element,
-            "" + purchase.e(),
-            purchase.f(),
-            if (purchase.h()) "1" else "0",
-            purchase.g(),
-            purchase.c(),
+            "" + purchase.purchaseState,
+            purchase.purchaseToken,
+            if (purchase.isAcknowledged) "1" else "0",
+            purchase.skus[0],
+            purchase.orderId,
             UserSession.getInstance().getUid()
           )
         )
-        // Only e() == 1 goes further. When h() is false, the token is sent through billingClient.b
+        // Only purchaseState == 1 goes further. When not acknowledged, the token is sent through consumeAsync
         // with PurchaseAckListener; otherwise only a CallEvent is recorded.
-        if (purchase.e() == 1) {
-          if (!purchase.h()) {
+        if (purchase.purchaseState == 1) {
+          if (!purchase.isAcknowledged) {
             // A null token throws here and abandons the rest of the list.
-            val purchaseToken = purchase.f() ?: throw IllegalArgumentException("Purchase token must be set")
+            val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
             val billingClient = activity.billingClient
-            billingClient?.b(
-              g_2().apply { a = purchaseToken },
+            billingClient?.consumeAsync(
+              ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build(),
               PurchaseAckListener(activity, purchase, sku)
             )
           } else {
@@ -118,7 +118,7 @@ internal class PurchaseQueryListener(
                 "01010000000",
                 "eachCoin",
                 sku.element,
-                purchase.c(),
+                purchase.orderId,
                 UserSession.getInstance().getUid(),
                 19
               )
@@ -126,19 +126,19 @@ internal class PurchaseQueryListener(
           }
         }
       } else {
-        // Subscriptions record no ChatEvent and continue only when e() == 1 and h() is false.
-        if (purchase.e() != 1 || purchase.h()) continue
-        var str2 = purchase.b() ?: ""
+        // Subscriptions record no ChatEvent and continue only when purchaseState == 1 and not acknowledged.
+        if (purchase.purchaseState != 1 || purchase.isAcknowledged) continue
+        var str2 = purchase.developerPayload ?: ""
         val sku = Ref.ObjectRef<String?>()
         sku.element = if (TextUtils.isEmpty(str2)) {
-          val details = purchase.a()
-          if (!TextUtils.isEmpty(details?.d as String?)) {
-            purchase.a()?.d as String?
+          val details = purchase.accountIdentifiers
+          if (!TextUtils.isEmpty(details?.obfuscatedAccountId as String?)) {
+            purchase.accountIdentifiers?.obfuscatedAccountId as String?
           } else {
-            AppPrefs.getInstance().getString(purchase.f())
+            AppPrefs.getInstance().getString(purchase.purchaseToken)
           }
         } else str2
-        CommonHttpUtil.notifyGoogleVip(purchase.f(), sku.element, purchase.c(), purchase.d(), purchase.g(), PurchaseNotifyCallback(activity, purchase, sku))
+        CommonHttpUtil.notifyGoogleVip(purchase.purchaseToken, sku.element, purchase.orderId, purchase.packageName, purchase.skus[0], PurchaseNotifyCallback(activity, purchase, sku))
       }
     }
   }

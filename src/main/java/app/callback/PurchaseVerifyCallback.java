@@ -5,7 +5,7 @@ import com.galnovo.common.http.HttpCallback;
 import com.galnovo.main.activity.MainActivity;
 
 import app.beauty3.CallbackDispatcher;
-import support.ConsumeRequest;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
 /**
  * Consumes the purchase once the server has verified it.
@@ -27,17 +27,16 @@ public class PurchaseVerifyCallback extends HttpCallback {
     public void onSuccess(int code, String msg, String[] info) {
         // Only code 0 leads to a consume. Other codes leave the purchase as it is.
         if (code == 0) {
-            String token = purchase.f();
-            // A null value from f() throws before any consume request is built.
+            String token = purchase.getPurchaseToken();
+            // A null value from getPurchaseToken() throws before any consume request is built.
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
 
-            ConsumeRequest consumeRequest =
-                    new ConsumeRequest();
-            consumeRequest.purchaseToken = token;
+            AcknowledgePurchaseParams consumeRequest =
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             // CallbackDispatcher receives orderId for handling the consume result.
-            activity.billingClient.a(
+            activity.billingClient.acknowledgePurchase(
                     consumeRequest,
                     new CallbackDispatcher(orderId));
         }

@@ -15,7 +15,7 @@ import app.res5.R_style
 import app.res5.ResourceIds
 import app.util2.DensityUtils
 import app.util2.ScreenUtils
-import l2.c_2
+import androidx.core.os.bundleOf
 
 /**
  * 主播通话过多提示对话框
@@ -96,7 +96,7 @@ class CallTooMuchDialog :
         fun newInstance(tips: String): CallTooMuchDialog {
             val dialog: CallTooMuchDialog = CallTooMuchDialog()
             // The key must match the one read in onCreateDialog.
-            dialog.arguments = c_2.a("CALL_TOO_MUCH_TIPS", tips)
+            dialog.arguments = bundleOf("CALL_TOO_MUCH_TIPS" to tips)
             return dialog
         }
     }

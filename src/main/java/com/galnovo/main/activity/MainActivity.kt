@@ -1208,7 +1208,7 @@ class MainActivity : AbsDynamicActivity() {
                             record.originalJson,
                             record.signature
                         )
-                        purchase.sku
+                        purchase.skus[0]
                         purchase.purchaseState
                         purchase.developerPayload
                         purchaseList.add(purchase)
@@ -1242,7 +1242,7 @@ class MainActivity : AbsDynamicActivity() {
                                 "" + purchase.purchaseState,
                                 purchase.purchaseToken,
                                 if (purchase.isAcknowledged) "1" else "0",
-                                purchase.sku,
+                                purchase.skus[0],
                                 purchase.orderId,
                                 UserSession.getInstance().getUid()
                             )
@@ -1296,7 +1296,7 @@ class MainActivity : AbsDynamicActivity() {
                             record.originalJson,
                             record.signature
                         )
-                        purchase.sku
+                        purchase.skus[0]
                         purchase.purchaseState
                         purchase.developerPayload
                         purchaseList.add(purchase)
@@ -1324,7 +1324,7 @@ class MainActivity : AbsDynamicActivity() {
 
                                 CommonHttpUtil.notifyGoogleVip(purchase.purchaseToken,
                                     payload, purchase.orderId,
-                                    purchase.packageName, purchase.sku, PurchaseVerifyCallback(activity, purchase, payload))
+                                    purchase.packageName, purchase.skus[0], PurchaseVerifyCallback(activity, purchase, payload))
                             }
                         }
                     }

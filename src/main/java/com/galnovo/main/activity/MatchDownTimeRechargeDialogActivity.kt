@@ -213,7 +213,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             if (!purchase.isAcknowledged) {
                 val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
-                val orderId = if (TextUtils.isEmpty(accountId)) orderIdMap[purchase.sku] else accountId
+                val orderId = if (TextUtils.isEmpty(accountId)) orderIdMap[purchase.skus[0]] else accountId
 
                 // The own order id is saved under the purchase token before consuming, so it is
                 // stored even if the consume fails.
@@ -240,12 +240,12 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                     )
                 )
 
-                if (orderIdMap.containsKey(purchase.sku)) {
+                if (orderIdMap.containsKey(purchase.skus[0])) {
                     EventTracker.recordEvent(
                         ActivityEvent(
                             "01010000000",
                             "coins",
-                            (if (TextUtils.isEmpty(orderIdMap[purchase.sku])) "" else orderIdMap[purchase.sku]) as String,
+                            (if (TextUtils.isEmpty(orderIdMap[purchase.skus[0]])) "" else orderIdMap[purchase.skus[0]]) as String,
                             "GOOGLEPLAY",
                             8
                         )
@@ -441,7 +441,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                     val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
                     // This id is sent to the server as tradeId. When neither source has one, an
                     // empty string is sent instead of null.
-                    var orderId = if (TextUtils.isEmpty(accountId)) activity.orderIdMap[purchase.sku] else accountId
+                    var orderId = if (TextUtils.isEmpty(accountId)) activity.orderIdMap[purchase.skus[0]] else accountId
                     "get ownOrderId from map = $orderId"
 
                     if (TextUtils.isEmpty(orderId))
@@ -480,7 +480,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                     notifyGooglePay(
                         activity,
                         purchase.packageName,
-                        purchase.sku,
+                        purchase.skus[0],
                         purchase.purchaseToken,
                         purchase.orderId,
                         orderId,

@@ -59,7 +59,7 @@ class NovicePackDialogActivity : RechargeBaseActivity() {
                 var ownOrderId = purchase.accountIdentifiers?.obfuscatedAccountId
                 if (TextUtils.isEmpty(ownOrderId)) {
                     //如果从purchases返回的信息中拿不到订单id，则从本地缓存中找
-                    ownOrderId = activity.skuOrderIdMap[purchase.sku]
+                    ownOrderId = activity.skuOrderIdMap[purchase.skus[0]]
                 }
                 //最终如果还是拿不到订单id就传空字符串
                 if (ownOrderId.isNullOrEmpty()) {
@@ -92,7 +92,7 @@ class NovicePackDialogActivity : RechargeBaseActivity() {
 
                 //给服务器发送充值成功的信号
                 val packageName = purchase.packageName
-                val productId = purchase.sku
+                val productId = purchase.skus[0]
                 val purchaseTokenReal = purchase.purchaseToken
                 val orderId = purchase.orderId
                 activity.sendPayRequest(
@@ -187,7 +187,7 @@ class NovicePackDialogActivity : RechargeBaseActivity() {
                 var ownOrderId = purchase.accountIdentifiers?.obfuscatedAccountId
                 if (TextUtils.isEmpty(ownOrderId)) {
                     //如果从purchases返回的信息中拿不到订单id，则从本地缓存中找
-                    ownOrderId = skuOrderIdMap[purchase.sku]
+                    ownOrderId = skuOrderIdMap[purchase.skus[0]]
                 }
                 AppPrefs.getInstance().saveOrderId(purchase.purchaseToken, ownOrderId)
                 val purchaseToken = purchase.purchaseToken
@@ -209,8 +209,8 @@ class NovicePackDialogActivity : RechargeBaseActivity() {
                     )
                 )
                 var orderId: String? = ""
-                if (skuOrderIdMap.containsKey(purchase.sku)) {
-                    orderId = skuOrderIdMap[purchase.sku]
+                if (skuOrderIdMap.containsKey(purchase.skus[0])) {
+                    orderId = skuOrderIdMap[purchase.skus[0]]
                     if (orderId.isNullOrEmpty()) {
                         orderId = ""
                     }

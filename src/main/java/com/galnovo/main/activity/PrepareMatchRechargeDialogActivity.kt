@@ -248,14 +248,14 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
      */
     override fun onBillingConnected() = loadCoinSkus()
     override fun handlePurchase(purchase: Purchase) {
-        if (purchase.e() == 1) {
-            if (!purchase.h()) {
-                val clientInfo = purchase.a()
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
+                val clientInfo = purchase.accountIdentifiers
                 // Own order id comes from the purchase's client info, with orderIdMap by SKU as
                 // the fallback.
-                var ownOrderId = clientInfo?.primary as String?
+                var ownOrderId = clientInfo?.obfuscatedAccountId as String?
                 if (TextUtils.isEmpty(ownOrderId)) {
-                    ownOrderId = orderIdMap[purchase.sku]
+                    ownOrderId = orderIdMap[purchase.skus[0]]
                 }
                 // Stored against the purchase token before consuming, so later steps can still
                 // find the order id.
@@ -263,10 +263,9 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
                 // A purchase without a token throws here, and nothing further happens.
                 val purchaseToken = purchase.purchaseToken
                     ?: throw IllegalArgumentException("Purchase token must be set")
-                val consumeParams = l2.g_2()
-                consumeParams.a = purchaseToken
+                val consumeParams = com.android.billingclient.api.ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
                 // With no billingClient this call is skipped silently.
-                billingClient?.b(
+                billingClient?.consumeAsync(
                     consumeParams,
                     MultiActionListener(purchase, this)
                 )
@@ -282,10 +281,10 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
                     )
                 )
                 EventTracker.recordEvent(
-                    if (orderIdMap.containsKey(purchase.sku)) ActivityEvent(
+                    if (orderIdMap.containsKey(purchase.skus[0])) ActivityEvent(
                         "01010000000",
                         "coins",
-                        orderIdMap[purchase.sku].orEmpty(), "GOOGLEPLAY", 8
+                        orderIdMap[purchase.skus[0]].orEmpty(), "GOOGLEPLAY", 8
                     ) else ActivityEvent(
                         "01010000000",
                         "coins", "orderId is null", "GOOGLEPLAY", 8
@@ -381,15 +380,15 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
         fun onConsumeResponse(
             purchase: Purchase,
             activity: PrepareMatchRechargeDialogActivity,
-            billingResult: l2.f_2,
+            billingResult: com.android.billingclient.api.BillingResult,
             token: String
         ) {
-            "onConsumeResponse code = ${billingResult.a}"
-            if (billingResult.a == 0) {
-                val clientInfo = purchase.a()
-                var ownOrderId = clientInfo?.primary as String?
+            "onConsumeResponse code = ${billingResult.responseCode}"
+            if (billingResult.responseCode == 0) {
+                val clientInfo = purchase.accountIdentifiers
+                var ownOrderId = clientInfo?.obfuscatedAccountId as String?
                 if (TextUtils.isEmpty(ownOrderId)) {
-                    ownOrderId = activity.orderIdMap[purchase.sku]
+                    ownOrderId = activity.orderIdMap[purchase.skus[0]]
                 }
                 "get ownOrderId from map = $ownOrderId"
                 // ownOrderId may still be null here; orEmpty gives requestPayOrder a non-null
@@ -416,7 +415,7 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
                 EventBus.getDefault().post(RechargeResultEvent(activity.rechargeSucceeded))
                 activity.requestPayOrder(
                     purchase.packageName,
-                    purchase.sku,
+                    purchase.skus[0],
                     purchase.purchaseToken,
                     purchase.orderId,
                     finalizedTradeId,
@@ -427,7 +426,7 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
                     ChatEvent(
                         "01010000000",
                         "coins", activity.ownOrderId, purchase.orderId, UserSession.getInstance().uid,
-                        billingResult.a.toString(), 20
+                        billingResult.responseCode.toString(), 20
                     )
                 )
             }

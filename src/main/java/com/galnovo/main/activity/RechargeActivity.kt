@@ -110,7 +110,7 @@ class RechargeActivity : RechargeBaseActivity() {
             } else {
                 val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
 
-                val orderId = if (TextUtils.isEmpty(accountId)) activity.orderIdMap[purchase.sku] else accountId
+                val orderId = if (TextUtils.isEmpty(accountId)) activity.orderIdMap[purchase.skus[0]] else accountId
 
                 "get ownOrderId from map = $orderId"
 
@@ -140,7 +140,7 @@ class RechargeActivity : RechargeBaseActivity() {
 
                     it.notifyGooglePay(
                         purchase.packageName,
-                        purchase.sku,
+                        purchase.skus[0],
                         purchase.purchaseToken,
                         purchase.orderId,
                         resultOrderId,
@@ -481,7 +481,7 @@ class RechargeActivity : RechargeBaseActivity() {
             if(!purchase.isAcknowledged){
                 val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
 
-                val orderId = if (TextUtils.isEmpty(accountId)) orderIdMap[purchase.sku] else accountId
+                val orderId = if (TextUtils.isEmpty(accountId)) orderIdMap[purchase.skus[0]] else accountId
 
                 // The order id is saved against the purchase token before consuming, so it stays
                 // linked to the token even if this activity goes away before the consume result
@@ -504,8 +504,8 @@ class RechargeActivity : RechargeBaseActivity() {
                     )
                 )
                 EventTracker.recordEvent(
-                    if (orderIdMap.containsKey(purchase.sku)) {
-                        val get = orderIdMap[purchase.sku]
+                    if (orderIdMap.containsKey(purchase.skus[0])) {
+                        val get = orderIdMap[purchase.skus[0]]
                         val orderId = if (TextUtils.isEmpty(get)) "" else get
                         ActivityEvent(
                             "01010000000", "coins", orderId, "GOOGLEPLAY", 8

@@ -5,9 +5,9 @@ import androidx.lifecycle.Lifecycle
 import com.alibaba.fastjson.JSON
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.c_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.SkuDetailsParams
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnovo.common.arch.CommonBaseActivity
 import com.galnovo.common.http.CommonHttpUtil
@@ -27,10 +27,9 @@ import app.res5.UserSession
 import app.util2.AppPrefs
 import app.util2.StringResolver
 import app.util2.ToastUtil
-import l2.e_2
-import l2.f_2
-import l2.j_2
-import l2.k_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import java.lang.ref.WeakReference
 import java.util.Objects
 
@@ -42,7 +41,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
     var errorDialogShown = false
     var playBilling = false
     var progressDialog: PayProgressDialog? = null
-    var billingClient: a_2? = null
+    var billingClient: BillingClient? = null
 
 
     @JvmField
@@ -64,11 +63,11 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
         // activity.skyType.
         skyType = getSkyType()
         val purchaseUpdateListener = PurchaseUpdateListener(this)
-        billingClient = b_2(null,this, purchaseUpdateListener)
+        billingClient = BillingClient.newBuilder(this).setListener(purchaseUpdateListener).enablePendingPurchases().build()
 
         // The same BillingRestorer is attached again in launchPurchaseFlow when billing is
         // unavailable.
-        billingClient?.h(BillingRestorer(billingClient!!,this))
+        billingClient?.startConnection(BillingRestorer(billingClient!!,this))
 
     }
 
@@ -77,16 +76,16 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
      * that arrive after collection are dropped.
      */
     class PurchaseUpdateListener(activity: RechargeBaseActivity) :
-        j_2 {
+        PurchasesUpdatedListener {
         val activityRef: WeakReference<RechargeBaseActivity> =
             WeakReference(activity)
 
-        override fun a(
-            billingResult: f_2,
+        override fun onPurchasesUpdated(
+            billingResult: BillingResult,
             list: List<Purchase>?,
         ) {
             val activity = activityRef.get() ?: return
-            val responseCode = billingResult.a
+            val responseCode = billingResult.responseCode
             // Every purchase in the list goes to handlePurchase before playBilling and the
             // "payment_user" property are set.
             if (responseCode == 0 && list != null) {
@@ -98,7 +97,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
                 val fire = FirebaseAnalytics.getInstance(activity)
                 fire.setUserProperty("payment_user","1")
             } else if (responseCode == 1) {
-                BillingReporter.reportEvent("GOOGLEPLAY",activity.ownOrderId,activity.skyType,responseCode,billingResult.b)
+                BillingReporter.reportEvent("GOOGLEPLAY",activity.ownOrderId,activity.skyType,responseCode,billingResult.debugMessage)
                 val lifecycleOwner: Lifecycle = activity.lifecycle
                 // showing a fragment dialog after state is saved throws, so the dialog is shown
                 // only while the activity is at least STARTED.
@@ -119,7 +118,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
 
             } else {
                 // Any other code is only reported; no dialog or toast is shown.
-                BillingReporter.reportEvent("GOOGLEPLAY",activity.ownOrderId,activity.skyType,responseCode,billingResult.b)
+                BillingReporter.reportEvent("GOOGLEPLAY",activity.ownOrderId,activity.skyType,responseCode,billingResult.debugMessage)
 
             }
         }
@@ -133,23 +132,23 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
         activity: RechargeBaseActivity,
         googleProductId: String,
         ownOrderId: String,
-    ) : k_2 {
+    ) : SkuDetailsResponseListener {
         val activityRef: WeakReference<RechargeBaseActivity> =
             WeakReference(activity)
         val skuIdsRef: WeakReference<String> = WeakReference(googleProductId)
         val ownOrderIdRef: WeakReference<String> =
             WeakReference(ownOrderId)
-        override fun a(
-            billingResult: f_2,
+        override fun onSkuDetailsResponse(
+            billingResult: BillingResult,
             skuDetailsList: List<SkuDetails>?,
         ) {
             val activity: RechargeBaseActivity? = activityRef.get()
             val skuId: String? = skuIdsRef.get()
-            val result = billingResult.a
+            val result = billingResult.responseCode
             if (result == 0 && skuDetailsList != null) {
               skuDetailsList.forEach { skuDetails: SkuDetails ->
-                    val sku = skuDetails.a()
-                    val price = skuDetails.b.optString("price")
+                    val sku = skuDetails.sku
+                    val price = skuDetails.price
                     if (skuId == sku) {
                         Objects.toString(skuIdsRef)
                     }
@@ -160,19 +159,19 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
                 if (skuDetailsList.isNotEmpty()) {
                     val ownOrderId: String? = ownOrderIdRef.get()
                     val flowParams = if (ownOrderId != null) {
-                        val builder = e_2.a_2()
-                        builder.b = arrayListOf(skuDetailsList[0])
-                        builder.a = ownOrderId
-                        builder.a()
+                        val builder = BillingFlowParams.newBuilder()
+                        builder.setSkuDetails(skuDetailsList[0])
+                        builder.setObfuscatedAccountId(ownOrderId)
+                        builder.build()
                     } else {
-                        val builder = e_2.a_2()
-                        builder.b = arrayListOf(skuDetailsList[0])
-                        builder.a()
+                        val builder = BillingFlowParams.newBuilder()
+                        builder.setSkuDetails(skuDetailsList[0])
+                        builder.build()
                     }
                     // If the activity or client is gone, launchCode falls back to -1, so the
                     // failure event and toast still fire.
-                    val launchCode = activity?.billingClient?.d(activity,
-                        flowParams)?.a
+                    val launchCode = activity?.billingClient?.launchBillingFlow(activity,
+                        flowParams)?.responseCode
                         ?: -1
                     if (launchCode != 0) {
                         //支付失败 未知的原因
@@ -209,14 +208,12 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
         if (playBillingEnable) {
             val skuList = ArrayList<String>()
             skuList.add(googleProductId)
-            val builder = c_2.a_2()
-            builder.b = ArrayList(skuList)
-            builder.a = skyType
+            val builder = SkuDetailsParams.newBuilder()
+            builder.setSkusList(ArrayList(skuList))
+            builder.setType(skyType)
             billingClient?.let { client ->
-                val params = c_2()
-                params.a = skyType
-                params.b = builder.b
-                client.g(
+                val params = builder.build()
+                client.querySkuDetailsAsync(
                     params,
                     SkuDetailsCallback(this,googleProductId,ownOrderId)
                 )
@@ -226,7 +223,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
             // and the progress dialog is closed, so the user can retry.
             purchasePending = false
             ToastUtil.show("Google pay is unavailable, Please try again later")
-            billingClient?.h(BillingRestorer(billingClient!!,this))
+            billingClient?.startConnection(BillingRestorer(billingClient!!,this))
             dismissProgressDialog()
         }
     }
@@ -302,7 +299,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
         }
         super.onDestroy()
         // After the client is released, the field is nulled so later ?. calls are skipped.
-        billingClient?.c()
+        billingClient?.endConnection()
         billingClient = null
     }
 

@@ -58,8 +58,8 @@ import com.galnovo.main.bean.UnFinishPayOrderBean
 import com.galnovo.main.http.NotifityGooglePayDataHttpCallback
 import image.glide.ImageLoader2
 import billing.AnalyticsBundles
-import billing.ConsumeParams
-import billing.ConsumeResult
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import config.RemoteConfig
@@ -281,13 +281,13 @@ class RechargeDialogActivity : RechargeBaseActivity() {
     }
 
     protected override fun handlePurchase(purchase: Purchase) {
-        // Purchases where e() is not 1 are ignored.
-        if (purchase.e() == 1) {
-            if (!purchase.h()) {
-                val ownOrderIdJSon = purchase.a()
-                var ownOrderId = ownOrderIdJSon?.primary as String?
+        // Purchases whose purchaseState is not 1 are ignored.
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
+                val ownOrderIdJSon = purchase.accountIdentifiers
+                var ownOrderId = ownOrderIdJSon?.obfuscatedAccountId as String?
                 if (TextUtils.isEmpty(ownOrderId)) {
-                    ownOrderId = orderIdMap[purchase.sku]
+                    ownOrderId = orderIdMap[purchase.skus[0]]
                 }
                 // Stores the own order id under the purchase token before consuming, so it can
                 // later be found by token.
@@ -295,9 +295,8 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                 val token = purchase.purchaseToken
                     ?: throw IllegalArgumentException("Purchase token must be set")
                 val consumeParams =
-                    ConsumeParams()
-                consumeParams.purchaseToken = token
-                billingClient?.b(
+                    ConsumeParams.newBuilder().setPurchaseToken(token).build()
+                billingClient?.consumeAsync(
                     consumeParams,
                     CallbackDispatcher(purchase, this@RechargeDialogActivity))
             } else {
@@ -314,9 +313,9 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                     )
                 )
 
-                val hasOrderId = orderIdMap.containsKey(purchase.sku)
+                val hasOrderId = orderIdMap.containsKey(purchase.skus[0])
                 if (hasOrderId) {
-                    val mappedOrderId = orderIdMap[purchase.sku]
+                    val mappedOrderId = orderIdMap[purchase.skus[0]]
                     EventTracker.recordEvent(
                         ActivityEvent(
                             "01010000000",
@@ -511,7 +510,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
          * Any non-zero response code is only logged. The server is not notified and
          * rechargeSuccess is left unchanged.
          */
-        fun onConsumeResponse(purchase: Purchase, activity: RechargeDialogActivity, billingResult: ConsumeResult, purchaseToken: String) {
+        fun onConsumeResponse(purchase: Purchase, activity: RechargeDialogActivity, billingResult: BillingResult, purchaseToken: String) {
             if (billingResult.responseCode != 0) {
                 EventTracker.recordEvent(
                     ChatEvent(
@@ -527,10 +526,10 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                 return
             }
 
-            val ownOrderIdJSon = purchase.a()
-            var ownOrderId = ownOrderIdJSon?.primary as String?
+            val ownOrderIdJSon = purchase.accountIdentifiers
+            var ownOrderId = ownOrderIdJSon?.obfuscatedAccountId as String?
             if (TextUtils.isEmpty(ownOrderId)) {
-                ownOrderId = activity.orderIdMap[purchase.sku]
+                ownOrderId = activity.orderIdMap[purchase.skus[0]]
             }
             // Falls back to an empty string so the trade id sent to the server is never null.
             if (TextUtils.isEmpty(ownOrderId)) {
@@ -554,7 +553,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
             retryNotifyPay(
                 activity,
                 purchase.packageName,
-                purchase.sku,
+                purchase.skus[0],
                 purchase.purchaseToken,
                 purchase.orderId,
                 ownOrderId ?: "",

@@ -58,7 +58,7 @@ import com.galnovo.main.bean.VipPrivilegeBean
 import java.io.IOException
 import java.util.Locale
 import analytics.AnalyticsBundles
-import l2.a_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import config.RemoteConfig
 
 @Route(path = "/main/VipDialogActivity")
@@ -291,14 +291,14 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
     }
 
     override fun handlePurchase(purchase: Purchase) {
-        // Purchases are handled only when e() returns 1. With h() true the purchase is logged;
-        // otherwise it is passed to billingClient with its token from f().
-        if (purchase.e() == 1) {
-            if (purchase.h()) {
+        // Purchases are handled only when purchaseState is 1. When acknowledged the purchase is logged;
+        // otherwise it is passed to billingClient with its purchase token.
+        if (purchase.purchaseState == 1) {
+            if (purchase.isAcknowledged) {
                 // reportGooglePlayData
                 val param: String
-                if (orderIdMap.containsKey(purchase.g())) {
-                    val relateOrderId = orderIdMap[purchase.g()]
+                if (orderIdMap.containsKey(purchase.skus[0])) {
+                    val relateOrderId = orderIdMap[purchase.skus[0]]
                     // A missing or empty related order id is logged as "", so the event never
                     // carries null.
                     param = if (TextUtils.isEmpty(relateOrderId)) "" else relateOrderId!!
@@ -308,10 +308,9 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
                 }
             } else {
                 // acknowledgePurchase
-                val purchaseToken = purchase.f() ?: throw IllegalArgumentException("Purchase token must be set")
-                val acknowledgePurchaseParams = a_2()
-                acknowledgePurchaseParams.a = purchaseToken
-                billingClient?.a(acknowledgePurchaseParams, CallbackDispatcher(this, purchase))
+                val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+                val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                billingClient?.acknowledgePurchase(acknowledgePurchaseParams, CallbackDispatcher(this, purchase))
             }
         }
     }

@@ -75,7 +75,7 @@ class VipDialogActivityV2 : RechargeBaseActivity() {
     var payWay: VipPayWayBean? = null
     var selectedProduct: VipPayProductBean? = null
     /**
-     * Keyed by the same value purchase.g() returns. handlePurchase reads it as a fallback token
+     * Keyed by the same value purchase.skus[0] returns. handlePurchase reads it as a fallback token
      * and as the reported item id.
      */
     val productExtras: HashMap<String, String> = HashMap(8)
@@ -303,27 +303,27 @@ class VipDialogActivityV2 : RechargeBaseActivity() {
      * the server, the second records an event and closes.
      */
     override fun handlePurchase(purchase: Purchase) {
-        if (purchase.e() == Purchase.PurchaseState.PURCHASED) {
-            if (!purchase.h()) {
+        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            if (!purchase.isAcknowledged) {
                 // Grant the item to the user, and then acknowledge the purchase
                 var purchaseToken: String? = null
-                val identifiers = purchase.a()
+                val identifiers = purchase.accountIdentifiers
                 if (identifiers != null) {
-                    purchaseToken = identifiers.d as String?
+                    purchaseToken = identifiers.obfuscatedAccountId as String?
                 }
                 // The token falls back to productExtras when identifiers is null or its value is
                 // empty.
                 if (TextUtils.isEmpty(purchaseToken)) {
-                    purchaseToken = productExtras.get(purchase.g())
+                    purchaseToken = productExtras.get(purchase.skus[0])
                 }
                 //缓存一份
-                AppPrefs.getInstance().putString(purchase.f(), purchaseToken)
+                AppPrefs.getInstance().putString(purchase.purchaseToken, purchaseToken)
                 CommonHttpUtil.notifyGoogleVip(
-                    purchase.f(),
+                    purchase.purchaseToken,
                     purchaseToken,
-                    purchase.c(),
-                    purchase.d(),
-                    purchase.g(),
+                    purchase.orderId,
+                    purchase.packageName,
+                    purchase.skus[0],
                     object : HttpCallback() {
                         override fun onSuccess(code: Int, msg: String?, vips: Array<String>?) {
                             // Only code 0 reloads VIP info and goes on to billingClient. Any other
@@ -332,11 +332,10 @@ class VipDialogActivityV2 : RechargeBaseActivity() {
                                 loadVipInfo()
                                 // The same value used as the cache key above. A null here throws
                                 // inside the callback.
-                                val token: String = purchase.f()
+                                val token: String = purchase.purchaseToken
                                     ?: throw IllegalArgumentException("Purchase token must be set")
-                                val params = l2.a_2()
-                                params.a = token
-                                billingClient?.a(
+                                val params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
+                                billingClient?.acknowledgePurchase(
                                     params,
                                     VipAcknowledgeListener(purchaseToken, this@VipDialogActivityV2)
                                 )
@@ -349,8 +348,8 @@ class VipDialogActivityV2 : RechargeBaseActivity() {
                 var event: ActivityEvent
                 // The item id is "" when the key is absent or maps to null/empty. The dialog
                 // closes only in this branch.
-                if (productExtras.containsKey(purchase.g())) {
-                    var itemId: String? = productExtras.get(purchase.g())
+                if (productExtras.containsKey(purchase.skus[0])) {
+                    var itemId: String? = productExtras.get(purchase.skus[0])
                     if (itemId.isNullOrEmpty()) {
                         itemId = ""
                     }

@@ -249,13 +249,13 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
     }
 
     override fun handlePurchase(purchase: Purchase) {
-        // Nothing happens unless e() returns 1.
-        if (purchase.e() == 1) {
-            if (!purchase.h()) {
-                // When a() gives no tag, the tag is looked up in productIdToTag by g().
-                var tag = purchase.a()?.d as String?
+        // Nothing happens unless purchaseState is 1.
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
+                // When the account id gives no tag, the tag is looked up in productIdToTag by sku.
+                var tag = purchase.accountIdentifiers?.obfuscatedAccountId as String?
                 if (TextUtils.isEmpty(tag)) {
-                    tag = productIdToTag[purchase.g()]
+                    tag = productIdToTag[purchase.skus[0]]
                 }
                 var successModal = false
                 if (activityInfo != null) {
@@ -268,7 +268,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
                 // notify fails.
                 AppPrefs.get().saveOrderId(purchase.purchaseToken, tag)
                 val showSuccessModal = successModal
-                CommonHttpUtil.notifyGoogleVip(purchase.purchaseToken, tag, purchase.c(), purchase.d(), purchase.g(), object : HttpCallback() {
+                CommonHttpUtil.notifyGoogleVip(purchase.purchaseToken, tag, purchase.orderId, purchase.packageName, purchase.skus[0], object : HttpCallback() {
                     override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
                         // The purchase is acknowledged only after the server accepts it with code
                         // 0. Any other code just shows the message and leaves it unacknowledged.
@@ -283,8 +283,8 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
                         }
                     }
                 })
-            } else if (productIdToTag.containsKey(purchase.g())) {
-                var tag = productIdToTag[purchase.g()]
+            } else if (productIdToTag.containsKey(purchase.skus[0])) {
+                var tag = productIdToTag[purchase.skus[0]]
                 // A null tag is recorded as an empty string.
                 if (TextUtils.isEmpty(tag)) {
                     tag = ""

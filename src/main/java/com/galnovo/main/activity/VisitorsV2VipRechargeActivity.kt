@@ -63,7 +63,7 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
      */
     var selectedIndex = -1
     /**
-     * Keyed by the value purchase.g() returns. It supplies the order id when the purchase itself
+     * Keyed by the value purchase.skus[0] returns. It supplies the order id when the purchase itself
      * carries none.
      */
     val productOrderIds = HashMap<String, String>(8)
@@ -278,13 +278,13 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
     }
 
     override fun handlePurchase(purchase: Purchase) {
-        when (purchase.e()) {
+        when (purchase.purchaseState) {
             // Only the PURCHASED state is handled; every other state is ignored.
             Purchase.PurchaseState.PURCHASED -> {
-                if (purchase.h()) {
+                if (purchase.isAcknowledged) {
                     // A missing or empty mapping becomes "" in the event.
-                    val event: ActivityEvent = if (productOrderIds.containsKey(purchase.g())) {
-                        val userId = productOrderIds[purchase.g()]
+                    val event: ActivityEvent = if (productOrderIds.containsKey(purchase.skus[0])) {
+                        val userId = productOrderIds[purchase.skus[0]]
                         ActivityEvent(
                                 "01010000000",
                                 "vip",
@@ -301,9 +301,9 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
                     EventTracker.track(event)
                 } else {
                     // Falls back to the id stored when the order was created.
-                    var orderId: String? = purchase.a()?.d as String?
+                    var orderId: String? = purchase.accountIdentifiers?.obfuscatedAccountId as String?
                     if (TextUtils.isEmpty(orderId)) {
-                        orderId = productOrderIds[purchase.g()]
+                        orderId = productOrderIds[purchase.skus[0]]
                     }
                     // Captured now so the reward dialog uses the values current at purchase time,
                     // even if a later refresh rewrites rewardCoins or activityInfo.
@@ -313,7 +313,7 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
                     // that request fails.
                     AppPrefs.getInstance().savePurchaseOrder(purchase.purchaseToken, orderId)
                     val receipt = orderId
-                    CommonHttpUtil.notifyGoogleVip(purchase.purchaseToken, receipt, purchase.c(), purchase.d(), purchase.g(), object : HttpCallback() {
+                    CommonHttpUtil.notifyGoogleVip(purchase.purchaseToken, receipt, purchase.orderId, purchase.packageName, purchase.skus[0], object : HttpCallback() {
                         override fun onSuccess(code: Int, msg: String?, data: Array<String?>?) {
                             // The purchase is consumed only after the server returns code 0. On
                             // any other code the message is shown and the purchase stays
@@ -337,9 +337,8 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
         // consume into a no-op.
         val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
         // params carrying the purchase token for the billing client
-        val params = l2.a_2()
-        params.a = token
-        billingClient?.a(params, PurchaseResultListener(orderId, this))
+        val params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
+        billingClient?.acknowledgePurchase(params, PurchaseResultListener(orderId, this))
     }
 
     /**
