@@ -80,14 +80,14 @@ public class LauncherActivity extends AppCompatActivity {
 
     public final NetworkListener networkCallback = new NetworkListener() {
         @Override
-        public void onLost(Network network) {
+        public void onAvailable(Network network) {
             dismissNetworkDialog();
             launchHandler.removeMessages(0);
             launchHandler.obtainMessage(0).sendToTarget();
         }
 
         @Override
-        public void onAvailable(Network network) {
+        public void onLost(Network network) {
             if (!isFinishing()) {
                 showNetworkLostDialog(LauncherActivity.this);
             }
