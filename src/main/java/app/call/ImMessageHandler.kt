@@ -363,20 +363,19 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
 
         val manager = CommonAppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder = NotificationCompat.Builder(CommonAppContext.instance, "pushMessage")
-        builder.d("Sample Messenger")
-        builder.c(content)
+        builder.setContentTitle("Sample Messenger")
+        builder.setContentText(content)
         val currentTimeMillis = System.currentTimeMillis()
-        val notification: Notification = builder.t
-        notification.`when` = currentTimeMillis
+        builder.setWhen(currentTimeMillis)
 
-        notification.icon = DrawableResources.notification_logo
+        builder.setSmallIcon(DrawableResources.notification_logo)
 
-        builder.f = pendingIntent
+        builder.setContentIntent(pendingIntent)
 
-        builder.f(16, true)
-        builder.h(ringUri)
+        builder.setAutoCancel(true)
+        builder.setSound(ringUri)
 
-        val build = builder.a()
+        val build = builder.build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel("pushMessage", "Sample", NotificationManager.IMPORTANCE_DEFAULT)
             notificationChannel.enableLights(true)

@@ -103,7 +103,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         refreshView.setLayoutManager(pagerLayoutManager);
         // A page change drops any pending ExpandTask, so an expand queued for one page does not
         // run on the next.
-        pagerLayoutManager.g = new PagerListener() {
+        pagerLayoutManager.setOnViewPagerListener(new PagerListener() {
             @Override
             public void onPageChanged(boolean isBottom, int position) {
                 if (expandTask != null) {
@@ -112,7 +112,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
                 }
             }
 
-        };
+        });
         refreshView.mRecyclerView.setItemAnimator(null);
         refreshView.mRecyclerView.setHasFixedSize(true);
         refreshView.mRecyclerView.setItemViewCacheSize(3);
@@ -242,8 +242,8 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
                 public void run(){
                     //第一次自动展示引导页
                     SharedPrefsWriter.writeString(AppPrefs.getInstance().prefs, "isFirstFeed", "first");
-                    animationView.i.g.d.add(new LottieAnimatorListener(DynamicFeed.this));
-                    animationView.j();
+                    animationView.addAnimatorListener(new LottieAnimatorListener(DynamicFeed.this));
+                    animationView.playAnimation();
                 }
             }, 500 );
         }

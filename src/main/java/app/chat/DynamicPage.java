@@ -152,7 +152,7 @@ public class DynamicPage extends PausablePage {
         // With two tabs, a limit of 1 keeps both containers attached.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(new PagerViewAdapter(pageLayouts));
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

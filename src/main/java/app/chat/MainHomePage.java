@@ -194,9 +194,9 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
         // Sizes the top spacer to the status bar so content starts below it.
         layoutParams.height = StatusBarHeight.getStatusBarHeight(context);
 
-        appBar.a(new AppBarLayout.c_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             }
         });
 
@@ -314,7 +314,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
             EventTracker.recordEvent(ev);
             // Trigger a Firebase event for ranking click
             FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(context);
-            firebase.a("fire_main_click_board", null);
+            firebase.logEvent("fire_main_click_board", null);
             // context must be an AppCompatActivity, or the cast throws.
             Intent intent = new Intent((AppCompatActivity) context, RankingActivity.class);
             context.startActivity(intent);

@@ -227,7 +227,7 @@ class MainMeViewHolder(
         editButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 CommentTracker.report("01010050201", 19)
-                FirebaseAnalytics.getInstance(mContext).a("fire_person_click_edit", null)
+                FirebaseAnalytics.getInstance(mContext).logEvent("fire_person_click_edit", null)
                 val intent = Intent(mContext, PersonalInformationActivityV2::class.java)
                 mContext.startActivity(intent)
             }
@@ -270,14 +270,14 @@ class MainMeViewHolder(
                     when (data.getId()) {
                         1 -> {
                             CommentTracker.report("01010050301", 19)
-                            FirebaseAnalytics.getInstance(mContext).a("fire_mine_recharge", null)
+                            FirebaseAnalytics.getInstance(mContext).logEvent("fire_mine_recharge", null)
                             RouteNavigator.openCoinCharge("me_AddCoins")
                             return
                         }
 
                         2 -> {
                             CommentTracker.report("01010050401", 19)
-                            FirebaseAnalytics.getInstance(mContext).a("fire_mine_vip", null)
+                            FirebaseAnalytics.getInstance(mContext).logEvent("fire_mine_vip", null)
                             RouteNavigator.openVip("me_BecomeVIP", 0)
                             return
                         }

@@ -53,7 +53,7 @@ public abstract class WebViewPage extends BasePage {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (refreshLayout.g) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.base.ResultCallback;
 import app.gift.ImagePreviewDialog;
@@ -57,7 +57,7 @@ public class ImageMessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        new u_2().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
     }
 
     @Override

@@ -48,7 +48,7 @@ class ConfirmDialog : BottomSheetDialogFragment() {
         btnDialogOther.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 context?.let {
-                    FirebaseAnalytics.getInstance(it).a("fire_ai_pay_btn", null)
+                    FirebaseAnalytics.getInstance(it).logEvent("fire_ai_pay_btn", null)
                 }
                 confirmAction?.invoke()
             }

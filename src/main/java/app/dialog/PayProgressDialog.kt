@@ -28,7 +28,7 @@ class PayProgressDialog : BottomSheetDialogFragment() {
         btw.setCanceledOnTouchOutside(false)
         (contentView.parent as View).setBackgroundColor(resources.getColor(android.R.color.transparent))
         val behavior = BottomSheetBehavior.from(contentView.parent as View)
-        behavior?.j(false)
+        behavior?.setHideable(false)
         return btw
     }
 

@@ -126,8 +126,8 @@ class TaskRunnable : Runnable {
             5 -> Objects.requireNonNull(target as MatchAudienceActivity)
             6 -> (target as UserVideoActivity.VideoListener).`this$0`.placeholderView.setVisibility(View.GONE)
             7 -> (target as VipSuccessDialog).dismissAllowingStateLoss()
-            8 -> (target as MatchGenderDialog).lavGender.j()
-            9 -> (target as MatchLoadingDialog).lavGender.j()
+            8 -> (target as MatchGenderDialog).lavGender.playAnimation()
+            9 -> (target as MatchLoadingDialog).lavGender.playAnimation()
             10 -> Objects.requireNonNull(target as MatchAudienceFragment2)
             11 -> {
                 // 按第一名图标的高度设置第二、三名图标的上边距

@@ -228,7 +228,7 @@ class CommentInputDialog : BottomSheetDialogFragment() {
             .f(ViewIds.design_bottom_sheet) as FrameLayout?
         if (bottomSheetInternal != null) {
             val behavior = BottomSheetBehavior.from(bottomSheetInternal)
-            behavior.l(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

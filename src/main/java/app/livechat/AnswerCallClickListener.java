@@ -24,7 +24,7 @@ public final class AnswerCallClickListener extends DebouncedClickListener {
         // The analytics event needs an activity, so it is skipped when there is none. answered
         // picks the event name.
         if (activity != null) {
-            FirebaseAnalytics.getInstance(activity).a(
+            FirebaseAnalytics.getInstance(activity).logEvent(
                     owner.answered ? "fire_answer_video_rb_call" : "fire_answer_video_call",
                     null
             );

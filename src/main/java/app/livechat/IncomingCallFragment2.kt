@@ -169,7 +169,7 @@ class IncomingCallFragment2 : ItemListFragment() {
 
         // Robot calls are logged under a separate event name.
         activity?.let {
-            FirebaseAnalytics.getInstance(it).a(
+            FirebaseAnalytics.getInstance(it).logEvent(
                 if (isRobot) "fire_popup_answer_video_rb_call"
                 else "fire_popup_answer_video_call",
                 null

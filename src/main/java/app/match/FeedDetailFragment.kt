@@ -236,7 +236,7 @@ abstract class FeedDetailFragment : LazyFragment() {
                             }
                             if (needLike) {
                                 likeAnimationView.visibility = View.VISIBLE
-                                likeAnimationView.j()
+                                likeAnimationView.playAnimation()
                                 // UiCleanupRunnable is posted 1500 ms after the animation starts.
                                 likeAnimationView.postDelayed(
                                     UiCleanupRunnable(this@FeedDetailFragment, 1),

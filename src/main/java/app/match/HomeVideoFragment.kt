@@ -54,7 +54,7 @@ class HomeVideoFragment : LazyFragment() {
         mAdapter = MainPageAdapter(context, showType ?: 1, object : MainPageAdapter.OnMainPageClickListener {
             override fun onCallClick(bean: MainPageBean?, position: Int) {
                 if (bean != null) {
-                    context?.let { FirebaseAnalytics.getInstance(it).a("fire_main_click_video", null) }
+                    context?.let { FirebaseAnalytics.getInstance(it).logEvent("fire_main_click_video", null) }
                     // Storage, camera and microphone permissions are requested before
                     // MainPagePermissionCallback acts on the chosen bean. A null bean does
                     // nothing.

@@ -43,9 +43,9 @@ class LanguageCertificationFragment : IndexFragment() {
 
         val recyclerView: RecyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
         val layoutManager = FlexboxLayoutManager()
-        layoutManager.t(0)
-        layoutManager.u(1)
-        layoutManager.v(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setFlexWrap(1)
+        layoutManager.setJustifyContent(0)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(LanguageAdapter())
         mNextButton.setOnClickListener(UploadClickListener(this))

@@ -99,10 +99,10 @@ public class MatchListFragment extends LazyFragment {
                             }
                             try {
                                 int[] startPositions =
-                                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).n(
+                                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(
                                                 null);
                                 int[] endPositions =
-                                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).q(
+                                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(
                                                 null);
                                 // Both arrays hold one entry per span, so exactly two are
                                 // expected. The covered range is the lowest start through the

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.callback.MultiTouchListener
 import app.image.ImageLoader2
 import app.imageutil.ImageOptions
@@ -64,7 +64,7 @@ class StoryPictureFragment : FeedDetailFragment() {
         }
         // No adapter is set while the fragment has no context.
         rv.setAdapter(if (context == null) null else PictureAdapter(feedInfo, context!!, gestureDetector))
-        u_2().attachToRecyclerView(rv)
+        PagerSnapHelper().attachToRecyclerView(rv)
         // Jumps straight to the picture that was tapped, defaulting to the first.
         rv.scrollToPosition(pictureIndex)
         super.initView(view)

@@ -92,60 +92,58 @@ class IncomingCallNotifier private constructor() {
             val channelId = "call"
             val builder = NotificationCompat.Builder(CommonAppContext.instance, channelId)
             //标题
-            builder.d(CommonAppContext.instance.getString(StringRes.app_name))
+            builder.setContentTitle(CommonAppContext.instance.getString(StringRes.app_name))
             //内容
-            builder.c(
+            builder.setContentText(
                 CommonAppContext.instance.getString(
                     StringRes.in_coming_call_notification_content,
                     callerName
                 )
             )
-            builder.t.icon = DrawableResources.notification_logo
-            builder.g(
+            builder.setSmallIcon(DrawableResources.notification_logo)
+            builder.setLargeIcon(
                 BitmapFactory.decodeResource(
                     CommonAppContext.instance.resources,
                     DrawableResources.notification_logo
                 )
             )
-            builder.f(16, true)
-            builder.e(NotificationManager.IMPORTANCE_LOW)
+            builder.setAutoCancel(true)
+            builder.setDefaults(NotificationManager.IMPORTANCE_LOW)
             //点击跳转的intent
-            builder.f = pendingIntent
-            builder.j = 4
-            builder.g = pendingIntent
-            builder.f(128, true)
-            builder.p = 1
-            val notification = builder.a()
+            builder.setContentIntent(pendingIntent)
+            builder.setPriority(4)
+            builder.setFullScreenIntent(pendingIntent, true)
+            builder.setVisibility(1)
+            val notification = builder.build()
             notificationManager.notify(notificationId, notification)
             roomNotificationIds[roomId] = notificationId
         } else {
             val channelId = "call"
             val builder = NotificationCompat.Builder(CommonAppContext.instance, channelId)
             //标题
-            builder.d(CommonAppContext.instance.getString(StringRes.app_name))
+            builder.setContentTitle(CommonAppContext.instance.getString(StringRes.app_name))
             //内容
-            builder.c(
+            builder.setContentText(
                 CommonAppContext.instance.getString(
                     StringRes.in_coming_call_notification_content,
                     callerName
                 )
             )
-            builder.t.icon = DrawableResources.notification_logo
-            builder.g(
+            builder.setSmallIcon(DrawableResources.notification_logo)
+            builder.setLargeIcon(
                 BitmapFactory.decodeResource(
                     CommonAppContext.instance.resources,
                     DrawableResources.notification_logo
                 )
             )
-            builder.f(16, true)
-            builder.e(NotificationManager.IMPORTANCE_LOW)
+            builder.setAutoCancel(true)
+            builder.setDefaults(NotificationManager.IMPORTANCE_LOW)
             //点击跳转的intent
-            builder.f = pendingIntent
-            builder.j = 1
-            builder.g = pendingIntent
-            builder.f(128, true)
-            builder.p = 1
-            val notification = builder.a()
+            builder.setContentIntent(pendingIntent)
+            builder.setPriority(1)
+            builder.setFullScreenIntent(pendingIntent, true)
+            builder.setVisibility(1)
+            val notification = builder.build()
             notificationManager.notify(notificationId, notification)
             roomNotificationIds[roomId] = notificationId
         }

@@ -54,17 +54,17 @@ public class WindowInsetsHandler {
       owner.setOnApplyWindowInsetsListener(new InsetsListener(this));
     } else {
       // Compat listener: consumes the insets once the consumer has applied them
-      j0.p_2.p(owner, new j0.l_2(){
+      androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(owner, new androidx.core.view.OnApplyWindowInsetsListener(){
         @Override
-        public j0.v_2 onApplyWindowInsets(View v, j0.v_2 insets) {
+        public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
           if (WindowInsetsHandler.this.insetsListenerRef.get() == null || !WindowInsetsHandler.this.insetsListenerRef.get().applySystemWindowInsets21(insets)) return insets;
 
-          if (insets.i()) {
+          if (insets.isConsumed()) {
             return insets;
           }
 
-          j0.v_2 result = insets.b();
-          return result.i() ? result : result.a();
+          androidx.core.view.WindowInsetsCompat result = insets.consumeSystemWindowInsets();
+          return result.isConsumed() ? result : result.consumeStableInsets();
         }
       });
     }
@@ -80,16 +80,16 @@ public class WindowInsetsHandler {
       ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) params;
       // We only consume edge insets on first side if it's consume by associated edge side.
       if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-        if (lp.d == ConstraintLayout.LayoutParams.PARENT_ID) {
+        if (lp.leftToLeft == ConstraintLayout.LayoutParams.PARENT_ID) {
           insets.right = 0;
-        } else if (lp.g == ConstraintLayout.LayoutParams.PARENT_ID) {
+        } else if (lp.rightToRight == ConstraintLayout.LayoutParams.PARENT_ID) {
           insets.left = 0;
         }
       }
       if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-        if (lp.h == ConstraintLayout.LayoutParams.PARENT_ID) {
+        if (lp.topToTop == ConstraintLayout.LayoutParams.PARENT_ID) {
           insets.bottom = 0;
-        } else if (lp.k == ConstraintLayout.LayoutParams.PARENT_ID) {
+        } else if (lp.bottomToBottom == ConstraintLayout.LayoutParams.PARENT_ID) {
           insets.top = 0;
         }
       }

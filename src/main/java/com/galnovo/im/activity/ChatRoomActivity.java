@@ -130,7 +130,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
     boolean needGetUserInfoFirst = intent.getBooleanExtra("inNeedGetUserInfoFirst", false);
     // The analytics event is logged only for opens from a notification.
     if (isFromNotification) {
-      FirebaseAnalytics.getInstance(this).a("fire_notification_open", null);
+      FirebaseAnalytics.getInstance(this).logEvent("fire_notification_open", null);
     }
     // These three entry paths carry only a uid. An empty uid returns early, so no anchor fetch,
     // logged-in flag or VIP check happens.

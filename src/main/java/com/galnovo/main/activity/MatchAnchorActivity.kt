@@ -113,7 +113,7 @@ class MatchAnchorActivity : MatchBaseActivity() {
 
         findViewById<ImageView>(ViewIds.ivQuit).setOnClickListener(MatchAnchorBackListener(this))
         findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess)
-            .c(successAnimListener)
+            .addAnimatorListener(successAnimListener)
 
         EventTracker.recordEvent(
             ActivityEvent(

@@ -179,7 +179,7 @@ class MatchAudienceActivity : MatchBaseActivity() {
         findViewById<ImageView>(ViewIds.ivQuit)
             .setOnClickListener(MatchBackClickListener(this)) //退出
         val lottieView: LottieAnimationView = findViewById(ViewIds.animationViewMatchSuccess)
-        lottieView.c(successAnimListener)
+        lottieView.addAnimatorListener(successAnimListener)
 
         //退出等待进度条，专用于audience
         findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)

@@ -191,7 +191,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
         phoneView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                FirebaseAnalytics.getInstance(UserVideoActivity.this).a("fire_profile_click_video", null);
+                FirebaseAnalytics.getInstance(UserVideoActivity.this).logEvent("fire_profile_click_video", null);
                 permissionHelper.requestPermissionsIfNeeded(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new VideoCallPermissionCallback(UserVideoActivity.this, 1));
 
                 EventTracker.recordEvent(new CallEvent("01010160302", pageBean != null && pageBean.getId() != null ? pageBean.getId() : "", 14));
@@ -420,7 +420,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
             if (userBean == null)
                 return;
 
-            FirebaseAnalytics.getInstance(this).a("fire_profile_click_message", null);
+            FirebaseAnalytics.getInstance(this).logEvent("fire_profile_click_message", null);
 
             EventTracker.recordEvent(new ChatEvent("01010160301", 19));
 
@@ -450,8 +450,8 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
 
             if (hasAnim) {
                 likeAnimationView.setVisibility(View.VISIBLE);
-                likeAnimationView.j();
-                likeAnimationView.i.g.d.add(new AnimatorListenerAdapter() {
+                likeAnimationView.playAnimation();
+                likeAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }

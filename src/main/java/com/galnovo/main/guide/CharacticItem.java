@@ -44,9 +44,9 @@ public class CharacticItem extends ItemManager<GuideConfigData, CharacticItem.Ch
         holder.characticTv.setText(mContext.getString(StringIds.my_info_edit_item_title_my_special));
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
-        flexboxLayoutManager.t(0);
-        flexboxLayoutManager.u(1);
-        flexboxLayoutManager.v(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
 
         CharacticAdapter adapter = new CharacticAdapter();
         holder.recyclerView.setLayoutManager(flexboxLayoutManager);

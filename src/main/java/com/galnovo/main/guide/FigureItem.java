@@ -56,9 +56,9 @@ public class FigureItem extends ItemManager<GuideConfigData, FigureItem.FigureVi
         viewHolder.figureTv.setText(mContext.getString(StringIds.guide_figures));
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
-        flexboxLayoutManager.t(0);
-        flexboxLayoutManager.u(1);
-        flexboxLayoutManager.v(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
         // A new adapter is made on every bind, but map lives on this item, so checks survive a
         // rebind.
         FigureAdapter figureAdapter = new FigureAdapter();

@@ -464,7 +464,7 @@ public class GuideActivity extends AbsActivity {
             uri = Uri.fromFile(resuleFile);
         } catch (Exception e) {
             try {
-                uri = FileProvider.b(mContext, StringResolver.getString(StringIds.FILE_PROVIDER), resuleFile);
+                uri = FileProvider.getUriForFile(mContext, StringResolver.getString(StringIds.FILE_PROVIDER), resuleFile);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -483,7 +483,7 @@ public class GuideActivity extends AbsActivity {
             uri = Uri.fromFile(resuleFile);
         } catch (Exception e) {
             try {
-                uri = FileProvider.b(mContext, StringResolver.getString(StringIds.FILE_PROVIDER), resuleFile);
+                uri = FileProvider.getUriForFile(mContext, StringResolver.getString(StringIds.FILE_PROVIDER), resuleFile);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

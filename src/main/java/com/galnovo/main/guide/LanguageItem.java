@@ -55,9 +55,9 @@ public class LanguageItem extends ItemManager<GuideConfigData, LanguageItem.Lang
         holder.progressBar.setProgress((int) ((float) position / totalSize * 100));
 
         FlexboxLayoutManager flex = new FlexboxLayoutManager();
-        flex.t(0);
-        flex.u(1);
-        flex.v(0);
+        flex.setFlexDirection(0);
+        flex.setFlexWrap(1);
+        flex.setJustifyContent(0);
         holder.languageRecyclerView.setLayoutManager(flex);
         LanguageAdapter languageAdapter = new LanguageAdapter();
         holder.languageRecyclerView.setAdapter(languageAdapter);
