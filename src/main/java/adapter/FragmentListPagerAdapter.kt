@@ -1,23 +1,23 @@
 package adapter
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d_2
+import androidx.fragment.app.FragmentManager
 
 import java.util.ArrayList
 
-import r0.k_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class FragmentListPagerAdapter(
-    fm: d_2, behavior: Int,
+    fm: FragmentManager, behavior: Int,
     pagers: ArrayList<Fragment>
 ) :
-    k_2(fm, behavior) {
+    FragmentStatePagerAdapter(fm, behavior) {
     /**
      * Keeps the given list itself, so later edits to it change what getCount reports.
      */
     var mFragmentList: ArrayList<Fragment> = pagers
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return mFragmentList[position]
     }
 

@@ -66,14 +66,14 @@ import app.match.ImagePreviewFragment
 import app.match.LanguageCertificationFragment
 import app.match.PhotoAuthCallback
 import match.RegExtraCallback
-import net.ApiResponse
+import com.google.firebase.iid.InstanceIdResult
 import refresh.OnLoadMoreListener
 import app.dialog.ReportOptionsDialog
 import app.res3.StringIds
 import app.res3.ViewIds
 import app.res5.UserSession
-import tasks.OnCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import upload.UploadCallback
 import upload.UploadItem
 import app.util2.StringResolver
@@ -96,12 +96,12 @@ class CallbackDispatcher private constructor(
     OnLoadMoreListener, SideBarView.OnLetterChangedListener,
     YoYo.AnimatorCallback,
     AddMediaTipDialog.OnClickSureListener,
-    OnCompleteListener<ApiResponse>,
+    OnCompleteListener<InstanceIdResult>,
     AcknowledgePurchaseResponseListener,
     EdithProgressBar.EdithProgressBarTextGenerator,
     DialogUitl.CancelListener,
     MultiItemTypeAdapter.OnItemClickListener,
-    VoiceMediaPlayerUtil.PlaybackListener, ImageViewTouch.c_2 {
+    VoiceMediaPlayerUtil.PlaybackListener, ImageViewTouch.OnImageViewTouchSingleTapListener {
 
     /**
      * Each constructor fixes kind from the static type of target. Most callbacks below cast target
@@ -175,7 +175,7 @@ class CallbackDispatcher private constructor(
 
     constructor(target: ImagePreviewFragment) : this(29, target)
 
-    override fun a() {
+    override fun onSingleTapConfirmed() {
         (target as ImagePreviewFragment).run {
             controller?.close()
         }
@@ -311,20 +311,20 @@ class CallbackDispatcher private constructor(
             ""
         }
 
-    override fun onLoginResult(result: Task<ApiResponse>) {
+    override fun onComplete(result: Task<InstanceIdResult>) {
         when (kind) {
             14 -> (target as LoginActivityV2).run {
                 if (!result.isSuccessful) {
                     result.exception
                 } else {
-                    phoneNumber = result.result.data
+                    phoneNumber = result.result.token
                 }
             }
             else -> (target as LoginVerifyPhoneActivity).run {
                 if (!result.isSuccessful) {
                     result.exception
                 } else {
-                    phoneNumber = result.result.data
+                    phoneNumber = result.result.token
                 }
             }
         }

@@ -5,14 +5,14 @@ import android.location.Location;
 import com.galnovo.main.activity.MainActivity;
 
 import app.api.ServerApi;
-import v5.d_2;
-import v5.f_2;
-import v5.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
 //获取最新定位成功 进行地址解析
-public final class MainLocationCallback implements f_2, d_2 {
+public final class MainLocationCallback implements OnSuccessListener, OnCompleteListener {
 
     private final MainActivity activity;
 
@@ -32,9 +32,9 @@ public final class MainLocationCallback implements f_2, d_2 {
     }
 
     @Override
-    public void o(i_2 task) {
-        if (task.s()) {
-            Objects.toString(task.o());
+    public void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            Objects.toString(task.getResult());
         }
         // The gift bag request is sent whatever the task outcome.
         ServerApi.getGiftBag(new MainNewUserPackageCallback(activity));

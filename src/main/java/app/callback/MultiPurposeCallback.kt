@@ -16,10 +16,10 @@ import java.util.Objects
 class MultiPurposeCallback(
     val type: Int
 ) :
-    od.c_2, sh.g_2, v5.d_2,
-    EdithProgressBar.EdithProgressBarTextGenerator, v5.f_2, v5.e_2,
-    od.a_2, IPlayer.OnInfoListener, DialogUitl.DialogListener {
-    override fun c(uriList: List<*>, pathList: List<*>) {
+    com.zhihu.matisse.listener.OnSelectedListener, top.zibin.luban.OnRenameListener, com.google.android.gms.tasks.OnCompleteListener<Any?>,
+    EdithProgressBar.EdithProgressBarTextGenerator, com.google.android.gms.tasks.OnSuccessListener<Any?>, com.google.android.gms.tasks.OnFailureListener,
+    com.zhihu.matisse.listener.OnCheckedListener, IPlayer.OnInfoListener, DialogUitl.DialogListener {
+    override fun onSelected(uriList: List<Uri>, pathList: List<String>) {
         when (type) {
             0 -> {
                 Objects.toString(uriList)
@@ -44,7 +44,7 @@ class MultiPurposeCallback(
         }
     }
 
-    override fun d(isChecked: Boolean) {
+    override fun onCheck(isChecked: Boolean) {
         when (type) {
             10 -> "onCheck: isChecked=$isChecked".toString()
             else -> "onCheck: isChecked=$isChecked".toString()
@@ -62,9 +62,9 @@ class MultiPurposeCallback(
         }
     }
 
-    override fun o(task: v5.i_2) {
-        if (task.s()) {
-            val needTakePhoto: Boolean = task.o() as Boolean
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
+        if (task.isSuccessful) {
+            val needTakePhoto: Boolean = task.result as Boolean
         }
     }
 

@@ -25,7 +25,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch
  * Each callback casts target to one type, so an instance serves only the callback that matches its
  * constructor. Any other callback throws ClassCastException.
  */
-class CallbackAdapter : ImageViewTouch.c_2, RatingStarView.OnStarNumberChangeListener, v5.d_2,
+class CallbackAdapter : ImageViewTouch.OnImageViewTouchSingleTapListener, RatingStarView.OnStarNumberChangeListener, com.google.android.gms.tasks.OnCompleteListener<Any?>,
     IPlayer.OnRenderingStartListener, EdithProgressBar.EdithProgressBarTextGenerator {
     val target: Any
 
@@ -49,7 +49,7 @@ class CallbackAdapter : ImageViewTouch.c_2, RatingStarView.OnStarNumberChangeLis
         this.target = target
     }
 
-    override fun a() {
+    override fun onSingleTapConfirmed() {
         val that = target as ImagePreviewFragment2
         if (that.listener != null) {
             that.listener!!.onImageTap()
@@ -68,10 +68,10 @@ class CallbackAdapter : ImageViewTouch.c_2, RatingStarView.OnStarNumberChangeLis
         return ""
     }
 
-    override fun o(task: v5.i_2) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         val that = target as MainMatchV3PrepareFragment
-        if (task.s()) {
-            "Config params updated: " + task.o()
+        if (task.isSuccessful) {
+            "Config params updated: " + task.result
         }
         // Runs whether or not the task succeeded.
         ServerApi.getGiftBag(GiftBagCallback(that))

@@ -61,7 +61,7 @@ class ImagePreviewFragment : Fragment() {
     fun resetZoom() {
         // Does nothing when the view has not been created or is already destroyed.
         view?.findViewById<ImageViewTouchBase>(ViewIds.imageView)?.apply {
-            l()
+            resetMatrix()
         }
     }
 

@@ -4,9 +4,9 @@ import com.galnovo.dynamic.upload.UploadQnImpl;
 
 import java.io.File;
 
-import sh.f_2;
+import top.zibin.luban.OnCompressListener;
 
-public class FileCallback implements f_2 {
+public class FileCallback implements OnCompressListener {
     public final UploadQnImpl uploader;
 
     public FileCallback(UploadQnImpl uploader) {

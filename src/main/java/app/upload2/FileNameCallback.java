@@ -2,9 +2,9 @@ package app.upload2;
 
 import com.galnovo.dynamic.upload.UploadQnImpl;
 
-import sh.g_2;
+import top.zibin.luban.OnRenameListener;
 
-public class FileNameCallback implements g_2 {
+public class FileNameCallback implements OnRenameListener {
     public final UploadQnImpl uploader;
 
     public FileNameCallback(UploadQnImpl uploader) {

@@ -9,11 +9,11 @@ import app.chat6.SdkConfig
 import app.file.FileRenameCallback
 import app.picker.DialogActionListener
 import app.picker.MediaSelectListener
-import app.push.PushTokenResponse
-import app.task.OnCompleteListener
-import app.task.OnFailureListener
-import app.task.OnSuccessListener
-import app.task.Task
+import com.google.firebase.iid.InstanceIdResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import app.upload.UploadResponse
 import chatbot.ui.ChatLauncher
 import com.aliyun.player.IPlayer
@@ -25,7 +25,7 @@ import com.galnovo.common.custom.EdithProgressBar
  * One class implements many listener interfaces. `kind` picks the branch inside each method, so
  * one instance per kind can serve every role that kind is handed to.
  */
-class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBarTextGenerator, DialogActionListener, FileRenameCallback, OnCompleteListener, OnFailureListener, OnSuccessListener, MediaSelectListener, IPlayer.OnInfoListener, IPlayer.OnVideoSizeChangedListener {
+class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBarTextGenerator, DialogActionListener, FileRenameCallback, OnCompleteListener<Any?>, OnFailureListener, OnSuccessListener<Any?>, MediaSelectListener, IPlayer.OnInfoListener, IPlayer.OnVideoSizeChangedListener {
 
     override fun checkPaths(list: List<*>?, list1: List<*>?) {
         when (kind) {
@@ -76,7 +76,7 @@ class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBar
         }
     }
 
-    override fun onTaskResult(task: Task<*>) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             // Only success is examined. The result must be a Boolean or the cast throws.
             KIND_6 -> {
@@ -86,9 +86,9 @@ class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBar
             }
             else ->
                 if (task.isSuccessful) {
-                    // Every kind except KIND_6 expects a PushTokenResponse. Any other result type
+                    // Every kind except KIND_6 expects an InstanceIdResult. Any other result type
                     // throws ClassCastException.
-                    val pushTokenResponse = task.result as PushTokenResponse
+                    val pushTokenResponse = task.result as InstanceIdResult
                     val pushToken = pushTokenResponse.token
                     // The token reaches ServerApi before the empty check, so an empty token is
                     // still set here.

@@ -435,12 +435,12 @@ public class ClassifyFragment extends Fragment {
             // A previous adapter exists when the view is recreated. Its pages go through one
             // transaction, and its list is cleared before the new adapter is set.
             if (pagerAdapter.fragments != null) {
-                FragmentTransaction transaction = pagerAdapter.fragmentManager.a();
+                FragmentTransaction transaction = pagerAdapter.fragmentManager.beginTransaction();
                 for (Fragment page : pagerAdapter.fragments) {
-                    transaction.j(page);
+                    transaction.remove(page);
                 }
-                transaction.d();
-                pagerAdapter.fragmentManager.b();
+                transaction.commitAllowingStateLoss();
+                pagerAdapter.fragmentManager.executePendingTransactions();
             }
             pagerAdapter.fragments = null;
             pagerAdapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package garrimex.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ import pager.BaseFragmentAdapter;
  * getItem.
  */
 public class FragmentListPagerAdapter extends BaseFragmentAdapter {
-    public d_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public ArrayList<Fragment> fragments;
 
-    public FragmentListPagerAdapter(d_2 fm, ArrayList<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = fragments;

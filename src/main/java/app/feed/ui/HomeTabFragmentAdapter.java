@@ -1,7 +1,7 @@
 package app.feed.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class HomeTabFragmentAdapter extends BaseFragmentPagerAdapter {
         return this.fragments.get(i);
     }
 
-    public HomeTabFragmentAdapter(d_2 fm, int i, List<LazyFragment> fragments) {
+    public HomeTabFragmentAdapter(FragmentManager fm, int i, List<LazyFragment> fragments) {
         super(fm, i);
         this.fragments = fragments;
     }

@@ -1,7 +1,7 @@
 package app.feed.ui;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
+import pager.BaseFragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import app.match.LazyFragment;
 /**
  * Pager adapter over a caller-owned list: fragments are held by reference, not copied.
  */
-public class HomeTabPagerAdapter extends h_2 {
+public class HomeTabPagerAdapter extends BaseFragmentPagerAdapter {
     public List<LazyFragment> fragments;
 
-    public HomeTabPagerAdapter(d_2 fm, int i, List<LazyFragment> fragments) {
+    public HomeTabPagerAdapter(FragmentManager fm, int i, List<LazyFragment> fragments) {
         super(fm, i);
         this.fragments = fragments;
     }

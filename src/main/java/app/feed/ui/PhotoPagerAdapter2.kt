@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.match.ImagePreviewFragment2
 import com.galnovo.main.bean.FeedPublishItemData
-import r0.k_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class PhotoPagerAdapter2(manager: FragmentManager) : k_2(manager) {
+class PhotoPagerAdapter2(manager: FragmentManager) : FragmentStatePagerAdapter(manager) {
     val photoUris: ArrayList<FeedPublishItemData> = ArrayList<FeedPublishItemData>()
 
     /**

@@ -60,8 +60,6 @@ import ads.AdConfigLoader;
 import analytics.AnalyticsBundles;
 import params.EventParams;
 import channel.ChatHolder;
-import q5.m4_2;
-import v5.l_2;
 
 public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callback {
     public Dialog loadingDialog;
@@ -69,8 +67,8 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
     public CallbackManager callbackManager;
     public String phoneNumber;
     public boolean isNewUser;
-    public v8.c_2 remoteConfig;
-    public com.google.android.gms.auth.api.signin.a_2 googleSignInClient;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
     public SurfaceHolder surfaceHolder;
 
     public interface LoginCallback {
@@ -136,16 +134,16 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
         findViewById(R.id.btn_service).setOnClickListener(new LoginClickListener(this, 2));
 
         /*Fetch remote config*/
-        remoteConfig = v8.c_2.b();
-        v8.h_2.b_2 settingsBuilder = new v8.h_2.b_2();
-        settingsBuilder.b(3600L); //缓存60分钟
-        v8.h_2 configSettings = settingsBuilder.a();
-        v8.c_2 config = remoteConfig;
-        l_2.c(config.c, new m4_2(config, configSettings));
-        remoteConfig.d(R.xml.remote_config_defaults);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settingsBuilder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L); //缓存60分钟
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig;
+        config.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        remoteConfig.a().b(LoginActivityV2.this, MultiCallback.KIND_6);
-        FirebaseInstanceId.e().f().d(new CallbackDispatcher(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(LoginActivityV2.this, (com.google.android.gms.tasks.OnCompleteListener) MultiCallback.KIND_6_);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new CallbackDispatcher(this));
     }
 
     public final void dismissLoadingDialog() {
@@ -207,38 +205,38 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
         }
 
         if (requestCode == 10002) {
-            t4.a_2 signInApi = k4.h_2.a;
-            j4.a_2 result;
+            com.google.android.gms.auth.api.signin.GoogleSignInApi signInApi = com.google.android.gms.auth.api.Auth.GoogleSignInApi;
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result;
             if (data == null) {
-                result = new j4.a_2(null, Status.l);
+                result = new com.google.android.gms.auth.api.signin.GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (signInAccount == null) {
-                    result = new j4.a_2(null, status == null ? Status.l : status);
+                    result = new com.google.android.gms.auth.api.signin.GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    result = new j4.a_2(signInAccount, Status.j);
+                    result = new com.google.android.gms.auth.api.signin.GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS);
                 }
             }
-            GoogleSignInAccount account = result.d;
-            v5.i_2 task = result.c.H() && account != null
-                    ? l_2.e(account)
-                    : l_2.d(q4.b_2.a(result.c));
+            GoogleSignInAccount account = result.getSignInAccount();
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = result.getStatus().isSuccess() && account != null
+                    ? com.google.android.gms.tasks.Tasks.forResult(account)
+                    : com.google.android.gms.tasks.Tasks.forException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(result.getStatus()));
             try {
                 // makes the checked exception catchable
                 if (false) {
-                    throw (o4.a_2) null;
+                    throw (com.google.android.gms.common.api.ApiException) null;
                 }
-                GoogleSignInAccount account3 = (GoogleSignInAccount) task.p(o4.a_2.class);
-                ServerApi.loginByThird(account3.d, account3.i, "", 6, ChatHolder.getChannel(getApplicationContext(), "google-pro"),
+                GoogleSignInAccount account3 = (GoogleSignInAccount) task.getResult(com.google.android.gms.common.api.ApiException.class);
+                ServerApi.loginByThird(account3.getId(), account3.getServerAuthCode(), "", 6, ChatHolder.getChannel(getApplicationContext(), "google-pro"),
                         new GoogleLoginCallback(this));
 
-            } catch (o4.a_2 e) {
+            } catch (com.google.android.gms.common.api.ApiException e) {
                 dismissLoadingDialog();
                 ToastUtil.show(getString(R.string.login_failed_tip));
                 EventTracker.recordEvent(new ActivityEvent("", "Google", 0));
 
-                int statusCode = e.mStatus.d;
+                int statusCode = e.getStatusCode();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -21,7 +21,6 @@ import com.galnovo.common.event.NewGuideFinishedEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q5.m4_2;
 
 import app.util2.StringResolver;
 
@@ -36,7 +35,6 @@ import app.dynamic.TextViewUtil;
 import app.api.ServerApi;
 import app.beauty3.CallbackDispatcher;
 import log.LogBuilder;
-import v5.l_2;
 
 public class LoginVerifyPhoneActivity extends AbsActivity {
 
@@ -53,7 +51,7 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
     public Handler countdownHandler;
     public String phonePrefix = "+91";
     public Dialog loadingDialog;
-    public v8.c_2 remoteConfig;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     public int videoType;
 
@@ -133,16 +131,16 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
         }
 
         /*Fetch remote config*/
-        remoteConfig = v8.c_2.b();
-        v8.h_2.b_2 settingsBuilder = new v8.h_2.b_2();
-        settingsBuilder.b(3600L); //缓存60分钟
-        v8.h_2 configSettings = settingsBuilder.a();
-        v8.c_2 config = remoteConfig;
-        l_2.c(config.c, new m4_2(config, configSettings));
-        remoteConfig.d(R.xml.remote_config_defaults);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settingsBuilder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L); //缓存60分钟
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = remoteConfig;
+        config.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        remoteConfig.a().b(this, MultiPurposeCallback.loginCallback);
-        FirebaseInstanceId.e().f().d(new CallbackDispatcher(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, (com.google.android.gms.tasks.OnCompleteListener) MultiPurposeCallback.loginCallback);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new CallbackDispatcher(this));
 
         // Login
         nextButton = (Button) findViewById(R.id.btn_next);
