@@ -4,7 +4,7 @@ import com.galnovo.main.bean.CountryBean;
 
 import java.util.ArrayList;
 
-import generics.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 // 国家列表的泛型类型
-public final class CountryList extends TypeHolder<ArrayList<CountryBean>> { }
+public final class CountryList extends TypeToken<ArrayList<CountryBean>> { }

@@ -18,8 +18,8 @@ public class TypeToken<T> {
         // superclass; plain instantiation gives a raw Class and is rejected.
         Type superClass = getClass().getGenericSuperclass();
         if (superClass instanceof Class) throw new RuntimeException("Missing type parameter.");
-        this.type = z8.a_2.a(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) z8.a_2.e(this.type);
+        this.type = com.google.gson.internal.$Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) com.google.gson.internal.$Gson$Types.getRawType(this.type);
         // The hash is computed once; hashCode is final and returns this cached value.
         hash = this.type.hashCode();
     }
@@ -29,14 +29,14 @@ public class TypeToken<T> {
      */
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
-        this.type = z8.a_2.a(type);
-        this.rawType = (Class<? super T>) z8.a_2.e(this.type);
+        this.type = com.google.gson.internal.$Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) com.google.gson.internal.$Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && z8.a_2.c(type, ((TypeToken) o).type);
+        return o instanceof TypeToken && com.google.gson.internal.$Gson$Types.equals(type, ((TypeToken) o).type);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return z8.a_2.i(type);
+        return com.google.gson.internal.$Gson$Types.typeToString(type);
     }
 
 }

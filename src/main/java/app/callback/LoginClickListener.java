@@ -93,11 +93,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 loginActivityV25.loadingDialog.show();
                 // The Google client is built lazily and kept on the activity for later taps.
                 if (loginActivityV25.googleSignInClient == null) {
-                    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.t);
-                    builder.b();
-                    builder.a.add(GoogleSignInOptions.p);
+                    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+                    builder.requestId();
+                    builder.requestEmail();
                     GoogleSignInOptions options = builder.build();
-                    loginActivityV25.googleSignInClient = new GoogleSignInClient(loginActivityV25, options);
+                    loginActivityV25.googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(loginActivityV25, options);
                 }
                 // The event and preference are written before the sign-in screen launches, so they
                 // are kept even if sign-in is cancelled.
@@ -105,26 +105,26 @@ public final class LoginClickListener implements View.OnClickListener {
                 SharedPreferences.Editor edit3 = AppPrefs.getInstance().prefs.edit();
                 edit3.putString("LoginWayToApp", "stepByGoogle");
                 edit3.apply();
-                loginActivityV25.googleSignInClient.d();
+                loginActivityV25.googleSignInClient.signOut();
                 GoogleSignInClient client = loginActivityV25.googleSignInClient;
-                Context clientContext = client.a;
+                Context clientContext = client.getApplicationContext();
                 Intent signInIntent;
                 // Build the sign-in intent according to the client's implementation mode
-                switch (com.google.android.gms.auth.api.signin.b_2.a[client.e() - 1]) {
+                switch (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(clientContext) == 0 ? 2 : 3) {
                     // Case 1 and the default branch set a custom action, while case 2 keeps the
                     // intent as created.
                     case 1: {
-                        GoogleSignInOptions clientOptions = client.d;
+                        GoogleSignInOptions clientOptions = client.getApiOptions();
                         SignInIntents.LOGGER.debug("getFallbackSignInIntent()");
                         signInIntent = SignInIntents.createSignInIntent(clientContext, clientOptions);
                         signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                         break;
                     }
                     case 2:
-                        signInIntent = SignInIntents.createSignInIntent(clientContext, client.d);
+                        signInIntent = SignInIntents.createSignInIntent(clientContext, client.getApiOptions());
                         break;
                     default: {
-                        GoogleSignInOptions clientOptions = client.d;
+                        GoogleSignInOptions clientOptions = client.getApiOptions();
                         SignInIntents.LOGGER.debug("getNoImplementationSignInIntent()");
                         signInIntent = SignInIntents.createSignInIntent(clientContext, clientOptions);
                         signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");

@@ -60,7 +60,7 @@ public class EventTracker {
         AfTemplateImpl template = EventTracker.template;
         JsonSerializer serializer = (JsonSerializer) jsonSerializer;
         Objects.requireNonNull(serializer);
-        Map<String, Object> map = (Map<String, Object>) new x8.h_2().b(eventJson, new MapTypeToken(serializer).b);
+        Map<String, Object> map = (Map<String, Object>) new com.google.gson.Gson().fromJson(eventJson, new MapTypeToken(serializer).getType());
         Objects.requireNonNull(template);
         AppsFlyerLib.getInstance().logEvent(template.context,eventName, map);
     }

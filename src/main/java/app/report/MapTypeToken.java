@@ -3,10 +3,10 @@ package app.report;
 import java.util.Map;
 
 /**
- * Fixes the type argument as Map<String, Object>. logAppsFlyerEvent passes its b field when
+ * Fixes the type argument as Map<String, Object>. logAppsFlyerEvent passes its type when
  * parsing event JSON.
  */
-public class MapTypeToken extends d9.a_2<Map<String, Object>> {
+public class MapTypeToken extends com.google.gson.reflect.TypeToken<Map<String, Object>> {
     public MapTypeToken(JsonSerializer serializer) {
     }
 }

@@ -140,7 +140,7 @@ class LoginWithPhoneActivity : AbsActivity() {
         }
         // If the asset read fails, json stays null, countries stays null and autoSelectCountry
         // returns at once.
-        countries = if (json != null) x8.h_2().b<MutableList<CountryBean>>(json, CountryList().b) as MutableList<CountryBean>? else null
+        countries = if (json != null) com.google.gson.Gson().fromJson<MutableList<CountryBean>>(json, CountryList().type) as MutableList<CountryBean>? else null
         autoSelectCountry()
         // The bundled list is used first, so a country can be picked before the server list
         // request is answered.
