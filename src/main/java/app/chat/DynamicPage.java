@@ -228,14 +228,14 @@ public class DynamicPage extends PausablePage {
         };
 
         CommonNavigator commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new vg.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public vg.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator pagerIndicator = new LinePagerIndicator(context);
                 pagerIndicator.setMode(2);
                 pagerIndicator.setLineWidth(DimenUtils.dpToPx(15));
@@ -248,7 +248,7 @@ public class DynamicPage extends PausablePage {
             }
 
             @Override
-            public vg.d_2 c(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(DynamicPage.this.context.getColor(ColorRes.white));
                 titleView.setSelectedColor(DynamicPage.this.context.getColor(ColorRes.white));

@@ -13,11 +13,11 @@ import app.chatroom.ActionClickListener
 class ClipTitleNavigatorAdapter internal constructor(
     private val titles: Array<String>,
     private val owner: MainMatchV3PrepareFragment
-) : vg.a_2() {
+) : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
-    override fun a(): Int = titles.size
+    override fun getCount(): Int = titles.size
 
-    override fun b(context: Context): vg.c_2 {
+    override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
         val view = ChoiceGenderLinePagerIndicator(context)
         // For example, 52dp minus 2dp above and below gives a 48dp line with a 24dp radius. That
         // radius makes a full pill behind the title.
@@ -30,10 +30,10 @@ class ClipTitleNavigatorAdapter internal constructor(
         return view
     }
 
-    override fun c(
+    override fun getTitleView(
         context: Context,
         position: Int
-    ): vg.d_2 {
+    ): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
         val tv = MatchClipPagerTitleView(context)
 
         // Each created title view is appended to owner.titleViews in creation order. Nothing here

@@ -12,11 +12,11 @@ import app.util2.DimenUtils
  */
 class DateNavigatorAdapter internal constructor(
     private val owner: RankingFragment2
-) : vg.a_2() {
+) : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
-    override fun a(): Int = owner.dateTitles.size
+    override fun getCount(): Int = owner.dateTitles.size
 
-    override fun b(context: Context): vg.c_2 {
+    override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
         val indicator = LinePagerIndicator(context)
 
         // getDimension returns pixels as a float.
@@ -35,7 +35,7 @@ class DateNavigatorAdapter internal constructor(
         return indicator
     }
 
-    override fun c(context: Context, position: Int): vg.d_2 {
+    override fun getTitleView(context: Context, position: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
         val tv = SimplePagerTitleView(context)
 
         val selectColor = context.getColor(ColorRes.white)

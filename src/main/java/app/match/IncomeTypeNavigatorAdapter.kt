@@ -11,13 +11,13 @@ import app.util2.DimenUtils
  */
 class IncomeTypeNavigatorAdapter internal constructor(
     private val owner: RankingFragment2
-) : vg.a_2() {
+) : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
     /**
      * One tab per income type title.
      */
-    override fun a(): Int = owner.incomeTypetitles.size
+    override fun getCount(): Int = owner.incomeTypetitles.size
 
-    override fun b(context: Context): vg.c_2 {
+    override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
         val indicator = LinePagerIndicator(context)
 
         val lineHeight = DimenUtils.dpToPx(3)
@@ -31,7 +31,7 @@ class IncomeTypeNavigatorAdapter internal constructor(
         return indicator
     }
 
-    override fun c(context: Context, position: Int): vg.d_2 {
+    override fun getTitleView(context: Context, position: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
         val tv = SimplePagerTitleView(context)
 
         val selectColor = context.getColor(ColorRes.white)

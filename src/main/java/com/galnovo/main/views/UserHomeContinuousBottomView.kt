@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import pg.b0_2
+import kotlinx.coroutines.Job
 import app.util2.DensityUtils
 import app.util2.StringResolver
 import app.feed.ui.UserHomeFeedAdapter
@@ -34,10 +34,10 @@ import app.res3.StringIds
 import app.res3.ViewIds
 import app.report.EventTracker
 import app.event2.UserBehaviorEvent
-import app.tabs.a_2
-import app.tabs.c_2
-import app.tabs.d_2
-import tg.e_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * 个人主页  动态列表和照片列表  ViewPager.
@@ -65,7 +65,7 @@ class UserHomeContinuousBottomView(context: Context, attrs: AttributeSet?, defSt
 
     var photoRecyclerView: RecyclerView? = null
 
-    var job: b0_2? = null
+    var job: Job? = null
 
     /**
      * Value in pixels, converted from 120dp.
@@ -84,7 +84,7 @@ class UserHomeContinuousBottomView(context: Context, attrs: AttributeSet?, defSt
         }
         // magicIndicator is only assigned in onCreateHeaderView; if that has not run yet, null is
         // passed here.
-        e_2.a(magicIndicator,pager)
+        ViewPagerHelper.bind(magicIndicator,pager)
 
         //添加个人主页的滑动事件的统计
         //主要统计去看相册Tab的次数
@@ -122,12 +122,12 @@ class UserHomeContinuousBottomView(context: Context, attrs: AttributeSet?, defSt
         )
 
         val navigator = CommonNavigator(context)
-        navigator.adapter = object : a_2() {
-            override fun a(): Int {
+        navigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = ColorTransitionPagerTitleView(context)
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, ColorRes.color_BABCBE))
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, ColorRes.black))
@@ -140,7 +140,7 @@ class UserHomeContinuousBottomView(context: Context, attrs: AttributeSet?, defSt
                 return simplePagerTitleView
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
                 indicator.lineWidth = DensityUtils.dp2px(context, 14).toFloat()
