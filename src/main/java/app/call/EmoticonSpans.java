@@ -35,7 +35,6 @@ public class EmoticonSpans {
     public static CharSequence spanWithIcon(String text, int iconRes) {
         SpannableStringBuilder ss = new SpannableStringBuilder(text);
         Context context = CommonAppContext.instance;
-        Object lock = a0.b_2.a;
         Drawable drawable = context.getDrawable(iconRes);
         drawable.setBounds(0, 0, iconSize, iconSize);
         ImageSpan span = new ImageSpan(drawable);
@@ -61,8 +60,7 @@ public class EmoticonSpans {
                 }
 
                 Context context = CommonAppContext.instance;
-                Object lock = a0.b_2.a;
-                Drawable drawable = context.getDrawable(iconId);
+                        Drawable drawable = context.getDrawable(iconId);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, iconSize, iconSize);
                     ImageSpan span = new ImageSpan(drawable);

@@ -26,7 +26,7 @@ import com.galnovo.common.custom.ultraviewpager.UltraViewPager
 import com.galnovo.main.activity.LoginActivityV2
 import com.galnovo.main.activity.MatchAudienceActivity
 import com.galnovo.main.activity.UserVideoActivity
-import s0.c_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import java.util.Objects
 
 /**
@@ -90,7 +90,7 @@ class TaskRunnable : Runnable {
                 // fades in at the same time.
                 val anim1: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(dialog.mRoot, animVals1, animVals2, animVals3)
                 anim1.setDuration(500L)
-                anim1.setInterpolator(c_2())
+                anim1.setInterpolator(LinearOutSlowInInterpolator())
                 anim1.start()
 
                 // 光芒无限旋转，1.5 秒后停止并关闭对话框

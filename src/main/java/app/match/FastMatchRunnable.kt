@@ -36,7 +36,7 @@ class FastMatchRunnable(
                     -DimenUtils.dpToPx(120).toFloat(), 0.0f
                 )
                 animator?.setDuration(800)
-                animator?.interpolator = s0.c_2()
+                animator?.interpolator = androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
                 animator?.start()
             }
 
@@ -49,7 +49,7 @@ class FastMatchRunnable(
                     0.0f, -DimenUtils.dpToPx(120).toFloat()
                 )
                 animator?.setDuration(800)
-                animator?.interpolator = s0.c_2()
+                animator?.interpolator = androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
                 animator?.start()
             }
 
