@@ -15,11 +15,11 @@ import app.load.ConfigLoadTask;
 
 import app.call.ConfigFetchTask;
 
-import v5.c_2;
-import v5.e_2;
-import v5.f_2;
-import v5.i_2;
-import v5.l_2;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Caches one load task per fetcher. INSTANCES is a static map shared by every caller in the
@@ -36,17 +36,17 @@ public class ConfigFetcher {
     };
     public final ExecutorService executor;
     public final ConfigStore configStore;
-    public i_2<ConfigPayload> cachedTask;
+    public Task<ConfigPayload> cachedTask;
 
     /**
      * Synchronized so that concurrent callers share one task. A new ConfigLoadTask is started only
      * when no task exists, or when r() is true and s() is false. Otherwise the existing task is
      * returned.
      */
-    public synchronized i_2<ConfigPayload> getConfigTask() {
-        i_2<ConfigPayload> task = cachedTask;
-        if (task == null || (task.r() && !cachedTask.s())) {
-            cachedTask = l_2.c(executor, new ConfigLoadTask(configStore));
+    public synchronized Task<ConfigPayload> getConfigTask() {
+        Task<ConfigPayload> task = cachedTask;
+        if (task == null || (task.isComplete() && !cachedTask.isSuccessful())) {
+            cachedTask = Tasks.call(executor, new ConfigLoadTask(configStore));
             return cachedTask;
         }
         return cachedTask;
@@ -56,31 +56,31 @@ public class ConfigFetcher {
      * Runs ConfigFetchTask on the executor, then chains FetchContinuation on the same executor.
      * The returned task is the chained one, not the first.
      */
-    public i_2<ConfigPayload> fetchConfig(ConfigPayload configPayload) {
-        i_2<ConfigPayload> call = l_2.c(executor, new ConfigFetchTask(this, configPayload));
+    public Task<ConfigPayload> fetchConfig(ConfigPayload configPayload) {
+        Task<ConfigPayload> call = Tasks.call(executor, new ConfigFetchTask(this, configPayload));
         ExecutorService executorService = executor;
-        return call.t(executorService, new FetchContinuation(this, true, configPayload));
+        return call.onSuccessTask(executorService, new FetchContinuation(this, true, configPayload));
     }
 
     /**
      * Blocks for at most the given timeout. The listener is registered three times on the direct
      * executor, so whichever callback fires counts the latch down on the completing thread. Throws
-     * TimeoutException when nothing fires in time, and ExecutionException wrapping n() when s() is
-     * false.
+     * TimeoutException when nothing fires in time, and ExecutionException wrapping getException() when
+     * isSuccessful() is false.
      */
-    public static <TResult> TResult await(i_2<TResult> task, long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+    public static <TResult> TResult await(Task<TResult> task, long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
         AwaitListener awaitListener = new AwaitListener();
         Executor executor = DIRECT_EXECUTOR;
-        task.i(executor, awaitListener);
-        task.f(executor, awaitListener);
-        task.a(executor, awaitListener);
+        task.addOnSuccessListener(executor, awaitListener);
+        task.addOnFailureListener(executor, awaitListener);
+        task.addOnCanceledListener(executor, awaitListener);
         if (!awaitListener.latch.await(j, timeUnit)) {
             throw new TimeoutException("Task await timed out.");
         }
-        if (task.s()) {
-            return task.o();
+        if (task.isSuccessful()) {
+            return task.getResult();
         }
-        throw new ExecutionException(task.n());
+        throw new ExecutionException(task.getException());
     }
 
     public ConfigFetcher(ExecutorService executorService, ConfigStore configStore) {
@@ -93,11 +93,11 @@ public class ConfigFetcher {
      * The latch starts at one, so the first of the three callbacks releases the waiter and any
      * later calls have no effect.
      */
-    public static class AwaitListener<TResult> implements f_2<TResult>, e_2, c_2 {
+    public static class AwaitListener<TResult> implements OnSuccessListener<TResult>, OnFailureListener, OnCanceledListener {
         public final CountDownLatch latch = new CountDownLatch(1);
 
         @Override
-        public void c() {
+        public void onCanceled() {
             latch.countDown();
         }
 

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 
-import v5.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class ConfigReader {
     public static final int NONE = 0;
@@ -29,15 +29,15 @@ public class ConfigReader {
     public final ConfigFetcher fallbackFetcher;
 
     /**
-     * Returns the cached result at once when s() is true. Otherwise it waits at most 5 seconds on
+     * Returns the cached result at once when the cached task succeeded. Otherwise it waits at most 5 seconds on
      * getConfigTask(). Interruption, failure and timeout all return null, so callers cannot tell
      * them apart.
      */
     public static ConfigPayload fetchCachedConfig(ConfigFetcher configFetcher) {
         synchronized (configFetcher) {
-            i_2<ConfigPayload> task = configFetcher.cachedTask;
-            if (task != null && task.s()) {
-                return configFetcher.cachedTask.o();
+            Task<ConfigPayload> task = configFetcher.cachedTask;
+            if (task != null && task.isSuccessful()) {
+                return configFetcher.cachedTask.getResult();
             }
         }
         try {

@@ -10,7 +10,7 @@ import completion.CompletableTask;
 
 import events.EventSink;
 
-import h1.d_2;
+import com.facebook.bolts.CancellationTokenSource;
 
 import i.b_2;
 
@@ -41,13 +41,13 @@ import app.topic.RegistrationClient;
 
 import triggers.EventTrigger;
 
-import v5.i_2;
-import v5.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Holds a single value whose use depends on the {@link #type} it was created with.
  */
-public class NetworkCache implements v5.a_2, v5.e_2, EventSink {
+public class NetworkCache implements com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.OnFailureListener, EventSink {
     /** Generate the name for the given fileName of type. */
     public static String buildCacheFileName(String fileName, FileFormat type, boolean isTemp) {
         StringBuilder name = LogBuilder.builder("lottie_cache_");
@@ -124,17 +124,17 @@ public class NetworkCache implements v5.a_2, v5.e_2, EventSink {
         return cacheDir;
     }
     @Override
-    public Object i(i_2 task) throws IOException {
+    public Object then(Task task) throws IOException {
         switch (type) {
             case 5: {
                 List<Object> items = new ArrayList<>();
                 items.addAll((Collection<?>) this.data);
-                return l_2.e(items);
+                return Tasks.forResult(items);
             }
             default: {
                 final RegistrationClient oneTimeToken = (RegistrationClient) this.data;
 
-                final Bundle extras = (Bundle) task.p(IOException.class);
+                final Bundle extras = (Bundle) task.getResult(IOException.class);
 
                 // Keys are tried in order: registration_id, then unregistered, then error; a null
                 // bundle or none of them gives SERVICE_NOT_AVAILABLE.
@@ -174,7 +174,7 @@ public class NetworkCache implements v5.a_2, v5.e_2, EventSink {
     public String toString() {
         switch (type) {
             case 2: {
-                return String.format(Locale.US, "%s@%s[cancellationRequested=%s]", NetworkCache.class.getName(), Integer.toHexString(hashCode()), Boolean.toString(((d_2) this.data).b()));
+                return String.format(Locale.US, "%s@%s[cancellationRequested=%s]", NetworkCache.class.getName(), Integer.toHexString(hashCode()), Boolean.toString(((CancellationTokenSource) this.data).isCancellationRequested()));
             }
             default:
                 return super.toString();
@@ -182,7 +182,7 @@ public class NetworkCache implements v5.a_2, v5.e_2, EventSink {
     }
 
     /**
-     * Fixes what data holds: 0 CacheProvider, 2 d_2, 5 collection, 6 LinkedHashMap, 7 task, 8
+     * Fixes what data holds: 0 CacheProvider, 2 CancellationTokenSource, 5 collection, 6 LinkedHashMap, 7 task, 8
      * topic, 9 client, 10 Field; via the int constructor, 3 list, 11 PatternCache, else HashMap.
      * Methods cast data unchecked, so a wrong type throws ClassCastException.
      */
@@ -224,7 +224,7 @@ public class NetworkCache implements v5.a_2, v5.e_2, EventSink {
         this.data = new LinkedHashMap<>(capacity);
     }
 
-    public NetworkCache(d_2 token) {
+    public NetworkCache(CancellationTokenSource token) {
         this.type = 2;
         this.data = token;
     }
@@ -258,7 +258,7 @@ public class NetworkCache implements v5.a_2, v5.e_2, EventSink {
     }
 
     public boolean isCancellationRequested() {
-        return ((d_2) data).b();
+        return ((CancellationTokenSource) data).isCancellationRequested();
     }
 
     public File writeToCache(final String fileName, final InputStream is, final FileFormat fileExtension) throws IOException {

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 public class ResultCache {
-    public final Map<String, v5.i_2<String>> cache = new p.a_2<>();
+    public final Map<String, com.google.android.gms.tasks.Task<String>> cache = new androidx.collection.ArrayMap<>();
     public final Executor executor;
 
     public ResultCache(Executor executor) {

@@ -9,8 +9,8 @@ import app.dialog.VersionUpdateDialog
 import app.res5.StringResources
 import com.galnovo.common.CommonAppContext
 import com.galnovo.common.arch.AbsActivity
-import n4.e_2
-import n4.f_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 /**
  * Shows the update dialog and reads the app version name. The version name is cached after the
@@ -31,7 +31,7 @@ object VersionHelper {
                     // Play links open in the store app only when the check below returns 0.
                     // Otherwise they go to the generic view intent.
                     if (downloadUrl!!.contains("play.google.com")) {
-                        if (e_2.d.b(context, f_2.a_5) == 0) {
+                        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                             val intent = Intent().apply {
                                 action = Intent.ACTION_VIEW
                                 data = Uri.parse(downloadUrl)

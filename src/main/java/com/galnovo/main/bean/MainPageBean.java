@@ -4,100 +4,100 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable bean for a user's main page. The nested CharacterinfoBean must also stay
  * Serializable, because the characterinfo and langinfo lists hold it.
  */
 public class MainPageBean implements Serializable {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("user_nickname")
+    @SerializedName("user_nickname")
     private String userNickname;
-    @b_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
     /**
      * Held as an int, while most other flags here, such as isvoice and isauth, are Strings.
      */
-    @b_2("isvip")
+    @SerializedName("isvip")
     private int isvip;
 
-    @b_2("video_banner")
+    @SerializedName("video_banner")
     private String videoBanner;
 
-    @b_2("goodnums")
+    @SerializedName("goodnums")
     private String goodnums;
-    @b_2("badnums")
+    @SerializedName("badnums")
     private String badnums;
-    @b_2("signature")
+    @SerializedName("signature")
     private String signature;
-    @b_2("tag")
+    @SerializedName("tag")
     private String tag;
 
 
-    @b_2("level_anchor")
+    @SerializedName("level_anchor")
     private int levelAnchor;
 
-    @b_2("sex")
+    @SerializedName("sex")
     private String sex;
-    @b_2("online")
+    @SerializedName("online")
     private String online;
-    @b_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @b_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @b_2("country_flag")
+    @SerializedName("country_flag")
     private String countryFlag;
-    @b_2("country_name")
+    @SerializedName("country_name")
     private String countryName;
     /**
-     * This is the only field here without a b_2 key.
+     * This is the only field here without a SerializedName key.
      */
     private String isattent;
-    @b_2("coin")
+    @SerializedName("coin")
     private String coin;
-    @b_2("fans")
+    @SerializedName("fans")
     private String fans;
 
-    @b_2("icon")
+    @SerializedName("icon")
     private String icon;
     /**
      * characterinfo and langinfo share the same element type, which carries only a name.
      */
-    @b_2("characterinfo")
+    @SerializedName("characterinfo")
     private List<CharacterinfoBean> characterinfo;
-    @b_2("langinfo")
+    @SerializedName("langinfo")
     private List<CharacterinfoBean> langinfo;
-    @b_2("intrinfo")
+    @SerializedName("intrinfo")
     private String intrinfo;
 
 
-    @b_2("isvoice")
+    @SerializedName("isvoice")
     private String isvoice;
-    @b_2("isvideo")
+    @SerializedName("isvideo")
     private String isvideo;
 
-    @b_2("video_value")
+    @SerializedName("video_value")
     private String videoValue;
-    @b_2("voice_value")
+    @SerializedName("voice_value")
     private String voiceValue;
 
-    @b_2("marketing_channel")
+    @SerializedName("marketing_channel")
     private String marketingChannel;
-    @b_2("isauth")
+    @SerializedName("isauth")
     private String isauth;
-    @b_2("video_auth")
+    @SerializedName("video_auth")
     private String videoAuth;
-    @b_2("isdisturb")
+    @SerializedName("isdisturb")
     private String isdisturb;
-    @b_2("relationinfo")
+    @SerializedName("relationinfo")
     private String relationinfo;
     /**
      * Held as an int, unlike coin and fans, which are Strings.
      */
-    @b_2("anchor_profit")
+    @SerializedName("anchor_profit")
     private int anchorProfit;
 
     public int getAnchorProfit() {
@@ -387,7 +387,7 @@ public class MainPageBean implements Serializable {
 
     public static class CharacterinfoBean implements Serializable {
 
-        @b_2("name")
+        @SerializedName("name")
         private String name;
 
         public String getName() {
