@@ -1089,9 +1089,9 @@ public class FaqStore implements
         this.primary = new ProcessFragment();
         // A fragment with no view is added under the tag "ProcessFragment". It carries permission
         // and activity-result callbacks for this activity.
-        androidx.fragment.app.i_2 transaction = fragmentActivity.getSupportFragmentManager().a();
-        transaction.h(0, (ProcessFragment) this.primary, "ProcessFragment", 1);
-        transaction.e();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
+        transaction.add((ProcessFragment) this.primary, "ProcessFragment");
+        transaction.commitNowAllowingStateLoss();
     }
 
     public FaqStore(EventStore eStore, Transport transport) {

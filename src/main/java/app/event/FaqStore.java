@@ -186,12 +186,12 @@ public class FaqStore implements v5.a_2, d2_2, v5.f_2, of.a_2, of.d_2, of.e_2, F
      * The cache starts with the constant polynomial {1}, so entry 0 exists before any build and
      * entry k is built from entry k-1.
      */
-    public FaqStore(l9.a_2 galoisField) {
+    public FaqStore(galois.GaloisField galoisField) {
         this.type = 14;
         this.primary = galoisField;
         ArrayList arrayList = new ArrayList();
         this.secondary = arrayList;
-        arrayList.add(new l9.b_2(galoisField, new int[]{1}));
+        arrayList.add(new galois.GaloisPoly(galoisField, new int[]{1}));
     }
 
     /**
@@ -199,42 +199,42 @@ public class FaqStore implements v5.a_2, d2_2, v5.f_2, of.a_2, of.d_2, of.e_2, F
      * Entries are only appended and never replaced. Example: with size 1, a request for 3 builds
      * and appends entries 1, 2 and 3, and later requests reuse them.
      */
-    public l9.b_2 buildGeneratorPoly(int i) {
+    public galois.GaloisPoly buildGeneratorPoly(int i) {
         if (i >= ((List) this.secondary).size()) {
             Object obj = this.secondary;
-            l9.b_2 galoisPoly = (l9.b_2) ((List) obj).get(((List) obj).size() - 1);
+            galois.GaloisPoly galoisPoly = (galois.GaloisPoly) ((List) obj).get(((List) obj).size() - 1);
             for (int size = ((List) this.secondary).size(); size <= i; size++) {
-                l9.a_2 field = (l9.a_2) this.primary;
-                // Each new entry is the previous one times the two-term factor {1, field.a[(size -
-                // 1) + field.f]}, so its index sets the second term.
-                l9.b_2 factor = new l9.b_2(field, new int[]{1, field.a[(size - 1) + field.f]});
-                if (!galoisPoly.a.equals(field)) {
+                galois.GaloisField field = (galois.GaloisField) this.primary;
+                // Each new entry is the previous one times the two-term factor {1, field.expTable[(size -
+                // 1) + field.generatorBase]}, so its index sets the second term.
+                galois.GaloisPoly factor = new galois.GaloisPoly(field, new int[]{1, field.expTable[(size - 1) + field.generatorBase]});
+                if (!galoisPoly.field.equals(field)) {
                     throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
                 }
                 // Schoolbook multiplication: the product has length + otherLength - 1
                 // coefficients. For example, 3 and 2 coefficients give 4. Pairwise terms with the
                 // same index are combined by XOR.
-                if (!galoisPoly.d() && !factor.d()) {
-                    int[] coefficients = galoisPoly.b;
+                if (!galoisPoly.isZero() && !factor.isZero()) {
+                    int[] coefficients = galoisPoly.coefficients;
                     int length = coefficients.length;
-                    int[] otherCoefficients = factor.b;
+                    int[] otherCoefficients = factor.coefficients;
                     int otherLength = otherCoefficients.length;
                     int[] product = new int[length + otherLength - 1];
                     for (int j = 0; j < length; j++) {
                         int coefficient = coefficients[j];
                         for (int k = 0; k < otherLength; k++) {
                             int index = j + k;
-                            product[index] = galoisPoly.a.a(coefficient, otherCoefficients[k]) ^ product[index];
+                            product[index] = galoisPoly.field.multiply(coefficient, otherCoefficients[k]) ^ product[index];
                         }
                     }
-                    galoisPoly = new l9.b_2(galoisPoly.a, product);
+                    galoisPoly = new galois.GaloisPoly(galoisPoly.field, product);
                 } else {
-                    galoisPoly = galoisPoly.a.c;
+                    galoisPoly = galoisPoly.field.zero;
                 }
                 ((List) this.secondary).add(galoisPoly);
             }
         }
-        return (l9.b_2) ((List) this.secondary).get(i);
+        return (galois.GaloisPoly) ((List) this.secondary).get(i);
     }
 
     /**
@@ -443,52 +443,52 @@ public class FaqStore implements v5.a_2, d2_2, v5.f_2, of.a_2, of.d_2, of.e_2, F
         if (i != 0) {
             int length = iArr.length - i;
             if (length > 0) {
-                l9.b_2 generator = buildGeneratorPoly(i);
+                galois.GaloisPoly generator = buildGeneratorPoly(i);
                 int[] iArr2 = new int[length];
                 System.arraycopy(iArr, 0, iArr2, 0, length);
                 // The data is shifted up by i places before division, so the remainder fits in the
                 // last i slots.
-                l9.b_2 info = new l9.b_2((l9.a_2) this.primary, iArr2).e(i, 1);
-                if (!info.a.equals(generator.a)) {
+                galois.GaloisPoly info = new galois.GaloisPoly((galois.GaloisField) this.primary, iArr2).multiplyByMonomial(i, 1);
+                if (!info.field.equals(generator.field)) {
                     throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
                 }
-                if (generator.d()) {
+                if (generator.isZero()) {
                     throw new IllegalArgumentException("Divide by 0");
                 }
                 // Long division of the shifted data by the generator; the remainder holds the parity bytes.
-                l9.b_2 quotient = info.a.c;
-                int leadingCoefficient = generator.b(generator.c());
-                l9.a_2 field = info.a;
+                galois.GaloisPoly quotient = info.field.zero;
+                int leadingCoefficient = generator.getCoefficient(generator.getDegree());
+                galois.GaloisField field = info.field;
                 Objects.requireNonNull(field);
                 if (leadingCoefficient == 0) {
                     throw new ArithmeticException();
                 }
-                int inverseLeading = field.a[field.d - field.b[leadingCoefficient] - 1];
-                l9.b_2 remainder;
-                l9.b_2 term;
+                int inverseLeading = field.expTable[field.size - field.logTable[leadingCoefficient] - 1];
+                galois.GaloisPoly remainder;
+                galois.GaloisPoly term;
                 // Each pass removes the remainder's leading term with a scaled, shifted copy of
                 // the generator. The loop ends once degreeDifference would be negative.
-                for (remainder = info; remainder.c() >= generator.c() && !remainder.d(); remainder = remainder.a(term)) {
-                    int degreeDifference = remainder.c() - generator.c();
-                    int scale = info.a.a(remainder.b(remainder.c()), inverseLeading);
-                    term = generator.e(degreeDifference, scale);
-                    l9.a_2 termField = info.a;
+                for (remainder = info; remainder.getDegree() >= generator.getDegree() && !remainder.isZero(); remainder = remainder.add(term)) {
+                    int degreeDifference = remainder.getDegree() - generator.getDegree();
+                    int scale = info.field.multiply(remainder.getCoefficient(remainder.getDegree()), inverseLeading);
+                    term = generator.multiplyByMonomial(degreeDifference, scale);
+                    galois.GaloisField termField = info.field;
                     Objects.requireNonNull(termField);
                     if (degreeDifference < 0) {
                         throw new IllegalArgumentException();
                     }
-                    l9.b_2 monomial;
+                    galois.GaloisPoly monomial;
                     if (scale == 0) {
-                        monomial = termField.c;
+                        monomial = termField.zero;
                     } else {
                         int[] monomialCoefficients = new int[degreeDifference + 1];
                         monomialCoefficients[0] = scale;
-                        monomial = new l9.b_2(termField, monomialCoefficients);
+                        monomial = new galois.GaloisPoly(termField, monomialCoefficients);
                     }
-                    quotient = quotient.a(monomial);
+                    quotient = quotient.add(monomial);
                 }
                 // Only the remainder is used; the quotient built in the loop is discarded.
-                int[] coefficients = (new l9.b_2[]{quotient, remainder})[1].b;
+                int[] coefficients = (new galois.GaloisPoly[]{quotient, remainder})[1].coefficients;
                 // A remainder shorter than i is left-padded with zeros. Example: i = 4 and 3
                 // coefficients put one zero at index 6 and the coefficients at 7 to 9.
                 int numZeroCoefficients = i - coefficients.length;
