@@ -208,6 +208,15 @@ public class AliPlayerFactory {
         }
 
         @Override
+        public void reset() {
+            stop();
+            mHandler.removeCallbacksAndMessages(null);
+            mUrl = null;
+            mPosition = 0;
+            changeState(idle);
+        }
+
+        @Override
         public void seekTo(long position) {
             mPosition = Math.max(0, position);
         }

@@ -73,6 +73,9 @@ public interface IPlayer {
 
     void release();
 
+    /** Back to idle, keeping the settings and listeners. */
+    void reset();
+
     void seekTo(long position);
 
     void redraw();

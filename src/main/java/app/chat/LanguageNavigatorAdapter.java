@@ -12,15 +12,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import app.res3.ColorRes;
-import app.tabs.IndicatorAdapter;
-import app.tabs.PagerIndicator;
-import app.tabs.SelectionListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Language tab strip for `MainHomePage`. Each entry is a `ConfigBean.LanguagesBean`, labelled by
  * its name.
  */
-public class LanguageNavigatorAdapter extends IndicatorAdapter {
+public class LanguageNavigatorAdapter extends CommonNavigatorAdapter {
 
 
     public final List languages;
@@ -39,7 +39,7 @@ public class LanguageNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public PagerIndicator createView(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         // The indicator line spans the full tab width, unlike `ModeNavigatorAdapter`, which wraps
         // the text.
@@ -51,7 +51,7 @@ public class LanguageNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public SelectionListener createListener(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
         simplePagerTitleView.setNormalColor(this.holder.context.getColor(ColorRes.color_AEB8C2));
         simplePagerTitleView.setSelectedColor(this.holder.context.getColor(ColorRes.black));

@@ -10,14 +10,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import app.res3.ColorRes;
-import app.tabs.IndicatorAdapter;
-import app.tabs.PagerIndicator;
-import app.tabs.SelectionListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Mode tab strip for `MainHomePage`. Each entry in `titles` is an `Integer` string resource id.
  */
-public class ModeNavigatorAdapter extends IndicatorAdapter {
+public class ModeNavigatorAdapter extends CommonNavigatorAdapter {
     public final List titles;
     public final CommonNavigator navigator;
     public final MainHomePage holder;
@@ -34,7 +34,7 @@ public class ModeNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public PagerIndicator createView(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         // The line is only as wide as the tab text, unlike the edge-matched lines of the other two
         // adapters.
@@ -47,7 +47,7 @@ public class ModeNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public SelectionListener createListener(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
         simplePagerTitleView.setNormalColor(this.holder.context.getColor(ColorRes.color_AEB8C2));
         simplePagerTitleView.setSelectedColor(this.holder.context.getColor(ColorRes.black));

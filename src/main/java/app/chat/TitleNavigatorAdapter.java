@@ -10,16 +10,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import app.res3.ColorRes;
-import app.tabs.IndicatorAdapter;
-import app.tabs.PagerIndicator;
-import app.tabs.SelectionListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import app.util2.DimenUtils;
 
 /**
  * Tab strip for `StoryTabFragment`. Each entry in `titles` is an `Integer` string resource id used
  * as the tab label.
  */
-public class TitleNavigatorAdapter extends IndicatorAdapter {
+public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
 
     public final List titles;
     public final CommonNavigator navigator;
@@ -37,7 +37,7 @@ public class TitleNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public PagerIndicator createView(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
         // Rounded line indicator with a 2dp corner radius, stretched to the tab edges.
@@ -50,7 +50,7 @@ public class TitleNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public SelectionListener createListener(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
         simplePagerTitleView.setNormalColor(this.holder.context.getColor(ColorRes.color_AEB8C2));
         simplePagerTitleView.setSelectedColor(this.holder.context.getColor(ColorRes.black));

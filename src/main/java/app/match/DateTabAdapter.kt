@@ -3,9 +3,9 @@ package app.match
 import android.content.Context
 import app.res3.ColorRes
 import app.res3.DimenRes
-import app.tabs.IndicatorAdapter
-import app.tabs.PagerIndicator
-import app.tabs.SelectionListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.util2.DimenUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -13,16 +13,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * The tab count and titles come from dateTitles, and the indicator colour comes from rankType.
  */
-class DateTabAdapter(private val dateSource: RankingFragment) : IndicatorAdapter() {
+class DateTabAdapter(private val dateSource: RankingFragment) : CommonNavigatorAdapter() {
 
     /**
-     * createListener indexes dateTitles, so the count must match its size.
+     * getTitleView indexes dateTitles, so the count must match its size.
      */
     override fun getCount(): Int {
         return dateSource.dateTitles.size
     }
 
-    override fun createView(context: Context): PagerIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
 
         val navigatorH = context.resources.getDimension(DimenRes.ranking_navigator_height)
@@ -43,7 +43,7 @@ class DateTabAdapter(private val dateSource: RankingFragment) : IndicatorAdapter
         return indicator
     }
 
-    override fun createListener(context: Context, index: Int): SelectionListener {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView: SimplePagerTitleView = SimplePagerTitleView(context)
         val fontColor = context.getColor(ColorRes.white)
         // Selected and normal colours are the same, so only the indicator marks the selected tab.

@@ -3,20 +3,20 @@ package app.match
 import android.content.Context
 import app.res3.ColorRes
 import app.res3.DimenRes
-import app.tabs.IndicatorAdapter
-import app.tabs.PagerIndicator
-import app.tabs.SelectionListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.util2.DimenUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class DateTabAdapter2(private val host: RankingFragment) : IndicatorAdapter() {
+class DateTabAdapter2(private val host: RankingFragment) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return host.dateTitles.size
     }
 
-    override fun createView(context: Context): PagerIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val lpi = LinePagerIndicator(context)
         val height = context.resources.getDimension(DimenRes.ranking_navigator_height)
         val dp3 = DimenUtils.dp(3).toFloat()
@@ -30,7 +30,7 @@ class DateTabAdapter2(private val host: RankingFragment) : IndicatorAdapter() {
         return lpi
     }
 
-    override fun createListener(context: Context, index: Int): SelectionListener {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val simplePagerTitleView = SimplePagerTitleView(context).apply {
             // Selected tabs show white text on the global-coloured pill. Other tabs show
             // global-coloured text on the plain background.

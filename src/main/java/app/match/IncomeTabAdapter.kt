@@ -2,9 +2,9 @@ package app.match
 
 import android.content.Context
 import app.res3.ColorRes
-import app.tabs.IndicatorAdapter
-import app.tabs.PagerIndicator
-import app.tabs.SelectionListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.util2.DimenUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -12,13 +12,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * One tab per entry in host.incomeTypetitles. Each tab's click reports its index with type 1.
  */
-class IncomeTabAdapter(private val host: RankingFragment) : IndicatorAdapter() {
+class IncomeTabAdapter(private val host: RankingFragment) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return host.incomeTypetitles.size
     }
 
-    override fun createView(context: Context): PagerIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val lpi = LinePagerIndicator(context)
         // Selected and normal text are both white, so this 3dp white underline is the only sign of
         // the selected tab.
@@ -29,7 +29,7 @@ class IncomeTabAdapter(private val host: RankingFragment) : IndicatorAdapter() {
         return lpi
     }
 
-    override fun createListener(context: Context, index: Int): SelectionListener {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val simplePagerTitleView = SimplePagerTitleView(context).apply {
             selectedColor = context.getColor(ColorRes.white)
             normalColor = context.getColor(ColorRes.white)

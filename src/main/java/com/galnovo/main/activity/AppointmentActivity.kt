@@ -16,9 +16,9 @@ import app.res3.ColorRes
 import app.res3.LayoutRes
 import app.res3.StringIds
 import app.res3.ViewIds
-import app.tabs.IndicatorAdapter
-import app.tabs.PagerIndicator
-import app.tabs.SelectionListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.util2.DimenUtils
 import app.util2.StringResolver
 import com.galnovo.common.arch.CommonBaseActivity
@@ -98,13 +98,13 @@ class AppointmentActivity : CommonBaseActivity() {
     class NavigatorTitleAdapter(
         private val titles: Array<String>,
         private val activity: AppointmentActivity
-    ) : IndicatorAdapter() {
+    ) : CommonNavigatorAdapter() {
 
         override fun getCount(): Int {
             return titles.size
         }
 
-        override fun createView(context: Context): PagerIndicator {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
             // MODE_EXACTLY draws the line at the fixed 18dp width set below, not at the title's
             // width.
@@ -115,7 +115,7 @@ class AppointmentActivity : CommonBaseActivity() {
             return indicator
         }
 
-        override fun createListener(context: Context, i: Int): SelectionListener {
+        override fun getTitleView(context: Context, i: Int): IPagerTitleView {
             val simplePagerTitleView = ColorTransitionPagerTitleView(context)
             simplePagerTitleView.normalColor = activity.getColor(ColorRes.color_74777D)
             simplePagerTitleView.selectedColor = activity.getColor(ColorRes.oye_blank)

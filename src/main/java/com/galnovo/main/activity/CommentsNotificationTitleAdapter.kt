@@ -3,9 +3,9 @@ package com.galnovo.main.activity
 import android.content.Context
 import app.chatroom.TabClickListener
 import app.res3.ColorRes
-import app.tabs.IndicatorAdapter
-import app.tabs.PagerIndicator
-import app.tabs.SelectionListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.util2.DimenUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -14,14 +14,14 @@ class CommentsNotificationTitleAdapter(
     private val titles: Array<String?>,
     private val activity: CommentsNotificationActivity
 ) :
-    IndicatorAdapter() {
+    CommonNavigatorAdapter() {
     /**
      * The tab count follows titles, so it must equal the fragment count in the pager.
      */
     override val count: Int
         get() = titles.size
 
-    override fun createView(context: Context): PagerIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
         indicator.setLineWidth(DimenUtils.dpToPx(18))
@@ -33,7 +33,7 @@ class CommentsNotificationTitleAdapter(
     /**
      * index picks both the title text and the page that TabClickListener receives.
      */
-    override fun createListener(context: Context, index: Int): SelectionListener {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val simplePagerTitleView = ColorTransitionPagerTitleView(context)
         simplePagerTitleView.setNormalColor(activity.getColor(ColorRes.color_74777D))
         simplePagerTitleView.setSelectedColor(activity.getColor(ColorRes.oye_blank))

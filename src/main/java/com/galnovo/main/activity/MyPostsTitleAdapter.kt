@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.viewpager.widget.ViewPager
 import app.chatroom.PagerTabClickListener
 import app.res3.ColorRes
-import app.tabs.IndicatorAdapter
-import app.tabs.PagerIndicator
-import app.tabs.SelectionListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.util2.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -17,11 +17,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 class MyPostsTitleAdapter(
     private val titles: Array<String>,
     private val pager: ViewPager
-) : IndicatorAdapter() {
+) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int = titles.size
 
-    override fun createView(context: Context): PagerIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         return LinePagerIndicator(context).apply {
             // In exact mode the line is a fixed 54dp wide, whatever the title width.
             setMode(LinePagerIndicator.MODE_EXACTLY)
@@ -31,7 +31,7 @@ class MyPostsTitleAdapter(
         }
     }
 
-    override fun createListener(context: Context, index: Int): SelectionListener {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         // The title fades between the normal and selected colors as the pager scrolls.
         return ColorTransitionPagerTitleView(context).apply {
             normalColor = context.getColor(ColorRes.color_AEB8C2)

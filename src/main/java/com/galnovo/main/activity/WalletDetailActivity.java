@@ -31,9 +31,9 @@ import app.res3.LayoutRes;
 import app.res3.StringIds;
 import app.res3.ViewIds;
 
-import app.tabs.IndicatorAdapter;
-import app.tabs.PagerIndicator;
-import tabs.TabTitle;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import app.util2.DimenUtils;
 import app.util2.StringResolver;
@@ -100,7 +100,7 @@ public class WalletDetailActivity extends AbsActivity {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         // Titles keep their own widths instead of being stretched to fill the bar.
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new IndicatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -108,7 +108,7 @@ public class WalletDetailActivity extends AbsActivity {
             }
 
             @Override
-            public PagerIndicator createView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setXOffset(DimenUtils.dpToPx(2));
@@ -118,7 +118,7 @@ public class WalletDetailActivity extends AbsActivity {
             }
 
             @Override
-            public TabTitle createListener(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(mContext.getColor(ColorRes.gray1));
                 colorTransitionPagerTitleView.setSelectedColor(mContext.getColor(ColorRes.textColor));

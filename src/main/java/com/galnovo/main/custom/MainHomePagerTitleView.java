@@ -16,13 +16,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util2.DimenUtils;
 
-import app.tabs.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  *
  * 主界面tabItem视图
  */
-public class MainHomePagerTitleView extends AppCompatTextView implements PagerTitleView {
+public class MainHomePagerTitleView extends AppCompatTextView implements IMeasurablePagerTitleView {
 
     private int mSelectedColor;   // 选中颜色
     private int mNormalColor;

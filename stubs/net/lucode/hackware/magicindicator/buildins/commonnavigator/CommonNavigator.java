@@ -6,12 +6,10 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +18,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
@@ -180,23 +179,17 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         p.mTop = v.getTop();
         p.mRight = v.getRight();
         p.mBottom = v.getBottom();
-        p.mContentLeft = p.mLeft;
-        p.mContentTop = p.mTop;
-        p.mContentRight = p.mRight;
-        p.mContentBottom = p.mBottom;
-        if (v instanceof TextView) {
-            TextView tv = (TextView) v;
-            int innerLeft = p.mLeft + tv.getPaddingLeft();
-            int innerRight = p.mRight - tv.getPaddingRight();
-            int textWidth = (int) Math.min(tv.getPaint().measureText(String.valueOf(tv.getText())), innerRight - innerLeft);
-            int center = (innerLeft + innerRight) / 2;
-            p.mContentLeft = center - textWidth / 2;
-            p.mContentRight = p.mContentLeft + textWidth;
-            Paint.FontMetrics fm = tv.getPaint().getFontMetrics();
-            int textHeight = (int) (fm.bottom - fm.top);
-            int middle = (p.mTop + p.mBottom) / 2;
-            p.mContentTop = middle - textHeight / 2;
-            p.mContentBottom = p.mContentTop + textHeight;
+        if (v instanceof IMeasurablePagerTitleView) {
+            IMeasurablePagerTitleView measurable = (IMeasurablePagerTitleView) v;
+            p.mContentLeft = measurable.getContentLeft();
+            p.mContentTop = measurable.getContentTop();
+            p.mContentRight = measurable.getContentRight();
+            p.mContentBottom = measurable.getContentBottom();
+        } else {
+            p.mContentLeft = p.mLeft;
+            p.mContentTop = p.mTop;
+            p.mContentRight = p.mRight;
+            p.mContentBottom = p.mBottom;
         }
         return p;
     }

@@ -4,13 +4,14 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
-public class SimplePagerTitleView extends TextView implements IPagerTitleView {
+public class SimplePagerTitleView extends TextView implements IMeasurablePagerTitleView {
     protected int mSelectedColor;
     protected int mNormalColor;
 
@@ -39,6 +40,41 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    }
+
+    private int textWidth() {
+        int inner = getWidth() - getPaddingLeft() - getPaddingRight();
+        return (int) Math.min(getPaint().measureText(String.valueOf(getText())), Math.max(0, inner));
+    }
+
+    private int textCenter() {
+        return getLeft() + getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2;
+    }
+
+    private int textHeight() {
+        Paint.FontMetrics metrics = getPaint().getFontMetrics();
+        return (int) (metrics.bottom - metrics.top);
+    }
+
+    /** Left of the centred text, in the parent's coordinates (as all the content edges are). */
+    @Override
+    public int getContentLeft() {
+        return textCenter() - textWidth() / 2;
+    }
+
+    @Override
+    public int getContentRight() {
+        return textCenter() + textWidth() / 2;
+    }
+
+    @Override
+    public int getContentTop() {
+        return getTop() + getHeight() / 2 - textHeight() / 2;
+    }
+
+    @Override
+    public int getContentBottom() {
+        return getTop() + getHeight() / 2 + textHeight() / 2;
     }
 
     public int getSelectedColor() {
