@@ -260,8 +260,12 @@ final class Db {
         v.put("votes", u.getLongValue("votes"));
         v.put("consumption", u.getLongValue("consumption"));
         v.put("vip_endtime", u.getLongValue("vip_endtime"));
-        v.put("auth_status", u.getIntValue("auth_status"));
-        v.put("contain_auth_info", u.containsKey("authinfo") ? 1 : 0);
+        // auth: 0 none, 1 under review, 2 certified host, 3 refused; auth_status "1" = certified
+        boolean submitted = u.containsKey("auth_video") || u.containsKey("authform") || u.containsKey("photo_auth");
+        v.put("auth", u.getIntValue("isauth") == 1 ? 2 : u.getIntValue("auth"));
+        v.put("auth_status", u.getIntValue("isauth") == 1 ? "1" : "0");
+        v.put("contain_auth_info", submitted ? "1" : "0");
+        v.put("isAlAuth", u.getIntValue("isauth") == 1);
         v.put("fill_invitation_code", u.getString("family") == null ? 0 : 1);
         v.put("isShowRegGuide", u.getIntValue("sex") == 0 ? 1 : 0);
         v.put("mobile", u.getString("mobile"));

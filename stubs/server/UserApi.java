@@ -32,6 +32,15 @@ final class UserApi {
             case "getgiftcab": return one(giftCab(r.other("touid", "liveuid", "uid"), r.base));
             case "ifbanner": return ifBanner(r);
             case "search": return search(r);
+            case "findbanner": {
+                r.me();
+                JSONArray banners = new JSONArray(); // set by an admin: Test.SetConfig key "banners"
+                JSONArray all = HomeApi.settings().getJSONArray("banners");
+                if (all != null) for (Object b : all) if (r.s("place").equals(((JSONObject) b).getString("place"))) banners.add(b);
+                JSONObject o = new JSONObject();
+                o.put("banner", banners);
+                return o;
+            }
             default: throw new ApiError(404, "Unknown service User." + r.method);
         }
     }

@@ -1,0 +1,156 @@
+// Part of the stand-in for the app's HTTP backend (see BackendServer): the smaller modules
+// Ads, Auth, AuthVideo, Cash, Family and Label (attribution config, host verification forms,
+// withdrawal accounts, agency invitation codes, interest tags and call evaluations).
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class MiscApi {
+    static final String[] AUTH_FIELDS = {"thumb", "photos", "name", "mobile", "sex", "height", "weight", "constellation", "label", "province",
+            "city", "district", "intr", "signature", "interest_label", "birthday", "smoking_situation", "marriage_situation",
+            "drinking_situation", "voice_introduction", "length"};
+
+    static Object call(String module, Req r) {
+        switch (module + "." + r.method) {
+            case "ads.getads": {
+                JSONObject me = r.meOrNull();
+                if (me != null) {
+                    me.put("media_source", r.s("media_source"));
+                    me.put("campaign", r.s("campaign"));
+                }
+                JSONObject o = new JSONObject();
+                // organic installs get no landing link; attributed ones land on their campaign's page
+                o.put("link", "true".equals(r.s("isOrganic")) || r.s("media_source").isEmpty() ? "" : r.base + "pay?campaign=" + r.s("campaign"));
+                o.put("media_source", r.s("media_source"));
+                return UserApi.one(o);
+            }
+            case "auth.getauth": return getAuth(r, r.me());
+            case "auth.setauth": return setAuth(r, r.me());
+            case "authvideo.edit": {
+                JSONObject me = r.me();
+                JSONObject o = new JSONObject();
+                boolean has = me.getString("auth_video") != null;
+                int auth = me.getIntValue("auth");
+                o.put("status", !has ? "none" : me.getIntValue("isauth") == 1 ? "publish" : auth == 3 ? "reject" : "draft");
+                o.put("video_auth", Db.fileUrl(r.base, me.getString("auth_video")));
+                o.put("video_banner", Db.fileUrl(r.base, me.getString("auth_cover")));
+                return o;
+            }
+            case "authvideo.submit": {
+                JSONObject me = r.me();
+                if (r.s("video").isEmpty()) throw new ApiError(1001, "Please upload a video");
+                me.put("auth_video", r.s("video"));
+                me.put("auth_cover", r.s("cover"));
+                UserApi.submitted(me);
+                return new BackendServer.Msg("Submitted, please wait for the review", new JSONObject());
+            }
+            case "cash.getuseraccountlist": return accounts(r.me());
+            case "cash.setuseraccount": {
+                JSONObject me = r.me();
+                if (r.s("account").trim().isEmpty()) throw new ApiError(1001, "Please enter the account");
+                int type = r.i("type", 1);
+                if (type == 3 && r.s("account_bank").trim().isEmpty()) throw new ApiError(1001, "Please enter the bank name");
+                JSONObject a = new JSONObject();
+                a.put("uid", me.getString("id"));
+                a.put("type", type);
+                a.put("account", r.s("account").trim());
+                a.put("name", r.s("name").trim());
+                a.put("account_bank", r.s("account_bank").trim());
+                Db.add("cashaccounts", a);
+                return accounts(me);
+            }
+            case "cash.deluseraccount": {
+                JSONObject me = r.me();
+                if (Db.remove("cashaccounts", a -> me.getString("id").equals(a.getString("uid")) && r.s("id").equals(a.getString("id"))) == 0)
+                    throw new ApiError(1001, "The account does not exist");
+                return accounts(me);
+            }
+            case "family.setfamily": {
+                JSONObject me = r.me();
+                JSONObject agent = Db.user(r.s("code").trim());
+                if (agent == null || agent.getIntValue("agentstatus") != 1) throw new ApiError(1001, "Invalid invitation code");
+                me.put("family", agent.getString("id"));
+                return null;
+            }
+            case "label.getinteresttagslist": {
+                String chosen = "," + r.s("tags_of_interest") + ",";
+                JSONArray a = Catalog.named(Catalog.TAGS);
+                for (Object o : a) ((JSONObject) o).put("checked", chosen.contains("," + ((JSONObject) o).getString("id") + ","));
+                return a;
+            }
+            case "label.setevaluate": {
+                JSONObject me = r.me();
+                JSONObject host = r.other("liveuid", "touid");
+                for (String id : r.s("labelid", r.s("label")).split(",")) {
+                    if (id.trim().isEmpty()) continue;
+                    JSONObject e = new JSONObject();
+                    e.put("uid", me.getString("id"));
+                    e.put("touid", host.getString("id"));
+                    e.put("labelid", id.trim());
+                    Db.add("evaluations", e);
+                }
+                return null;
+            }
+            case "label.getevaluatecount": {
+                JSONObject host = r.other("liveuid", "touid", "uid");
+                Map<String, Integer> n = new LinkedHashMap<>();
+                for (JSONObject e : Db.find("evaluations", e -> host.getString("id").equals(e.getString("touid")))) n.merge(e.getString("labelid"), 1, Integer::sum);
+                JSONArray a = new JSONArray();
+                for (Object o : Catalog.named(Catalog.TAGS)) {
+                    JSONObject t = (JSONObject) o;
+                    Integer c = n.get(t.getString("id"));
+                    if (c == null) continue;
+                    t.put("nums", c);
+                    a.add(t);
+                }
+                return a;
+            }
+            default: throw new ApiError(404, "Unknown service " + module + "." + r.method);
+        }
+    }
+
+    static JSONArray accounts(JSONObject me) {
+        JSONArray a = new JSONArray();
+        for (JSONObject x : Db.find("cashaccounts", x -> me.getString("id").equals(x.getString("uid")))) {
+            JSONObject o = (JSONObject) x.clone();
+            o.remove("uid");
+            a.add(o);
+        }
+        return a;
+    }
+
+    static Object getAuth(Req r, JSONObject me) {
+        JSONObject form = me.getJSONObject("authform");
+        if (form == null) throw new ApiError(1001, "No verification submitted");
+        JSONObject o = (JSONObject) form.clone();
+        o.put("thumb", Db.fileUrl(r.base, form.getString("thumb")));
+        JSONArray photos = new JSONArray();
+        for (String p : form.getString("photos").split(",")) if (!p.isEmpty()) photos.add(Db.fileUrl(r.base, p));
+        o.put("photos_list", photos);
+        o.put("voice_introduction", Db.fileUrl(r.base, form.getString("voice_introduction")));
+        o.put("label_list", pick(form.getString("label")));
+        o.put("interest_label_list", pick(form.getString("interest_label")));
+        o.put("status", me.getIntValue("auth"));
+        return UserApi.one(o);
+    }
+
+    static JSONArray pick(String ids) {
+        JSONArray a = new JSONArray();
+        for (Object o : Catalog.named(Catalog.TAGS)) if (("," + ids + ",").contains("," + ((JSONObject) o).getString("id") + ",")) a.add(o);
+        return a;
+    }
+
+    static Object setAuth(Req r, JSONObject me) {
+        if (r.s("thumb").isEmpty() || r.s("name").trim().isEmpty()) throw new ApiError(1001, "Please complete the form");
+        JSONObject form = new JSONObject(true);
+        for (String k : AUTH_FIELDS) form.put(k, r.s(k));
+        me.put("authform", JSON.parseObject(form.toJSONString()));
+        UserApi.submitted(me);
+        return new BackendServer.Msg("Submitted, please wait for the review", new JSONArray());
+    }
+}
