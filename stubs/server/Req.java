@@ -55,9 +55,7 @@ final class Req {
 
     /** The caller when the call carries a valid login, else null (calls that also work logged out). */
     JSONObject meOrNull() {
-        JSONObject u = Db.userByToken(s("token"));
-        if (u == null && !s("uid").isEmpty() && s("token").isEmpty()) return null;
-        return u;
+        return Db.userByToken(s("token"));
     }
 
     /** Another user named by one of the keys; code 1001 when unknown. */

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's HTTP backend (see BackendServer): the REST paths posted as JSON
-// (eas/... match subscription, likes, say-hi, pairing; ref/activity free trial; trade/finishGoogle).
+// (eas/... match subscription, likes, say-hi, pairing; ref/activity free trial).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -65,7 +65,6 @@ final class RestApi {
                 me.put("free_trial_used", true);
                 return new JSONObject();
             }
-            case "trade/finishGoogle": return finishGoogle(r);
             default: throw new ApiError(404, "Unknown path /" + r.method);
         }
     }
@@ -127,20 +126,5 @@ final class RestApi {
         o.put("list", a);
         o.put("total", fans.size());
         return o;
-    }
-
-    /** Google Play purchase report: kept with its order, which stays unpaid (verification needs Google). */
-    static Object finishGoogle(Req r) {
-        JSONObject me = r.me();
-        JSONObject o = TradeApi.findOrder(me, r.s("order_id"));
-        o.put("purchaseToken", r.s("purchaseToken"));
-        o.put("googleOrderId", r.s("orderId"));
-        o.put("productId", r.s("productId"));
-        JSONObject a = new JSONObject(true);
-        a.put("order_id", o.getString("order_id"));
-        a.put("status", o.getIntValue("status"));
-        a.put("coin", me.getLongValue("coin"));
-        a.put("isvip", Db.isVip(me) ? 1 : 0);
-        return new BackendServer.Msg(o.getIntValue("status") == 1 ? "Payment confirmed" : "Payment not confirmed", a);
     }
 }

@@ -16,6 +16,7 @@ final class TradeApi {
             case "trade.getskulist": return skus(me);
             case "trade.createorder": return createOrder(r, me, "coin", r.s("charge_id"));
             case "trade.getorder": return order(r, me);
+            case "trade.finishgoogle": return finishGoogle(r, me);
             case "vip.myvip": case "vip.getmyvip": return UserApi.one(vip(me, r));
             case "vip.getmyglobalvip": case "vip.getglobalvip": return UserApi.one(vip(me, r));
             case "vip.checkneedvip": {
@@ -232,5 +233,19 @@ final class TradeApi {
         boolean paid = !Db.find("orders", x -> me.getString("id").equals(x.getString("uid")) && x.getIntValue("status") == 1).isEmpty();
         o.put("is_show_new_user_giftbag", paid || me.getIntValue("isauth") == 1 ? 0 : 1);
         return UserApi.one(o);
+    }
+
+    /** Google Play purchase report: kept with its order, which stays unpaid (verification needs Google). */
+    static Object finishGoogle(Req r, JSONObject me) {
+        JSONObject o = TradeApi.findOrder(me, r.s("order_id"));
+        o.put("purchaseToken", r.s("purchaseToken"));
+        o.put("googleOrderId", r.s("orderId"));
+        o.put("productId", r.s("productId"));
+        JSONObject a = new JSONObject(true);
+        a.put("order_id", o.getString("order_id"));
+        a.put("status", o.getIntValue("status"));
+        a.put("coin", me.getLongValue("coin"));
+        a.put("isvip", Db.isVip(me) ? 1 : 0);
+        return new BackendServer.Msg(o.getIntValue("status") == 1 ? "Payment confirmed" : "Payment not confirmed", a);
     }
 }
