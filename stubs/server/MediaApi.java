@@ -26,8 +26,8 @@ final class MediaApi {
             }
             case "photo.buyphoto": case "video.videocharge": case "photo.buy": return unlock(r, me);
             case "photo.checkcansee": case "video.checkcansee": {
-                JSONObject m = item(r);
-                JSONObject o = media(m, me, r.base);
+                JSONObject o = media(item(r), me, r.base);
+                o.put("cansee", o.getIntValue("cansee") == 2 ? 1 : 0); // the chat's check reads 1 = visible, 0 = locked
                 return UserApi.one(o);
             }
             case "video.addlike": {
@@ -185,6 +185,7 @@ final class MediaApi {
         JSONObject m = item(r);
         if (!canSee(m, me)) {
             JSONObject owner = Db.user(m.getString("uid"));
+            if (me.getLongValue("coin") < m.getIntValue("coin")) throw new ApiError(1005, "Insufficient balance, please recharge");
             Db.pay(me, owner, m.getIntValue("coin"), (m.getIntValue("type") == 2 ? "video:" : "photo:") + m.getString("id"));
             JSONObject u = new JSONObject();
             u.put("uid", me.getString("id"));

@@ -16,6 +16,11 @@ final class TradeApi {
             case "trade.getskulist": return skus(me);
             case "trade.createorder": return createOrder(r, me, "coin", r.s("charge_id"));
             case "trade.getorder": return order(r, me);
+            case "trade.getenjoyspecial": {
+                JSONObject o = new JSONObject();
+                o.put("is_enjoy_special", Db.find("orders", x -> me.getString("id").equals(x.getString("uid")) && x.getIntValue("status") == 1).isEmpty() ? 1 : 0);
+                return UserApi.one(o);
+            }
             case "trade.finishgoogle": return finishGoogle(r, me);
             case "vip.myvip": case "vip.getmyvip": return UserApi.one(vip(me, r));
             case "vip.getmyglobalvip": case "vip.getglobalvip": return UserApi.one(vip(me, r));
