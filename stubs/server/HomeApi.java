@@ -21,6 +21,17 @@ final class HomeApi {
             case "getmalelist": return males(r);
             case "profitlist": case "anchor": return ranking(r, "income");
             case "consumelist": return ranking(r, "expend");
+            case "checkupdate": case "checkupdatev2": {
+                // upgrade: 0 none, 1 forced, 2 optional, against the versions an admin set (Test.SetConfig)
+                int version = r.i("version", r.i("versionCode", 0));
+                JSONObject o = new JSONObject(true);
+                int latest = settings().getIntValue("latest_version"), min = settings().getIntValue("min_version");
+                o.put("upgrade", version < min ? 1 : version < latest ? 2 : 0);
+                o.put("version", latest);
+                o.put("url", settings().getString("download_url"));
+                o.put("des", settings().getString("update_note"));
+                return UserApi.one(o);
+            }
             default: throw new ApiError(404, "Unknown service Home." + r.method);
         }
     }
