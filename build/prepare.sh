@@ -2,7 +2,7 @@
 # Runs in generate-sources (pom.xml). 1) copies src/main/java to target/src, leaving out the files that
 # pom.xml's excluded.sources names (or the file
 # -Dexcluded.file names, which build/check.py uses while it searches); 2) puts each AAR's classes on the class path (target/classes) and
-# its res under target/aar-res, adjusted for Debian's aapt; 3) links src/main/res with aapt into R.java
+# its res under target/aar-res, adjusted for Debian's aapt; 3) links src/main/res with aapt2 into R.java
 # files and a resources apk, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -60,12 +60,20 @@ for aar in $T/aars/*.aar; do
   [ -d "$dir/res" ] && RES_ARGS+=(-S "$dir/res")
 done
 
-# 3. resources
+# 3. resources: aapt2, which (unlike aapt 1) lets public.xml pin anim at type 0x01 and attr at 0x03
 APP_PKGS="app.res:app.res2:app.res3:app.res4:res:com.galnovo.common:com.galnovo.im:com.galnovo.main"
-rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
-  -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ \
+rm -rf $T/generated-sources/r $T/res-flat/app.zip; mkdir -p $T/generated-sources/r $T/res-flat
+OVERLAYS=()
+for d in "${RES_ARGS[@]}"; do
+  [ "$d" = -S ] && continue
+  z=$T/res-flat/$(basename "$(dirname "$d")").zip
+  [ -f "$z" ] || aapt2 compile --dir "$d" -o "$z"
+  OVERLAYS+=(-R "$z")
+done
+aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
+aapt2 link --auto-add-overlay --no-version-vectors \
+  --manifest src/main/AndroidManifest.xml -I $FRAMEWORK "${OVERLAYS[@]}" -R $T/res-flat/app.zip \
+  --java $T/generated-sources/r -o $T/resources.ap_ \
   --extra-packages "$APP_PKGS$PKGS"
 cat > $T/test-config/com/android/tools/test_config.properties <<P
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
