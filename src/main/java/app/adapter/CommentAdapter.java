@@ -87,9 +87,9 @@ public class CommentAdapter extends RefreshAdapter<DynamicCommentBean> {
                 }
             }
         };
-        int iconId = DrawableResources.icon_dynamic_like;
+        int iconId = DrawableIds.icon_dynamic_like;
         likeIcon = context.getDrawable(iconId);
-        iconId = DrawableResources.icon_dynamic_unlike;
+        iconId = DrawableIds.icon_dynamic_unlike;
         unlikeIcon = context.getDrawable(iconId);
         this.likeCallback = new HttpCallback() {
             @Override
@@ -227,8 +227,8 @@ public class CommentAdapter extends RefreshAdapter<DynamicCommentBean> {
         };
 
 
-        this.voicePlayingIcon = context.getDrawable(DrawableIds.icon_comment_voice_1);
-        this.voiceIdleIcon = context.getDrawable(DrawableIds.icon_comment_voice_0);
+        this.voicePlayingIcon = context.getDrawable(DrawableResources.icon_comment_voice_1);
+        this.voiceIdleIcon = context.getDrawable(DrawableResources.icon_comment_voice_0);
     }
 
     @Override

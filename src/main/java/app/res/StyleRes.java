@@ -1,0 +1,8 @@
+package app.res;
+
+/** Style resource ids, taken from R so that they match the linked resources. */
+public final class StyleRes {
+    public static final int bottomToTopAnim = R.style.bottomToTopAnim;
+    public static final int dialog = R.style.dialog;
+    public static final int dialog2 = R.style.dialog2;
+}

@@ -1,0 +1,55 @@
+package app.res3;
+
+/** Colour resource ids, taken from R so that they match the linked resources. */
+public final class ColorRes {
+    public static final int black = R.color.black;
+    public static final int color_1f2021 = R.color.color_1f2021;
+    public static final int color_212324 = R.color.color_212324;
+    public static final int color_252729 = R.color.color_252729;
+    public static final int color_2C2D2E = R.color.color_2C2D2E;
+    public static final int color_313334 = R.color.color_313334;
+    public static final int color_4B4C4F = R.color.color_4B4C4F;
+    public static final int color_4b4c4f = R.color.color_4b4c4f;
+    public static final int color_4b4c4f_80 = R.color.color_4b4c4f_80;
+    public static final int color_606266 = R.color.color_606266;
+    public static final int color_74777D = R.color.color_74777D;
+    public static final int color_767A7D = R.color.color_767A7D;
+    public static final int color_80000000 = R.color.color_80000000;
+    public static final int color_8456FC = R.color.color_8456FC;
+    public static final int color_999999 = R.color.color_999999;
+    public static final int color_AEB8C2 = R.color.color_AEB8C2;
+    public static final int color_B1B1B1 = R.color.color_B1B1B1;
+    public static final int color_BABCBE = R.color.color_BABCBE;
+    public static final int color_CD9200 = R.color.color_CD9200;
+    public static final int color_DADADA = R.color.color_DADADA;
+    public static final int color_DDDDDD = R.color.color_DDDDDD;
+    public static final int color_EA5395 = R.color.color_EA5395;
+    public static final int color_FE3052 = R.color.color_FE3052;
+    public static final int color_FEFFFF = R.color.color_FEFFFF;
+    public static final int color_FFD780 = R.color.color_FFD780;
+    public static final int color_FFEDBE = R.color.color_FFEDBE;
+    public static final int color_FFF0CC = R.color.color_FFF0CC;
+    public static final int color_f6f6f6 = R.color.color_f6f6f6;
+    public static final int common_dialog_confirm_button_bg_color = R.color.common_dialog_confirm_button_bg_color;
+    public static final int fast_match_enter_popup_bubble_color_1 = R.color.fast_match_enter_popup_bubble_color_1;
+    public static final int fast_match_enter_popup_bubble_color_2 = R.color.fast_match_enter_popup_bubble_color_2;
+    public static final int feed_my_feeds_delete_icon_filter_color = R.color.feed_my_feeds_delete_icon_filter_color;
+    public static final int global = R.color.global;
+    public static final int gray1 = R.color.gray1;
+    public static final int gray3 = R.color.gray3;
+    public static final int info_edit_image_place_holder = R.color.info_edit_image_place_holder;
+    public static final int magicIndicator_select_charm = R.color.magicIndicator_select_charm;
+    public static final int magicIndicator_select_rich = R.color.magicIndicator_select_rich;
+    public static final int oye_black_bg = R.color.oye_black_bg;
+    public static final int oye_black_bg_33 = R.color.oye_black_bg_33;
+    public static final int oye_blank = R.color.oye_blank;
+    public static final int oye_mid_gray = R.color.oye_mid_gray;
+    public static final int oye_ocean = R.color.oye_ocean;
+    public static final int oye_pink = R.color.oye_pink;
+    public static final int recharge_item_text_color = R.color.recharge_item_text_color;
+    public static final int register_add_photo_item_place_holder_color = R.color.register_add_photo_item_place_holder_color;
+    public static final int textColor = R.color.textColor;
+    public static final int vip_dialog_item_bottom_line_color = R.color.vip_dialog_item_bottom_line_color;
+    public static final int white = R.color.white;
+    public static final int white61 = R.color.white61;
+}

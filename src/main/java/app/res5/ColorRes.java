@@ -1,0 +1,8 @@
+package app.res5;
+
+import com.galnovo.fliptalk.R;
+
+/** Colour resource ids, taken from R so that they match the linked resources. */
+public final class ColorRes {
+    public static final int color_999999 = R.color.color_999999;
+}

@@ -1,0 +1,63 @@
+package app.res5;
+
+import com.galnovo.fliptalk.R;
+
+/** Styleable resource ids, taken from R so that they match the linked resources. */
+public final class StyleableIds {
+    public static final int[] BeautyItemTab = R.styleable.BeautyItemTab;
+    public static final int BeautyItemTab_beautyItemIcon = R.styleable.BeautyItemTab_beautyItemIcon;
+    public static final int BeautyItemTab_isSelected = R.styleable.BeautyItemTab_isSelected;
+    public static final int[] DoubleSeekbar = R.styleable.DoubleSeekbar;
+    public static final int DoubleSeekbar_bgColor = R.styleable.DoubleSeekbar_bgColor;
+    public static final int DoubleSeekbar_bgLineHeight = R.styleable.DoubleSeekbar_bgLineHeight;
+    public static final int DoubleSeekbar_cursorHeight = R.styleable.DoubleSeekbar_cursorHeight;
+    public static final int DoubleSeekbar_cursorWidth = R.styleable.DoubleSeekbar_cursorWidth;
+    public static final int DoubleSeekbar_progressColor = R.styleable.DoubleSeekbar_progressColor;
+    public static final int DoubleSeekbar_progressLineHeight = R.styleable.DoubleSeekbar_progressLineHeight;
+    public static final int[] EdithDotLoadingView2 = R.styleable.EdithDotLoadingView2;
+    public static final int EdithDotLoadingView2_dot_color2 = R.styleable.EdithDotLoadingView2_dot_color2;
+    public static final int EdithDotLoadingView2_dot_margin2 = R.styleable.EdithDotLoadingView2_dot_margin2;
+    public static final int EdithDotLoadingView2_dot_radius2 = R.styleable.EdithDotLoadingView2_dot_radius2;
+    public static final int[] EdithGradientCircleLoadingView = R.styleable.EdithGradientCircleLoadingView;
+    public static final int EdithGradientCircleLoadingView_edith_gcl_gradient_end_color = R.styleable.EdithGradientCircleLoadingView_edith_gcl_gradient_end_color;
+    public static final int EdithGradientCircleLoadingView_edith_gcl_gradient_start_color = R.styleable.EdithGradientCircleLoadingView_edith_gcl_gradient_start_color;
+    public static final int EdithGradientCircleLoadingView_edith_gcl_stroke_width = R.styleable.EdithGradientCircleLoadingView_edith_gcl_stroke_width;
+    public static final int[] FlexLayout = R.styleable.FlexLayout;
+    public static final int FlexLayout_flexGap = R.styleable.FlexLayout_flexGap;
+    public static final int FlexLayout_flexHorizontalPadding = R.styleable.FlexLayout_flexHorizontalPadding;
+    public static final int FlexLayout_flexRadius = R.styleable.FlexLayout_flexRadius;
+    public static final int FlexLayout_flexTextColor = R.styleable.FlexLayout_flexTextColor;
+    public static final int FlexLayout_flexTextSize = R.styleable.FlexLayout_flexTextSize;
+    public static final int FlexLayout_flexVerticalPadding = R.styleable.FlexLayout_flexVerticalPadding;
+    public static final int FlexLayout_flexlineGap = R.styleable.FlexLayout_flexlineGap;
+    public static final int FlexLayout_tagBg = R.styleable.FlexLayout_tagBg;
+    public static final int FlexLayout_tagCheckedBg = R.styleable.FlexLayout_tagCheckedBg;
+    public static final int FlexLayout_tagCheckedTextColor = R.styleable.FlexLayout_tagCheckedTextColor;
+    public static final int[] MyLinearLayout2 = R.styleable.MyLinearLayout2;
+    public static final int MyLinearLayout2_mll_span_count = R.styleable.MyLinearLayout2_mll_span_count;
+    public static final int[] MyLinearLayout3 = R.styleable.MyLinearLayout3;
+    public static final int MyLinearLayout3_mll_height_percent = R.styleable.MyLinearLayout3_mll_height_percent;
+    public static final int[] MyRelativeLayout2 = R.styleable.MyRelativeLayout2;
+    public static final int MyRelativeLayout2_mrl_ratio = R.styleable.MyRelativeLayout2_mrl_ratio;
+    public static final int MyRelativeLayout2_mrl_scaleX = R.styleable.MyRelativeLayout2_mrl_scaleX;
+    public static final int[] MyViewPager = R.styleable.MyViewPager;
+    public static final int MyViewPager_canScroll = R.styleable.MyViewPager_canScroll;
+    public static final int[] RatioImageView = R.styleable.RatioImageView;
+    public static final int RatioImageView_ri_ratio = R.styleable.RatioImageView_ri_ratio;
+    public static final int[] TagFlowLayout = R.styleable.TagFlowLayout;
+    public static final int TagFlowLayout_hotTagNumber = R.styleable.TagFlowLayout_hotTagNumber;
+    public static final int TagFlowLayout_hotTagTextColor = R.styleable.TagFlowLayout_hotTagTextColor;
+    public static final int TagFlowLayout_lineGap = R.styleable.TagFlowLayout_lineGap;
+    public static final int TagFlowLayout_maxLines = R.styleable.TagFlowLayout_maxLines;
+    public static final int TagFlowLayout_tagBgColor = R.styleable.TagFlowLayout_tagBgColor;
+    public static final int TagFlowLayout_tagBgRadius = R.styleable.TagFlowLayout_tagBgRadius;
+    public static final int TagFlowLayout_tagBgStrokeColor = R.styleable.TagFlowLayout_tagBgStrokeColor;
+    public static final int TagFlowLayout_tagBgStrokeWidth = R.styleable.TagFlowLayout_tagBgStrokeWidth;
+    public static final int TagFlowLayout_tagGap = R.styleable.TagFlowLayout_tagGap;
+    public static final int TagFlowLayout_tagHorizontalPadding = R.styleable.TagFlowLayout_tagHorizontalPadding;
+    public static final int TagFlowLayout_tagTextColor = R.styleable.TagFlowLayout_tagTextColor;
+    public static final int TagFlowLayout_tagTextSize = R.styleable.TagFlowLayout_tagTextSize;
+    public static final int TagFlowLayout_tagVerticalPadding = R.styleable.TagFlowLayout_tagVerticalPadding;
+    public static final int[] TristaleView = R.styleable.TristaleView;
+    public static final int TristaleView_TristaleView_direction = R.styleable.TristaleView_TristaleView_direction;
+}

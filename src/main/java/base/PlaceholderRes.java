@@ -1,0 +1,8 @@
+package base;
+
+import com.galnovo.fliptalk.R;
+
+/** Colour resource ids, taken from R so that they match the linked resources. */
+public final class PlaceholderRes {
+    public static final int color_999999 = R.color.color_999999;
+}
