@@ -18,8 +18,7 @@ class CommentsNotificationTitleAdapter(
     /**
      * The tab count follows titles, so it must equal the fragment count in the pager.
      */
-    override val count: Int
-        get() = titles.size
+    override fun getCount(): Int = titles.size
 
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
