@@ -75,7 +75,7 @@ class MatchAudiencePlayerListener(private val activity: MatchAudienceActivity) :
                     e.printStackTrace()
                 }
             }
-
+            else -> {}
         }
     }
 

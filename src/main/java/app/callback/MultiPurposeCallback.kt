@@ -75,6 +75,7 @@ class MultiPurposeCallback(
         when (infoBean.code) {
             InfoCode.CacheSuccess -> {}
             InfoCode.CacheError -> infoBean.extraMsg
+            else -> {}
         }
     }
 

@@ -82,6 +82,7 @@ class VideoPlayerListener(
                     )
                 )
             }
+            else -> {}
         }
     }
 
