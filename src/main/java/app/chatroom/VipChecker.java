@@ -9,4 +9,8 @@ public final class VipChecker {
     public static boolean isVip() {
         return UserSession.getInstance().getUserBean().isVip();
     }
+
+    public static boolean isVip2() {
+        return isVip();
+    }
 }

@@ -111,11 +111,11 @@ class TaskRunnable : Runnable {
                 Objects.requireNonNull(target as ImOfflineManager.Companion)
                 // The companion is only null-checked. The work is queuing the task on the app-wide
                 // list.
-                CommonAppContext.sInstance.tasks.add(StartupTask.INSTANCE)
+                CommonAppContext.sInstance.pendingTasks.add(StartupTask.INSTANCE)
             }
             2 -> {
                 Objects.requireNonNull(target as IncomingCallNotifier.Companion)
-                CommonAppContext.sInstance.tasks.add(ChatParamTask.INSTANCE)
+                CommonAppContext.sInstance.pendingTasks.add(ChatParamTask.INSTANCE)
             }
             3 -> (target as ImMessageHandler).processPendingMessages()
             4 -> {

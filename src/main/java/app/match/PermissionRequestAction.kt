@@ -8,7 +8,7 @@ internal class PermissionRequestAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only VIP users reach the permission request. Others are sent to the VIP page instead.
-        if (VipChecker.isVip2) {
+        if (VipChecker.isVip2()) {
             // MatisseOpenCallback is handed to the permission helper together with the four
             // permissions.
             owner.mProcessResultUtil.requestPermissionsIfNeeded(

@@ -22,7 +22,8 @@ abstract class CommonAppContext : MultiDexApplication() {
 
     // 维护Activity 的list
     val activityStack: MutableList<Activity> = ArrayList(8)
-    var mBackStageEvent: BackStageFireBaseEvent? = null
+    @JvmField
+    var backStageEvent: BackStageFireBaseEvent? = null
     var listeners: MutableList<NetworkListener> = ArrayList(4)
 
     override fun onCreate() {
@@ -31,6 +32,7 @@ abstract class CommonAppContext : MultiDexApplication() {
         // instance is set before the callbacks and the crash handler are installed, since both
         // read it.
         instance = this
+        sInstance = this
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
         // The previous handler is kept so CrashCollectHandler can delegate to it.
         CrashCollectHandler.instance.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -55,6 +57,7 @@ abstract class CommonAppContext : MultiDexApplication() {
 
     companion object {
         lateinit var instance: CommonAppContext
+        lateinit var sInstance: CommonAppContext
 
     }
 }

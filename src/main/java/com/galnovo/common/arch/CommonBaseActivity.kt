@@ -311,7 +311,7 @@ abstract class CommonBaseActivity : AbsActivity() {
         val rootView = LayoutInflater.from(this)
             .inflate(layoutId, mNestedContainer, false)
         mNestedContainer.addView(rootView)
-        mNetworkErrorView = createNetworkErrorView()
+        mNetworkErrorView = createErrorPageView()
         mNetworkErrorContainer = findViewCompat(R.id.lib_layout_network_error)
         // Clears the container first, so calling this again does not stack duplicate error views.
         mNetworkErrorContainer?.removeAllViews()
@@ -375,7 +375,7 @@ abstract class CommonBaseActivity : AbsActivity() {
 
     open fun createTitleView(): PageTitleView = DefaultTitleView(this)
 
-    open fun createNetworkErrorView(): ErrorPageView? = null
+    open fun createErrorPageView(): ErrorPageView? = null
 
     open fun onContentReady() {}
 

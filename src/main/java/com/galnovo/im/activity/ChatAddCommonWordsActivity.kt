@@ -28,8 +28,7 @@ class ChatAddCommonWordsActivity : CommonBaseActivity() {
         const val INITIAL_FLAG = 0
     }
 
-    override val layoutId: Int
-        get() = ImLayouts.activity_chat_add_common_words
+    override fun getLayoutId(): Int = ImLayouts.activity_chat_add_common_words
 
     override fun initContent() {
         super.initContent()

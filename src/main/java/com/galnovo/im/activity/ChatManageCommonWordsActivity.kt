@@ -44,8 +44,7 @@ class ChatManageCommonWordsActivity : CommonBaseActivity() {
      */
     var wordCount = 0
 
-    override val layoutId: Int
-        get() = R.layout.activity_chat_manage_common_words
+    override fun getLayoutId(): Int = R.layout.activity_chat_manage_common_words
 
     lateinit var wordsAdapter: DelegateAdapter<CommonWordsBean>
 

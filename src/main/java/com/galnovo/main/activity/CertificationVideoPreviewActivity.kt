@@ -234,12 +234,10 @@ class CertificationVideoPreviewActivity : CommonBaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.activity_certification_video_preview
-    override val isStatusBarWhite: Boolean get() = true
-    override val shouldSkipSystemInsets: Boolean get() = true
-    override val canSwipeBack: Boolean
-        get() = false
+    override fun getLayoutId(): Int = LayoutRes.activity_certification_video_preview
+    override fun isStatusBarWhite(): Boolean = true
+    override fun shouldSkipSystemInsets(): Boolean = true
+    override fun canSwipeBack(): Boolean = false
 
     fun showUploadError(errorMsg: String) {
         // This does nothing if no loading dialog was ever shown.

@@ -47,6 +47,5 @@ class ChoiceTopicActivity : CommonBaseActivity() {
         findViewById<SmartRefreshLayout>(ViewIds.refreshView).f()
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.activity_choice_topic
+    override fun getLayoutId(): Int = LayoutRes.activity_choice_topic
 }

@@ -31,8 +31,7 @@ class CommentsNotificationActivity : CommonBaseActivity() {
         )
     }
 
-    override val titleRes: Int
-        get() = StringIds.comments_notification_page_name
+    override fun getTitleRes(): Int = StringIds.comments_notification_page_name
 
     override fun initContent() {
         super.initContent()
@@ -76,13 +75,12 @@ class CommentsNotificationActivity : CommonBaseActivity() {
         IndicatorBinder.bind(indicator, viewPager) // 绑定 ViewPager
     }
 
-    override val isStatusBarWhite: Boolean get() = true
+    override fun isStatusBarWhite(): Boolean = true
     override fun onDestroy() {
         // 取消消息处理时间的更新请求
         ServerApi.cancelRequest("updateMessageHandleTime")
         super.onDestroy()
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.activity_visitor_appointment
+    override fun getLayoutId(): Int = LayoutRes.activity_visitor_appointment
 }

@@ -681,7 +681,7 @@ class MainActivity : AbsDynamicActivity() {
                     RouteNavigator.openSourcePage("notification")
                 }
             } else {
-                ChatRoomActivity.start(this, CommonAppContext.instance.backStageEvent.getNotifyUid())
+                ChatRoomActivity.start(this, backStageEvent.getNotifyUid())
                 val eventHandler = ImManager.getInstance().eventHandler as ImEventHandler?
                 if (eventHandler != null) {
                     (eventHandler as ImEventHandlerImpl).onNotificationOpened()

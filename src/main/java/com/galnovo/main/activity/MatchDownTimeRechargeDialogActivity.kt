@@ -55,8 +55,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
     var timeCoin: String? = null
     var countDownTimer: CountDownTimer? = null
     
-    public override val layoutId: Int
-        get() = LayoutRes.activity_match_down_time_charge
+    override fun getLayoutId(): Int = LayoutRes.activity_match_down_time_charge
 
     public override fun initContent() {
         super.initContent()
@@ -206,8 +205,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         return false
     }
 
-    override val shouldSkipSystemInsets: Boolean
-        get() = true
+    override fun shouldSkipSystemInsets(): Boolean = true
 
     override fun handlePurchase(purchase: Purchase) {
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {

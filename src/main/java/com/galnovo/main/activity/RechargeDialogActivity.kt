@@ -268,10 +268,8 @@ class RechargeDialogActivity : RechargeBaseActivity() {
 
     protected override val skyType: String
         get() = "coins"
-    protected override val layoutId: Int
-        get() = LayoutRes.activity_recharge_dialog
-    protected override val canSwipeBack: Boolean
-        get() = false
+    override fun getLayoutId(): Int = LayoutRes.activity_recharge_dialog
+    override fun canSwipeBack(): Boolean = false
 
     /**
      * onResume also calls loadCoinSku, so the list can be requested twice on start.
@@ -658,6 +656,5 @@ class RechargeDialogActivity : RechargeBaseActivity() {
             })
     }
 
-    override val shouldSkipSystemInsets: Boolean
-        get() = true
+    override fun shouldSkipSystemInsets(): Boolean = true
 }

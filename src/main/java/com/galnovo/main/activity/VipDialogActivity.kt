@@ -75,10 +75,10 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
     private var prePageType: String? = ""
     val orderIdMap = HashMap<String, String>(8)
 
-    override val layoutId: Int get() = LayoutRes.activity_vip_dialog
-    override val isStatusBarWhite: Boolean get() = true
-    override val canSwipeBack: Boolean get() = false
-    override val shouldSkipSystemInsets: Boolean get() = true
+    override fun getLayoutId(): Int = LayoutRes.activity_vip_dialog
+    override fun isStatusBarWhite(): Boolean = true
+    override fun canSwipeBack(): Boolean = false
+    override fun shouldSkipSystemInsets(): Boolean = true
     override val skyType: String get() = "vip"
 
     companion object {

@@ -33,12 +33,12 @@ class VersionUpdateCheckService : IntentService("VersionUpdateCheck") {
 
                 //检测App是否是前台运行
                 var postAsPending = true
-                (CommonAppContext.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+                (CommonAppContext.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
                         .runningAppProcesses.forEach {
                             // Both the foreground importance and this app's own process name must
                             // match before the prompt is shown immediately.
                             if (it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
-                                    CommonAppContext.getInstance().applicationInfo.processName == it.processName) {
+                                    CommonAppContext.instance.applicationInfo.processName == it.processName) {
                                 postAsPending = false
                                 // This only ends the current lambda call, not the loop. Later
                                 // entries never reset the flag to true.
@@ -47,7 +47,7 @@ class VersionUpdateCheckService : IntentService("VersionUpdateCheck") {
                         }
 
                 if (postAsPending) {
-                    CommonAppContext.getInstance().pendingTasks.add(PostedTask(updateTask, 0))
+                    CommonAppContext.instance.pendingTasks.add(PostedTask(updateTask, 0))
                 } else {
                     updateTask.run()
                 }

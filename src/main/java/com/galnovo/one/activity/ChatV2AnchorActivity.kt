@@ -19,8 +19,7 @@ class ChatV2AnchorActivity : ChatV2BaseActivity() {
     var anchorParam: ChatV2AnchorParam? = null
     var fromMatch = false
 
-    override val layoutId: Int
-        get() = LayoutIds.activity_chat_v2
+    override fun getLayoutId(): Int = LayoutIds.activity_chat_v2
 
     override fun main() {
         super.main()

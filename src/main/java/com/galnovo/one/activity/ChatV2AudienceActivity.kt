@@ -36,8 +36,7 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
     var permissionRequester: FaqStore? = null
     var paySuccess = false
 
-    override val layoutId: Int
-        get() = LayoutIds.activity_chat_v2
+    override fun getLayoutId(): Int = LayoutIds.activity_chat_v2
 
     override fun main() {
         super.main()
