@@ -21,7 +21,7 @@ import com.galnovo.im.event.MatchV2ImEvent
 import com.galnovo.im.event.MatchV3ImEvent
 import com.galnovo.im.event.MatchV4ImEvent
 import com.galnovo.im.event.SystemMsgEvent
-import app.event.EventPublisher
+import org.greenrobot.eventbus.EventBus
 import app.report.EventTracker
 import app.event2.ActivityEvent
 import app.event2.CallEvent
@@ -326,7 +326,7 @@ object CallSignaling {
                 if (UserSession.getInstance().isChargeNotify) {
                     // Charge messages reach subscribers only while isChargeNotify is set. The JSON
                     // fields are mapped onto ChargeSuccessBean by fastjson.
-                    EventPublisher.getInstance().post(msg.toJavaObject(ChargeSuccessBean::class.java))
+                    EventBus.getDefault().post(msg.toJavaObject(ChargeSuccessBean::class.java))
                 }
             }
 
@@ -405,7 +405,7 @@ object CallSignaling {
                                 if (!keyguardManager.inKeyguardRestrictedInputMode() && notifier.isAppInForeground()) {
                                     // LaunchCallPage is posted before navigating, so subscribers
                                     // see it ahead of the page or dialog opening.
-                                    EventPublisher.getInstance().post(LaunchCallPage(true))
+                                    EventBus.getDefault().post(LaunchCallPage(true))
                                     // Only a non-anchor, non-occupied user gets the full page.
                                     // Otherwise the same param opens a transparent dialog under
                                     // the key "fastMatchParam".
@@ -479,7 +479,7 @@ object CallSignaling {
                         // The event is posted whether or not a notification was cleared. Its code
                         // 1 mirrors the action number.
                         val chatLiveEvent = ChatLiveImEvent(1.toByte(), uid)
-                        EventPublisher.getInstance().post(chatLiveEvent)
+                        EventBus.getDefault().post(chatLiveEvent)
                     }
 
                     ACTION_ANCHOR_CANCEL -> { // 主播取消通话
@@ -507,7 +507,7 @@ object CallSignaling {
 
                         // As with the audience cancel, the event is always posted, with code 3.
                         val chatLiveEvent = ChatLiveImEvent(3.toByte(), uid)
-                        EventPublisher.getInstance().post(chatLiveEvent)
+                        EventBus.getDefault().post(chatLiveEvent)
                     }
 
                     ACTION_ANCHOR_PULL -> { // 主播拉流地址
@@ -532,7 +532,7 @@ object CallSignaling {
                         // "pull" may be absent, in which case anchorPlayUrl is null on the posted
                         // event.
                         pullEvent.anchorPlayUrl = anchorPlayUrl
-                        EventPublisher.getInstance().post(pullEvent)
+                        EventBus.getDefault().post(pullEvent)
                     }
 
                     ACTION_DECLINE -> { // 拒接通话
@@ -551,7 +551,7 @@ object CallSignaling {
                             e.printStackTrace()
                         }
                         // Event codes in this section match the action numbers: 5 for decline.
-                        EventPublisher.getInstance().post(ChatLiveImEvent(5.toByte(), uid))
+                        EventBus.getDefault().post(ChatLiveImEvent(5.toByte(), uid))
                     }
 
                     ACTION_ANSWER -> {
@@ -569,7 +569,7 @@ object CallSignaling {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        EventPublisher.getInstance().post(ChatLiveImEvent(6.toByte(), uid))
+                        EventBus.getDefault().post(ChatLiveImEvent(6.toByte(), uid))
                     }
 
                     ACTION_CALL_MESSAGE -> { // 带消息的通话信令
@@ -591,7 +591,7 @@ object CallSignaling {
                         // The text is taken from "message", the field sendCallMessage fills in
                         // with action 7.
                         event.message = msg.getString("message")
-                        EventPublisher.getInstance().post(event)
+                        EventBus.getDefault().post(event)
                     }
 
                     ACTION_MATCH_ENTER_ROOM -> {
@@ -611,7 +611,7 @@ object CallSignaling {
 
                         val matchEvent = ChatLiveImEvent(14.toByte(), uid)
                         matchEvent.roomId = matchRoomId
-                        EventPublisher.getInstance().post(matchEvent)
+                        EventBus.getDefault().post(matchEvent)
                     }
 
                     ACTION_AUDIENCE_ENTER_STREAM -> {
@@ -630,7 +630,7 @@ object CallSignaling {
 
                         val audienceEvent = ChatLiveImEvent(8.toByte(), uid)
                         audienceEvent.roomId = audienceZegoRoomId
-                        EventPublisher.getInstance().post(audienceEvent)
+                        EventBus.getDefault().post(audienceEvent)
                     }
 
                     ACTION_ANCHOR_ENTER_STREAM -> {
@@ -653,7 +653,7 @@ object CallSignaling {
 
                         val anchorEvent = ChatLiveImEvent(9.toByte(), uid)
                         anchorEvent.roomId = anchorZegoRoomId
-                        EventPublisher.getInstance().post(anchorEvent)
+                        EventBus.getDefault().post(anchorEvent)
                     }
 
                     ACTION_UPDATE_OPPOSITE_PULL -> { // 观众拉流地址
@@ -674,7 +674,7 @@ object CallSignaling {
                         pullEvent.isMustTimeCharge = mustTimeCharge
                         // The event is posted before tracking, so a tracking failure cannot hold
                         // it back.
-                        EventPublisher.getInstance().post(pullEvent)
+                        EventBus.getDefault().post(pullEvent)
 
                         // 事件埋点
                         try {
@@ -708,7 +708,7 @@ object CallSignaling {
                         anchorPullEvent.version = anchorVersion
                         // As above, the event goes out before tracking. Unlike action 10, this one
                         // carries no must_time_charge.
-                        EventPublisher.getInstance().post(anchorPullEvent)
+                        EventBus.getDefault().post(anchorPullEvent)
 
                         // 事件埋点
                         try {
@@ -768,7 +768,7 @@ object CallSignaling {
                             // The event code equals the action number, 21.
                             val matchV2Event =
                                 MatchV2ImEvent(21.toByte(), uid)
-                            EventPublisher.getInstance().post(matchV2Event)
+                            EventBus.getDefault().post(matchV2Event)
                         }
                     }
 
@@ -777,7 +777,7 @@ object CallSignaling {
                         if (!TextUtils.isEmpty(leaveId) && leaveId == uid) {
                             val matchV2Event =
                                 MatchV2ImEvent(22.toByte(), uid)
-                            EventPublisher.getInstance().post(matchV2Event)
+                            EventBus.getDefault().post(matchV2Event)
                         }
                     }
 
@@ -811,7 +811,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(36.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -819,7 +819,7 @@ object CallSignaling {
                         val uid2 = msg.getString("id")
                         if (!TextUtils.isEmpty(uid2) && uid2 == uid) {
                             matchV3Event = MatchV3ImEvent(39.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -827,7 +827,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(35.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -835,7 +835,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(37.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -843,7 +843,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(38.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -851,7 +851,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(40.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -859,7 +859,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(41.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -867,7 +867,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(53.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -875,7 +875,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(52.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -883,7 +883,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(42.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -891,7 +891,7 @@ object CallSignaling {
                         val matchId = msg.getString("id")
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             matchV3Event = MatchV3ImEvent(34.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV3Event)
+                            EventBus.getDefault().post(matchV3Event)
                         }
                     }
 
@@ -910,7 +910,7 @@ object CallSignaling {
                         if (!TextUtils.isEmpty(matchId) && matchId == uid) {
                             val matchV4Event =
                                 MatchV4ImEvent(70.toByte(), msg.toJSONString())
-                            EventPublisher.getInstance().post(matchV4Event)
+                            EventBus.getDefault().post(matchV4Event)
                         }
                     }
                 }
@@ -924,7 +924,7 @@ object CallSignaling {
                 val editor = preferences.edit()
                 editor.putBoolean("hasSystemMsg", true)
                 editor.apply()
-                EventPublisher.getInstance().post(SystemMsgEvent())
+                EventBus.getDefault().post(SystemMsgEvent())
             }
 
             METHOD_LIVEHANDLE -> { // 摄像头开关命令，action 为 2 时表示开启
@@ -938,7 +938,7 @@ object CallSignaling {
                 )
                 forbiddenSystemCameraEvent.setAudienceCameraOpen(audienceCameraOpen)
                 forbiddenSystemCameraEvent.roomId = forbiddenRoomId
-                EventPublisher.getInstance().post(forbiddenSystemCameraEvent)
+                EventBus.getDefault().post(forbiddenSystemCameraEvent)
             }
         }
     }

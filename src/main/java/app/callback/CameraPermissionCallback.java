@@ -6,7 +6,7 @@ import com.galnovo.main.activity.MatchRecordActivity;
 import java.util.List;
 
 import app.base.ResultCallback;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.res.StringRes;
 import app.dialog.CommonConfirmDialog;
 import app.res3.StringIds;
@@ -28,7 +28,7 @@ public class CameraPermissionCallback extends ResultCallback {
         // A grant posts a rematch event rather than acting here. A refusal only shows a toast.
         if ((Boolean) o) {
             //授权通过
-            EventDispatcher.getDefault().post(new FastMatchRematchEvent());
+            EventBus.getDefault().post(new FastMatchRematchEvent());
         } else {
             ToastUtil.showRes(StringIds.permission_camera_refused);
         }

@@ -3,7 +3,7 @@ package app.callback
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.res.R
 import com.galnovo.common.event.CertificationVideoPublishSuccessEvent
 import com.galnovo.common.http.NoArrayDataHttpCallback
@@ -48,7 +48,7 @@ class CertificationSubmitCallback(private val activity: CertificationVideoPrevie
                     }
                     // Posted whether or not a loading dialog is showing, so listeners always learn
                     // of the success.
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(CertificationVideoPublishSuccessEvent())
                 }
             }

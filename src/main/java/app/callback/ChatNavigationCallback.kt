@@ -1,7 +1,7 @@
 package app.callback
 
 import android.content.Intent
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.event2.ChatEvent
 import app.report.EventTracker
 import app.router.ArouterNavigator
@@ -25,7 +25,7 @@ class ChatNavigationCallback(private val activity: TransparentDialogActivity) :
                 )
             )
             // The match is finished before the chat screen is opened.
-            EventDispatcher.getDefault().post(FinishMatchEvent())
+            EventBus.getDefault().post(FinishMatchEvent())
 
             val anchorParam2 = activity.anchorParam
             // With a current activity, navigation starts from it with CLEAR_TOP and SINGLE_TOP, so

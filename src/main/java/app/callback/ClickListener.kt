@@ -2,7 +2,7 @@ package app.callback
 
 import android.content.Intent
 import android.view.View
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.chat.MainMessageViewHolderV2
 import com.galnovo.common.event.SwitchToMatchEvent
 import com.galnovo.dynamic.activity.DynamicPublishActivity

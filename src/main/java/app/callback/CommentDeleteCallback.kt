@@ -1,7 +1,7 @@
 package app.callback
 
 import android.text.TextUtils
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.util2.ToastUtil
 import com.galnovo.common.event.FeedInfoUpdateEvent
 import com.galnovo.common.http.NoArrayDataHttpCallback
@@ -37,7 +37,7 @@ class CommentDeleteCallback(
             activity.feedInfo?.let { feed ->
                 feed.review_num -= 1
                 FeedDetailActivity.updateReviewNum(activity, feed.review_num)
-                EventDispatcher.getInstance().post(
+                EventBus.getDefault().post(
                     FeedInfoUpdateEvent(
                         feed.id, feed.like_num, feed.review_num,
                         feed.gift_num, feed.is_like, feed.user.attention

@@ -1,7 +1,7 @@
 package app.callback
 
 import android.text.TextUtils
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.common.event.FeedInfoUpdateEvent
 import com.galnovo.common.http.NoArrayDataHttpCallback
 import com.galnovo.main.activity.FeedDetailActivity
@@ -22,7 +22,7 @@ class FeedUnlikeCallback(private val activity: FeedDetailActivity) : NoArrayData
                     feedInfo.is_like = 0
                     activity.mLikeIcon.isSelected = false
                     activity.mLikeNumberView.text = if (feedInfo.like_num > 0) feedInfo.like_num.toString() else ""
-                    EventDispatcher.instance().post(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
+                    EventBus.getDefault().post(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
                 }
             } else if (!TextUtils.isEmpty(msg)) {
                 ToastUtil.show(msg)

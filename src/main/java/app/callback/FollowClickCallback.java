@@ -4,7 +4,7 @@ import app.base.ResultCallback;
 import com.galnovo.common.bean.FollowBean;
 import com.galnovo.dynamic.event.DynamicFollowEvent;
 import com.galnovo.main.activity.FollowActivity;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ChatEvent;
 import app.report.EventTracker;
 
@@ -24,6 +24,6 @@ public class FollowClickCallback extends ResultCallback {
 		Integer integer = (Integer) result;
 		// Attent 1 records event type 17, and any other value records 11.
 		EventTracker.recordEvent(bean.getAttent() == 1 ? new ChatEvent("01010040100", bean.getId(), 17) : new ChatEvent("01010040100", bean.getId(), 11));
-		EventDispatcher.getInstance().dispatch(new DynamicFollowEvent(bean.getId(), integer.intValue()));
+		EventBus.getDefault().post(new DynamicFollowEvent(bean.getId(), integer.intValue()));
 	}
 }

@@ -3,7 +3,7 @@ package app.callback
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.main.activity.HostAuthStatusActivity
 import com.galnovo.main.activity.HostVerifyBeforeActivity
 import com.galnovo.main.activity.MainActivity
@@ -20,7 +20,7 @@ class HostAuthClickListener(private val activity: HostAuthStatusActivity, privat
                 activity.finish()
             }
             else -> {
-                EventDispatcher.instance().post(RefuseRetakeVideoEvent())
+                EventBus.getDefault().post(RefuseRetakeVideoEvent())
                 val intent = Intent(activity, HostVerifyBeforeActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("verifyStatus", "1")

@@ -9,7 +9,7 @@ import com.galnovo.common.http.NoArrayDataHttpCallback;
 import com.galnovo.main.activity.MainActivity;
 
 import app.call.DateCheckUtil;
-import app.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.util2.AppPrefs;
 import app.util2.CommonUtils;
 
@@ -43,7 +43,7 @@ public class MainVipStartCallback extends NoArrayDataHttpCallback {
                     if (!between) {
                         MainActivity.showVipDialog(activity, false);
                     } else {
-                        EventHub.getInstance().post(new MainActivityVipV2StartFinishEvent());
+                        EventBus.getDefault().post(new MainActivityVipV2StartFinishEvent());
                     }
                     break;
                 case 2:
@@ -53,11 +53,11 @@ public class MainVipStartCallback extends NoArrayDataHttpCallback {
                 // 0 and unknown values only post the finish event.
                 case 0:
                 default:
-                    EventHub.getInstance().post(new MainActivityVipV2StartFinishEvent());
+                    EventBus.getDefault().post(new MainActivityVipV2StartFinishEvent());
                     break;
             }
         } else {
-            EventHub.getInstance().post(new MainActivityVipV2StartFinishEvent());
+            EventBus.getDefault().post(new MainActivityVipV2StartFinishEvent());
         }
     }
 
@@ -69,6 +69,6 @@ public class MainVipStartCallback extends NoArrayDataHttpCallback {
         if (activity.isFinishing()) {
             return;
         }
-        EventHub.getInstance().post(new MainActivityVipV2StartFinishEvent());
+        EventBus.getDefault().post(new MainActivityVipV2StartFinishEvent());
     }
 }

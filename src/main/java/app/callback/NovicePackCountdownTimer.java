@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.galnovo.common.event.NovicePackEvent;
 import com.galnovo.main.activity.NovicePackDialogActivity;
 
-import app.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.res3.ViewIds;
 import app.util2.StringUtils;
 
@@ -27,7 +27,7 @@ public final class NovicePackCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // At zero the dialog closes and NovicePackEvent(false) is dispatched.
         activity.finish();
-        EventHub.getInstance().dispatch(new NovicePackEvent(false));
+        EventBus.getDefault().post(new NovicePackEvent(false));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.callback
 
 import android.os.Bundle
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.event2.UserBehaviorEvent
 import app.report.EventTracker
@@ -25,7 +25,7 @@ class PaymentSuccessCallback2(
      */
     override fun onSuccess(code: Int, msg: String?, data: String?) {
         if (code == 0) {
-            EventDispatcher.getDefault().post(NovicePackEvent(true))
+            EventBus.getDefault().post(NovicePackEvent(true))
             val bundle = Bundle()
             bundle.putString(
                 "spm",

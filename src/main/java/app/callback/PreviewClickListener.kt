@@ -1,7 +1,7 @@
 package app.callback
 
 import android.view.View
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.common.event.FeedPublishDeleteItemEvent
 import com.galnovo.main.activity.FeedPreviewVideoActivity
 
@@ -15,7 +15,7 @@ class PreviewClickListener(private val activity:FeedPreviewVideoActivity, val ac
         when (action) {
             0 -> activity.finish()
             else -> {
-                EventDispatcher.getDefault()
+                EventBus.getDefault()
                     .post(FeedPublishDeleteItemEvent(0))
                 activity.finish()
             }

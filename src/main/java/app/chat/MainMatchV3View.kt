@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.api.ServerApi
 import app.bundle.BundleBuilder
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.match.MatchSettingFragment
 import app.match.MatchSubscribeFragment
@@ -49,7 +49,7 @@ class MainMatchV3View(context: Context, parentView: ViewGroup, isShowed: Boolean
     override fun initView() {
         // Registered here and unregistered in onRelease, so events reach this page only between
         // those two calls.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         EventTracker.recordEvent(ActivityEvent("01010110000", "", "", "", "", 22))
         mLoadingView = findViewById(ViewIds.main_match_v3_view_loadingView) as EdithLoadingView
         if (loadOnShow) {
@@ -59,7 +59,7 @@ class MainMatchV3View(context: Context, parentView: ViewGroup, isShowed: Boolean
 
     override fun setPaused(paused:Boolean) {
         super.setPaused(paused)
-        AppEventBus.getDefault().post(MainMatchShow(paused))
+        EventBus.getDefault().post(MainMatchShow(paused))
         if (paused && loadOnShow) {
             // Reload only when never requested, failed, or loaded without the settings fragment
             // (the countdown case); state 0 keeps a second request from starting.
@@ -79,7 +79,7 @@ class MainMatchV3View(context: Context, parentView: ViewGroup, isShowed: Boolean
     }
 
     override fun onRelease() {
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun loadMatchSetting() {

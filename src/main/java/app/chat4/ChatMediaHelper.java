@@ -9,7 +9,7 @@ import com.galnovo.common.event.ChatPlayVideoEvent;
 import com.galnovo.common.event.ChatViewPhotoEvent;
 import com.galnovo.common.http.CommonHttpUtil;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.res5.UserSession;
 
 /**
@@ -38,14 +38,14 @@ public class ChatMediaHelper {
         bean.setUid(user.getId());
         bean.setUserBean(user);
         bean.setShowInteractiveIcons(false);
-        EventDispatcher.getDefault().post(new ChatPlayVideoEvent(bean));
+        EventBus.getDefault().post(new ChatPlayVideoEvent(bean));
     }
 
     /**
      * 查看照片
      */
     public final void viewPhoto(PhotoBean bean) {
-        EventDispatcher.getDefault().post(new ChatViewPhotoEvent(bean));
+        EventBus.getDefault().post(new ChatViewPhotoEvent(bean));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chatroom
 
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util2.ToastUtil
 import com.alibaba.fastjson.JSON
 import com.galnovo.common.bean.CommonWordsBean

@@ -48,7 +48,7 @@ import app.chatres.ChatViewIds;
 import app.config.AppConfig;
 import app.dynamic.TextViewUtil;
 import app.dynamic.voice2.CommentInputDialog;
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;
 import app.text.StringConcat;

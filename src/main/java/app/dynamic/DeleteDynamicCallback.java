@@ -1,7 +1,7 @@
 package app.dynamic;
 
 import app.util2.ToastUtil;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.galnovo.common.http.HttpCallback;
 import com.galnovo.dynamic.activity.AbsDynamicActivity;
@@ -22,7 +22,7 @@ public class DeleteDynamicCallback extends HttpCallback {
     public void onSuccess(int code, String msg, String[] info) {
         // Only code 0 broadcasts the deletion. The server message is shown for every code.
         if (code == 0) {
-            EventDispatcher.getInstance().post(new DynamicDelEvent(dynamic.getId()));
+            EventBus.getDefault().post(new DynamicDelEvent(dynamic.getId()));
         }
         ToastUtil.show(msg);
     }

@@ -1,7 +1,7 @@
 package app.dynamic;
 
 import app.base.ResultCallback;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.galnovo.dynamic.activity.AbsDynamicActivity;
 import com.galnovo.dynamic.bean.DynamicBean;
@@ -21,6 +21,6 @@ public class DynamicFollowCallback extends ResultCallback {
     public void onResult(Object result) {
         // result must be an Integer. It is posted unchanged, together with the dynamic's uid.
         Integer integer = (Integer) result;
-        EventDispatcher.getInstance().post(new DynamicFollowEvent(dynamic.getUid(), integer));
+        EventBus.getDefault().post(new DynamicFollowEvent(dynamic.getUid(), integer));
     }
 }

@@ -92,7 +92,7 @@ import app.res4.DrawableResourceIds
 import app.res.StringRes
 import app.res.HeartBeatChecker
 import app.res5.UserSession
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.event2.ReportEvent
 import app.event2.UserBehaviorEvent
 import app.event2.ActivityEvent
@@ -579,7 +579,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         FURenderer.initialize(CommonAppContext.sInstance)
         context?.let {
             faRenderer = FURenderer.Builder(it)
@@ -902,7 +902,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         if (signalMonitor != null) {
             // Pending messages are removed so a queued timeout cannot fire after the monitor is
             // dropped.
-            EventHub.getDefault().unregister(signalMonitor)
+            EventBus.getDefault().unregister(signalMonitor)
             signalMonitor!!.handler.removeCallbacksAndMessages(null)
         }
         signalMonitor = null
@@ -1018,7 +1018,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
 
     override fun onDestroyView() {
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         // Both handlers are cleared so no tick touches views after they are destroyed.
         chatTimerHandler?.removeCallbacksAndMessages(null)

@@ -30,7 +30,7 @@ import app.util2.StringUtils
 import app.util2.ToastUtil
 import app.util2.VersionHelper
 import app.callback.MultiPurposeCallback
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.report.EventTracker
 import app.event2.ChatEvent
 import app.event2.UserBehaviorEvent
@@ -411,7 +411,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
                 ToastUtil.showToast(R.string.chat_to_cancel)
                 // For matched calls, a peer cancel also asks for a rematch.
                 if (pendingStart) {
-                    EventDispatcher.instance.post(FastMatchRematchEvent())
+                    EventBus.getDefault().post(FastMatchRematchEvent())
                 }
                 onHostExit()
             }

@@ -6,7 +6,7 @@ import com.galnovo.common.event.MatchChangeCameraEvent;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.util2.DebouncedClickListener;
 import app.util2.RouteNavigator;
 

@@ -1,7 +1,7 @@
 package app.match
 
 import androidx.fragment.app.FragmentActivity
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util2.ToastUtil
 import com.galnovo.common.event.FeedInfoUpdateEvent
 import com.galnovo.common.http.NoArrayDataHttpCallback
@@ -29,7 +29,7 @@ class DeleteCommentCallback(val fragment: FeedCommentsDialog, val position: Int,
                 feed?.apply {
                     review_num--
                     fragment.setCommentCount(review_num)
-                    EventBus.getInstance().post(FeedInfoUpdateEvent(id, like_num, review_num, gift_num, is_like, user.attention))
+                    EventBus.getDefault().post(FeedInfoUpdateEvent(id, like_num, review_num, gift_num, is_like, user.attention))
                 }
 
             } else if (code != 0 && !message.isNullOrEmpty()) {

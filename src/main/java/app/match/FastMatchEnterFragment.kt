@@ -30,7 +30,7 @@ import com.galnovo.common.custom.EdithPopupBubbleView
 import com.galnovo.common.widget.roundwidget.OhRoundTextView
 import com.galnovo.im.event.ChatLiveImEvent
 import com.galnovo.main.bean.FastMatchedAnchorInfoBean
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.report.EventTracker
 import app.event2.ActivityEvent
 import app.event2.ChatEvent
@@ -147,7 +147,7 @@ class FastMatchEnterFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         EventTracker.recordEvent(ActivityEvent("01010220000", "", "", "", "", 22))
         matchConnector = FaqStore(activity)
         // With no arguments the fragment behaves as a standalone screen (false).
@@ -401,7 +401,7 @@ class FastMatchEnterFragment : Fragment() {
         aliPlayer.stop()
         aliPlayer.release()
         // Events arriving after this would reach a fragment without a view.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // A match is live only while both the anchor and its room parameters are set. Leaving then
         // reports the match end and signals the anchor.
         if (null != matchedAnchor && null != audienceParam) {

@@ -3,7 +3,7 @@ package app.match
 import androidx.appcompat.app.AppCompatDialog
 import android.widget.ImageView
 import android.widget.TextView
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.gift.GiftDialog
 import app.res3.LayoutRes
 import app.res3.StyleRes
@@ -53,7 +53,7 @@ class GiftSendListener(val fragment: FeedDetailFragment, val dialog: GiftDialog)
         }
 
         fragment.feedInfo?.apply {
-            EventBus.getInstance().post(FeedInfoUpdateEvent(id, like_num, review_num, gift_num, is_like, user.attention))
+            EventBus.getDefault().post(FeedInfoUpdateEvent(id, like_num, review_num, gift_num, is_like, user.attention))
         }
 
         // Whatever dialog chatDialog holds is closed first, because the success dialog takes that

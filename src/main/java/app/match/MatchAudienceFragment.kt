@@ -31,7 +31,7 @@ import app.chatroom.ChatMessage
 import app.call.CallSignaling
 import app.event2.ChatEvent
 import app.event2.ActivityEvent
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.event3.ExitWaitingEvent
 import app.res5.UserSession
 import app.welsario.MultiCallback
@@ -146,7 +146,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
             // A null fragment or activity, or a finishing activity, makes this false, so nothing
             // is posted and the views are left as they are.
             if (fragment?.activity?.isFinishing == false) {
-                AppEventBus.getDefault().post(ExitWaitingEvent())
+                EventBus.getDefault().post(ExitWaitingEvent())
 
                 // 重新显示退出按钮，隐藏进度条
                 quitButtonRef.get()?.visibility = View.VISIBLE

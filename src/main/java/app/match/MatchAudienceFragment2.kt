@@ -27,7 +27,7 @@ import com.galnovo.common.event.MatchDeepChatRechargeResultEvent
 import com.galnovo.common.event.RestoreMatchChargeStateEvent
 import com.galnovo.common.http.HttpCallback
 import com.galnovo.im.event.MatchV3ImEvent
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.event2.CallEvent
 import app.event2.UserBehaviorEvent
@@ -526,7 +526,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             // Skipped when the fragment has been collected or its activity is null or finishing,
             // so no ExitWaitingEvent is posted then.
             fragmentRef.get()?.takeIf { it.activity?.isFinishing == false }?.let {
-                AppEventBus.getDefault().post(ExitWaitingEvent())
+                EventBus.getDefault().post(ExitWaitingEvent())
 
                 // 恢复退出按钮状态
                 quitButtonRef.get()?.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package app.match
 
 import app.dialog2.MatchLoadingDialog
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util2.RouteNavigator
 import app.res5.UserSession
 import com.galnovo.common.event.ChangeMatchGenderEvent

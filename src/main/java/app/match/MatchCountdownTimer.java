@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galnovo.common.event.NovicePackEvent;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.res3.ViewIds;
 import app.util2.StringUtils;
 

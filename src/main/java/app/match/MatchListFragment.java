@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.SelectionListener;
 import app.channel.ChatHolder;
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ActivityEvent;
 import app.event2.ButtonClickEvent;
 import app.event2.ChatEvent;

@@ -19,7 +19,7 @@ import app.base.Availability
 import app.call.CallSignaling
 import app.chatroom.AuthChecker
 import app.dialog2.MatchLoadingDialog
-import app.event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.event2.AnalyticsEvent
 import app.event2.ReportEvent
 import app.guide.MatchInfoCallback
@@ -79,7 +79,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Unregistered in onDestroyView, so event delivery follows the view's lifetime.
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
         val bundle = arguments
         if (bundle != null) {
             isAnchor = bundle.getBoolean(MATCH_LOADING_IS_ANCHOR)
@@ -136,7 +136,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
                 val listener: MatchLoadingDialog.MatchLoadingListener = object : MatchLoadingDialog.MatchLoadingListener {
                     override fun onMatchClicked() {
                         gender = GenderType.Female
-                        EventCenter.getDefault().post(ChangeMatchGenderEvent(1))
+                        EventBus.getDefault().post(ChangeMatchGenderEvent(1))
                         val coin = UserSession.getInstance().userBean.coin.toInt()
                         // A match needs enough coins for the female price or a remaining free
                         // chance. Otherwise the recharge page opens and no request is sent.
@@ -208,7 +208,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
                 }
                 // Stops matching with a not-enough-coins toast and records a match failure.
                 if (responseCode == 1008) {
-                    EventCenter.getDefault().post(MatchStopEvent())
+                    EventBus.getDefault().post(MatchStopEvent())
                     ToastUtil.show(R.string.chat_coin_not_enough)
                     val recordEvent: AnalyticsEvent = ReportEvent("01010000000", null)
                     recordEvent.biz_action = "SystemMatchFail"
@@ -221,7 +221,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
                 }
                 // For any other code, the server message is shown, or a poor-signal text when it
                 // is empty.
-                EventCenter.getDefault().post(MatchStopEvent())
+                EventBus.getDefault().post(MatchStopEvent())
                 if (!TextUtils.isEmpty(responseMsg)) {
                     ToastUtil.showText(responseMsg)
                 } else {
@@ -237,7 +237,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
                 // The failure event below is recorded even when hidden, but stop and toast only
                 // while visible.
                 if (!isHidden && activity != null && !activity!!.isFinishing) {
-                    EventCenter.getDefault().post(MatchStopEvent())
+                    EventBus.getDefault().post(MatchStopEvent())
                     ToastUtil.show(R.string.poor_signal)
                 }
                 val event: AnalyticsEvent = ReportEvent("01010000000", null)
@@ -259,7 +259,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
      * whether a partner was already found.
      */
     override fun isAvailable(): Boolean {
-        EventCenter.getDefault().post(MatchStopEvent())
+        EventBus.getDefault().post(MatchStopEvent())
         if (matchStarted) {
             val event: AnalyticsEvent = ReportEvent("01010340101", null)
             event.biz_action = "ClickSPM"
@@ -295,7 +295,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
 
     override fun onDestroyView() {
         handler.removeCallbacksAndMessages(null)
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -326,7 +326,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
         }
         // Either outcome also stops the current search.
         ToastUtil.show(if (event.isPaySuccess()) R.string.coin_charge_success else R.string.recharge_cancel)
-        EventCenter.getDefault().post(MatchStopEvent())
+        EventBus.getDefault().post(MatchStopEvent())
     }
 
     /**

@@ -2,7 +2,7 @@ package app.match
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event3.MatchMainScrollingEvent
 import app.event3.ScrollToMatchEvent
 import app.res3.ViewIds

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject
 import com.galnovo.common.event.FeedInfoUpdateEvent
 import com.galnovo.common.http.NoArrayDataHttpCallback
 import com.galnovo.main.bean.FeedCommentInfo
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.res3.StringIds
 import app.util2.AppPrefs
 import app.util2.ToastUtil

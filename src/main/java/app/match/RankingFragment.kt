@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.event.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.fastjson.JSON
 import com.makeramen.roundedimageview.RoundedImageView
 import com.galnovo.common.event.FollowEvent
@@ -255,7 +255,7 @@ class RankingFragment : FragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         
         // 注册EventBus
-        EventBusManager.getInstance().register(this)
+        EventBus.getDefault().register(this)
 
         rankOneAvatar = requireView().findViewById(R.id.ivNumOne)
         rankTwoAvatar = requireView().findViewById(R.id.ivNumTwo)
@@ -505,7 +505,7 @@ class RankingFragment : FragmentBase() {
         ServerApi.cancelRequest("consumeList")
         
         // 取消EventBus注册
-        EventBusManager.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

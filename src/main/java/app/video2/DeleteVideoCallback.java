@@ -8,7 +8,7 @@ import com.galnovo.common.http.HttpCallback;
 import com.galnovo.video.activity.AbsVideoPlayActivity;
 import com.galnovo.video.event.VideoDeleteEvent;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.video.player.VideoPlayer;
 import app.video3.AdapterRefreshTask;
 import app.video3.VideoAdapter;
@@ -28,7 +28,7 @@ public class DeleteVideoCallback extends HttpCallback {
         // Only code 0 counts as a deletion. When the player is gone nothing happens, not even the
         // delete event.
         if (code == 0 && activity.player != null) {
-            EventDispatcher.getDefault().post(new VideoDeleteEvent(video.getId()));
+            EventBus.getDefault().post(new VideoDeleteEvent(video.getId()));
             VideoPlayer videoPlayer = activity.player;
             VideoBean videoBean = video;
             VideoAdapter adapter = videoPlayer.adapter;

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import image.glide.ImageLoader2
 import app.res5.ResourceIds
 import app.res5.UserSession
@@ -61,7 +61,7 @@ class PhotoLoadCallback(@JvmField val activity: WelsaRioPhotoActivity) : HttpCal
                     activity.countDownTimer!!.start()
 
                     // Posted when viewing starts, not when the countdown ends.
-                    EventBus.getInstance().post(PhotoBurnedEvent(activity.mPhotoId))
+                    EventBus.getDefault().post(PhotoBurnedEvent(activity.mPhotoId))
                 }
             }
             1005 -> {

@@ -11,7 +11,7 @@ import com.galnovo.video.event.VideoCommentEvent;
 
 import java.util.Objects;
 
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.util2.ToastUtil;
 
 public class CommentSubmitCallback extends HttpCallback {
@@ -39,7 +39,7 @@ public class CommentSubmitCallback extends HttpCallback {
             if (info != null && info.length > 0) {
                 JSONObject obj = JSON.parseObject(info[0]);
                 String comments = obj.getString("comments");
-                EventCenter.getDefault().post(new VideoCommentEvent(voiceView.videoId, comments));
+                EventBus.getDefault().post(new VideoCommentEvent(voiceView.videoId, comments));
                 ToastUtil.show(msg);
                 voiceView.hide();
                 // The panel's context must be an AbsVideoCommentActivity here, or the cast throws.

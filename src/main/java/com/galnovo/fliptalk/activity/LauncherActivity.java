@@ -26,7 +26,7 @@ import app.base.NetworkListener;
 import app.base.ResultCallback;
 import app.dialog2.NetworkLostDialog;
 import app.dialog2.RetryNetworkDialog;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ChatEvent;
 import app.event2.CallEvent;
 import app.holder.ChatHolder;
@@ -122,14 +122,14 @@ public class LauncherActivity extends AppCompatActivity {
                                 BackStageFireBaseEvent backStageFireBaseEvent = new BackStageFireBaseEvent();
                                 backStageFireBaseEvent.setType(0);
                                 backStageFireBaseEvent.setNotifyUid(tmpUid);
-                                EventDispatcher.getDefault().post(backStageFireBaseEvent);
+                                EventBus.getDefault().post(backStageFireBaseEvent);
                             }
                         } else {
                             if ("coins_recharge".equals(type)) {
                                 // 上报 pay
                                 BackStageFireBaseEvent backStageFireBaseEvent = new BackStageFireBaseEvent();
                                 backStageFireBaseEvent.setType(1);
-                                EventDispatcher.getDefault().post(backStageFireBaseEvent);
+                                EventBus.getDefault().post(backStageFireBaseEvent);
                             }
                         }
                     }

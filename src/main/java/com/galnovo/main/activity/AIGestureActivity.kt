@@ -8,7 +8,7 @@ import app.base.CameraCallback
 import app.beauty3.CallbackDispatcher
 import app.callback.AIGestureListener
 import app.callback.GuideUploadListener
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.report.EventTracker
 import app.res3.LayoutRes
@@ -48,7 +48,7 @@ class AIGestureActivity : AbsActivity() {
     imgPath = intent.getStringExtra("imgPath")
 
     // 注册EventBus
-    EventHub.getInstance().register(this)
+    EventBus.getDefault().register(this)
 
     retakeCameraHelper = PhotoPicker(this).apply {
       photoCallback = object : CameraCallback {
@@ -130,7 +130,7 @@ class AIGestureActivity : AbsActivity() {
   fun notifyUploadFemale() {
     UploadFemaleEvent().apply {
       isUploadFemale = true
-      EventHub.getInstance().post(this)
+      EventBus.getDefault().post(this)
     }
   }
 
@@ -147,7 +147,7 @@ class AIGestureActivity : AbsActivity() {
     intent.putExtra("status", "0")
     startActivity(intent)
 
-    EventHub.getInstance().post(AuthGuideEvent())
+    EventBus.getDefault().post(AuthGuideEvent())
 
     // Finished only after the status page is started and AuthGuideEvent is posted.
     finish()
@@ -167,7 +167,7 @@ class AIGestureActivity : AbsActivity() {
   override fun onDestroy() {
     super.onDestroy()
     // Undoes the register in main(), so a destroyed activity receives no further events.
-    EventHub.getInstance().unregister(this)
+    EventBus.getDefault().unregister(this)
   }
 
   // =============================

@@ -22,7 +22,7 @@ import app.ids.MediaType2
 import app.ids.PickerBuilder
 import app.picker.PickerSpec
 import app.session.SessionManager
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.event.MediaPicker
 import app.faq.FaqStore
 import app.listener.PopupMenuDismissListener
@@ -103,7 +103,7 @@ class CertificationVideoActivity : CommonBaseActivity() {
         super.main()
         // Registration here is paired with unregister in onDestroy, so events stop once the screen
         // is destroyed.
-        AppEventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -126,7 +126,7 @@ class CertificationVideoActivity : CommonBaseActivity() {
     }
 
     override fun onDestroy() {
-        AppEventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         // onDestroy can run before initContent has assigned this property, and reading an
         // unassigned lateinit would throw.
         if (::processResultUtil.isInitialized) {

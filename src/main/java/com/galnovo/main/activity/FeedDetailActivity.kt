@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import app.feed.ui.FeedCommentAdapter
 import app.feed.ui.GiftAdapter
 import app.api.ServerApi
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import click.ActionClickListener
 import app.dialog2.CommentInputDialog
 import app.dialog.ReportOptionsDialog
@@ -542,7 +542,7 @@ class FeedDetailActivity : CommonBaseActivity() {
                     feedInfo?.apply {
                         // Lets other screens that show this feed sync their like, comment and gift
                         // counts and follow state.
-                        AppEventBus.instance().post(
+                        EventBus.getDefault().post(
                             FeedInfoUpdateEvent(
                                 this.id,
                                 this.like_num,

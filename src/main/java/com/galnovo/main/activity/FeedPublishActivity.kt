@@ -41,7 +41,7 @@ import capture.CaptureConfig
 import ads.VideoSizeChecker
 import click.ActionClickListener
 import app.event.FaqStore
-import core.EventCenter
+import org.greenrobot.eventbus.EventBus
 import upload.UploadItem
 import upload.Uploader
 import fragment.AppDialogFragment
@@ -376,7 +376,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         super.main()
         // This registration is paired with the unregister call in onDestroy. Without it, delete
         // events would never reach onReceiveItemDeleteEvent.
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -391,7 +391,7 @@ class FeedPublishActivity : CommonBaseActivity() {
     }
 
     override fun onDestroy() {
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -29,7 +29,7 @@ import com.galnovo.main.guide.RefuseRetakeVideoEvent
 import com.galnovo.main.guide.SuccessRetakeVideoEvent
 import compress.ImageCompressor
 import app.res5.UserSession
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import image.glide.ImageLoader2
 import java.io.File
 import java.io.FileOutputStream
@@ -136,7 +136,7 @@ class HostVerifyActivity : AbsActivity() {
             HostVerifySurfaceCallback(this)
         )
         // Registered for the retake events below; unregistered in onDestroy.
-        EventCenter.get().register(this)
+        EventBus.getDefault().register(this)
 
         // configBean stays null until this result arrives, and confirming does nothing until then.
         UserSession.getInstance().loadConfig(object : ResultCallback<ConfigBean> {
@@ -271,7 +271,7 @@ class HostVerifyActivity : AbsActivity() {
         super.onDestroy()
         // Unregistered after super.onDestroy(), so events can still arrive during super's
         // teardown.
-        EventCenter.get().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -110,7 +110,7 @@ import app.callback.NewUserGiftCallback
 import main.PermissionsCallback
 import app.callback.PurchaseVerifyCallback
 import main.UnfinishedOrderCallback
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException

@@ -109,7 +109,7 @@ import app.chatroom.VipChecker
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

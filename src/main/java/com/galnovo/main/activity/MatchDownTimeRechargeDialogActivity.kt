@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ServerApi
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.callback.CoinSkuCallback3
 import app.callback.RechargeOrderCallback
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -60,7 +60,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
     public override fun initContent() {
         super.initContent()
 
-        EventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
 
         findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { finishWithResult() }
 
@@ -176,7 +176,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
 
         // Posted on every destroy, including after finishWithResult has already posted its own
         // result event.
-        EventBus.getInstance().post(MatchChargeEvent())
+        EventBus.getDefault().post(MatchChargeEvent())
     }
 
     public override fun onResume() {
@@ -262,7 +262,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
 
                 paySuccess = true
                 isPaymentAvailable = false
-                EventBus.getInstance().post(
+                EventBus.getDefault().post(
                     RechargeResultEvent(
                         paySuccess
                     )
@@ -302,22 +302,22 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         val paymentType: String? = null
 
         if ("video_chat" == paymentType) {
-            EventBus.getInstance().post(ChatRechargeResultEvent(purchaseSucceeded))
+            EventBus.getDefault().post(ChatRechargeResultEvent(purchaseSucceeded))
         }
 
         val source: String? = null
 
         if ("call_free_trial" == source) {
-            EventBus.getInstance().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
+            EventBus.getDefault().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
         }
 
         // This result event is posted on every call, with the current purchase and error-dialog
         // flags.
-        EventBus.getInstance().post(MatchDeepChatRechargeResultEvent(purchaseSucceeded, errorDialogShown))
+        EventBus.getDefault().post(MatchDeepChatRechargeResultEvent(purchaseSucceeded, errorDialogShown))
 
         // Unregistering here stops the event subscribers from firing after the result has been
         // posted.
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         // The timer is cancelled so its onFinish cannot call finish() a second time.
         countDownTimer?.cancel()
@@ -473,7 +473,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                     // confirms the purchase.
                     activity.paySuccess = true
 
-                    EventBus.getInstance().post(RechargeResultEvent(activity.paySuccess))
+                    EventBus.getDefault().post(RechargeResultEvent(activity.paySuccess))
 
                     notifyGooglePay(
                         activity,

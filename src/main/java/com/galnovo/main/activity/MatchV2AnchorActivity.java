@@ -30,7 +30,7 @@ import app.callback.MatchAnchorHttpCallback;
 import app.callback.MatchLoveClickListener;
 import app.callback.MatchV2CloseListener;
 import app.callback.BlurCallback;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import mainres.ViewIds;
 import mainres.LayoutRes;
 import app.res3.StringIds;
@@ -123,7 +123,7 @@ public class MatchV2AnchorActivity extends AbsActivity {
     public void main() {
         super.main();
         // Registers so onMatchV2ImEvent receives chat-open events on the main thread.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         rootLayout = findViewById(ViewIds.match_v2_anchor_activity_root_view);
         backgroundImage = findViewById(ViewIds.match_v2_anchor_activity_bg_imageView);
         bannerText = findViewById(ViewIds.match_v2_anchor_activity_top_banner_content);

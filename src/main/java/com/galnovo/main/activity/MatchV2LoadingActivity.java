@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.callback.MatchLoadingBlurListener;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import mainres.ViewIds;
 import mainres.LayoutRes;
 import image.glide.ImageLoader2;
@@ -50,7 +50,7 @@ public class MatchV2LoadingActivity extends AbsActivity {
     @Override
     public void main() {
         super.main();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loadingBg = findViewById(ViewIds.match_loading_activity_loading_bg_image);
         avatarImage = findViewById(ViewIds.match_loading_activity_loading_avatar);
         loadingProgressBar = findViewById(ViewIds.match_loading_activity_loading_progressbar);

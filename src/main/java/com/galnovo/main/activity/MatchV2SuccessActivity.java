@@ -20,7 +20,7 @@ import app.callback.MatchSuccessBlurListener;
 import app.callback.MatchSuccessCloseListener;
 import callback.MatchSuccessVideoCallListener;
 import app.callback.MatchUserInfoCallback;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.faq.FaqStore;
 import mainres.ViewIds;
 import mainres.LayoutRes;
@@ -55,7 +55,7 @@ public class MatchV2SuccessActivity extends AbsActivity {
     @Override
     public void main() {
         super.main();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loadingDialog = new FaqStore(this);
         backgroundImage = findViewById(ViewIds.match_v2_success_activity_bg_imageView);
         bannerText = findViewById(ViewIds.match_v2_success_activity_top_banner_content);

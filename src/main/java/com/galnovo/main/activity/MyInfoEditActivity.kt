@@ -19,7 +19,7 @@ import com.galnovo.main.bean.MyInfoEditItemInfo
 import com.galnovo.main.views.MyInfoEditPageTitleView
 import app.feed.ui.MyInfoEditAdapter
 import app.api.ServerApi
-import bus.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import app.callback.MultiActionListener
 import app.callback.MyInfoEditCallback
 import app.callback.MyInfoEditDisableClickListener
@@ -819,7 +819,7 @@ class MyInfoEditActivity : CommonBaseActivity() {
 
         // Registration is undone in onDestroy. EventBus calls the @Subscribe methods on the main
         // thread.
-        EventBusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // permissionUtil is lateinit and must be set before the voice row is tapped. Reading it
         // earlier throws UninitializedPropertyAccessException.
@@ -972,7 +972,7 @@ class MyInfoEditActivity : CommonBaseActivity() {
 
     override fun onDestroy() {
         // Unregistering first stops events from reaching a screen being destroyed.
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
 
         // A loading dialog still showing when the activity is destroyed would leak its window, so

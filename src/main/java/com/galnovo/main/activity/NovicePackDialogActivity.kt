@@ -33,7 +33,7 @@ import app.event2.ActivityEvent
 import app.event2.CallEvent
 import app.event2.ChatEvent
 import app.event2.UserBehaviorEvent
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.report.EventTracker

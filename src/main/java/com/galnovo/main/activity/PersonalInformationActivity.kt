@@ -7,7 +7,7 @@ import com.galnovo.common.arch.CommonBaseActivity
 import com.galnovo.common.event.OnBaseInfoChangeEvent
 import com.galnovo.common.utils.DialogUitl
 import com.galnovo.main.R
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import picker.CallbackDispatcher

@@ -24,7 +24,7 @@ import com.galnovo.main.bean.PayItem
 import com.galnovo.main.bean.Rule
 import com.galnovo.main.bean.UnFinishPayOrderBean
 import com.galnovo.main.http.NotifityGooglePayDataHttpCallback
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.report.EventTracker
 import app.event2.ActivityEvent
 import app.event2.CallEvent

@@ -34,7 +34,7 @@ import com.galnovo.main.bean.Rule
 import com.galnovo.main.bean.UnFinishPayOrderBean
 import com.galnovo.main.http.NotifityGooglePayDataHttpCallback
 
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

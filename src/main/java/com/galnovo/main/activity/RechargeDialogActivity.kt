@@ -18,7 +18,7 @@ import app.callback.RechargeOrderCallback2
 import app.callback.SpecialRechargeCallback
 import app.chat.util.SharedPrefsWriter
 import app.dialog2.PayChannelDialog
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.event2.CallEvent
 import app.event2.ChatEvent
@@ -106,7 +106,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
 
     override fun initContent() {
         super.initContent()
-        EventBus.instance().register(this)
+        EventBus.getDefault().register(this)
         val linearLayoutManager = LinearLayoutManager(this)
         val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
         recyclerView.layoutManager = linearLayoutManager
@@ -336,7 +336,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                     )
                 }
                 rechargeSuccess = true
-                EventBus.instance().post(RechargeResultEvent(rechargeSuccess))
+                EventBus.getDefault().post(RechargeResultEvent(rechargeSuccess))
             }
         }
     }
@@ -354,7 +354,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
      * it.
      */
     fun exitWithResult() {
-        EventBus.instance().post(ChatRechargeResultEvent(purchaseSucceeded))
+        EventBus.getDefault().post(ChatRechargeResultEvent(purchaseSucceeded))
         if (!purchaseSucceeded && "recharge" == fromPage && specialOfferEnabled) {
             val intent =
                 Intent(this@RechargeDialogActivity, NovicePackDialogActivity::class.java)
@@ -363,15 +363,15 @@ class RechargeDialogActivity : RechargeBaseActivity() {
         }
         finish()
         if ("call_free_trial" == fromPage) {
-            EventBus.instance().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
+            EventBus.getDefault().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
         }
-        EventBus.instance().post(
+        EventBus.getDefault().post(
             MatchDeepChatRechargeResultEvent(
                 purchaseSucceeded,
                 this.errorDialogShown
             )
         )
-        EventBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -379,7 +379,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.instance().post(MatchChargeEvent())
+        EventBus.getDefault().post(MatchChargeEvent())
     }
 
     /**
@@ -431,7 +431,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                         val editor = localStorage.edit()
                         editor.putString("coins", coin)
                         editor.apply()
-                        EventBus.instance().post(CoinChangeEvent(coinCount, true))
+                        EventBus.getDefault().post(CoinChangeEvent(coinCount, true))
                     }
                     // An empty rule list shows a toast and keeps whatever list is already
                     // displayed.
@@ -548,7 +548,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                 )
             )
             activity.rechargeSuccess = true
-            EventBus.instance().post(RechargeResultEvent(activity.rechargeSuccess))
+            EventBus.getDefault().post(RechargeResultEvent(activity.rechargeSuccess))
             retryNotifyPay(
                 activity,
                 purchase.packageName,

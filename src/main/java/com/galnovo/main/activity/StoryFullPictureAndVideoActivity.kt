@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ServerApi
 import app.callback.StoryMoreDataCallback
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.event2.ReportEvent
 import app.match.StoryPictureFragment
 import app.match.StoryVideoFragment
@@ -60,7 +60,7 @@ class StoryFullPictureAndVideoActivity: CommonBaseActivity() {
         super.main()
         // Start point for the stay_time reported in onDestroy.
         startTimeMillis = System.currentTimeMillis()
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         pageIndex = intent.getIntExtra("page_index", 1)
         intent.getStringExtra("Service_Name")?.let {
             serviceName = it
@@ -133,7 +133,7 @@ class StoryFullPictureAndVideoActivity: CommonBaseActivity() {
 
     override fun onDestroy() {
         FeedCache.feeds.remove(infoKey)
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // Cancels any pending "getTweetS" request so its callback does not run after the activity
         // is gone.
         ServerApi.cancelRequest("getTweetS")

@@ -15,7 +15,7 @@ import com.galnovo.common.bean.GlobalConfigBean;
 import com.galnovo.common.bean.UserBean;
 import com.galnovo.main.guide.GuideBaseInfo;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ActivityEvent;
 import app.event2.CallEvent;
 import app.event2.ChatEvent;
@@ -132,7 +132,7 @@ public class ThirdPaymentActivity extends AbsActivity {
 
         @android.webkit.JavascriptInterface
         public void notifyPaymentSuccess() {
-            AppEventBus.getDefault().post(new GuideBaseInfo());
+            EventBus.getDefault().post(new GuideBaseInfo());
         }
 
         @android.webkit.JavascriptInterface

@@ -11,7 +11,7 @@ import ads.FeedCache
 import app.callback.CallbackDispatcher
 import app.callback.TopicStoryRefreshListener
 import app.dialog.ReportOptionsDialog
-import app.event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.event2.ReportEvent
 import app.event3.StoryPageKey
@@ -66,7 +66,7 @@ class TopicStoryActivity : CommonBaseActivity() {
         super.main()
         // Registered here and unregistered in onDestroy, so the subscribers below never run after
         // the activity is destroyed.
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
         findViewById<ImageView>(ViewIds.iv_back).setOnClickListener(ActionClickListener(this))
         topicName = intent.getStringExtra("topicName")
         topicId = intent.getStringExtra("topicId")
@@ -228,7 +228,7 @@ class TopicStoryActivity : CommonBaseActivity() {
     }
 
     override fun onDestroy() {
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

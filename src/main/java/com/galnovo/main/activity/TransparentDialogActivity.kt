@@ -10,7 +10,7 @@ import app.callback.CameraPermissionClickListener
 import app.callback.FastMatchCallback
 import app.callback.ProgressCountDownTimer
 import app.callback.TransparentDialogClick
-import app.event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.faq.FaqStore
 import app.http.response.MatchApi
@@ -52,7 +52,7 @@ class TransparentDialogActivity : CommonBaseActivity() {
         // This extra may be absent, so every later use of anchorParam goes through ?.
         anchorParam = intent.getParcelableExtra("fastMatchParam")
 
-        EventCenter.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // KIND_9 selects how the progress bar builds its text.
         findViewById<EdithProgressBar>(ViewIds.fm_progress_bar).setEdithProgressBarTextGenerator(
@@ -113,8 +113,8 @@ class TransparentDialogActivity : CommonBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // FinishCallEvent(true) is posted on every destroy, however the dialog was closed.
-        EventCenter.getDefault().post(FinishCallEvent(true))
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().post(FinishCallEvent(true))
+        EventBus.getDefault().unregister(this)
         // Stops the countdown so it cannot tick on a destroyed activity.
         countDownTimer?.cancel()
     }

@@ -45,7 +45,7 @@ import app.callback.VideoVipCallback;
 import call.CallRequestUtil;
 import app.chat4.LiveCallManager;
 import app.dialog.TaskRunnable;
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ActivityEvent;
 import app.event2.CallEvent;
 import app.event2.ChatEvent;
@@ -147,7 +147,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
         if (pageBean == null) {
             return;
         }
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         backView = findViewById(ViewIds.iv_video_back);
         controlView = findViewById(ViewIds.player_control_view);
@@ -476,7 +476,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
             player = null;
         }
 
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (chatHelper != null) {
             CallRequestUtil.clearState("chatAudToAncStart");

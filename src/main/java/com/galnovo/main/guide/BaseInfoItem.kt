@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event2.ChatEvent
 import app.report.EventTracker
 import app.res3.ColorRes
@@ -231,7 +231,7 @@ class BaseInfoItem(context: Context, data: BaseInfoModel?, clazz: Class<BaseInfo
             // 通知进入下一页
             var wrapPosition = GuideWrapPosition(position + 1)
             wrapPosition.finishFromCommonBaseInfoPage = true
-            EventBus.instance().post(wrapPosition)
+            EventBus.getDefault().post(wrapPosition)
 
             // dismissAllowingStateLoss avoids a crash if the activity state was already saved.
             genderConfirmDialog.dismissAllowingStateLoss()

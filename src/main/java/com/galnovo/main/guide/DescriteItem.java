@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnovo.main.custom.SettingHeightLayout;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.res3.ColorRes;
 import app.res3.DrawableIds;

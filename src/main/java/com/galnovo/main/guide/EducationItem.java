@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.res3.ColorRes;
 import app.res3.DrawableIds;

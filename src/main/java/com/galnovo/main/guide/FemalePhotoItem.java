@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galnovo.common.event.PhotoCropEvent;
@@ -55,7 +55,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
     public FemalePhotoItem(Context context, PhotoModel data,
                            Class<PhotoViewHolder> viewHolder) {
         super(context, data, viewHolder);
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         mImageUtil = new PhotoPicker((AppCompatActivity) context);
         mImageUtil.photoCallback = new CameraCallback() {
@@ -502,42 +502,42 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         holder.ivEditOne.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventHub.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[0]), 1));
+                EventBus.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[0]), 1));
             }
         });
 
         holder.ivEditTwo.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventHub.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[1]), 2));
+                EventBus.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[1]), 2));
             }
         });
 
         holder.ivEditThree.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventHub.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[2]), 3));
+                EventBus.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[2]), 3));
             }
         });
 
         holder.ivEditFour.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventHub.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[3]), 4));
+                EventBus.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[3]), 4));
             }
         });
 
         holder.ivEditFive.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventHub.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[4]), 5));
+                EventBus.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[4]), 5));
             }
         });
 
         holder.ivEditSix.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                EventHub.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[5]), 6));
+                EventBus.getDefault().post(new PhotoCropEvent(Uri.fromFile(mPhotos[5]), 6));
             }
         });
 
@@ -597,10 +597,10 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
                         return;
                     }
 
-                    EventHub.getDefault().unregister(FemalePhotoItem.this);
+                    EventBus.getDefault().unregister(FemalePhotoItem.this);
                     GuideWrapPosition wrapPosition = new GuideWrapPosition(position + 1);
                     wrapPosition.fileList = new ArrayList<>(Arrays.asList(mPhotos));
-                    EventHub.getDefault().post(wrapPosition);
+                    EventBus.getDefault().post(wrapPosition);
                 }
             }
         });

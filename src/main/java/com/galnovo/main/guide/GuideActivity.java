@@ -53,7 +53,7 @@ import app.util2.ToastUtil;
 
 import prefs.BoolPrefsUtil;
 import app.api.ServerApi;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.res5.UserSession;
 
 public class GuideActivity extends AbsActivity {
@@ -207,13 +207,13 @@ public class GuideActivity extends AbsActivity {
                     // The finish flag above is written for any sex once code is 0.
                     if (GuideUploadData.getInstance().sex == 1) {
                         ServerApi.fetchCurrentUserBaseInfo(null, "GuideActivity");
-                        EventHub.getDefault().post(new NewGuideFinishedEvent());
+                        EventBus.getDefault().post(new NewGuideFinishedEvent());
                         // This clears the shared guide data, so sex is read before it and the
                         // activity finishes after it.
                         GuideUploadData.clean();
                         GuideActivity.this.finish();
                     } else if (GuideUploadData.getInstance().sex == 2) {
-                        EventHub.getDefault().post(new SkipAuthEvent());
+                        EventBus.getDefault().post(new SkipAuthEvent());
                     }
                 }
             }
@@ -280,7 +280,7 @@ public class GuideActivity extends AbsActivity {
                         dialog.dismiss();
                     }
                     ServerApi.fetchCurrentUserBaseInfo(null, "GuideActivity");
-                    EventHub.getDefault().post(new NewGuideFinishedEvent());
+                    EventBus.getDefault().post(new NewGuideFinishedEvent());
                     GuideUploadData.clean();
                     GuideActivity.this.finish();
                 }
@@ -352,7 +352,7 @@ public class GuideActivity extends AbsActivity {
         mSensorManager = (SensorManager) mContext.getSystemService(SENSOR_SERVICE);
         mDefaultSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         linearScroller = new LinearScroller(GuideActivity.this);
         guideRecycleView = findViewById(ViewIds.guide_recyclerview);
         layoutManager = new GuideLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -377,7 +377,7 @@ public class GuideActivity extends AbsActivity {
             public void clickMale() {
                 stepByMale();
                 // Position 2 is the name item just added after the start and sex rows.
-                EventHub.getDefault().post(new GuideWrapPosition(2));
+                EventBus.getDefault().post(new GuideWrapPosition(2));
             }
 
             @Override
@@ -495,7 +495,7 @@ public class GuideActivity extends AbsActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAuthBindEvent(AuthBindEvent event) {
         // A bind result returns the guide to position 2.
-        EventHub.getDefault().post(new GuideWrapPosition(2));
+        EventBus.getDefault().post(new GuideWrapPosition(2));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -549,7 +549,7 @@ public class GuideActivity extends AbsActivity {
 
     public void sendToFemalePhotoItem() {
         // This sends the cropped file back with the slot that asked for it.
-        EventHub.getDefault().post(new ShowCropEvent(resuleFile, cropSelectPos));
+        EventBus.getDefault().post(new ShowCropEvent(resuleFile, cropSelectPos));
     }
 
     @Override
@@ -564,7 +564,7 @@ public class GuideActivity extends AbsActivity {
         // cancelled crop posts nothing.
         if (requestCode == PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
             // The File itself is posted as the event.
-            EventHub.getDefault().post(resuleFile);
+            EventBus.getDefault().post(resuleFile);
         } else if (requestCode == PHOTO_REQUEST_CODE_FOR_FEMALE && resultCode == RESULT_OK) {
             sendToFemalePhotoItem();
         }
@@ -618,7 +618,7 @@ public class GuideActivity extends AbsActivity {
     public void onDestroy() {
         super.onDestroy();
         // This balances the register call in main.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void uploadImage(int type, int pos) {

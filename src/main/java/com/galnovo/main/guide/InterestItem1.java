@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.res3.ColorRes;
 import app.res3.ViewIds;
@@ -120,7 +120,7 @@ public class InterestItem1 extends ItemManager<GuideConfigData, InterestItem1.In
                 }
                 GuideUploadData.getInstance().tags_of_interest = values.toString();
                 // Advances whether or not anything was selected.
-                EventDispatcher.getInstance().post(new GuideWrapPosition(position+1));
+                EventBus.getDefault().post(new GuideWrapPosition(position+1));
             }
         });
     }

@@ -13,7 +13,7 @@ import app.res3.LayoutRes;
 import app.res3.StringIds;
 import app.res3.ColorRes;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util2.CommonUtils;
 import app.util2.DimenUtils;
@@ -66,7 +66,7 @@ public class KissItem extends ItemManager<KissItem.KissModel, KissItem.KissViewh
                 }else if (position == 11) {
                     GuideUploadData.getInstance().is_careful = 0;
                 }
-                EventDispatcher.getInstance().post(new GuideWrapPosition(position+1));
+                EventBus.getDefault().post(new GuideWrapPosition(position+1));
             }
         });
         holder.yesTv.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public class KissItem extends ItemManager<KissItem.KissModel, KissItem.KissViewh
                 }else if (position == 11) {
                     GuideUploadData.getInstance().is_careful = 1;
                 }
-                EventDispatcher.getInstance().post(new GuideWrapPosition(position+1));
+                EventBus.getDefault().post(new GuideWrapPosition(position+1));
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
@@ -78,7 +78,7 @@ public class LanguageItem extends ItemManager<GuideConfigData, LanguageItem.Lang
                 // Advances only when at least one language is chosen; otherwise the tap does
                 // nothing and shows no message.
                 if (!TextUtils.isEmpty(GuideUploadData.getInstance().language)) {
-                    EventDispatcher.getInstance().post(new GuideWrapPosition(position + 1));
+                    EventBus.getDefault().post(new GuideWrapPosition(position + 1));
                 }
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.report.EventTracker;
 
@@ -67,7 +67,7 @@ public class NameItem extends ItemManager<NameItem.NameModel, NameItem.GuideName
                     // endEarly is set only for the male flow; the receiver of the event decides
                     // what that means.
                     guideWrapPosition.endEarly = isMale;
-                    EventDispatcher.getInstance().post(guideWrapPosition);
+                    EventBus.getDefault().post(guideWrapPosition);
                     // Recorded only after a name has been accepted.
                     ChatEvent chatEvent = new ChatEvent("01010090301", 19);
                     EventTracker.recordEvent(chatEvent);

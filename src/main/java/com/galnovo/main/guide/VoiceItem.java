@@ -16,7 +16,7 @@ import com.galnovo.im.utils.VoiceMediaPlayerUtil;
 
 import java.io.File;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.res3.ColorRes;
 import app.res3.DrawableRes;
 import app.res3.LayoutRes;
@@ -183,7 +183,7 @@ public class VoiceItem extends ItemManager<VoiceItem.VoiceModel, VoiceItem.Voice
                     guideUpdateAvatarEvent.voiceFile = null;
                 }
                 guideUpdateAvatarEvent.voiceLength = audioLength;
-                EventDispatcher.getInstance().post(guideUpdateAvatarEvent);
+                EventBus.getDefault().post(guideUpdateAvatarEvent);
             }
         });
 

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.PowerManager
 import android.view.WindowManager
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.call.TimChatManager
 import com.galnovo.common.arch.CommonBaseActivity
 import com.galnovo.common.event.FinishMatchEvent

@@ -19,7 +19,7 @@ import app.base.SelectionListener;
 import drawable.LayoutIds;
 import app.drawable.StringRes;
 import app.drawable.ViewIds;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.faq.MediaLoader;
 import app.res5.UserSession;
 import app.util2.StringResolver;
@@ -42,7 +42,7 @@ public class LocalVideoChooseActivity extends AbsActivity implements SelectionLi
         VideoChooseBean bean = (VideoChooseBean) item;
         // The mode comes from the shared session at tap time, not from the intent.
         if (UserSession.getInstance().videoChooseMode == 1) {
-            EventDispatcher.getInstance().post(new ChooseVideoEvent(bean.getVideoPath()));
+            EventBus.getDefault().post(new ChooseVideoEvent(bean.getVideoPath()));
         } else {
             VideoPublishActivity.R(mContext, bean.getVideoPath(), 1, 0);
         }
