@@ -1,0 +1,7 @@
+package com.galnovo.common.event;
+
+/**
+ * Posted when the certification video was submitted.
+ */
+public class CertificationVideoPublishSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.galnovo.common.event;
+
+/**
+ * Posted when the caller taps end during a call.
+ */
+public class ChatAudienceEndClickEvent {
+}

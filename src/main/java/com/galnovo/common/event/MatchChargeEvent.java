@@ -1,0 +1,7 @@
+package com.galnovo.common.event;
+
+/**
+ * Posted when a match recharge dialog opens.
+ */
+public class MatchChargeEvent {
+}

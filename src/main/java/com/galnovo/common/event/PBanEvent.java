@@ -1,0 +1,7 @@
+package com.galnovo.common.event;
+
+/**
+ * Posted when the user is banned from matching.
+ */
+public class PBanEvent {
+}

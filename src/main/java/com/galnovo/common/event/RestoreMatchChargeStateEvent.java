@@ -1,0 +1,7 @@
+package com.galnovo.common.event;
+
+/**
+ * Asks the match page to restore its charge state after recharging.
+ */
+public class RestoreMatchChargeStateEvent {
+}
