@@ -3,7 +3,7 @@ package app.callback
 import com.galnovo.main.activity.FeedDetailActivity
 import com.galnovo.main.bean.FeedCommentInfo
 import app.api.ServerApi
-import app.dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class DeleteCommentAction(private val activity: FeedDetailActivity, private val commentInfo: FeedCommentInfo, private val position: Int) :
     Function1<AppDialogFragment, Unit> {

@@ -2,7 +2,7 @@ package app.callback
 
 import app.api.ServerApi
 import com.galnovo.main.activity.MyFeedsActivity
-import dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * 删除动态确认对话框按钮点击回调

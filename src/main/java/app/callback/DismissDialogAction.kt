@@ -1,6 +1,6 @@
 package app.callback
 
-import app.base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 object DismissDialogAction : (AppDialogFragment) -> Unit {
     override fun invoke(dialog: AppDialogFragment) {

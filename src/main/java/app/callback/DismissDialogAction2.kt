@@ -1,6 +1,6 @@
 package app.callback
 
-import app.dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 import kotlin.jvm.functions.Function1
 
 /** 关闭对话框的动作。 */

@@ -1,6 +1,6 @@
 package app.callback
 
-import app.base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * Stateless, so one shared instance serves every dialog; allowing state loss lets it dismiss after

@@ -1,6 +1,6 @@
 package app.callback
 
-import dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * 关闭对话框动作

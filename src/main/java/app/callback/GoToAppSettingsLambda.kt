@@ -3,7 +3,7 @@ package app.callback
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 import com.galnovo.main.activity.MyFeedsActivity
 
 internal class GoToAppSettingsLambda(private val activity: MyFeedsActivity) : (AppDialogFragment) -> Unit {

@@ -3,7 +3,7 @@ package app.callback
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import appdialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 import app.base.ResultCallback
 import app.welsario.MultiCallback
 import capture.CaptureConfig

@@ -2,7 +2,7 @@ package app.callback
 
 import android.content.Intent
 import android.net.Uri
-import app.dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 import com.galnovo.main.activity.TransparentDialogActivity
 import kotlin.jvm.functions.Function1
 

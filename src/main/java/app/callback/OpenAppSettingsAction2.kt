@@ -2,7 +2,7 @@ package app.callback
 
 import android.content.Intent
 import android.net.Uri
-import app.base.AppDialogFragment
+import app.fragment.AppDialogFragment
 import com.galnovo.main.activity.RecommendDialogActivity
 
 class OpenAppSettingsAction2(private val activity: RecommendDialogActivity) :

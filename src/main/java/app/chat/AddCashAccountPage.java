@@ -22,7 +22,7 @@ import app.res3.StringIds;
 import app.res3.ViewIds;
 import app.util2.DimenUtils;
 import app.util2.ToastUtil;
-import sb.BasePage;
+import app.base.BasePage;
 import app.feed.ui.CashAccountAdapter;
 import app.dynamic.TextInputUtil;
 import app.res5.UserSession;

@@ -47,7 +47,7 @@ public class DynamicPage extends PausablePage {
     public PausablePage[] pages;
     public MagicIndicator indicator;
     /**
-     * Starts at 1 to match the tab that initViews selects after layout.
+     * Starts at 1 to match the tab that initView selects after layout.
      */
     public int selectedTab = 1;
     /**
@@ -122,7 +122,7 @@ public class DynamicPage extends PausablePage {
     }
 
     @Override
-    public void unregisterBus() {
+    public void release() {
         bh.b_2.b().n(this);
     }
 
@@ -132,7 +132,7 @@ public class DynamicPage extends PausablePage {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Initialize a list to hold layouts for each page
         pageLayouts = new ArrayList<>();
         // Exactly one container per tab. The pages array below and the titles list must have the
@@ -279,7 +279,7 @@ public class DynamicPage extends PausablePage {
             }
         });
 
-        // Paired with the removal in unregisterBus.
+        // Paired with the removal in release.
         bh.b_2.b().l(this);
         EventTracker.recordEvent(new ActivityEvent("01010020000", "", "", "", "", 22));
     }

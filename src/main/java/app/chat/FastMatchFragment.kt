@@ -53,7 +53,7 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
         }
     }
 
-    override fun unregisterEvents() {
+    override fun release() {
         bh.b_2.b().n(this)
     }
 
@@ -61,8 +61,8 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
         return R.layout.view_main_match_v3
     }
 
-    override fun initViews() {
-        // Paired with the n(this) call in unregisterEvents.
+    override fun initView() {
+        // Paired with the n(this) call in release.
         bh.b_2.b().l(this)
         loadingView = findViewById(R.id.main_match_v3_view_loadingView) as EdithLoadingView
         if (parentReady) {

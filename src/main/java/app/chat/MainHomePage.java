@@ -69,7 +69,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
     public ImageView starStart;
     public ImageView starEnd;
     /**
-     * Read once in initViews. The event handlers cast fragments according to this flag, so it must
+     * Read once in initView. The event handlers cast fragments according to this flag, so it must
      * keep agreeing with the adapter built then.
      */
     public boolean alAuthenticated;
@@ -79,7 +79,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
     }
 
     @Override
-    public void unregisterBus() {
+    public void release() {
         bh.b_2.b().n(this);
     }
 
@@ -159,8 +159,8 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
     }
 
     @Override
-    public void initViews() {
-        // Registered before any view setup. Paired with the removal in unregisterBus.
+    public void initView() {
+        // Registered before any view setup. Paired with the removal in release.
         bh.b_2.b().l(this);
 
         indicator = (MagicIndicator) findView(ViewIds.indicator);

@@ -47,7 +47,7 @@ class MainMatchV3View(context: Context, parentView: ViewGroup, isShowed: Boolean
     private var loadOnShow = isShowed
 
     override fun initView() {
-        // Registered here and unregistered in onRelease, so events reach this page only between
+        // Registered here and unregistered in release, so events reach this page only between
         // those two calls.
         EventBus.getDefault().register(this)
         EventTracker.recordEvent(ActivityEvent("01010110000", "", "", "", "", 22))
@@ -78,7 +78,7 @@ class MainMatchV3View(context: Context, parentView: ViewGroup, isShowed: Boolean
         }
     }
 
-    override fun onRelease() {
+    override fun release() {
         EventBus.getDefault().unregister(this)
     }
 

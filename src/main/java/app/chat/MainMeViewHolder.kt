@@ -69,7 +69,7 @@ import upload.UploadItem
 import upload.Uploader
 
 /**
- * The "me" page. Header views are bound once in initViews, and every fetch of the user's base info
+ * The "me" page. Header views are bound once in initView, and every fetch of the user's base info
  * (onPrepare) redraws the header and rebuilds the item list.
  */
 class MainMeViewHolder(
@@ -117,7 +117,7 @@ class MainMeViewHolder(
         return LayoutRes.view_main_me
     }
 
-    override fun initViews() {
+    override fun initView() {
         rootView.isFocusableInTouchMode = true
 
         resultHelper = PhotoPicker(mContext as FragmentActivity)
@@ -369,7 +369,7 @@ class MainMeViewHolder(
             }
         }
 
-        // Guarded so that running initViews again does not register this page with the bus twice.
+        // Guarded so that running initView again does not register this page with the bus twice.
         if (!b_2.b().f(this)) {
             b_2.b().l(this)
         }
@@ -445,7 +445,7 @@ class MainMeViewHolder(
                         val onlineStatus = bean.onLineStatus
                         // Only status 3 or 0 changes the two rows. Any other value leaves
                         // whichever row was shown before, or neither on first load, since
-                        // initViews hides both.
+                        // initView hides both.
                         if (3 == onlineStatus) {
                             llShowOnline.visibility = View.VISIBLE
                             llCloseOnline.visibility = View.GONE

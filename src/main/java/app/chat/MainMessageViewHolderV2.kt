@@ -361,7 +361,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
      * Unsubscribes first, then cancels the two named requests so their callbacks are not left
      * pending after detach.
      */
-    override fun onDetach() {
+    override fun release() {
         b_2.b().n(this)
 
         CallRequestUtil.cancelRequest("getSystemMessageList")

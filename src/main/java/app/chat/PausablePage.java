@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import sb.BasePage;
+import app.base.BasePage;
 
 public abstract class PausablePage extends BasePage {
     public boolean paused;

@@ -14,7 +14,7 @@ import app.res3.LayoutRes;
 import app.res3.ViewIds;
 import app.util2.StringUtils;
 import sb.AgentWebView;
-import sb.BasePage;
+import app.base.BasePage;
 import app.drawable.AppColors;
 import app.res5.UserSession;
 

@@ -115,7 +115,7 @@ import app.effect.GiftAnimationController;
 import app.http.CallRequestUtil;
 import app.im.ChatPresenter;
 import app.im.ImConversationService;
-import app.page.BasePage;
+import app.base.BasePage;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -207,7 +207,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
     }
 
     @Override
-    public void bindData(Object... args){
+    public void setArgs(Object... args){
         // args[0] must be the partner UserBean and args[2] a Boolean. The unboxing cast throws on
         // null, and args[1] is not read here.
         userBean = (UserBean) args[0];
@@ -217,7 +217,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // sendLimited starts true and is cleared only for specialMode or the two admin ids below.
         // While it is true, sending and toggling translation require VIP2.
         sendLimited = true;

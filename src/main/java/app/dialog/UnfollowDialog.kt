@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.base.AppDialogFragment
+import app.fragment.AppDialogFragment
 import app.res5.LayoutIds
 import app.res5.R_style
 import app.res5.ResourceIds

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import fragment.AppDialogFragment
+import app.fragment.AppDialogFragment
 import app.res5.LayoutIds
 import app.res5.R_style
 import app.res5.ResourceIds

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import app.base.AppDialogFragment
+import app.fragment.AppDialogFragment
 import app.res3.LayoutRes
 import app.res3.StyleRes
 import app.res3.ViewIds

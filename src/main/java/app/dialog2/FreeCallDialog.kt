@@ -19,7 +19,7 @@ import app.util2.DensityUtils
 import app.util2.ScreenUtils
 import com.galnovo.main.bean.FreeCallAnchorBean
 import image.glide.ImageLoader2
-import base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * Shows free-call anchors in a horizontal list. It expects a parcelable ArrayList under "data" in

@@ -11,7 +11,7 @@ import android.view.Window
 import app.res3.ColorRes
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class NewUserFreeVipDialog : AppDialogFragment() {
 

@@ -8,7 +8,7 @@ import app.res3.LayoutRes
 import app.res3.StyleRes
 import app.res3.ViewIds
 import app.util2.DensityUtils
-import base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class PaySuccessDialog : AppDialogFragment() {
 

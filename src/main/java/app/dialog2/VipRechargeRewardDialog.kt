@@ -11,7 +11,7 @@ import app.res3.StringIds
 import app.res3.StyleRes
 import app.res5.ResourceIds
 import app.util2.DensityUtils
-import base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class VipRechargeRewardDialog : AppDialogFragment() {
 

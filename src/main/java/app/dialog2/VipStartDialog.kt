@@ -12,7 +12,7 @@ import app.res3.StyleRes
 import app.res3.ViewIds
 import app.util2.DensityUtils
 import app.util2.ScreenUtils
-import base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class VipStartDialog : AppDialogFragment() {
 

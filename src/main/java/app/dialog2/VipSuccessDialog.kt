@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.base.AppDialogFragment
+import app.fragment.AppDialogFragment
 import app.dialog.TaskRunnable
 import app.res3.ColorRes
 import app.res3.LayoutRes

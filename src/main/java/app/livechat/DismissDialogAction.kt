@@ -1,6 +1,6 @@
 package app.livechat
 
-import app.dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class DismissDialogAction : (AppDialogFragment) -> Unit {
     override fun invoke(dialogFragment: AppDialogFragment) {

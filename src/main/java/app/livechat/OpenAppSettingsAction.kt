@@ -2,7 +2,7 @@ package app.livechat
 
 import android.content.Intent
 import android.net.Uri
-import app.dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 import java.util.Objects
 
 class OpenAppSettingsAction(val owner: BasePlayAndPushFragment) : (AppDialogFragment) -> Unit {

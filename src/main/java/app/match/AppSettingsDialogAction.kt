@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-import r0.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class AppSettingsDialogAction(private val fragment: PermissionFragment) : Function1<AppDialogFragment, Unit> {
     override fun invoke(dialog: AppDialogFragment) {

@@ -1,7 +1,7 @@
 package app.match
 
 import com.galnovo.main.bean.FeedCommentInfo
-import r0.AppDialogFragment
+import app.fragment.AppDialogFragment
 import app.api.ServerApi
 
 /**

@@ -1,6 +1,6 @@
 package app.match
 
-import app.dialogbase.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * Dismisses the given dialog.

@@ -1,6 +1,6 @@
 package app.match
 
-import basedialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 internal class DismissDialogAction22 : (AppDialogFragment) -> Unit {
     companion object {

@@ -1,6 +1,6 @@
 package app.match
 
-import app.basedialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 object DismissDialogAction4 : (AppDialogFragment) -> Unit {
 

@@ -1,6 +1,6 @@
 package app.match
 
-import dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 object DismissDialogAction5 : (AppDialogFragment) -> Unit {
     override fun invoke(dialogFragment: AppDialogFragment) {

@@ -1,6 +1,6 @@
 package app.match
 
-import app.common.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 internal object DismissDialogAction6 : (AppDialogFragment) -> Unit {
     override fun invoke(dialogFragment: AppDialogFragment) {

@@ -1,6 +1,6 @@
 package app.match
 
-import app.base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 object DismissDialogFunction : (AppDialogFragment) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.match
 
-import r0.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * 关闭对话框

@@ -1,6 +1,6 @@
 package app.match
 
-import dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 object DismissDialogOnClose : (AppDialogFragment) -> Unit {
     override fun invoke(dialogFragment: AppDialogFragment) {

@@ -201,7 +201,7 @@ class FeedCommentsDialog : BottomSheetDialogFragment() {
                 RouteNavigator.openUserHome(comment.user.id, false, "FeedFullPageCommentsFragment")
             }
         }
-        val loadMoreListener = object : LoadMoreListener() {
+        val loadMoreListener = object : LoadMoreListener {
             override fun onLoadMore() {
                 loadComments()
             }

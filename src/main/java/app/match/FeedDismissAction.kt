@@ -2,7 +2,7 @@ package app.match
 
 import androidx.fragment.app.FragmentActivity
 import app.api.ServerApi
-import app.base.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class FeedDismissAction(private val owner: MyFeedsFragment, private val position: Int, private val feedId: String?) : Function1<AppDialogFragment, Unit> {
 

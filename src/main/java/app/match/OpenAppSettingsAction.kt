@@ -3,7 +3,7 @@ package app.match
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.dialogbase.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class OpenAppSettingsAction(val fragment: CertificationPhotoFragment) : (AppDialogFragment) -> Unit {
     override fun invoke(dialogFragment: AppDialogFragment) {

@@ -2,7 +2,7 @@ package app.match
 
 import android.content.Intent
 import android.net.Uri
-import basedialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 internal class OpenAppSettingsAction2(
     private val owner: MatchLoadingFragment3

@@ -3,7 +3,7 @@ package app.match
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class OpenSettingsAction(private val owner: HomeVideoFragment) : (AppDialogFragment) -> Unit {
 

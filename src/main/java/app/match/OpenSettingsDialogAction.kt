@@ -3,7 +3,7 @@ package app.match
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.basedialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class OpenSettingsDialogAction(
     val fragment: CertificationVideoFragment,

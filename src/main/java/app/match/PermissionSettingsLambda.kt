@@ -2,7 +2,7 @@ package app.match
 
 import android.content.Intent
 import android.net.Uri
-import app.dialog.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * Dialog action that opens this app's system details page, then dismisses even if state was

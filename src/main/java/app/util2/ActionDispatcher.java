@@ -18,7 +18,7 @@ import app.chatroom.VideoChatPermissionCallback;
 import app.event2.AnalyticsEvent;
 import app.event2.ReportEvent;
 import app.fragment.AppDialogFragment;
-import app.page.BasePage;
+import app.base.BasePage;
 import app.report.EventTracker;
 import app.res5.UserSession;
 
@@ -186,8 +186,8 @@ public final class ActionDispatcher implements Function1 {
                 BasePage page = target.owner;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.parse("package:" + page.activity.getPackageName()));
-                page.activity.startActivity(intent);
+                intent.setData(Uri.parse("package:" + page.context.getPackageName()));
+                page.context.startActivity(intent);
                 dialogFragment.dismissAllowingStateLoss();
                 return null;
             }
@@ -198,8 +198,8 @@ public final class ActionDispatcher implements Function1 {
                 BasePage page = target.host;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.parse("package:" + page.activity.getPackageName()));
-                page.activity.startActivity(intent);
+                intent.setData(Uri.parse("package:" + page.context.getPackageName()));
+                page.context.startActivity(intent);
                 dialogFragment.dismissAllowingStateLoss();
                 return null;
             }

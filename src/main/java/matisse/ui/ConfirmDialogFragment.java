@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ids.StringIds;
 
-import fragment.AppDialogFragment;
+import app.fragment.AppDialogFragment;
 
 /**
  * 确定对话框片段

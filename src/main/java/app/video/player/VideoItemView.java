@@ -33,7 +33,7 @@ import app.drawable.StringRes;
 import app.drawable.ViewIds;
 import app.gift.GiftDialog;
 import app.http.HttpRequestManager;
-import app.page.BasePage;
+import app.base.BasePage;
 import app.res5.UserSession;
 import app.util2.CommonUtils;
 import app.util2.DebouncedClickListener;
@@ -85,7 +85,7 @@ public class VideoItemView extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public void bindViews() {
+    public void initView() {
         // Every HTTP request this item sends uses this tag, so releaseResources can cancel them
         // together.
         requestTag = toString();

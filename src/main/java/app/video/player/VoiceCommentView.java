@@ -12,7 +12,7 @@ import com.galnovo.video.activity.AbsVideoPlayActivity;
 import com.galnovo.video.bean.VideoCommentBean;
 
 import app.res5.UserSession;
-import page.BasePage;
+import app.base.BasePage;
 import res.LayoutIds;
 import app.drawable.StringRes;
 import app.drawable.ViewIds;
@@ -197,8 +197,8 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener{
     }
 
     @Override
-    public void resetViews() {
-        super.resetViews();
+    public void reset() {
+        super.reset();
         if (recordButton != null) {
             recordButton.setText(idleText);
         }

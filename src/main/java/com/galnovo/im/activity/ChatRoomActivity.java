@@ -45,7 +45,7 @@ import anim.GiftAnimationController;
 import imhttp.CallRequestUtil;
 import imchat.ChatPresenter;
 import imchat.ImConversationService;
-import base.BasePage;
+import app.base.BasePage;
 
 public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftDialog.GiftListener {
 

@@ -1,6 +1,6 @@
 package com.galnovo.main.activity
 
-import fragment.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * It holds no state, so one shared instance serves every dialog. Dismissing allowing state loss

@@ -1,6 +1,6 @@
 package com.galnovo.main.activity
 
-import fragment.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * Holds no state, so the single shared INSTANCE serves every dialog.

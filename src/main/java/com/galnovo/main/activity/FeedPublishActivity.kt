@@ -44,7 +44,7 @@ import app.event.FaqStore
 import org.greenrobot.eventbus.EventBus
 import upload.UploadItem
 import upload.Uploader
-import fragment.AppDialogFragment
+import app.fragment.AppDialogFragment
 import titlebar.PageTitleView
 
 class FeedPublishActivity : CommonBaseActivity() {

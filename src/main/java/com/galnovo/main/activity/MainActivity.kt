@@ -796,7 +796,7 @@ class MainActivity : AbsDynamicActivity() {
                     return
                 }
                 fragmentList!![index] = page
-                page.initPage()
+                page.init()
                 page.loadData()
             }
         }

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.PagerViewAdapter;
-import base.BasePage;
+import app.base.BasePage;
 
 /**
  * 个人引导

@@ -3,7 +3,7 @@ package com.galnovo.main.activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import fragment.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class OpenAppSettingsAction(
     private val activity: HostVerifyBeforeActivity

@@ -3,7 +3,7 @@ package com.galnovo.main.activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import fragment.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * Opens this app's system details page so the user can change its settings there.

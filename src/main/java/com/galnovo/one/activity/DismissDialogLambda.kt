@@ -1,6 +1,6 @@
 package com.galnovo.one.activity
 
-import fragment.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 /**
  * Holds no state, so the single shared instance can dismiss any dialog.

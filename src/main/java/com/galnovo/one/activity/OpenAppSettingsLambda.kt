@@ -3,7 +3,7 @@ package com.galnovo.one.activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import fragment.AppDialogFragment
+import app.fragment.AppDialogFragment
 
 class OpenAppSettingsLambda constructor(private val activity: ChatV2AudienceActivity) : (AppDialogFragment) -> Unit {
     override fun invoke(dialogFragment: AppDialogFragment) {
