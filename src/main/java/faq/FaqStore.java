@@ -120,7 +120,7 @@ import listeners.Listener;
 
 import text.LogBuilder;
 
-import debug.ChatHolder;
+import core.ChatHolder;
 
 import logging.Logger;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.api.ServerApi;
-import chat.ChatHolder;
+import core.ChatHolder;
 import com.galnovo.common.CommonAppContext;
 import com.galnovo.main.activity.CountryActivity;
 import com.galnovo.main.activity.LoginWithPhoneActivity;

@@ -15,7 +15,7 @@ import app.faq2.FaqStore;
 import app.model2.ChatMessage;
 import app.model2.MediaInfo;
 import app.model2.ResultGroup;
-import app.holder.ChatHolder;
+import core.ChatHolder;
 import app.util.HistoryUtils;
 import com.ljoy.chatbot.ChatMainActivity;
 import java.util.ArrayList;

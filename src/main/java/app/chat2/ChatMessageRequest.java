@@ -14,7 +14,7 @@ import app.chatbot.FaqTask;
 import app.feedback.BackgroundTask;
 import app.model2.ChatMessage;
 
-import app.holder.ChatHolder;
+import core.ChatHolder;
 
 import app.request.ApiRequest;
 

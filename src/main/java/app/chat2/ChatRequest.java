@@ -14,7 +14,7 @@ import app.chat.util.MessageUtils;
 import app.chat6.SdkConfig;
 import app.chat7.ChatClient;
 import app.chat7.JsonMessage;
-import app.state.ChatHolder;
+import core.ChatHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

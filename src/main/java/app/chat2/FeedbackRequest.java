@@ -11,7 +11,7 @@ import app.chat.callbacks.ChatListInitRunnable;
 import app.chat6.SdkConfig;
 import app.chat7.JsonMessage;
 import app.model2.ChatMessage;
-import app.state.ChatHolder;
+import core.ChatHolder;
 import garrimex.ui.ChatFragment;
 import garrimex.ui.MessageListUpdater;
 

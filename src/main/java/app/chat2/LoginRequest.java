@@ -17,7 +17,7 @@ import app.chatbot.AliceBotManager;
 import app.faq2.FaqStore;
 import app.util.MapUtils;
 
-import app.holder.ChatHolder;
+import core.ChatHolder;
 
 import app.request.ApiRequest;
 

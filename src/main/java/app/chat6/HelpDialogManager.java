@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import app.model2.ChatMessage;
-import chatstate.ChatHolder;
+import core.ChatHolder;
 import app.chat.util.MessageUtils;
 import app.chat.util.ResourceUtils;
 import ui.feedback.FeedbackDialog;
@@ -45,21 +45,21 @@ public class HelpDialogManager {
                         if(success) {
                             // The reporter and a non-blank messageId are checked on their own for
                             // each list, so one list can be updated when the other holder is null.
-                            if(ChatHolder.chatMainActivity != null
+                            if(ChatHolder.chatActivity != null
                                     && help.dialog.reporter != null
                                     && !MessageUtils.isBlank(help.dialog.reporter.messageId)) {
                                 String messageId = help.dialog.reporter.messageId;
-                                ArrayList<ChatMessage> messages = ChatHolder.chatMainActivity.messageList;
+                                ArrayList<ChatMessage> messages = ChatHolder.chatActivity.messageList;
                                 if(messages != null && messages.size() > 0) {
                                     // Every entry with the reported id is flagged, not only the
                                     // first. The list is refreshed once, after the loop.
-                                    for(int i = 0; i < ChatHolder.chatMainActivity.messageList.size(); i++) {
-                                        ChatMessage cm = ChatHolder.chatMainActivity.messageList.get(i);
+                                    for(int i = 0; i < ChatHolder.chatActivity.messageList.size(); i++) {
+                                        ChatMessage cm = ChatHolder.chatActivity.messageList.get(i);
                                         if(messageId.equals(cm.messageId)) {
                                             cm.flagged = true;
                                         }
                                     }
-                                    ChatHolder.chatMainActivity.refreshList();
+                                    ChatHolder.chatActivity.refreshList();
                                 }
                             }
                             // The fragment's session list is flagged separately from the

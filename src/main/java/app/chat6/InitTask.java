@@ -1,6 +1,6 @@
 package app.chat6;
 
-import chatstate.ChatHolder;
+import core.ChatHolder;
 import chatutil.ConfigLoader;
 
 public class InitTask implements Runnable {

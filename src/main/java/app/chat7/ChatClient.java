@@ -37,7 +37,7 @@ import app.request.ApiRequest;
 
 import app.text.LogBuilder;
 
-import app.holder.ChatHolder;
+import core.ChatHolder;
 
 import app.url.UrlBuilder;
 
@@ -114,7 +114,7 @@ public class ChatClient {
      * caught in onPublish, so a failure in the activity half skips the fragment half.
      */
     public static void dispatchMessage(ChatClient client, Map<String, Object> data) {
-        ChatMainActivity activity = ChatHolder.mainActivity;
+        ChatMainActivity activity = ChatHolder.chatActivity;
         ChatFragment fragment = ChatHolder.chatFragment;
         // With no chat screen open, nothing is shown. Only a completed session or a logout is
         // acted on, by dropping the connection.
@@ -139,7 +139,7 @@ public class ChatClient {
 
         switch (cmdName) {
             case "login":
-                ChatMainActivity currentActivity = ChatHolder.mainActivity;
+                ChatMainActivity currentActivity = ChatHolder.chatActivity;
                 ChatFragment currentFragment = ChatHolder.chatFragment;
                 if (currentActivity != null) {
                     currentActivity.runOnUiThread(new HidePanelRunnable(currentActivity));
@@ -447,7 +447,7 @@ public class ChatClient {
      * The field is cleared without waiting for the callback, so publish stops sending at once.
      */
     public void disconnect() {
-        Activity activity = ChatHolder.activity;
+        Activity activity = ChatHolder.currentActivity;
         if (activity != null && ChatConnectionHelper.isNetworkAvailable(activity)) {
             CallbackConnection connection = this.connection;
             if (connection != null) {
@@ -518,7 +518,7 @@ public class ChatClient {
      * steps come before the early return on purpose.
      */
     public final void connect(boolean isReconnect) {
-        ChatMainActivity activity = ChatHolder.mainActivity;
+        ChatMainActivity activity = ChatHolder.chatActivity;
         ChatFragment fragment = ChatHolder.chatFragment;
         if (activity != null) {
             activity.runOnUiThread(new ShowPanelRunnable(activity));

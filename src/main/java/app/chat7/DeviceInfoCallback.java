@@ -23,7 +23,7 @@ import app.faq2.FaqStore;
 
 import app.model2.WelcomeConfig;
 
-import app.host.ChatHolder;
+import core.ChatHolder;
 
 import app.request.ApiRequest;
 

@@ -10,7 +10,7 @@ import app.text.LogBuilder;
 
 import app.chat6.SdkConfig;
 
-import app.host.ChatHolder;
+import core.ChatHolder;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -133,7 +133,7 @@ public class MqttPushClient {
      * at once.
      */
     public void disconnect() {
-        Activity activity = ChatHolder.activity;
+        Activity activity = ChatHolder.currentActivity;
         if (activity != null && ChatConnectionHelper.isActivityAlive(activity)) {
             CallbackConnection connection = this.connection;
             if (connection != null) {

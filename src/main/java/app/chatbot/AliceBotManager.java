@@ -2,7 +2,7 @@ package app.chatbot;
 
 import log.LogBuilder;
 
-import session.ChatHolder;
+import core.ChatHolder;
 
 import garrimex.ui.ChatFragment;
 

@@ -1,6 +1,6 @@
 package app.chatbot;
 
-import session.ChatHolder;
+import core.ChatHolder;
 
 import com.ljoy.chatbot.ChatMainActivity;
 

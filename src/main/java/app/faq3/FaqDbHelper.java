@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.chat.ChatHolder;
+import core.ChatHolder;
 
 import app.faq2.FaqStore;
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import chat.ChatHolder;
+import core.ChatHolder;
 
 import app.chat.util.ChatCacheDispatcher;
 import app.chat.util.ChatConnectionHelper;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import analytics.AnalyticsEvent;
 
-import chat.ChatHolder;
+import core.ChatHolder;
 
 import completion.CompletableTask;
 

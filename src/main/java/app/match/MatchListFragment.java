@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.SelectionListener;
-import app.channel.ChatHolder;
+import core.ChatHolder;
 import org.greenrobot.eventbus.EventBus;
 import app.event2.ActivityEvent;
 import app.event2.ButtonClickEvent;

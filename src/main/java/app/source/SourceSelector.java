@@ -1,6 +1,6 @@
 package app.source;
 
-import app.chat2.ChatHolder;
+import core.ChatHolder;
 import app.chat6.SdkConfig;
 import app.event.FaqStore;
 import app.faq3.CategoryRepository;

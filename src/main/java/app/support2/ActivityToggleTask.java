@@ -6,7 +6,7 @@ import app.chat.util.ChatConnectionHelper;
 
 import app.chat7.ChatClient;
 
-import app.lifecycle.ChatHolder;
+import core.ChatHolder;
 
 /**
  * 按模式设置 ChatClient 的标志，然后调用 connect(false)

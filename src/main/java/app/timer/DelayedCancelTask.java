@@ -1,6 +1,6 @@
 package app.timer;
 
-import app.chat.ChatHolder;
+import core.ChatHolder;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -25,7 +25,7 @@ import app.chat6.SdkConfig;
 import app.model2.ChatMessage;
 import app.model2.DownloadVideoInfo;
 import garrimex.ui.ChatFragment;
-import holder.ChatHolder;
+import core.ChatHolder;
 import paths.PathUtils;
 import proxy.ProxyUrlBuilder;
 import app.chat.util.BitmapUtil;
@@ -48,7 +48,7 @@ public class VideoPlayClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ChatMainActivity chatMainActivity = ChatHolder.mainActivity;
+        ChatMainActivity chatMainActivity = ChatHolder.chatActivity;
         // stays true while a complete local copy of the video can be played
         boolean playLocal = true;
         // An image click does nothing while the full image view is already visible. 0 is

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import garrimex.core.ChatHolder;
+import core.ChatHolder;
 import garrimex.view.BaseMessageView;
 import app.chat.util.ActivityUtils;
 import app.chat.util.MessageUtils;

@@ -31,7 +31,7 @@ import app.chat.util.ResourceUtils;
 import app.chat7.ProgressAnimator;
 import app.model2.ChatMessage;
 import base.BaseMessageView;
-import display.ChatHolder;
+import core.ChatHolder;
 import app.ui.VideoPlayClickListener;
 
 /**

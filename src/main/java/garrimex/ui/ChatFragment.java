@@ -60,7 +60,7 @@ import garrimex.chat.EvaluationView;
 import common.BaseFragment;
 import common.CacheUtils;
 import event.EventMessage;
-import session.ChatHolder;
+import core.ChatHolder;
 
 /**
  * Chat screen. displayMode 0 is the bot/FAQ side and 3 is the agent side. Much of the chat state

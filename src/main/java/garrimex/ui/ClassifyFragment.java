@@ -30,7 +30,7 @@ import app.faq2.FaqStore;
 import app.model.PlainItem;
 import app.model2.WelcomeConfig;
 import app.source.SourceSelector;
-import state.ChatHolder;
+import core.ChatHolder;
 import util.ActivityUtils;
 import app.chat.util.MessageUtils;
 import app.chat.util.NotchUtils;

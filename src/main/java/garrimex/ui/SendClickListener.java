@@ -13,7 +13,7 @@ import history.ChatHistory;
 import app.model2.WelcomeConfig;
 import app.chat2.ChatMessageRequest;
 import app.chat2.ChatRequest;
-import state.ChatHolder;
+import core.ChatHolder;
 import util.ActivityUtils;
 import app.chat.util.ChatConnectionHelper;
 
@@ -112,7 +112,7 @@ public class SendClickListener implements View.OnClickListener {
                 // posted.
                 if (ChatConnectionHelper.isNetworkAvailable(chat.getActivity())) {
                     ChatHistory.save(map, chat.getActivity());
-                    ChatHolder.trackTimestamp(timeStamp);
+                    ChatHolder.updateTimeStamp(timeStamp);
                     String answer = "0";
                     ChatRequest requestData = new ChatRequest(txtContent, answer, Long.valueOf(timeStamp));
                     EventMessage event = new EventMessage(requestData);

@@ -3,7 +3,7 @@ package app.chat.callbacks;
 import app.chat.util.ActivityUtils;
 import app.chat.util.ChatConnectionHelper;
 import app.chat2.ChatRequest;
-import app.session.ChatHolder;
+import core.ChatHolder;
 import app.task.EventMessage;
 
 import com.ljoy.chatbot.ChatMainActivity;

@@ -18,7 +18,7 @@ import garrimex.ui.ChatFragment;
 import app.chat6.SdkConfig;
 import app.feedback.BackgroundTask;
 import app.model2.WelcomeConfig;
-import app.session.ChatHolder;
+import core.ChatHolder;
 
 /**
  * 媒体上传、获取URL
@@ -39,8 +39,8 @@ public class MediaUploader {
         map.put("imgFlag", type);
         map.put("timeStamp", timeStamp);
         ActivityUtils.hideKeyboard(activity);
-        ChatMainActivity chatActivity = ChatHolder.activity;
-        ChatFragment fragment = ChatHolder.fragment;
+        ChatMainActivity chatActivity = ChatHolder.chatActivity;
+        ChatFragment fragment = ChatHolder.chatFragment;
         if(chatActivity != null) {
             if (chatActivity.isConnectedToAgent) {
                 ChatHistory.saveMessage(map, activity);

@@ -15,7 +15,7 @@ import app.data.MapUtils;
 import app.event.EventMessage;
 import app.faq2.TaskRunner;
 import app.model2.WelcomeConfig;
-import app.session.ChatHolder;
+import core.ChatHolder;
 import garrimex.ui.ChatFragment;
 
 /**
@@ -33,8 +33,8 @@ public class SendMessageClickListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface dialog, int which) {
     String message = task.message;
     int errorCount = task.errorCount;
-    ChatMainActivity activity = ChatHolder.activity;
-    ChatFragment fragment = ChatHolder.fragment;
+    ChatMainActivity activity = ChatHolder.chatActivity;
+    ChatFragment fragment = ChatHolder.chatFragment;
     // When neither screen is present, nothing is sent, but the dialog is still dismissed.
     if (activity != null || fragment != null) {
       //在此处发送一个消息给机器人

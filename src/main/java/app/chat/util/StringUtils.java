@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import garrimex.chat.ChatParams;
 import garrimex.ui.ChatFragment;
 import app.chat6.SdkConfig;
-import app.holder.ChatHolder;
+import core.ChatHolder;
 import app.model.ItemDetail;
 import app.model2.ChatMessage;
 import app.model2.ResultGroup;

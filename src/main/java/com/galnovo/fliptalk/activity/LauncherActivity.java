@@ -29,7 +29,7 @@ import app.dialog2.RetryNetworkDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.event2.ChatEvent;
 import app.event2.CallEvent;
-import app.holder.ChatHolder;
+import core.ChatHolder;
 import app.listener.NetworkLostListener;
 import app.listener2.RetryNetworkListener;
 import app.logconfig.LogConfig;

@@ -59,7 +59,7 @@ import app.welsario.MultiCallback;
 import ads.AdConfigLoader;
 import analytics.AnalyticsBundles;
 import params.EventParams;
-import channel.ChatHolder;
+import core.ChatHolder;
 import q5.m4_2;
 import v5.l_2;
 

@@ -33,7 +33,7 @@ import app.callback.VipPayClickListener
 import app.callback.VipPrivilegeBannerAdapter
 import app.callback.VipSkuAdapter
 import app.callback.VipTitlePageListener
-import channel.ChatHolder
+import core.ChatHolder
 import click.ActionClickListener
 import config.RemoteConfig
 import app.beauty3.CallbackDispatcher

@@ -32,7 +32,7 @@ import com.galnovo.main.bean.VipPayProductBean
 import com.galnovo.main.bean.VipPayWayBean
 import app.dialog.SingleButtonDialog
 import app.event2.ActivityEvent
-import holder.ChatHolder
+import core.ChatHolder
 import intent.IntentHandler
 import app.chat.util.SharedPrefsWriter
 import app.report.EventTracker
@@ -185,7 +185,7 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
      * uses the defaults, so a VIP user goes straight to the visitors screen.
      */
     fun loadVipData(needReward: Boolean = false, showReward: Boolean = false, coinNum: String = "") {
-        val checkValue = ChatHolder.getValue(
+        val checkValue = ChatHolder.getChannel(
             applicationContext, "google-pro"
         )
 
