@@ -347,7 +347,7 @@ public class DynamicFeedAdapter2 extends RefreshAdapter<DynamicBean> {
                 }
                 if (showFollowButton && userBean != null) {
                     // getAttent2() == 1 hides the follow button.
-                    followText.setVisibility(userBean.getAttent2() == 1 ? View.GONE : View.VISIBLE);
+                    followText.setVisibility(userBean.getAttent() == 1 ? View.GONE : View.VISIBLE);
                 }
                 if (showSayHiButton) {
                     // A positive getSayHi() shows the sent icon and disables the button.
