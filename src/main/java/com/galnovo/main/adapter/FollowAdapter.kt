@@ -116,7 +116,7 @@ open class FollowAdapter(context: Context) : RefreshAdapter<FollowBean>(context)
             }
         }
         // 是否在线
-        when (bean.online) {
+        when (bean.onLineStatus) {
             // Only online values 2 and 3 show the status view, each with its own background. Any
             // other value hides it.
             2 -> {
