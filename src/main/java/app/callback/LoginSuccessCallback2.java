@@ -10,7 +10,7 @@ import com.galnovo.main.activity.LoginVerifyPhoneActivity;
 import com.galnovo.main.activity.MainActivity;
 import com.galnovo.main.guide.GuideActivity;
 
-import prefs.BoolPrefsUtil;
+import app.prefs.BoolPrefsUtil;
 
 public class LoginSuccessCallback2 extends ResultCallback
 {

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 import webview.WebViewPreloader
-import r3.BoolPrefsUtil
+import app.prefs.BoolPrefsUtil
 import java.util.LinkedList
 
 class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :

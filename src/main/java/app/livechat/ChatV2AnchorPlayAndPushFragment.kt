@@ -158,7 +158,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         }
         startPushing()
         startPlaying()
-        if (UserSession.instance.userInfo?.qualityDialogIsOpen == 1) {
+        if (UserSession.instance.config?.qualityDialogIsOpen == 1) {
             // The quality handler is created at most once, and only when the user's quality dialog
             // flag is 1.
             if (null == timerHandler) {
@@ -197,7 +197,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         mode = 1
         // The signal monitor runs only for Android peers and only when the heart-detect flag is 1.
         if (VersionHelper.isAndroidPlatform(clientPlatform) &&
-            UserSession.instance.userInfo?.heartDetectIsOpen == 1
+            UserSession.instance.config?.heartDetectIsOpen == 1
         )
             startSignalMonitor()
         chatAdapter?.addMessage(ImMessageBean())

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.chat.util.MessageUtils;
 import app.chat.util.ResourceUtils;
 import app.chat6.HelpDialogManager;
-import app.display.ScreenUtils;
+import app.util2.ScreenUtils;
 import app.feedback.BackgroundTask;
 import app.model2.ChatMessage;
 

@@ -1381,6 +1381,7 @@ class MainActivity : AbsDynamicActivity() {
         // With no address, country code and city are sent as empty strings.
         val countryCode = if (address != null) address.countryCode else ""
         val city = if (address != null) address.adminArea else ""
+        UserSession.getInstance().setLocation(latitude, longitude, city)
 
         CommonHttpUtil.uploadLocation(latitude.toString(), longitude.toString(), countryCode, city, object : HttpCallback() {
             override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {

@@ -51,7 +51,7 @@ import app.util2.PhotoPicker;
 import app.util2.StringResolver;
 import app.util2.ToastUtil;
 
-import prefs.BoolPrefsUtil;
+import app.prefs.BoolPrefsUtil;
 import app.api.ServerApi;
 import events.EventHub;
 import app.res5.UserSession;
