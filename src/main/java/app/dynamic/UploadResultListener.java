@@ -3,7 +3,7 @@ package app.dynamic;
 import app.res5.UserSession;
 import app.util2.Md5Util;
 import app.util2.StringResolver;
-import commonutil.StringUtils;
+import app.util2.StringUtils;
 import app.util2.ToastUtil;
 import app.res2.StringResources;
 import app.upload2.UploadItem;

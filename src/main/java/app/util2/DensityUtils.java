@@ -7,19 +7,19 @@ import android.content.res.Resources;
 /** Pixel sizes, screen height and dark mode of a context. */
 public class DensityUtils {
 
-    public static int dp2px(Context context, float dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp(Context context, float dp) {
+    public static int dp(Context context, int dp) {
         return dp2px(context, dp);
     }
 
-    public static int dpToPx(Context context, float dp) {
+    public static int dpToPx(Context context, int dp) {
         return dp2px(context, dp);
     }
 
-    public static int sp2px(Context context, float sp) {
+    public static int sp2px(Context context, int sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 

@@ -100,7 +100,7 @@ class FollowListAdapter(var context : Context,
         viewHolder.genderIcon.isSelected = likesMeInfoBean?.gender != 1
         viewHolder.countryText.text = likesMeInfoBean?.countryInfo?.name?:""
         // Null fans count as 0 and are formatted before being joined with the fans label.
-        viewHolder.fansText.text = StringUtils.join(arrayOf(StringResolver.getString(StringIds.search_fans), StringUtils.formatCount(
+        viewHolder.fansText.text = StringUtils.join(*arrayOf(StringResolver.getString(StringIds.search_fans), StringUtils.formatCount(
                 likesMeInfoBean?.fans?.toLong() ?: 0)
         ))
         viewHolder.followButton.setOnClickListener(LikeMeClickListener(likesMeInfoBean, this, position))

@@ -47,7 +47,7 @@ import app.util2.AppPrefs;
 import util.DarkModeUtils;
 import util.DiskCacheClearTask;
 import app.util2.StringResolver;
-import util.StringUtils;
+import app.util2.StringUtils;
 import app.util2.VersionHelper;
 import webview.WebViewPool;
 import webview.WebViewPreloader;
