@@ -2,7 +2,7 @@ package app.support2;
 
 import android.text.TextUtils;
 
-import app.chat.util.ConfigStore;
+import app.chat.util.ChatPrefs;
 import app.chat.util.HttpRequester;
 import app.chat.util.StringUtils;
 
@@ -38,9 +38,9 @@ public class CrmPushRegisterTask implements Runnable {
             // The token, player id and push type are persisted only when the server answers
             // flag=true, and a missing flag counts as false.
             if (responseObj.optBoolean("flag")) {
-                ConfigStore.putStringPref("set_crm_push_uid", playerId);
-                ConfigStore.putStringPref("set_crm_push_token", token);
-                ConfigStore.putIntPref("set_crm_push_platform", pushTypeId);
+                ChatPrefs.putStringPref("set_crm_push_uid", playerId);
+                ChatPrefs.putStringPref("set_crm_push_token", token);
+                ChatPrefs.putIntPref("set_crm_push_platform", pushTypeId);
             }
         } catch (Exception e) {
             e.printStackTrace();

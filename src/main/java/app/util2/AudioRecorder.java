@@ -5,8 +5,6 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import common.LogBuilder;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -374,7 +372,7 @@ public class AudioRecorder {
    * rewritten after every append. With no segments, the returned file is not created.
    */
   public File mergeSegments(){
-    String path = StorageUtils.buildFilePath(appContext, "audioRecorderEx", LogBuilder.start("merge").append(System.currentTimeMillis()).append(".mp3").toString());
+    String path = RouteNavigator.buildFilePath(appContext, "audioRecorderEx", new StringBuilder("merge").append(System.currentTimeMillis()).append(".mp3").toString());
     File rf = new File(path);
     if (segmentPaths.size() == 0){
       return rf;

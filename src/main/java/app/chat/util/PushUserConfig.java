@@ -26,7 +26,7 @@ public class PushUserConfig {
 			}
 		}
 
-		int platform = ConfigStore.getIntPref("set_mqtt_push_platform");
+		int platform = ChatPrefs.getIntPref("set_mqtt_push_platform");
 		return platform;
 	}
 
@@ -44,7 +44,7 @@ public class PushUserConfig {
 				return token;
 			}
 		}
-		String token = ConfigStore.getStringPref("set_mqtt_push_token");
+		String token = ChatPrefs.getStringPref("set_mqtt_push_token");
 		return token;
 
 	}

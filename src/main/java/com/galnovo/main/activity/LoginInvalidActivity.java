@@ -38,7 +38,7 @@ public class LoginInvalidActivity extends AbsActivity implements View.OnClickLis
         bh.b_2.b().g(new AppSwitchToBackground());
 
         TextView tvTips = (TextView) findViewById(R.id.content);
-        String tips = getIntent().getStringExtra("");
+        String tips = getIntent().getStringExtra("tips");
         tvTips.setGravity(Gravity.CENTER_HORIZONTAL);
         tvTips.setText(tips);
 
