@@ -16,12 +16,12 @@ public class TabSelectListener implements DialogHelper.KeyboardHeightCallback {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onKeyboardHidden(int position) {
         activity.updateBottomMargin(0);
     }
 
     @Override
-    public void onTabReselected(int position) {
+    public void onKeyboardShown(int position) {
         activity.updateBottomMargin(position);
     }
 }

@@ -23,7 +23,7 @@ import app.event.EventCenter
 import app.event2.AnalyticsEvent
 import app.event2.ReportEvent
 import app.guide.MatchInfoCallback
-import app.image.ImageLoader2
+import com.bumptech.glide.Glide
 import app.imageutil.ImageOptions
 import app.report.EventTracker
 import app.res3.R
@@ -367,7 +367,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
         }
         requireView().findViewById<TextView>(R.id.tv_location).text = info.countryName
         context?.run {
-            val request = ImageLoader2.with(this).asBitmap().load(info.getAvatar())
+            val request = Glide.with(this).asBitmap().load(info.getAvatar())
             // The avatar arrives asynchronously through a callback bound to this fragment.
             request.into(AvatarLoadCallback(this@MatchLoadingFragment2), null, request, ImageOptions.callbackExecutor)
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.u_2
 import app.callback.MultiTouchListener
-import app.image.ImageLoader2
+import com.bumptech.glide.Glide
 import app.imageutil.ImageOptions
 import app.res3.R
 import com.galnovo.main.bean.FeedInfo
@@ -38,7 +38,7 @@ class StoryPictureFragment : FeedDetailFragment() {
 
         override fun onBindViewHolder(holder: PictureViewHolder, position: Int) {
             // Each page loads the large variant of its image.
-            val request = ImageLoader2.with(context).asBitmap().load(feedInfo?.getImages()?.get(position)?.large)
+            val request = Glide.with(context).asBitmap().load(feedInfo?.getImages()?.get(position)?.large)
             request.into(PictureImageTarget(this, holder), null, request, ImageOptions.callbackExecutor)
             holder.itemView.setOnTouchListener(MultiTouchListener(this))
         }

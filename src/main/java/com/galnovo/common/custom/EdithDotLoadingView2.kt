@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 
 import app.res5.StyleableIds
 
-import math.MathUtil
+import app.util2.MathUtil
 
 class EdithDotLoadingView2 : View
 {

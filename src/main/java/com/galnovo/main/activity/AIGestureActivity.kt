@@ -24,7 +24,7 @@ import com.galnovo.main.guide.SkipAuthEvent
 import com.galnovo.main.guide.UploadFemaleEvent
 import com.galnovo.main.guide.UploadProgressDialog
 import java.io.File
-import image.ImageLoader2
+import com.bumptech.glide.Glide
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import upload.UploadItem
@@ -60,7 +60,7 @@ class AIGestureActivity : AbsActivity() {
           // A null file keeps the previous path; a successful retake replaces the path that the
           // next upload uses and refreshes the preview.
           imgPath = file?.absolutePath ?: return
-          ImageLoader2.with(this@AIGestureActivity)
+          Glide.with(this@AIGestureActivity)
             .load(imgPath)
             .into(findViewById(ViewIds.iv_pre_upload))
         }
@@ -71,7 +71,7 @@ class AIGestureActivity : AbsActivity() {
 
     // 展示拍摄照片
     if (imgPath != null) {
-      ImageLoader2.with(this)
+      Glide.with(this)
         .load(imgPath)
         .into(findViewById(ViewIds.iv_pre_upload))
     }

@@ -6,7 +6,7 @@ import app.callback.AlbumDetailClickListener
 import app.res3.LayoutRes
 import app.res3.ViewIds
 import com.galnovo.common.arch.AbsActivity
-import image.ImageLoader2
+import com.bumptech.glide.Glide
 
 class AlbumDetailActivity : AbsActivity() {
 
@@ -28,7 +28,7 @@ class AlbumDetailActivity : AbsActivity() {
     findViewById<ImageView>(ViewIds.iv_press).setOnClickListener(AlbumDetailClickListener(this, 0))
 
     // A missing imgPath extra is passed to the loader as null.
-    ImageLoader2.with(this).load(imgPath).into(findViewById(ViewIds.iv))
+    Glide.with(this).load(imgPath).into(findViewById(ViewIds.iv))
     findViewById<ImageView>(ViewIds.iv_edit).setOnClickListener(AlbumDetailClickListener(this, 1))
   }
 

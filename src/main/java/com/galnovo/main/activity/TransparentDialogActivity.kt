@@ -14,7 +14,7 @@ import app.event.EventCenter
 import app.event2.ActivityEvent
 import app.faq.FaqStore
 import app.http.response.MatchApi
-import app.image.ImageLoader2
+import com.bumptech.glide.Glide
 import app.message.ChatMessage
 import app.report.EventTracker
 import app.res3.LayoutRes
@@ -61,7 +61,7 @@ class TransparentDialogActivity : CommonBaseActivity() {
         findViewById<TextView>(ViewIds.tv_fm_text).setText(getString(StringIds.fast_match_earn_describe))
 
         fastMatchHelper = FaqStore(this)
-        ImageLoader2.with(this).load(anchorParam?.audienceAvatar)
+        Glide.with(this).load(anchorParam?.audienceAvatar)
             .into(findViewById<RoundedImageView>(ViewIds.riv_fm_head))
         findViewById<TextView>(ViewIds.tv_fm_name).text = anchorParam?.audienceName
 

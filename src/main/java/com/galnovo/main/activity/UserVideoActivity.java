@@ -64,7 +64,7 @@ import app.util2.DimenUtils;
 import app.util2.FontUtils;
 import app.util2.RouteNavigator;
 import app.base.ResultCallback;
-import image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import image.glide.CircleCropTransformation;
 import player.video.PlayerUtil;
 
@@ -204,7 +204,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
 
         permissionHelper = new FaqStore(this);
 
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(pageBean.getAvatar())
                 .transform(new CircleCropTransformation(DimenUtils.dp(1), Color.WHITE), true)
                 .into(portraitView);
@@ -281,7 +281,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
 
         coinNumView.setText(pageBean.getVideoValue());
 
-        ImageLoader2.with(this)
+        Glide.with(this)
                 .load(pageBean.getVideoBanner())
                 .into(thumbView);
 

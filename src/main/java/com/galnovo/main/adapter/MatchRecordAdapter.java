@@ -15,7 +15,7 @@ import com.galnovo.main.views.RecordHeadView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 
 import app.res3.DrawableIds;
 import app.res3.DrawableRes;
@@ -57,7 +57,7 @@ public class MatchRecordAdapter extends RecyclerView.Adapter {
         // The tag is set before the null check, so a null entry leaves a null tag on the row.
         matchViewHolder.recordLayout.setTag(item);
         if (item != null) {
-            ImageLoader2.with(this.context).load(item.getAvatar()).placeholder(DrawableRes.icon_avatar_placeholder)
+            Glide.with(this.context).load(item.getAvatar()).placeholder(DrawableRes.icon_avatar_placeholder)
                     .error(DrawableRes.icon_avatar_placeholder).into(matchViewHolder.headView);
             // Only states 2 and 3 show a badge, each with its own background. Every other value
             // hides it.

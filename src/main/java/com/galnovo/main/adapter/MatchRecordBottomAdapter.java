@@ -28,7 +28,7 @@ import app.adapter.CommentTracker;
 import app.event2.AnalyticsEvent;
 import app.event2.ReportEvent;
 import app.report.EventTracker;
-import app.image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;
@@ -75,7 +75,7 @@ public class MatchRecordBottomAdapter extends RecyclerView.Adapter {
         bottomViewHolder.avatarView.setTag(item);
         bottomViewHolder.videoCallButton.setTag(item);
         if (item != null) {
-            ImageLoader2.with(context).load(item.getAvatar()).into(bottomViewHolder.avatarView);
+            Glide.with(context).load(item.getAvatar()).into(bottomViewHolder.avatarView);
             bottomViewHolder.nameView.setText(item.getUser_nickname());
             bottomViewHolder.countryView.setText(item.getCountryName());
             // The status text and the dot are both driven from the same online value.

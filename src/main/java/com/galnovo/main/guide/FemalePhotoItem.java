@@ -26,7 +26,7 @@ import app.chat.util.SharedPrefsWriter;
 
 import app.base.CameraCallback;
 
-import n2.ImageLoader2;
+import com.bumptech.glide.Glide;
 import n2.ImageRequest;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -138,7 +138,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         ImageRequest<Bitmap> asBitmap = null;
         switch (nums) {
             case 1:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 ((PhotoViewHolder) mHolder).ivEditOne.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivCloseOne.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivAddOne.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
                 asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvOne);
                 break;
             case 2:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 ((PhotoViewHolder) mHolder).ivEditTwo.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivCloseTwo.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivAddTwo.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
                 asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvTwo);
                 break;
             case 3:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 ((PhotoViewHolder) mHolder).ivEditThree.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivCloseThree.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivAddThree.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
                 asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvThree);
                 break;
             case 4:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 ((PhotoViewHolder) mHolder).ivEditFour.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivCloseFour.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivAddFour.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
                 asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvFour);
                 break;
             case 5:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 ((PhotoViewHolder) mHolder).ivEditFive.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivCloseFive.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivAddFive.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
                 asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvFive);
                 break;
             case 6:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 ((PhotoViewHolder) mHolder).ivEditSix.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivCloseSix.setVisibility(View.VISIBLE);
                 ((PhotoViewHolder) mHolder).ivAddSix.setVisibility(View.GONE);
@@ -291,27 +291,27 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         ImageRequest<Bitmap> asBitmap = null;
         switch (nums) {
             case 1:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvOne);
                 break;
             case 2:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvTwo);
                 break;
             case 3:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvThree);
                 break;
             case 4:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvFour);
                 break;
             case 5:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvFive);
                 break;
             case 6:
-                asBitmap = ImageLoader2.with(mContext).asBitmap();
+                asBitmap = Glide.with(mContext).asBitmap();
                 asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvSix);
                 break;
             default:
