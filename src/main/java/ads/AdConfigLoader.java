@@ -10,7 +10,7 @@ import com.galnovo.common.http.HttpClient;
 
 import app.dynamic.CurrentUserUtil;
 import app.res5.UserSession;
-import prefs.SpUtils;
+import app.prefs.SpUtils;
 
 public class AdConfigLoader {
     // 带上归因数据请求广告配置

@@ -35,7 +35,7 @@ import app.listener2.RetryNetworkListener;
 import app.logconfig.LogConfig;
 import app.report.EventTracker;
 import app.res5.UserSession;
-import app.sp.SpUtils;
+import app.prefs.SpUtils;
 import app.util2.AppPrefs;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

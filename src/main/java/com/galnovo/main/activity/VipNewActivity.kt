@@ -51,7 +51,7 @@ import app.chat.util.SharedPrefsWriter
 import app.report.EventTracker
 import app.res5.UserSession
 import sku.SkuIdStore
-import storage.SpUtils
+import app.prefs.SpUtils
 import app.util2.AppPrefs
 import app.util2.DateFormatHolder
 import app.util2.DebouncedClickListener
