@@ -1,0 +1,64 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+
+/** Starts the backend stand-in once per JVM, runs the main looper while the app's requests are answered, saves screens. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Points the app at the backend stand-in: the one the start command runs, or one started here. */
+    public static void backend() throws Exception {
+        String url = System.getProperty("app.base_url", "");
+        if (url.isEmpty()) {
+            int port;
+            try (ServerSocket s = new ServerSocket(0)) {
+                port = s.getLocalPort();
+            }
+            server.BackendServer.start(port);
+            System.setProperty("app.base_url", "http://localhost:" + port + "/");
+        }
+    }
+
+    /** Runs the main looper until the app starts an activity, and returns its intent. */
+    public static Intent nextStartedActivity(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = ShadowApplication.getInstance().getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no activity started within " + timeoutMs + " ms");
+    }
+
+    /** Saves what the activity's window shows as target/screens/NAME.png when the start command asks for it. */
+    public static void saveScreen(Activity activity, String name) throws Exception {
+        String dir = System.getProperty("screens", "");
+        if (dir.isEmpty()) return;
+        View root = activity.getWindow().getDecorView();
+        int w = 1080, h = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
