@@ -1,0 +1,6 @@
+// Stand-in for the ZEGO Express SDK (im.zego.zegoexpress), which no registry serves: only what the app uses.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoUpdateType {
+    ADD, DELETE
+}
