@@ -1,0 +1,11 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk, legacy TIM API): the served AAR needs its native core,
+// which cannot load here. Only what the app uses; messages stay in this process.
+package com.tencent.imsdk;
+
+import java.util.List;
+
+public interface TIMRefreshListener {
+    void onRefresh();
+
+    void onRefreshConversation(List<TIMConversation> conversations);
+}

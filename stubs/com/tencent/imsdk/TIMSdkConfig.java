@@ -1,0 +1,15 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk, legacy TIM API): the served AAR needs its native core,
+// which cannot load here. Only what the app uses; messages stay in this process.
+package com.tencent.imsdk;
+
+public class TIMSdkConfig {
+    private final int sdkAppId;
+
+    public TIMSdkConfig(int sdkAppId) {
+        this.sdkAppId = sdkAppId;
+    }
+
+    public int getSdkAppId() {
+        return sdkAppId;
+    }
+}
