@@ -111,5 +111,4 @@ public class TIMConversation {
             return removed;
         }
     }
-    }
 }

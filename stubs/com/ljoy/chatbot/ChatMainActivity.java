@@ -1,0 +1,328 @@
+// Stand-in for the ljoy / ELVA support-chat SDK (com.ljoy.chatbot), which no registry serves. Only what the app uses,
+// under the names the app uses (the minified names of the SDK build the app was made from are its API here).
+package com.ljoy.chatbot;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ljoy.chatbot.PhotoView.PhotoView;
+import com.ljoy.chatbot.adapter.ABFaqAdapter;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.model.ItemDetail;
+import app.model2.ChatMessage;
+
+/**
+ * The support chat screen. The bot side keeps its messages in c (cached for the logout report in d), the agent
+ * side in h (also read as chatMessages, messageList and items); the app's classes send and receive them and
+ * set the list adapter of itemList, which the refresh methods here notify.
+ */
+public class ChatMainActivity extends AppCompatActivity {
+    /** While true, a login reply does not switch the view state. */
+    public static boolean blockStateRefresh;
+
+    /** The agent-side messages. */
+    public ArrayList<ChatMessage> h = new ArrayList<>();
+    public ArrayList<ChatMessage> chatMessages = h;
+    public ArrayList<ChatMessage> messageList = h;
+    public ArrayList<ChatMessage> items = h;
+    /** The bot-side messages. */
+    public ArrayList<ChatMessage> c = new ArrayList<>();
+    /** The bot-side messages kept for the logout report. */
+    public ArrayList<ChatMessage> d = new ArrayList<>();
+    private final ArrayList<ChatMessage> botReplies = new ArrayList<>();
+    public ArrayList<String> keywords = new ArrayList<>();
+    public ArrayList<String> subKeywords = new ArrayList<>();
+    public List<ItemDetail> suggestions = new ArrayList<>();
+
+    /** Connected to an agent (also read as isConnectedToAgent). */
+    public boolean I;
+    public boolean isConnectedToAgent;
+    /** A reload of the list waits for the evaluation answer. */
+    public boolean H;
+    /** The user asked to leave while the evaluation was open (any of the three ends the screen). */
+    public boolean M;
+    public boolean O;
+    public boolean P;
+    /** The session was evaluated. */
+    public boolean Q;
+    public boolean chatActive;
+    public boolean sessionReady;
+    public boolean draftEnabled;
+    public boolean evaluationFlag;
+    public boolean hasUnread;
+    public boolean isPendingConversation;
+    public boolean isWaitingReply;
+    public boolean shouldKeepPending;
+    public boolean conversationHintShown;
+    public boolean sendEnabled;
+    public int viewState;
+    public int inputMode;
+    public int inputLength;
+    public int lastMessageCount;
+
+    public View loadingView;
+    public View panel;
+    public View menuView;
+    public VideoView mediaView;
+    public ListView itemList;
+    public EditText inputField;
+    public ListView suggestionList;
+    public ABFaqAdapter suggestionAdapter;
+    public RelativeLayout mainLayout;
+    public RelativeLayout secondaryLayout;
+    public FrameLayout emptyLayout;
+    public VideoView videoView;
+    public PhotoView fullImageView;
+    public ImageView loadingVideoAnim;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        mainLayout = new RelativeLayout(this);
+        itemList = new ListView(this);
+        mainLayout.addView(itemList);
+        secondaryLayout = new RelativeLayout(this);
+        fullImageView = new PhotoView(this);
+        secondaryLayout.addView(fullImageView);
+        emptyLayout = new FrameLayout(this);
+        videoView = new VideoView(this);
+        loadingVideoAnim = new ImageView(this);
+        emptyLayout.addView(videoView);
+        emptyLayout.addView(loadingVideoAnim);
+        loadingView = new ProgressBar(this);
+        panel = new ProgressBar(this);
+        menuView = new LinearLayout(this);
+        mediaView = new VideoView(this);
+        suggestionList = new ListView(this);
+        suggestionAdapter = new ABFaqAdapter(this);
+        inputField = new EditText(this);
+        for (View v : new View[]{loadingView, panel, mainLayout, secondaryLayout, emptyLayout, menuView, mediaView,
+                suggestionList, inputField}) {
+            root.addView(v);
+        }
+        setContentView(root);
+        secondaryLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        panel.setVisibility(View.GONE);
+        menuView.setVisibility(View.GONE);
+        mediaView.setVisibility(View.GONE);
+        suggestionList.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+    }
+
+    // ---- view state ----
+
+    /** 0, 1, 3: the bot side; 4: switch to the agent; anything else: the agent side. */
+    public void setViewState(int state) {
+        viewState = state;
+        if (state == 4) {
+            switchToHumanChatAsync();
+            return;
+        }
+        boolean agent = state != 0 && state != 1 && state != 3;
+        I = agent;
+        isConnectedToAgent = agent;
+        if (state == 3) {
+            hasUnread = true;
+        }
+    }
+
+    public void j(int state) {
+        setViewState(state);
+    }
+
+    public void switchToHumanChatAsync() {
+        runOnUiThread(() -> {
+            setViewState(2);
+            isWaitingReply = true;
+            h();
+            isPendingConversation = true;
+            hasUnread = false;
+        });
+    }
+
+    public static void reload(ChatMainActivity activity) {
+        activity.resetView();
+        activity.i();
+        activity.h();
+    }
+
+    public boolean hasPending() {
+        return H;
+    }
+
+    public void onRefresh() {
+        i();
+        h();
+    }
+
+    /** Shows the message list and closes the media overlays and the loading view. */
+    public void resetView() {
+        loadingView.setVisibility(View.GONE);
+        mainLayout.setVisibility(View.VISIBLE);
+        secondaryLayout.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        fullImageView.setVisibility(View.GONE);
+        videoView.setVisibility(View.GONE);
+    }
+
+    public void hidePanel() {
+        panel.setVisibility(View.GONE);
+        menuView.setVisibility(View.GONE);
+        mediaView.setVisibility(View.GONE);
+        resetView();
+    }
+
+    public void setInputVisible(boolean visible) {
+        runOnUiThread(() -> inputField.setVisibility(visible ? View.VISIBLE : View.GONE));
+    }
+
+    /** Shows or hides the hint that an agent conversation is open. */
+    public void q(boolean show) {
+        conversationHintShown = show && viewState != 2;
+    }
+
+    public void updateInputState() {
+        sendEnabled = inputField.getText().toString().trim().length() > 0;
+    }
+
+    // ---- messages ----
+
+    /** Redraws the agent-side list (only while connected to an agent). */
+    public void h() {
+        if (I) {
+            runOnUiThread(this::notifyList);
+        }
+    }
+
+    public void refreshMessageList() {
+        h();
+    }
+
+    public void refreshMessages() {
+        h();
+    }
+
+    /** Redraws the bot-side list (only while not connected to an agent). */
+    public void i() {
+        if (!I) {
+            runOnUiThread(this::notifyList);
+        }
+    }
+
+    private void notifyList() {
+        ListAdapter adapter = itemList == null ? null : itemList.getAdapter();
+        if (adapter instanceof BaseAdapter) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
+            itemList.setSelection(adapter.getCount() - 1);
+        }
+    }
+
+    public void addBotMessage(String sender, String content, Map data, int style) {
+        c.add(message(sender, content, data, style));
+        d.add(message(sender, content, data, style));
+        i();
+    }
+
+    public void addUserMessage(String sender, String content, Map data, int style) {
+        h.add(message(sender, content, data, style));
+        h();
+    }
+
+    public void sendMessage(String sender, String content, Map data, int style) {
+        addUserMessage(sender, content, data, style);
+    }
+
+    public void sendMessageWithTitle(String sender, String title, Map data, int style) {
+        addUserMessage(sender, title, data, style);
+    }
+
+    public void addBotReplies(Map data, ArrayList<ChatMessage> replies) {
+        if (replies != null && !replies.isEmpty()) {
+            botReplies.addAll(replies);
+        }
+        runOnUiThread(() -> addBotMessage("Bot", "", data, 1));
+    }
+
+    public void l(Map data, ArrayList<ChatMessage> replies) {
+        addBotReplies(data, replies);
+    }
+
+    /** The user's text: the input is cleared and the text kept in the list of the side in use. */
+    public void sendTextMessage(String text) {
+        if (inputField != null) {
+            inputField.setText("");
+        }
+        keywords.clear();
+        subKeywords.clear();
+        ChatMessage m = new ChatMessage();
+        m.msg = text;
+        m.timeStamp = String.valueOf(System.currentTimeMillis());
+        if (I) {
+            h.add(m);
+            h();
+        } else {
+            c.add(m);
+            i();
+        }
+    }
+
+    /** An action button of a bot reply: its reply text is sent as the user's message. */
+    public void handleActionReply(String action, String reply) {
+        if (reply != null && !reply.trim().isEmpty()) {
+            sendTextMessage(reply);
+        } else if (action != null && !action.trim().isEmpty()) {
+            sendTextMessage(action);
+        }
+    }
+
+    /** The evaluation of the session is under way: later messages count as new. */
+    public void sendJsonMessage(int rating, JSONArray choices, String text) {
+        lastMessageCount = h.size();
+        FAQActivity.H = 2;
+        WebViewActivity.X = 2;
+    }
+
+    /** Ends the screen after the evaluation when the user asked to leave. */
+    public void e() {
+        isWaitingReply = false;
+        finish();
+    }
+
+    private static ChatMessage message(String sender, String content, Map data, int style) {
+        ChatMessage m = new ChatMessage();
+        m.sender = sender;
+        m.id = content;
+        m.who = style;
+        if (data != null) {
+            m.msg = text(data.get("msg"));
+            m.timeStamp = text(data.get("timeStamp"));
+            m.senderName = text(data.get("nickname"));
+        }
+        return m;
+    }
+
+    private static String text(Object value) {
+        return value == null ? null : value.toString();
+    }
+}
