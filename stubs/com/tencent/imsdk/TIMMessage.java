@@ -2,6 +2,8 @@
 // which cannot load here. Only what the app uses; messages stay in this process.
 package com.tencent.imsdk;
 
+import com.tencent.imsdk.ext.message.TIMMessageLocator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,11 @@ public class TIMMessage {
 
     public long getRand() {
         return rand;
+    }
+
+    /** Where the message sits: its sequence number, random part, time and side. */
+    public TIMMessageLocator getMessageLocator() {
+        return new TIMMessageLocator().setSeq(seq).setRand(rand).setTimestamp(timestamp).setSelf(self);
     }
 
     public TIMConversation getConversation() {

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 public class ProcessImageView extends ImageView {
     /** The image being uploaded. */
     public String h;
+    /** What the message holds: "1" an image, "2" a video. */
+    public String mediaType;
 
     public ProcessImageView(Context context) {
         super(context);
