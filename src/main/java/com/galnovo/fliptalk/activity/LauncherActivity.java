@@ -26,16 +26,16 @@ import app.base.NetworkListener;
 import app.base.ResultCallback;
 import app.dialog2.NetworkLostDialog;
 import app.dialog2.RetryNetworkDialog;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ChatEvent;
 import app.event2.CallEvent;
-import app.holder.ChatHolder;
+import core.ChatHolder;
 import app.listener.NetworkLostListener;
 import app.listener2.RetryNetworkListener;
 import app.logconfig.LogConfig;
 import app.report.EventTracker;
 import app.res5.UserSession;
-import app.sp.SpUtils;
+import app.prefs.SpUtils;
 import app.util2.AppPrefs;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -122,14 +122,14 @@ public class LauncherActivity extends AppCompatActivity {
                                 BackStageFireBaseEvent backStageFireBaseEvent = new BackStageFireBaseEvent();
                                 backStageFireBaseEvent.setType(0);
                                 backStageFireBaseEvent.setNotifyUid(tmpUid);
-                                EventDispatcher.getDefault().post(backStageFireBaseEvent);
+                                EventBus.getDefault().post(backStageFireBaseEvent);
                             }
                         } else {
                             if ("coins_recharge".equals(type)) {
                                 // 上报 pay
                                 BackStageFireBaseEvent backStageFireBaseEvent = new BackStageFireBaseEvent();
                                 backStageFireBaseEvent.setType(1);
-                                EventDispatcher.getDefault().post(backStageFireBaseEvent);
+                                EventBus.getDefault().post(backStageFireBaseEvent);
                             }
                         }
                     }
