@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 import webview.WebViewPreloader
-import r3.BoolPrefsUtil
+import app.prefs.BoolPrefsUtil
 import java.util.LinkedList
 
 class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
@@ -361,7 +361,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
      * Unsubscribes first, then cancels the two named requests so their callbacks are not left
      * pending after detach.
      */
-    override fun onDetach() {
+    override fun release() {
         EventBus.getDefault().unregister(this)
 
         CallRequestUtil.cancelRequest("getSystemMessageList")

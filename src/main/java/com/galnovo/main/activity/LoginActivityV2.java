@@ -59,7 +59,7 @@ import app.welsario.MultiCallback;
 import ads.AdConfigLoader;
 import analytics.AnalyticsBundles;
 import params.EventParams;
-import channel.ChatHolder;
+import core.ChatHolder;
 
 public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callback {
     public Dialog loadingDialog;
