@@ -48,6 +48,7 @@ for aar in $T/aars/*.aar; do
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes
     done
+    case "$name" in vlayout-*) python3 build/jetify.py $T/classes/com/alibaba/android/vlayout ;; esac
     if [ -d "$dir/res" ]; then
       python3 build/fix_aar_res.py "$dir/res"
     fi
