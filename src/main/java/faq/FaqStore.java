@@ -118,7 +118,7 @@ import fragments.ProcessFragment;
 
 import listeners.Listener;
 
-import text.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import core.ChatHolder;
 

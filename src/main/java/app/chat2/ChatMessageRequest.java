@@ -51,19 +51,19 @@ public final class ChatMessageRequest extends ApiRequest {
      * imgFlag must not be null. It is sent only when it equals "1".
      */
     public ChatMessageRequest(String message, String imgFlag, boolean aiwaCall) {
-        requestData = new HashMap<>();
-        requestData.put("msg", message);
+        params = new HashMap<>();
+        params.put("msg", message);
         if(imgFlag.equals("1")){
-            requestData.put("imgFlag", imgFlag);
+            params.put("imgFlag", imgFlag);
         }
         if(aiwaCall) {
-            requestData.put("answer_type", "wildcard");
+            params.put("answer_type", "wildcard");
         }
-        requestType = "alice.message.chat";
+        route = "alice.message.chat";
     }
 
     @Override
-    public void onResponse(JsonMessage params) {
+    public void handle(JsonMessage params) {
         // Responses carrying "feedback" are ignored entirely. No fields change and no reply is
         // shown.
         if (params.hasKey("feedback")) {

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import app.api.ApiRequest;
+import app.request.ApiRequest;
 import app.chat.util.ChatConnectionHelper;
 import app.chat.util.LogRecorder;
 import app.chat.util.MessageUtils;
@@ -28,7 +28,7 @@ public class ChatRequest extends ApiRequest {
         HashMap<String, Object> hashMap = new HashMap<>();
         this.params = hashMap;
         hashMap.put("time", str);
-        this.action = "alice.chat.read";
+        this.route = "alice.chat.read";
     }
 
     public ChatRequest(String str, String str2, long j) {
@@ -40,7 +40,7 @@ public class ChatRequest extends ApiRequest {
         this.params.put("imgFlag", str2);
         this.params.put("timeStamp", j);
         this.params.put("chatTags", ChatClient.lastMessage);
-        this.action = "chat.private";
+        this.route = "chat.private";
         LinkedList<HashMap<String, String>> linkedList = LogRecorder.logHistory;
         SdkConfig sdkConfig = SdkConfig.SingletonHolder.INSTANCE;
         if (!sdkConfig.loggedIn) {
@@ -75,7 +75,7 @@ public class ChatRequest extends ApiRequest {
     }
 
     @Override
-    public void handleResponse(JsonMessage jsonMessage) {
+    public void handle(JsonMessage jsonMessage) {
         switch (this.mode) {
             case 0:
                 if (jsonMessage != null) {

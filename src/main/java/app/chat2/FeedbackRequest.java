@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 
-import app.api.ApiRequest;
+import app.request.ApiRequest;
 import app.chat.callbacks.ChatListInitRunnable;
 import app.chat6.SdkConfig;
 import app.chat7.JsonMessage;
@@ -26,7 +26,7 @@ public final class FeedbackRequest extends ApiRequest {
         hashMap.put("choose_list", jSONArray);
         this.params.put("star_index", i);
         this.params.put("else_msg", str);
-        this.action = "alice.chat.evaluate";
+        this.route = "alice.chat.evaluate";
     }
 
     public FeedbackRequest(String str, String str2) {
@@ -36,11 +36,11 @@ public final class FeedbackRequest extends ApiRequest {
         this.params = hashMap;
         hashMap.put("isLike", str);
         this.params.put("timeMillis", Long.parseLong(str2));
-        this.action = "alice.faq.like";
+        this.route = "alice.faq.like";
     }
 
     @Override
-    public void handleResponse(JsonMessage jsonMessage) {
+    public void handle(JsonMessage jsonMessage) {
         String string;
         String str;
         boolean z;

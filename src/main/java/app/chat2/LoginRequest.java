@@ -42,11 +42,11 @@ public class LoginRequest extends ApiRequest {
     public String commentStatus = "0";
     public String isSimilarMatch = "";
     public LoginRequest(Map<String, Object> data) {
-        requestData = data;
-        requestType = "login";
+        params = data;
+        route = "login";
     }
     @Override
-    public void onResponse(JsonMessage params) {
+    public void handle(JsonMessage params) {
         // A response without re_type is treated as re_type 1.
         int re_type;
         if(params.getInteger("re_type")!=null) {

@@ -21,15 +21,15 @@ import org.json.JSONObject;
 public final class LogoutRequest extends ApiRequest {
 
     public LogoutRequest(int systemEnding, String desc, JSONArray chatHistory, JSONArray tagArray) {
-        requestData = new HashMap<>();
-        requestData.put("feedback", desc);
-        requestData.put("type", systemEnding);
-        requestData.put("session_msgs", chatHistory);
+        params = new HashMap<>();
+        params.put("feedback", desc);
+        params.put("type", systemEnding);
+        params.put("session_msgs", chatHistory);
 
-        // gameinfo goes into the same map as requestData, and only when systemEnding is 1. A
+        // gameinfo goes into the same map as params, and only when systemEnding is 1. A
         // failed put is logged, and the object is still sent.
         if (systemEnding == 1) {
-            Map<String, Object> gameInfo = requestData;
+            Map<String, Object> gameInfo = params;
             JSONObject jo = new JSONObject();
             try {
                 jo.put("platform", "android");
@@ -40,16 +40,16 @@ public final class LogoutRequest extends ApiRequest {
             gameInfo.put("gameinfo", jo);
         }
         if (tagArray != null && tagArray.length() > 0) {
-            requestData.put("tags", tagArray);
+            params.put("tags", tagArray);
         }
-        requestType = "logout";
+        route = "logout";
 
         // The log records are cleared when the request is built, not when its response arrives.
         LogRecorder.records.clear();
     }
 
     @Override
-    public void onResponse(JsonMessage params) {
+    public void handle(JsonMessage params) {
         // The status is set to 6 before disconnecting.
         ChatClient.mqttTypeStatus = 6;
         LinkedList<HashMap> records = LogRecorder.records;

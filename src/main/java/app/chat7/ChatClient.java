@@ -35,11 +35,13 @@ import app.model2.WelcomeConfig;
 
 import app.request.ApiRequest;
 
-import app.text.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import core.ChatHolder;
 
-import app.url.UrlBuilder;
+import app.text.UrlBuilder;
+
+import app.res5.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,9 +74,15 @@ public class ChatClient {
     public static ArrayList<String> pushCmds = new ArrayList();
     public static ArrayList<String> chatCmds = new ArrayList();
     public static ArrayList<String> cmdList = new ArrayList();
-    public static int brokerPort = 1883;
-    public static String brokerHost = "wss142.support.example";
-    public static String faqUrl = "https://support.example/elva/mFAQ/show.aspx";
+    /** The MQTT broker: system properties app.mqtt_host / app.mqtt_port (default localhost:1883); init may name another. */
+    public static int brokerPort = Integer.getInteger("app.mqtt_port", 1883);
+    public static String brokerHost = System.getProperty("app.mqtt_host", "localhost");
+    /** The support backend's base URL: system property app.support_url, else the app's backend (UserSession.BASE_URL). */
+    public static final String supportUrl = supportUrlSetting();
+    /** The scheme ("http://") and the host[:port] of supportUrl, which the support requests are built from. */
+    public static final String supportScheme = supportUrl.substring(0, supportUrl.indexOf("://") + 3);
+    public static final String supportHost = supportUrl.substring(supportScheme.length()).replaceAll("/+$", "");
+    public static String faqUrl = supportUrl + "elva/mFAQ/show";
     public static String userId = "";
     public static String sessionId = "";
     public static String appKey = "";
@@ -98,6 +106,14 @@ public class ChatClient {
     public boolean needsRefresh;
 
     private ChatClient() {
+    }
+
+    private static String supportUrlSetting() {
+        String url = System.getProperty("app.support_url");
+        if (url == null || url.trim().isEmpty()) {
+            url = UserSession.BASE_URL;
+        }
+        return url.endsWith("/") ? url : url + "/";
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chat7;
 
-import app.text.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import app.chat.util.LogRecorder;
 

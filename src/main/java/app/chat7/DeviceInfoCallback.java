@@ -56,7 +56,7 @@ public class DeviceInfoCallback implements Callback<byte[]> {
         ChatClient.mqttTypeStatus = 3;
         LinkedList<HashMap> logHistory = LogRecorder.logHistory;
         LogRecorder logRecorder = LogRecorder.InstanceHolder.INSTANCE;
-        String subscribeTopic = owner.mqttTopic.getSubscribeTopic();
+        String subscribeTopic = owner.clientInfo.getSubscribeTopic();
         int mqttTypeStatus = ChatClient.mqttTypeStatus;
         ChatClient chatClient = owner;
         ChatClient.mqttTypeStatus = 4;
@@ -239,7 +239,7 @@ public class DeviceInfoCallback implements Callback<byte[]> {
             if (paramMap != null) {
                 ApiRequest request = new LoginRequest(paramMap);
                 chatClient.publish(request);
-                ChatClient.callbacksByCmd.put(request.cmd, request);
+                ChatClient.callbacksByCmd.put(request.route, request);
             }
         }
     }

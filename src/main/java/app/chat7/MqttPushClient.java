@@ -6,7 +6,7 @@ import app.chat.util.ChatConnectionHelper;
 import app.chat.util.LogRecorder;
 import app.chat.util.MessageUtils;
 
-import app.text.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import app.chat6.SdkConfig;
 

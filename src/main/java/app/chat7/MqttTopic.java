@@ -1,6 +1,6 @@
 package app.chat7;
 
-import app.text.LogBuilder;
+import app.chatroom.LogBuilder;
 
 public class MqttTopic {
     public static String rootTopic = "topic";

@@ -1,6 +1,6 @@
 package app.chatbot;
 
-import log.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import core.ChatHolder;
 

@@ -73,7 +73,7 @@ public class ChatResponseHandler {
             }
             hashMap.put("type", Integer.valueOf(i));
             if (!SdkConfig.SingletonHolder.INSTANCE.eventQueue.isEmpty()) {
-                new LoginRequest(hashMap).send(new JsonMessage(new JSONObject(responseJson)));
+                new LoginRequest(hashMap).handle(new JsonMessage(new JSONObject(responseJson)));
             }
         } catch (JSONException e) {
             e.printStackTrace();

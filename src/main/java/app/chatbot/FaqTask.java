@@ -72,10 +72,10 @@ public class FaqTask implements Runnable {
   public String requestChatbot() {
     String base = ChatClient.sessionId;
     if (MessageUtils.isBlank(base)) {
-      base = "garrimex.net";
+      base = ChatClient.supportHost;
     }
 
-    StringBuilder endpoint = UrlBuilder.join("https://", base, "/elva/api/sdk/chatbot");
+    StringBuilder endpoint = UrlBuilder.join(ChatClient.supportScheme, base, "/elva/api/sdk/chatbot");
     SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
     String playerId = config.eventQueue.playerId;
     if (MessageUtils.isBlank(playerId)) {
@@ -266,7 +266,7 @@ public class FaqTask implements Runnable {
       case FAQ_PRIMARY_REQUEST:
         verifyUrl = ChatClient.appKey;
         if (MessageUtils.isBlank(verifyUrl)) {
-          verifyUrl = "https://garrimex.net/elva/api/faqs";
+          verifyUrl = ChatClient.supportUrl + "elva/api/faqs";
         }
         requester = new HttpRequester(verifyUrl);
         requester.postForm(params);
@@ -275,7 +275,7 @@ public class FaqTask implements Runnable {
       case FAQ_SECONDARY_REQUEST:
         verifyUrl = ChatClient.region;
         if (MessageUtils.isBlank(verifyUrl)) {
-          verifyUrl = "https://garrimex.net/elva/api/faqs2";
+          verifyUrl = ChatClient.supportUrl + "elva/api/faqs2";
         }
         requester = new HttpRequester(verifyUrl);
         requester.postForm(params);
@@ -284,7 +284,7 @@ public class FaqTask implements Runnable {
       default:
         verifyUrl = ChatClient.serverTag;
         if (MessageUtils.isBlank(verifyUrl)) {
-          verifyUrl = "https://garrimex.net/elva/api/faqs1";
+          verifyUrl = ChatClient.supportUrl + "elva/api/faqs1";
         }
         requester = new HttpRequester(verifyUrl);
         requester.postForm(params);

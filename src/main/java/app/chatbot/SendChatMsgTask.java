@@ -40,10 +40,10 @@ public class SendChatMsgTask implements Runnable {
   public String requestChatMsg() {
     String base = ChatClient.sessionId;
     if (MessageUtils.isBlank(base)) {
-      base = "garrimex.net";
+      base = ChatClient.supportHost;
     }
 
-    StringBuilder reportUrl = UrlBuilder.join("https://", base, "/elva/api/sdk/chatnetwork");
+    StringBuilder reportUrl = UrlBuilder.join(ChatClient.supportScheme, base, "/elva/api/sdk/chatnetwork");
     SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
     String playerId = config.eventQueue.playerId;
     // A blank player id falls back to the device id, so playerId is blank only when deviceId is

@@ -66,7 +66,7 @@ import app.model.ItemDetail;
 import faq.FaqFields;
 
 import geometry.FloatPoint;
-import util.LogBuilder;
+import app.chatroom.LogBuilder;
 
 /**
  * One class serves many unrelated roles chosen by type, and each method casts primary and

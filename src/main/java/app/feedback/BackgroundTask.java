@@ -322,12 +322,12 @@ public class BackgroundTask implements Runnable {
                     if (MessageUtils.isBlank(initUrl)) {
                         String host = SdkConfig.SingletonHolder.INSTANCE.tag;
                         if (!MessageUtils.isBlank(host) && SendRequestNewTask.b(host)) {
-                            uploadUrl = String.format("https://%s/elva/api/uploadapi/video", host);
+                            uploadUrl = String.format("%s%s/elva/api/uploadapi/video", ChatClient.supportScheme, host);
                         } else {
                             uploadUrl = null;
                         }
                         if (uploadUrl == null) {
-                            initUrl = "https://garrimex.net/elva/api/initget";
+                            initUrl = ChatClient.supportUrl + "elva/api/initget";
                             initPath = "elva/api/initget";
                             uploadUrl = initUrl.replace(initPath, "elva/api/uploadapi/video");
                         }
@@ -656,8 +656,8 @@ public class BackgroundTask implements Runnable {
 
     public String submitFaqFeedback() {
         String host = ChatClient.sessionId;
-        StringBuilder url = new StringBuilder().append("https://")
-                .append(MessageUtils.isBlank(host) ? "garrimex.net" : host).append("/elva/api/faqfeedback/like");
+        StringBuilder url = new StringBuilder().append(ChatClient.supportScheme)
+                .append(MessageUtils.isBlank(host) ? ChatClient.supportHost : host).append("/elva/api/faqfeedback/like");
         SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
         Identity identity = config.requestCache;
         String userId = config.eventQueue.userId;

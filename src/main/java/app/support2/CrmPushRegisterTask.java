@@ -50,10 +50,10 @@ public class CrmPushRegisterTask implements Runnable {
     public final String postCrmToken() {
         String sessionId = ChatClient.sessionId;
         // The host comes from ChatClient.sessionId, which applyConfig sets from apiDomain. It
-        // falls back to garrimex.net while blank.
-        StringBuilder builder = new StringBuilder("https://");
+        // falls back to the support host setting while blank.
+        StringBuilder builder = new StringBuilder(ChatClient.supportScheme);
         builder.append(StringUtils.isBlank(sessionId) ?
-                "garrimex.net" : sessionId).append("/api/crmtoken");
+                ChatClient.supportHost : sessionId).append("/api/crmtoken");
         SdkConfig config = SdkConfig.Holder.INSTANCE;
         String playerName = config.user.playerName;
         // A blank player name is sent as "anonymous".

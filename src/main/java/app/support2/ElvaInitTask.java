@@ -3,7 +3,7 @@ package app.support2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.api.ApiRequest;
+import app.request.ApiRequest;
 
 import app.chat.util.CrmPushUploader;
 import app.chat.util.ChatConnectionHelper;
@@ -81,8 +81,8 @@ public class ElvaInitTask implements Runnable {
             String body = buildInitRequest();
             if (TextUtils.isEmpty(body)) {
                 //http请求
-                HttpRequester requester = new HttpRequester("https://garrimex.net/elva/api/init");
-                System.out.println("Elva sendHttpRequest SDK_INIT_URL_FALLBACK is:https://garrimex.net/elva/api/init");
+                HttpRequester requester = new HttpRequester(ChatClient.supportUrl + "elva/api/init");
+                System.out.println("Elva sendHttpRequest SDK_INIT_URL_FALLBACK is:" + ChatClient.supportUrl + "elva/api/init");
                 requester.postForm(initParams);
                 body = requester.readResponse();
                 if (TextUtils.isEmpty(body)) {
@@ -125,7 +125,7 @@ public class ElvaInitTask implements Runnable {
         initParams.put("sdkVersionDetail", "1.7.4.5");
         initParams.put("gameInfo", gameInfo);
         initParams.put("lan", FaqStore.getDefaultInstance().getLanguage());
-        HttpRequester requester = new HttpRequester("https://garrimex.net/elva/api/init");
+        HttpRequester requester = new HttpRequester(ChatClient.supportUrl + "elva/api/init");
         requester.postForm(initParams);
         return requester.readResponse();
     }
@@ -188,11 +188,11 @@ public class ElvaInitTask implements Runnable {
         // cdnUrl must be defaulted before the resource loads below, which build their downloads
         // from it.
         if (StringUtils.isBlank(cdnUrl)) {
-            cdnUrl = "https://cdn.garrimex.net/Elva";
+            cdnUrl = ChatClient.supportUrl + "elva/cdn";
         }
-        ChatClient.sessionId  = StringUtils.isBlank(apiDomain) ? "garrimex.net" : apiDomain;
+        ChatClient.sessionId  = StringUtils.isBlank(apiDomain) ? ChatClient.supportHost : apiDomain;
         StringUtils.isBlank(vipChatDomain);
-        Map<String, ApiRequest> requests = ChatClient.requests;
+        Map<String, ApiRequest> requests = ChatClient.callbacksByCmd;
         MqttTopic.rootTopic = topic;
         ChatClient.faqUrl = showUrl;
         ChatClient.brokerHost = serverIp;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import core.ChatHolder;
 import chatbot.ui.ChatLauncher;
-import log.LogBuilder;
+import app.chatroom.LogBuilder;
 import app.chat.util.NetworkProbe;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import core.ChatHolder;
 import chatbot.ui.ChatLauncher;
-import log.LogBuilder;
+import app.chatroom.LogBuilder;
 import app.model2.ChatMessage;
 import app.chat.util.ChatConnectionHelper;
 import app.chat.util.NetworkProbe;

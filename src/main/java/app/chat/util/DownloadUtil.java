@@ -13,7 +13,7 @@ import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
 import text.JsonStrings;
-import text.LogBuilder;
+import app.chatroom.LogBuilder;
 import text.TextUtil;
 import app.chat6.SdkConfig;
 import app.chatbot.AliceBotManager;

@@ -47,7 +47,7 @@ public final class FaqReadStatsTask implements Runnable {
             jsonObject.put("playerId", sdkConfig.eventQueue.playerId);
             jsonObject.put("deviceId", (String) sdkConfig.valueMap.deviceId);
             StringBuilder uriBuilder = new StringBuilder();
-            uriBuilder.append("https://");
+            uriBuilder.append(ChatClient.supportScheme);
             uriBuilder.append(domain);
             uriBuilder.append("/elva/api/sdktrack/detail");
             LogRecorder.logError("Elva", "statisticsFaqReadedNum req:" + jsonObject + "req:" + uriBuilder.toString());

@@ -39,7 +39,7 @@ public final class SimilarMatchStatsTask implements Runnable {
             // dropped.
             jsonObject.put("message",new JSONObject(message));
             StringBuilder uriBuilder = new StringBuilder();
-            uriBuilder.append("https://");
+            uriBuilder.append(ChatClient.supportScheme);
             uriBuilder.append(domain);
             uriBuilder.append("/elva/api/sdktrack/SimilarAnswerStats");
             LogRecorder.logError("Elva", "statisticsIsSimilarMatchNum req:"+jsonObject + "req:"+uriBuilder.toString());
