@@ -5,7 +5,7 @@ import app.model2.WelcomeConfig;
 import app.chat.util.MessageUtils;
 import app.chat7.ChatClient;
 import events.FaqStore;
-import identity.Identity;
+import app.identity.Identity;
 import chatbot.ui.LifecycleTracker;
 
 import com.unity3d.player.UnityPlayer;
@@ -151,5 +151,20 @@ public final class SdkConfig {
          * 单例对象在静态内部类中维持 优点: 延迟加载机制 保证 单例 在多线程环境下线程安全
          **/
         public static final SdkConfig INSTANCE = new SdkConfig();
+        public static final SdkConfig instance = INSTANCE;
+    }
+
+    /** The same instance, under the other names the callers use. */
+    public static class Holder {
+        public static final SdkConfig INSTANCE = SingletonHolder.INSTANCE;
+        public static final SdkConfig instance = INSTANCE;
+    }
+
+    public static class InstanceHolder {
+        public static final SdkConfig INSTANCE = SingletonHolder.INSTANCE;
+    }
+
+    public static class Companion {
+        public static final SdkConfig instance = SingletonHolder.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.ljoy.chatbot.ChatMainActivity;
 import com.ljoy.chatbot.core.sfsapi.SendRequestNewTask;
 
-import config.Identity;
+import app.identity.Identity;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

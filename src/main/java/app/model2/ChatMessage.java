@@ -24,4 +24,7 @@ public class ChatMessage {
     public String mediaType;
     public String url;
     public String localPath;
+    public String tagName;
+    public Integer tagId;
+    public boolean flagged;
 }

@@ -115,12 +115,12 @@ public class ElvaInitTask implements Runnable {
             initParams = new HashMap<>();
         }
         SdkConfig config = SdkConfig.Holder.INSTANCE;
-        Identity identifier = config.identity;
+        Identity identifier = config.requestCache;
         gameInfo = DeviceInfo.buildDeviceInfoJson(context);
         initParams.put("appId", identifier.getAppId());
         initParams.put("appKey", (String) identifier.appKey);
         initParams.put("domain", (String) identifier.domain);
-        initParams.put("deviceid", (String) config.device.deviceId);
+        initParams.put("deviceid", (String) config.valueMap.deviceId);
         initParams.put("sdkVersion", "1.7.4");
         initParams.put("sdkVersionDetail", "1.7.4.5");
         initParams.put("gameInfo", gameInfo);
