@@ -187,7 +187,9 @@ final class SupportApi {
         t.put("platform", p.getOrDefault("platform", ""));
         t.put("time", Db.now());
         Db.map("support_tokens").put(device, t);
-        return ok();
+        JSONObject o = ok();
+        o.put("flag", true);
+        return o;
     }
 
     static JSONObject upload(Map<String, String> p, Map<String, byte[]> uploads, String base) throws IOException {
