@@ -91,7 +91,7 @@ class CallbackDispatcher private constructor(
 ) : BeautyBoxGroup.OnCheckedChangeListener,
     ErrorPageView.OnRetryListener,
     NetworkLostDialog.NetworkLostCallback, UploadCallback,
-    DialogUitl.ConfirmListener,
+    DialogUitl.ItemClickListener,
     SwipeRefreshLayout.OnRefreshListener, IPlayer.OnRenderingStartListener,
     OnLoadMoreListener, SideBarView.OnLetterChangedListener,
     YoYo.AnimatorCallback,

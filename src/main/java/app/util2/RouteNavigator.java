@@ -70,6 +70,13 @@ public class RouteNavigator {
         openVip(prePageType, dialogUi);
     }
 
+    /** The VIP purchase dialog; firebaseType names the place for the analytics event. */
+    public static void openVipDialog(String firebaseType, String prePageType) {
+        start("com.galnovo.main.activity.VipDialogActivityV2", new Intent()
+                .putExtra("firebase_type", firebaseType)
+                .putExtra("pre_page_type", prePageType));
+    }
+
     // ---- coins ----
 
     public static void openCoinCharge(String pageName) {

@@ -156,6 +156,24 @@ public class StringUtils {
         return size;
     }
 
+    /** Deletes everything under path, and the folder itself too when deleteSelf is set. */
+    public void deleteDir(String path, boolean deleteSelf) {
+        File dir = new File(path);
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    deleteDir(child.getPath(), true);
+                } else {
+                    child.delete();
+                }
+            }
+        }
+        if (deleteSelf) {
+            dir.delete();
+        }
+    }
+
     public static String formatAddress(String province, String city, String district) {
         StringBuilder sb = new StringBuilder();
         for (String part : new String[]{province, city, district}) {

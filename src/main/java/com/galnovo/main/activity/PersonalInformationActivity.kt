@@ -10,7 +10,7 @@ import com.galnovo.main.R
 import app.event.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import picker.CallbackDispatcher
+import app.beauty3.CallbackDispatcher
 import app.res5.UserSession
 import app.util2.DebouncedClickListener
 
