@@ -26,10 +26,10 @@ import app.base.NetworkListener;
 import app.base.ResultCallback;
 import app.dialog2.NetworkLostDialog;
 import app.dialog2.RetryNetworkDialog;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ChatEvent;
 import app.event2.CallEvent;
-import app.holder.ChatHolder;
+import core.ChatHolder;
 import app.listener.NetworkLostListener;
 import app.listener2.RetryNetworkListener;
 import app.logconfig.LogConfig;
@@ -122,14 +122,14 @@ public class LauncherActivity extends AppCompatActivity {
                                 BackStageFireBaseEvent backStageFireBaseEvent = new BackStageFireBaseEvent();
                                 backStageFireBaseEvent.setType(0);
                                 backStageFireBaseEvent.setNotifyUid(tmpUid);
-                                EventDispatcher.getDefault().post(backStageFireBaseEvent);
+                                EventBus.getDefault().post(backStageFireBaseEvent);
                             }
                         } else {
                             if ("coins_recharge".equals(type)) {
                                 // 上报 pay
                                 BackStageFireBaseEvent backStageFireBaseEvent = new BackStageFireBaseEvent();
                                 backStageFireBaseEvent.setType(1);
-                                EventDispatcher.getDefault().post(backStageFireBaseEvent);
+                                EventBus.getDefault().post(backStageFireBaseEvent);
                             }
                         }
                     }

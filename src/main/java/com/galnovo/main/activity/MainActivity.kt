@@ -110,7 +110,7 @@ import app.callback.NewUserGiftCallback
 import main.PermissionsCallback
 import app.callback.PurchaseVerifyCallback
 import main.UnfinishedOrderCallback
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -681,7 +681,7 @@ class MainActivity : AbsDynamicActivity() {
                     RouteNavigator.openSourcePage("notification")
                 }
             } else {
-                ChatRoomActivity.start(this, CommonAppContext.instance.backStageEvent.getNotifyUid())
+                ChatRoomActivity.start(this, backStageEvent.getNotifyUid())
                 val eventHandler = ImManager.getInstance().eventHandler as ImEventHandler?
                 if (eventHandler != null) {
                     (eventHandler as ImEventHandlerImpl).onNotificationOpened()
@@ -796,7 +796,7 @@ class MainActivity : AbsDynamicActivity() {
                     return
                 }
                 fragmentList!![index] = page
-                page.initPage()
+                page.init()
                 page.loadData()
             }
         }
