@@ -28,7 +28,7 @@ import app.callback.MyInfoEditItemHolder
 import app.callback.MyInfoEditSaveClickListener
 import app.callback.MyInfoPermissionCallback
 import app.callback.PhotoDeleteClickListener
-import callback.PhotoSourceSelectCallback
+import app.callback.AvatarPickItemListener
 import callback.UpdateInfoCallback
 import app.callback.VoiceUploadCallback
 import app.base.CameraCallback
@@ -154,7 +154,7 @@ class MyInfoEditActivity : CommonBaseActivity() {
     }
 
     fun chooseTitlePhoto(checked: Boolean) {
-        DialogUitl.showStringArrayDialog(mContext, arrayOf(R.string.camera, R.string.alumb), true, PhotoSourceSelectCallback(this, checked))
+        DialogUitl.showStringArrayDialog(mContext, arrayOf(R.string.camera, R.string.alumb), true, AvatarPickItemListener(this, checked))
     }
 
     /**

@@ -61,7 +61,7 @@ import com.galnovo.main.bean.GiftCabBean
 import com.galnovo.main.bean.WallBean
 import com.galnovo.main.views.UserHomeContinuousBottomView
 import config.AppConfig
-import dialog.MoreDialogCallback
+import app.beauty3.CallbackDispatcher
 import app.faq.FaqStore
 import app.chat4.LiveCallManager
 import loader.ImageLoadTask
@@ -175,7 +175,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                     R.string.report
                 ),
                 true,
-                MoreDialogCallback(this)
+                CallbackDispatcher(this)
             )
         }
     }
