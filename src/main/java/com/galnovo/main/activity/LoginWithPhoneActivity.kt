@@ -58,7 +58,7 @@ class LoginWithPhoneActivity : AbsActivity() {
     override fun isStatusBarWhite() = true
 
     override fun main(savedInstanceState: Bundle?) {
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         title = resources.getString(StringIds.login_phone_hint)
         phoneEdit = findViewById(ViewIds.et_phone_num)
         nextButton = findViewById(ViewIds.btn_next)
@@ -140,7 +140,7 @@ class LoginWithPhoneActivity : AbsActivity() {
         }
         // If the asset read fails, json stays null, countries stays null and autoSelectCountry
         // returns at once.
-        countries = if (json != null) x8.h_2().b<MutableList<CountryBean>>(json, CountryList().b) as MutableList<CountryBean>? else null
+        countries = if (json != null) com.google.gson.Gson().fromJson<MutableList<CountryBean>>(json, CountryList().type) as MutableList<CountryBean>? else null
         autoSelectCountry()
         // The bundled list is used first, so a country can be picked before the server list
         // request is answered.
@@ -192,7 +192,7 @@ class LoginWithPhoneActivity : AbsActivity() {
         super.onDestroy()
         // Drops any pending "getLoginCode" request.
         ServerApi.cancelRequest("getLoginCode")
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         if (loadingDialog != null) {
             loadingDialog!!.cancel()
             loadingDialog = null
