@@ -82,8 +82,8 @@ public class CommentAdapter extends RefreshAdapter<DynamicCommentBean> {
                 if (!TextUtils.isEmpty(uid) && CurrentUserUtil.isCurrentUser(uid)) {
                     return;
                 }
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onSelected(commentBean, 0);
+                if (selectionListener != null) {
+                    selectionListener.onSelected(commentBean, 0);
                 }
             }
         };

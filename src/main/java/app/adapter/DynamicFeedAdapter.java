@@ -53,7 +53,7 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder holder = null;
     // Every view type gets the same item_feed_dynamic layout.
-    View v = inflater.inflate(LayoutRes.item_feed_dynamic, parent, false);
+    View v = mInflater.inflate(LayoutRes.item_feed_dynamic, parent, false);
     // The second argument is ignored; the holder reads commentClickListener from this adapter,
     // which the constructor has already set.
     holder = new FeedViewHolder(v, null);
@@ -64,7 +64,7 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
     // Click listeners read the bean back from these view tags, and holders are recycled, so the
     // tags must be reset on every bind.
-    final DynamicBean bean = list.get(position);
+    final DynamicBean bean = mList.get(position);
     FeedViewHolder feedViewHolder = (FeedViewHolder) holder;
     // uid and dynamicId are kept on the holder for event tracking in LikeClickListener.
     feedViewHolder.uid = bean.getUid();

@@ -123,11 +123,11 @@ public class MatchListFragment extends LazyFragment {
                                         // two digits. For example, language 0 and item 4 give
                                         // "01010010105".
                                         String spm = String.format("0101001%02d%02d", objArr);
-                                        if (MatchListFragment.this.adapter.list != null && !MatchListFragment.this.adapter.list.isEmpty()) {
+                                        if (MatchListFragment.this.adapter.mList != null && !MatchListFragment.this.adapter.mList.isEmpty()) {
                                             EventTracker.recordEvent(new ActivityEvent(spm,
-                                                    MatchListFragment.this.adapter.list.get(start2) !=
+                                                    MatchListFragment.this.adapter.mList.get(start2) !=
                                                     null ?
-                                                    MatchListFragment.this.adapter.list.get(start2).getId() :
+                                                    MatchListFragment.this.adapter.mList.get(start2).getId() :
                                                     "", "", "",
                                                     17));
                                         }
@@ -152,7 +152,7 @@ public class MatchListFragment extends LazyFragment {
                         super.onScrolled(recyclerView, dx, dy);
                     }
                 });
-        this.adapter.onSelectListener = new SelectionListener() {
+        this.adapter.selectionListener = new SelectionListener() {
 
             @Override
             public void onSelected(Object obj, int position) {
@@ -251,7 +251,7 @@ public class MatchListFragment extends LazyFragment {
     public void onFollowEvent(FollowEvent event) {
         // Only the first card with a matching id is updated. The list model changes, but no redraw
         // is requested here.
-        for (MainPageBean user : this.adapter.list) {
+        for (MainPageBean user : this.adapter.mList) {
             if (user.getId().equals(event.getToUid())) {
                 user.setIsattent(String.valueOf(event.getIsAttention()));
                 return;

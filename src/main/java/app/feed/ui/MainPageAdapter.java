@@ -40,7 +40,7 @@ public class MainPageAdapter extends RefreshAdapter<MainPageBean> {
 
     @Override
     public int getItemCount() {
-        return this.list.size();
+        return this.mList.size();
     }
 
     @Override
@@ -52,16 +52,16 @@ public class MainPageAdapter extends RefreshAdapter<MainPageBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = this.inflater.inflate(LayoutRes.item_main_home_page_anchor, viewGroup, false);
+        View view = this.mInflater.inflate(LayoutRes.item_main_home_page_anchor, viewGroup, false);
         return new MainPageViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        MainPageBean userBean = this.list.get(position);
+        MainPageBean userBean = this.mList.get(position);
         MainPageViewHolder mainPageViewHolder = (MainPageViewHolder) viewHolder;
-        ImageLoader2.loadWithPlaceholder(this.context, userBean.getAvatar(), DrawableIds.image_place_holder_big, mainPageViewHolder.avatarView);
-        ImageLoader2.loadUrl(this.context, userBean.getCountryFlag(), mainPageViewHolder.countryFlagView);
+        ImageLoader2.loadWithPlaceholder(this.mContext, userBean.getAvatar(), DrawableIds.image_place_holder_big, mainPageViewHolder.avatarView);
+        ImageLoader2.loadUrl(this.mContext, userBean.getCountryFlag(), mainPageViewHolder.countryFlagView);
         mainPageViewHolder.nameView.setText(userBean.getUserNickname());
         mainPageViewHolder.tagView.setText(userBean.getTag());
         mainPageViewHolder.countryNameView.setText(userBean.getCountryName());
@@ -135,8 +135,8 @@ public class MainPageAdapter extends RefreshAdapter<MainPageBean> {
         mainPageViewHolder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (MainPageAdapter.this.itemClickListener != null) {
-                    MainPageAdapter.this.itemClickListener.onSelected(userBean, position);
+                if (MainPageAdapter.this.selectionListener != null) {
+                    MainPageAdapter.this.selectionListener.onSelected(userBean, position);
                 }
             }
         });

@@ -38,7 +38,7 @@ public class UserCardAdapter extends RefreshAdapter<MainPageBean> {
 
     @Override
     public int getItemCount() {
-        return this.list.size();
+        return this.mList.size();
     }
 
     @Override
@@ -53,15 +53,15 @@ public class UserCardAdapter extends RefreshAdapter<MainPageBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = this.inflater.inflate(LayoutRes.item_main_home_page_layout, viewGroup, false);
+        View view = this.mInflater.inflate(LayoutRes.item_main_home_page_layout, viewGroup, false);
         return new UserCardViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserCardViewHolder userViewHolder = (UserCardViewHolder) viewHolder;
-        MainPageBean userBean = this.list.get(position);
-        ImageLoader2.loadWithPlaceholder(this.context, userBean.getAvatar(), DrawableIds.common_big_portrait_place_holder, userViewHolder.coverImage);
+        MainPageBean userBean = this.mList.get(position);
+        ImageLoader2.loadWithPlaceholder(this.mContext, userBean.getAvatar(), DrawableIds.common_big_portrait_place_holder, userViewHolder.coverImage);
         String sex = userBean.getSex();
         // Integer.parseInt throws NumberFormatException if the online value is not numeric.
         CommonUtils.setOnlineState(userViewHolder.statusView, userViewHolder.statusCircleView, Integer.parseInt(userBean.getOnline()));
@@ -140,13 +140,13 @@ public class UserCardAdapter extends RefreshAdapter<MainPageBean> {
 
         @Override
         public void onClick(View v) {
-            if (UserCardAdapter.this.itemClickListener != null) {
+            if (UserCardAdapter.this.selectionListener != null) {
                 // getAdapterPosition returns -1 while the holder is removed or awaiting layout,
                 // and such clicks are dropped.
                 int position = getAdapterPosition();
                 if (position != -1) {
                     try {
-                        UserCardAdapter.this.itemClickListener.onSelected(UserCardAdapter.this.list.get(position), position);
+                        UserCardAdapter.this.selectionListener.onSelected(UserCardAdapter.this.mList.get(position), position);
                     } catch (ArrayIndexOutOfBoundsException e) {
                         e.toString();
                     }

@@ -95,7 +95,7 @@ public class LocationAdapter extends RefreshAdapter<TxLocationPoiBean> {
 	@NonNull
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-		return new LocationViewHolder(inflater.inflate(ImLayouts.item_location, viewGroup, false));
+		return new LocationViewHolder(mInflater.inflate(ImLayouts.item_location, viewGroup, false));
 	}
 
 	@Override

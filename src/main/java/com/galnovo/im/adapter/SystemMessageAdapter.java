@@ -38,7 +38,7 @@ public class SystemMessageAdapter extends RefreshAdapter<SystemMessageBean> {
 	@NonNull
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-		return new SystemMessageViewHolder(inflater.inflate(ImLayouts.item_sys_msg, viewGroup, false));
+		return new SystemMessageViewHolder(mInflater.inflate(ImLayouts.item_sys_msg, viewGroup, false));
 	}
 
 	public class SystemMessageViewHolder extends RecyclerView.ViewHolder {

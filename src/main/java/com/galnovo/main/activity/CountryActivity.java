@@ -114,7 +114,7 @@ public class CountryActivity extends AbsActivity {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearLayoutManager != null) {
                     int position = linearLayoutManager.findFirstVisibleItemPosition();
-                    CountryBean countryBean = countryAdapter.list.get(position);
+                    CountryBean countryBean = countryAdapter.mList.get(position);
                     String initialLetter = countryAdapter.firstLetterOf(countryBean);
                     sideBarView.setCurrCharacter(initialLetter);
                 }

@@ -36,17 +36,17 @@ public class MyPhotoAdapter extends RefreshAdapter<PhotoBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutIds) {
-        return new PhotoViewHolder(inflater.inflate(LayoutRes.item_photo_my, parent, false));
+        return new PhotoViewHolder(mInflater.inflate(LayoutRes.item_photo_my, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PhotoViewHolder vh = (PhotoViewHolder) holder;
-        PhotoBean bean = list.get(i);
+        PhotoBean bean = mList.get(i);
         // The tag holds the bind position, which the click listener uses to index list. It changes
         // only when the row is rebound.
         vh.itemView.setTag(i);
-        ImageLoader2.loadUrl(context, bean.getThumb(), vh.thumbView);
+        ImageLoader2.loadUrl(mContext, bean.getThumb(), vh.thumbView);
         vh.watchNumView.setText(bean.getViews());
         // Status 1 hides the label. Status 0 shows the verify text and any other value shows the
         // reject text; for example, 2 shows reject.
@@ -88,7 +88,7 @@ public class MyPhotoAdapter extends RefreshAdapter<PhotoBean> {
                 return;
             }
             int position = (int) tag;
-            PhotoBean bean = list.get(position);
+            PhotoBean bean = mList.get(position);
             if (bean != null && selectionListener != null) {
                 selectionListener.onSelected(bean, position);
             }

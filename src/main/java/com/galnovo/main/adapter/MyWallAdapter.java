@@ -36,21 +36,21 @@ public class MyWallAdapter extends RefreshAdapter<WallBean> {
     public int getItemViewType(int position) {
         // View type -1 marks the add entry and 0 marks a wall item. onCreateViewHolder relies on
         // these two values, and its parameter named layoutIds is this view type.
-        return list.get(position).isAdd() ? -1 : 0;
+        return mList.get(position).isAdd() ? -1 : 0;
     }
 
     @Override
     public int getItemCount() {
         // Assumes list is non-null; there is no guard here.
-        return list.size();
+        return mList.size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutIds) {
         if (layoutIds == -1) {
-            return new AddViewHolder(inflater.inflate(LayoutRes.item_my_wall_add, parent, false));
+            return new AddViewHolder(mInflater.inflate(LayoutRes.item_my_wall_add, parent, false));
         } else {
-            return new WallViewHolder(inflater.inflate(LayoutRes.item_my_wall, parent, false));
+            return new WallViewHolder(mInflater.inflate(LayoutRes.item_my_wall, parent, false));
         }
     }
 
@@ -59,10 +59,10 @@ public class MyWallAdapter extends RefreshAdapter<WallBean> {
         // Add holders need no binding because their click does not depend on the row.
         if (holder instanceof WallViewHolder) {
             WallViewHolder vh = (WallViewHolder) holder;
-            WallBean bean = list.get(i);
+            WallBean bean = mList.get(i);
             // The tag is the bean itself, which itemClickListener reads back.
             vh.itemView.setTag(bean);
-            ImageLoader2.loadUrl(context, bean.getThumb(), vh.thumbView);
+            ImageLoader2.loadUrl(mContext, bean.getThumb(), vh.thumbView);
             if (bean.isVideo()) {
                 if (vh.playIconView.getVisibility() != View.VISIBLE) {
                     vh.playIconView.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class MyWallAdapter extends RefreshAdapter<WallBean> {
                     // number of real wall items, the "add" entry excluded
                     int imageCount = 0;
                     // For example, a list of [add, image, video] gives imageCount 2.
-                    for (Iterator iterator = adapter.list.iterator(); iterator.hasNext();) {
+                    for (Iterator iterator = adapter.mList.iterator(); iterator.hasNext();) {
                         WallBean wallBean = (WallBean) iterator.next();
                         if (!wallBean.isAdd()) {
                             imageCount++;

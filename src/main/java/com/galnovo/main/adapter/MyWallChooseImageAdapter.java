@@ -41,14 +41,14 @@ public class MyWallChooseImageAdapter extends RefreshAdapter<PhotoBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutIds) {
-        return new ChooseViewHolder(inflater.inflate(LayoutRes.item_photo_wall_choose, parent, false));
+        return new ChooseViewHolder(mInflater.inflate(LayoutRes.item_photo_wall_choose, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChooseViewHolder vh = (ChooseViewHolder) holder;
         // Passes a non-null payload, so this path refreshes only the check mark.
-        vh.bind(list.get(position), position, "payload");
+        vh.bind(mList.get(position), position, "payload");
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MyWallChooseImageAdapter extends RefreshAdapter<PhotoBean> {
         // An empty payload list means a full bind. Only the first payload is looked at.
         Object payload = payloads.size() > 0 ? payloads.get(0) : null;
         ChooseViewHolder vh = (ChooseViewHolder) holder;
-        vh.bind(list.get(position), position, payload);
+        vh.bind(mList.get(position), position, payload);
     }
 
     public class ChooseViewHolder extends RecyclerView.ViewHolder {
@@ -77,7 +77,7 @@ public class MyWallChooseImageAdapter extends RefreshAdapter<PhotoBean> {
             // keeps them and redraws only the check mark.
             if (payload == null) {
                 itemView.setTag(position);
-                ImageLoader2.loadUrl(context, bean.getThumb(), thumbView);
+                ImageLoader2.loadUrl(mContext, bean.getThumb(), thumbView);
                 watchNumView.setText(bean.getViews());
             }
             checkView.setBackground(bean.isChecked() ? checkedDrawable : uncheckedDrawable);
@@ -97,12 +97,12 @@ public class MyWallChooseImageAdapter extends RefreshAdapter<PhotoBean> {
             if (pos != selectedPosition) {
                 // Range check because the old position may lie beyond a list that has since
                 // shrunk.
-                if (selectedPosition >= 0 && selectedPosition < list.size()) {
-                    list.get(selectedPosition).setChecked(false);
+                if (selectedPosition >= 0 && selectedPosition < mList.size()) {
+                    mList.get(selectedPosition).setChecked(false);
                     // The "payload" keeps these updates partial, so thumbnails are not reloaded.
                     notifyItemChanged(selectedPosition, "payload");
                 }
-                list.get(pos).setChecked(true);
+                mList.get(pos).setChecked(true);
                 notifyItemChanged(pos, "payload");
                 selectedPosition = pos;
             }

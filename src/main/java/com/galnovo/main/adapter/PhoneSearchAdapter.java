@@ -74,9 +74,9 @@ public class PhoneSearchAdapter extends RefreshAdapter<CountryBean> {
             if (tag == null) {
                 return;
             }
-            if (mOnItemClickListener != null) {
+            if (selectionListener != null) {
                 // The position is always passed as 0. Listeners must use the bean, not the index.
-                mOnItemClickListener.onSelected((CountryBean) tag, 0);
+                selectionListener.onSelected((CountryBean) tag, 0);
             }
         }
     };

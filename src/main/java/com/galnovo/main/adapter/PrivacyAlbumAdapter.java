@@ -88,8 +88,8 @@ public class PrivacyAlbumAdapter extends RefreshAdapter<PrivacyMediaBean> {
             PrivacyMediaBean bean = mList.get(pos);
             // A null bean ends the click with no callback.
             if (bean != null) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onSelected(bean, pos);
+                if (selectionListener != null) {
+                    selectionListener.onSelected(bean, pos);
                 }
             }
         }

@@ -103,9 +103,9 @@ public class SearchAdapter extends RefreshAdapter<UserBean> {
                 return;
             }
             UserBean u = (UserBean) tag;
-            if (mOnItemClickListener != null) {
+            if (selectionListener != null) {
                 // The position is always passed as 0. Listeners must use the bean, not the index.
-                mOnItemClickListener.onSelected(u, 0);
+                selectionListener.onSelected(u, 0);
             }
         }
     };

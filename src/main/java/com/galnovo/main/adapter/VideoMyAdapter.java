@@ -90,8 +90,8 @@ public class VideoMyAdapter extends RefreshAdapter<VideoBean> {
             VideoBean bean = mList.get(pos);
             // A null bean ends the click with no callback.
             if (bean != null) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onSelected(bean, pos);
+                if (selectionListener != null) {
+                    selectionListener.onSelected(bean, pos);
                 }
             }
         }
