@@ -146,10 +146,10 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
         viewPager.setCurrentItem(languagePosition);
 
         List<MainPageBean> dataList = filterWrapData.getDataList();
-        MatchListFragment.MyMatchAdapter adapter = fragment.adapter;
+        app.feed.ui.UserCardAdapter adapter = fragment.adapter;
         // The list is replaced wholesale by the filter result; earlier items are discarded.
-        adapter.items.clear();
-        adapter.items.addAll(dataList);
+        adapter.mList.clear();
+        adapter.mList.addAll(dataList);
         adapter.notifyDataSetChanged();
     }
 

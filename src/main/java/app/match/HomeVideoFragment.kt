@@ -18,7 +18,7 @@ import com.galnovo.common.http.HttpCallback
 import com.galnovo.common.http.HttpClient
 import com.galnovo.im.activity.ChatRoomActivity
 import com.galnovo.main.bean.MainPageBean
-import kotlinx.android.synthetic.main.main_home_fragment_layout.*
+import app.res3.ViewIds
 import java.util.Arrays
 
 /**
@@ -27,6 +27,7 @@ import java.util.Arrays
  */
 class HomeVideoFragment : LazyFragment() {
     private var loaded: Boolean = false
+    val refreshView: CommonRefreshView get() = requireView().findViewById(ViewIds.refreshView)
     lateinit var mAdapter: MainPageAdapter
     private var showType: Int? = 1
     lateinit var mProcessResultUtil: FaqStore

@@ -412,7 +412,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                             )
                             val giftAdapter = UserHomeGiftAdapter(mContext)
                             findViewById<RecyclerView>(R.id.rv_gift).adapter = giftAdapter
-                            giftAdapter.giftList = giftList
+                            giftAdapter.gifts = giftList
                             giftAdapter.notifyDataSetChanged()
                             findViewById<RecyclerView>(R.id.rv_gift).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tv_gift).visibility = View.VISIBLE
