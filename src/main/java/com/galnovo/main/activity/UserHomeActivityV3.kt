@@ -60,7 +60,7 @@ import com.galnovo.main.bean.FeedInfo
 import com.galnovo.main.bean.GiftCabBean
 import com.galnovo.main.bean.WallBean
 import com.galnovo.main.views.UserHomeContinuousBottomView
-import config.AppConfig
+import app.res5.UserSession
 import dialog.MoreDialogCallback
 import app.faq.FaqStore
 import app.chat4.LiveCallManager
@@ -129,8 +129,8 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                     val preview = if (isPreview) 1 else 0
                     HttpClient.getInstance()
                         .get("Photo.GetHomePrivate", "getUserHomePrivateAlbum")
-                        .params("uid", AppConfig.getInstance().uid)
-                        .params("token", AppConfig.getInstance().token)
+                        .params("uid", UserSession.getInstance().uid)
+                        .params("token", UserSession.getInstance().token)
                         .params("liveuid", uid)
                         .params("is_preview", preview)
                         .params("p", page)
@@ -292,13 +292,13 @@ class UserHomeActivityV3 : CommonBaseActivity() {
         )
         findViewById<OhContinuousNestedScrollLayout>(R.id.user_home_v3_activity_coordinator).addOnScrollListener(UserHomeScrollListener(this))
         //如果是自己的主页，隐藏更多按钮
-        val sameUser = anchorId?.let { it == AppConfig.getInstance().userBean.id }
+        val sameUser = anchorId?.let { it == UserSession.getInstance().userBean.id }
         if (sameUser  == true) {
             findViewById<ImageView>(R.id.user_home_v3_activity_top_bar_more_button).visibility = View.GONE
             findViewById<ImageView>(R.id.user_home_v3_top_layout_more_button).visibility = View.GONE
         }
         //如果不是主播的预览界面，显示底部按钮区域
-        if (!isPreview && !(anchorId?.let { it == AppConfig.getInstance().uid } == true)) {
+        if (!isPreview && !(anchorId?.let { it == UserSession.getInstance().uid } == true)) {
             findViewById<ConstraintLayout>(R.id.user_home_v3_activity_bottom_button_area).visibility = View.VISIBLE
         } else {
             findViewById<ConstraintLayout>(R.id.user_home_v3_activity_bottom_button_area).visibility = View.GONE
@@ -312,12 +312,12 @@ class UserHomeActivityV3 : CommonBaseActivity() {
         loadUserInfo()
         CommonHttpUtil.checkNeedVip(1, NeedVipCallback(this))
         // A visit is recorded only when viewing someone else's page.
-        if (AppConfig.getInstance().uid != anchorId) {
+        if (UserSession.getInstance().uid != anchorId) {
             val visitedId = anchorId
             HttpClient.getInstance()
                 .noArrayDataPost("Visitor.addVisit", "addVisit")
-                .params("uid", AppConfig.getInstance().uid)
-                .params("token", AppConfig.getInstance().token)
+                .params("uid", UserSession.getInstance().uid)
+                .params("token", UserSession.getInstance().token)
                 .params("visitedid", visitedId)
                 .execute(ServerApi.AddVisitCallback())
         }
@@ -359,7 +359,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                         // them.
                         ageArea?.isSelected = sex?.let { 2 == it } == true
                         ageLogo?.isSelected = sex?.let { 2 == it } == true
-                        var age = AppConfig.getAge(user?.birthday)
+                        var age = UserSession.getAge(user?.birthday)
                         val auth = userInfoJson?.getIntValue("isauth")
                         // Authenticated users always show the age area and the certification icon,
                         // and an age of 0 is shown as 19. For others, an age of 0 hides the age
@@ -440,7 +440,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                         )
                         // Both branches start the pulse. The coin icon, per-minute label and price
                         // are made visible only when the current user has no auth.
-                        if (AppConfig.getInstance().userBean.hasAuth()) {
+                        if (UserSession.getInstance().userBean.hasAuth()) {
                             startVideoCallButtonAnimation()
                         } else {
                             findViewById<ImageView>(R.id.user_home_v3_activity_video_call_coin_icon).visibility = View.VISIBLE
@@ -482,7 +482,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                                 }
                             }
                         }
-                        Integer.parseInt(AppConfig.getInstance().userBean.coin)
+                        Integer.parseInt(UserSession.getInstance().userBean.coin)
 
                         // 0 hides the area. 2 uses the busy style with the talking text. 1 and 3
                         // use the online style. Any other value leaves the area as it was.
@@ -586,8 +586,8 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                     "Tweet.zone",
                     "getAnchorFeed"
                 )
-                    .params("uid", AppConfig.getInstance().uid)
-                    .params("token", AppConfig.getInstance().token)
+                    .params("uid", UserSession.getInstance().uid)
+                    .params("token", UserSession.getInstance().token)
                     .params("page", pageIndex)
                     .params("size", 20)
                     .params("anchor_id", uid)

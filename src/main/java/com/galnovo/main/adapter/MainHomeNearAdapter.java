@@ -27,7 +27,6 @@ import app.res5.UserSession;
 
 import image.glide.ImageLoader2;
 
-import config.AppConfig;
 
 /**
  * 主页 - 附近
@@ -42,7 +41,7 @@ public class MainHomeNearAdapter extends RefreshAdapter<ChatLiveBean> {
     public MainHomeNearAdapter(Context context) {
         super(context);
         int res = DrawableRes.o_main_price_video;
-        Object appContext = AppConfig.instance;
+        Object appContext = UserSession.instance;
         videoPriceIcon = context.getDrawable(res);
         voicePriceIcon = context.getDrawable(DrawableRes.o_main_price_voice);
         // Formatted once, from the session price at construction time. A later change to that

@@ -29,7 +29,6 @@ import app.res5.UserSession;
 
 import image.glide.ImageLoader2;
 
-import config.AppConfig;
 
 /**
  * 主页 - 推荐
@@ -51,7 +50,7 @@ public class MainHomeRecommendAdapter extends RefreshAdapter<ChatLiveBean> {
         headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         int res = DrawableRes.o_main_price_video;
-        Object appContext = AppConfig.instance;
+        Object appContext = UserSession.instance;
         context.getDrawable(res);
         context.getDrawable(DrawableRes.o_main_price_voice);
         String.format(StringResolver.resolve(StringIds.main_price), UserSession.getInstance().getPrice());
