@@ -49,7 +49,8 @@ while True:
         rel = None
         if '/target/src/' in path:
             rel = path.split('/target/src/', 1)[1]
-        if rel and rel in all_src:
+        if rel and os.path.exists(os.path.join('src/main/java', rel)):
+            all_src.add(rel)
             bad.add(rel)
             errors[rel].append('%s:%s %s' % (mm.group(2), mm.group(3), mm.group(4)))
         else:
