@@ -2,7 +2,7 @@ package app.callback;
 
 import app.dialog.CallTooMuchDialog;
 import app.report.EventTracker;
-import request.BaseHttpCallback;
+import app.http.BaseHttpCallback;
 import app.chatroom.LogBuilder;
 import app.util2.CommonUtils;
 import app.util2.RouteNavigator;

@@ -2,7 +2,7 @@ package app.callback
 
 import app.call.CallSignaling
 import com.galnovo.main.activity.MatchAudienceActivity
-import http.BaseHttpCallback
+import app.http.BaseHttpCallback
 import message.ChatMessage
 import app.util2.ToastUtil
 

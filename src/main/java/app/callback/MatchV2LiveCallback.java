@@ -9,7 +9,7 @@ import com.galnovo.main.activity.MatchV2SuccessActivity;
 
 import app.dialog.AppointmentDialog;
 import app.dialog.GoldDialog;
-import http.BaseHttpCallback;
+import app.http.BaseHttpCallback;
 import app.chatroom.LogBuilder;
 import app.report.EventTracker;
 import app.util2.ToastUtil;

@@ -8,7 +8,7 @@ import com.galnovo.common.bean.UserBean;
 
 import app.event2.CallEvent;
 import app.dialog.CallTooMuchDialog;
-import app.live.BaseHttpCallback;
+import app.http.BaseHttpCallback;
 import app.report.EventTracker;
 import app.util2.CommonUtils;
 import app.util2.RouteNavigator;

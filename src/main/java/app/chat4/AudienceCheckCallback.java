@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.common.bean.ChatV2AudienceParam;
 import com.galnovo.common.bean.UserBean;
 
-import app.live.BaseHttpCallback;
+import app.http.BaseHttpCallback;
 import app.report.EventTracker;
 import app.util2.RouteNavigator;
 import app.util2.ToastUtil;

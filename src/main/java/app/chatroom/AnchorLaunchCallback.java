@@ -7,7 +7,7 @@ import com.galnovo.common.bean.UserBean;
 import com.galnovo.im.activity.ChatRoomActivity;
 
 import app.dialog.CallTooMuchDialog;
-import app.live.BaseHttpCallback;
+import app.http.BaseHttpCallback;
 import app.util2.CommonUtils;
 import app.util2.RouteNavigator;
 import app.util2.ToastUtil;

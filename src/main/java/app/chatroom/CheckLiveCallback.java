@@ -6,7 +6,7 @@ import com.galnovo.common.bean.ChatV2AudienceParam;
 import com.galnovo.common.bean.UserBean;
 import com.galnovo.im.activity.ChatRoomActivity;
 
-import app.live.BaseHttpCallback;
+import app.http.BaseHttpCallback;
 import app.util2.RouteNavigator;
 import app.util2.ToastUtil;
 

@@ -8,8 +8,15 @@ import okhttp3.Response;
 
 public final class ResponseParser {
 
-    public static Object parseResponse(Response response, Class cls) throws IOException {
+    /**
+     * Null when the body can't be read; a body that isn't JSON of cls throws fastjson's JSONException.
+     */
+    public static <T> T parseResponse(Response response, Class<T> cls) {
         // Consumes the body; OkHttp lets string() be read only once per response.
-        return JSON.parseObject(response.body().string(), cls);
+        try {
+            return JSON.parseObject(response.body().string(), cls);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.match
 import app.call.CallSignaling
 import app.util2.ToastUtil
 import message.ChatMessage
-import network.BaseHttpCallback
+import app.http.BaseHttpCallback
 
 /**
  * Handles the confirm request made from the match screen; each callback touches the fragment only

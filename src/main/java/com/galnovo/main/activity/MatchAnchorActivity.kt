@@ -26,7 +26,7 @@ import com.galnovo.im.event.MatchV3ImEvent
 
 import app.http.response.MatchApi
 import ui.dialog.StartTimeChargeDialog
-import http.BaseHttpCallback
+import app.http.BaseHttpCallback
 import image.glide.ImageLoader2
 import app.callback.MatchAnchorBackListener
 import message.ChatMessage

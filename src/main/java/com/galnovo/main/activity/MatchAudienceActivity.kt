@@ -48,7 +48,7 @@ import app.http.response.MatchApi
 import app.res5.UserSession
 import app.call.CallSignaling
 import call.CallRequestUtil
-import call.BaseHttpCallback
+import app.http.BaseHttpCallback
 import chat.ChatMessage
 import image.glide.ImageLoader2
 import java.lang.ref.WeakReference

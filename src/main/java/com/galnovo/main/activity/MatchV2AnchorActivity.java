@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.JsonHttpCallbackAdapter;
+import app.api.JsonHttpCallbackB;
 import app.callback.MatchAnchorClickListener;
 import app.callback.MatchAnchorHttpCallback;
 import app.callback.MatchLoveClickListener;
@@ -212,7 +212,7 @@ public class MatchV2AnchorActivity extends AbsActivity {
         }
         HttpClient.getInstance()
                 .postJson("eas/pair/pair", jsonObject)
-                .execute(new JsonHttpCallbackAdapter(callback));
+                .execute(new JsonHttpCallbackB(callback));
     }
 
     @Override

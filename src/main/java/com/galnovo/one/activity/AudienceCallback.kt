@@ -3,7 +3,7 @@ package com.galnovo.one.activity
 import com.alibaba.fastjson.JSON
 import com.galnovo.common.bean.ChatV2AudienceParam
 import com.galnovo.common.bean.UserBean
-import http.BaseHttpCallback
+import app.http.BaseHttpCallback
 import app.report.EventTracker
 import app.res4.StringResourceIds
 import app.util2.RouteNavigator
