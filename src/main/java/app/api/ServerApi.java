@@ -635,4 +635,68 @@ public class ServerApi  {
                 .execute(callback);
     }
 
+    public static void getBaseInfo(final ResultCallback<UserBean> callback, String uuid) {
+        fetchCurrentUserBaseInfo(callback, uuid);
+    }
+
+    public static void updateTimezone(String timezone_offset, HttpCallback callback) {
+        setTimezone(timezone_offset, callback);
+    }
+
+    public static void updateUserInfo(int type, String newInfo, HttpCallback callback) {
+        setUserInfo(type, newInfo, callback);
+    }
+
+    public static void deleteAlbumPhoto(String photoId, HttpCallback callback) {
+        deletePhoto(photoId, callback);
+    }
+
+    /**
+     * Puts a photo of the album on the photo wall: action as in setWall, type 0 (photo), replacing
+     * oldId (empty when the slot is free) with newId.
+     */
+    public static void setWallPhoto(String uid, int action, String oldId, String newId, HttpCallback callback) {
+        HttpClient.getInstance().get("Wall.SetWall", "setWall")
+                .params("uid", uid)
+                .params("token", UserSession.getInstance().getToken())
+                .params("action", action)
+                .params("type", 0)
+                .params("oldid", oldId)
+                .params("newid", newId)
+                .execute(callback);
+    }
+
+    /** A purchase just acknowledged on Google Play, reported to trade/finishGoogle. */
+    public static void verifyPurchase(String packageName, String productId, String purchaseToken, String orderId, String order_id, int order_type, NotifityGooglePayDataHttpCallback callback) {
+        finishGooglePay(packageName, productId, purchaseToken, orderId, order_id, order_type, callback);
+    }
+
+    /** A Google Play payment confirmed by the billing client, reported to trade/finishGoogle. */
+    public static void verifyGooglePay(String packageName, String productId, String purchaseToken, String orderId, String order_id, int order_type, NotifityGooglePayDataHttpCallback callback) {
+        finishGooglePay(packageName, productId, purchaseToken, orderId, order_id, order_type, callback);
+    }
+
+    /** An order kept as unfinished, reported to trade/finishGoogle again. */
+    public static void retryUnfinishedOrder(String packageName, String productId, String purchaseToken, String orderId, String order_id, int order_type, NotifityGooglePayDataHttpCallback callback) {
+        finishGooglePay(packageName, productId, purchaseToken, orderId, order_id, order_type, callback);
+    }
+
+    /** hidden: true to show the user as offline to others, false to show them online. */
+    public static void updateOnlineStatus(boolean hidden, HttpCallback callback) {
+        HttpClient.getInstance().get("User.UpdateOnlineStatus", "updateOnlineStatus")
+                .params("uid", UserSession.getInstance().getUid())
+                .params("token", UserSession.getInstance().getToken())
+                .params("status", hidden ? 1 : 0)
+                .execute(callback);
+    }
+
+    /** Result of Visitor.addVisit; nothing to show. */
+    public static class AddVisitCallback extends NoArrayDataHttpCallback {
+
+        @Override
+        public void onSuccess(int code, String msg, String info) {
+
+        }
+    }
+
 }

@@ -11,7 +11,7 @@ import app.event2.ChatEvent;
 import app.report.EventTracker;
 import app.res5.UserSession;
 import app.res.ImOfflineManager;
-import app.request.CallRequestUtil;
+import app.http.CallRequestUtil;
 
 public class LoginCallback implements TIMCallBack {
     public final ImMessageHandler owner;

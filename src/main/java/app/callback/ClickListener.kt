@@ -23,7 +23,7 @@ import app.event2.ChatEvent
 import app.event2.ReportEvent
 import app.feed.ui.CustomServiceAdapter
 import app.feed.ui.TopMatchInfoAdapter
-import http.CallRequestUtil
+import app.http.CallRequestUtil
 import im.zego.zegoexpress.constants.ZegoViewMode
 import im.zego.zegoexpress.entity.ZegoCanvas
 import app.livechat.AudiencePlayAndPushFragment

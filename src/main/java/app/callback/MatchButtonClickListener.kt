@@ -7,7 +7,7 @@ import app.event2.ReportEvent
 import app.event2.UserBehaviorEvent
 import app.message.ChatMessage
 import app.report.EventTracker
-import app.request.CallRequestUtil
+import app.http.CallRequestUtil
 import com.galnovo.common.http.CommonHttpUtil
 import com.galnovo.main.activity.MatchBaseActivity
 

@@ -20,7 +20,7 @@ import com.galnovo.main.bean.MatchRecordBean;
 
 import java.util.List;
 
-import request.CallRequestUtil;
+import app.http.CallRequestUtil;
 
 /**
  * Permission result handler for calling a matched user from the match record list. The bean is

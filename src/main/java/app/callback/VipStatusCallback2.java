@@ -7,7 +7,7 @@ import com.galnovo.common.http.HttpCallback;
 import com.galnovo.common.utils.DialogUitl;
 import com.galnovo.main.activity.MatchV2SuccessActivity;
 
-import app.callrequest.CallRequestUtil;
+import app.http.CallRequestUtil;
 import app.dialog.PayGuideDialog;
 import app.res3.StringIds;
 import app.util2.RouteNavigator;

@@ -1,6 +1,6 @@
 package app.callback
 
-import app.call.CallRequestUtil
+import app.http.CallRequestUtil
 import app.chatroom.AuthChecker
 import app.chatroom.VipChecker
 import app.dialog.CommonConfirmDialog

@@ -3,7 +3,7 @@ package app.chat
 import android.text.TextUtils
 import app.call.ImMessageHandler
 import app.call.TimChatManager
-import app.util.CallRequestUtil
+import app.http.CallRequestUtil
 import com.galnovo.common.http.CommonHttpUtil
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager

@@ -58,7 +58,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
 import h2.a_2
-import lc.CallRequestUtil
+import app.http.CallRequestUtil
 import live.LiveSdk
 import mc.ImConversationService
 import app.call.TimChatManager

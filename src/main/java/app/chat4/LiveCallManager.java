@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.galnovo.common.bean.UserBean;
 
-import app.live.CallRequestUtil;
+import app.http.CallRequestUtil;
 import app.res.StringRes;
 import app.tracking.RemoteConfig;
 import app.util2.StringResolver;

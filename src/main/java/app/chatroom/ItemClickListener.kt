@@ -2,7 +2,7 @@ package app.chatroom
 
 import android.content.Intent
 import android.view.View
-import app.call.CallRequestUtil
+import app.http.CallRequestUtil
 import app.dialog2.ChatRequestCallback
 import app.dialog2.FreeCallDialog
 import app.feed.ui.AppointmentAdapter2

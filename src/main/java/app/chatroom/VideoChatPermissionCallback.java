@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.base.ResultCallback;
 import app.dialog.CommonConfirmDialog;
-import app.live.CallRequestUtil;
+import app.http.CallRequestUtil;
 import app.res.StringRes;
 import app.util2.ActionDispatcher;
 import app.util2.DismissAction;

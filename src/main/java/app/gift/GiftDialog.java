@@ -28,7 +28,7 @@ import com.galnovo.common.http.HttpCallback;
 import com.galnovo.im.adapter.ChatGiftCountAdapter;
 
 import app.base.SelectionListener;
-import app.call.CallRequestUtil;
+import app.http.CallRequestUtil;
 import app.chat3.GiftAdapter;
 import app.chat3.GiftPagerAdapter;
 import app.dialog.BaseDialog;

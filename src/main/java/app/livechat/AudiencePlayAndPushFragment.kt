@@ -51,7 +51,7 @@ import java.util.Locale
 import message.ChatMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import request.CallRequestUtil
+import app.http.CallRequestUtil
 
 /**
  * 观众端的通话界面。

@@ -1,6 +1,6 @@
 package app.livechat
 
-import app.callutil.CallRequestUtil
+import app.http.CallRequestUtil
 import app.event2.ChatEvent
 import app.listener.CallResultListener
 import app.report.EventTracker

@@ -5,7 +5,7 @@ import app.report.EventTracker
 import app.res5.StringResources
 import app.util2.ToastUtil
 import com.alibaba.fastjson.JSONObject
-import callapi.CallRequestUtil
+import app.http.CallRequestUtil
 import callback.CallResultListener
 
 class CallMatchCallback(

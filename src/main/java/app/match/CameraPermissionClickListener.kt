@@ -20,7 +20,7 @@ import app.util2.PermissionMessages
 import app.util2.ToastUtil
 import app.report.EventTracker
 import app.event2.CallEvent
-import app.call.CallRequestUtil
+import app.http.CallRequestUtil
 import app.anim.AlphaInterpolator
 
 /**

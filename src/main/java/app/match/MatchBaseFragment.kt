@@ -79,7 +79,7 @@ import app.event3.ScrollToMatchEvent
 import matchhttp.MatchHttpUtil
 import message.ChatMessage
 import app.chat.util.SharedPrefsWriter
-import request.CallRequestUtil
+import app.http.CallRequestUtil
 import app.res3.LayoutRes
 import app.res3.StringIds
 import app.res3.ViewIds

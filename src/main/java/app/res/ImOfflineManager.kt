@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import app.call.CallRequestUtil
+import app.http.CallRequestUtil
 import app.call.TimChatManager
 import app.gift.OfflineTipsDialog
 import app.res5.UserSession

@@ -42,7 +42,7 @@ import app.res.ImLayouts;
 import java.util.List;
 
 import anim.GiftAnimationController;
-import imhttp.CallRequestUtil;
+import app.http.CallRequestUtil;
 import imchat.ChatPresenter;
 import imchat.ImConversationService;
 import base.BasePage;

@@ -47,7 +47,7 @@ import click.ActionClickListener
 import app.http.response.MatchApi
 import app.res5.UserSession
 import app.call.CallSignaling
-import call.CallRequestUtil
+import app.http.CallRequestUtil
 import app.http.BaseHttpCallback
 import chat.ChatMessage
 import image.glide.ImageLoader2

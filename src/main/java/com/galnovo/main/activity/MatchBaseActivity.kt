@@ -88,7 +88,7 @@ import message.ChatMessage
 import app.chat.util.SharedPrefsWriter
 import process.ProcessFragment
 import app.beauty3.CallbackDispatcher
-import request.CallRequestUtil
+import app.http.CallRequestUtil
 import app.res5.UserSession
 import app.report.EventTracker
 import app.event2.ActivityEvent

@@ -30,7 +30,7 @@ import callback.ReportOptionsCallback
 import callback.ReportSubmitCallback
 import app.callback.UserHomeScrollListener
 import callback.VideoCallClickListener
-import callrequest.CallRequestUtil
+import app.http.CallRequestUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject

@@ -42,7 +42,7 @@ import app.callback.VideoInfoListener;
 import app.callback.VideoLoadingListener;
 import app.callback.VideoRenderStartListener;
 import app.callback.VideoVipCallback;
-import call.CallRequestUtil;
+import app.http.CallRequestUtil;
 import app.chat4.LiveCallManager;
 import app.dialog.TaskRunnable;
 import bus.AppEventBus;

@@ -25,7 +25,7 @@ import com.galnovo.common.bean.UserBean
 import com.galnovo.common.event.ChatAudienceEndClickEvent
 import com.galnovo.common.event.FinishCallEvent
 import com.galnovo.common.event.FreeTrialRechargeResultEvent
-import call.CallRequestUtil
+import app.http.CallRequestUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import config.RemoteConfig
