@@ -29,7 +29,7 @@ import com.galnovo.main.bean.VipPayProductBean
 import com.galnovo.main.bean.VipPayWayBean
 import com.galnovo.main.bean.VipPrivilegeBean
 import com.youth.banner.listener.OnPageChangeListener
-import api.MainHttpUtil
+import app.api.ServerApi
 import app.callback.CallbackDispatcher
 import app.callback.ItemActionCallback
 import app.callback.MultiPurposeCallback
@@ -365,7 +365,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
 
         // This request runs alongside the VIP request, and either reply may come first. That is
         // why both paths call showFreeCoinRewards.
-        MainHttpUtil.getVipActivityData(object : NoArrayDataHttpCallback() {
+        ServerApi.getVipActivityData(object : NoArrayDataHttpCallback() {
             override fun onSuccess(code: Int, msg: String?, data: String?) {
                 // Only this callback checks isFinishing before touching views.
                 if (code == 0 && !data.isNullOrEmpty() && !isFinishing) {

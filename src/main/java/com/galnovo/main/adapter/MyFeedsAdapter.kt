@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import api.NetApi
+import app.api.ServerApi
 import app.res3.ColorRes
 import app.res3.LayoutRes
 import app.res3.StringIds
@@ -197,11 +197,11 @@ class MyFeedsAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerView.
                 if (feed.is_like == 0) {
                     feed.is_like = 1
                     feed.like_num++
-                    NetApi.likeFeed(feed.id, null)
+                    ServerApi.likeFeed(feed.id, null)
                 } else {
                     feed.is_like = 0
                     feed.like_num--
-                    NetApi.cancelFeedLike(feed.id, null)
+                    ServerApi.cancelFeedLike(feed.id, null)
                 }
                 listener?.let { listener!!.onLikeClick(feed, position)
                 }
