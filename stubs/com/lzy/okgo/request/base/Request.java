@@ -95,9 +95,10 @@ public abstract class Request<T, R extends Request> {
     /** The OkHttp request this call sends. */
     protected abstract okhttp3.Request generateRequest();
 
+    /** Takes any Callback, as the app passes raw Callback implementations from Kotlin too. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void execute(Callback<T> callback) {
-        final Callback<T> cb = callback;
+    public void execute(Callback callback) {
+        final Callback<T> cb = (Callback<T>) callback;
         final okhttp3.Request request = generateRequest();
         OkHttpClient c = client != null ? client : defaultClient();
         final Call call = c.newCall(request);
