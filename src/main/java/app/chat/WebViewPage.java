@@ -14,7 +14,7 @@ import app.res3.LayoutRes;
 import app.res3.ViewIds;
 import app.util2.StringUtils;
 import sb.AgentWebView;
-import sb.BasePage;
+import app.base.BasePage;
 import app.drawable.AppColors;
 import app.res5.UserSession;
 
@@ -53,7 +53,7 @@ public abstract class WebViewPage extends BasePage {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (refreshLayout.g) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }

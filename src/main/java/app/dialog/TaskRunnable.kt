@@ -26,7 +26,7 @@ import com.galnovo.common.custom.ultraviewpager.UltraViewPager
 import com.galnovo.main.activity.LoginActivityV2
 import com.galnovo.main.activity.MatchAudienceActivity
 import com.galnovo.main.activity.UserVideoActivity
-import s0.c_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import java.util.Objects
 
 /**
@@ -90,7 +90,7 @@ class TaskRunnable : Runnable {
                 // fades in at the same time.
                 val anim1: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(dialog.mRoot, animVals1, animVals2, animVals3)
                 anim1.setDuration(500L)
-                anim1.setInterpolator(c_2())
+                anim1.setInterpolator(LinearOutSlowInInterpolator())
                 anim1.start()
 
                 // 光芒无限旋转，1.5 秒后停止并关闭对话框
@@ -111,11 +111,11 @@ class TaskRunnable : Runnable {
                 Objects.requireNonNull(target as ImOfflineManager.Companion)
                 // The companion is only null-checked. The work is queuing the task on the app-wide
                 // list.
-                CommonAppContext.sInstance.tasks.add(StartupTask.INSTANCE)
+                CommonAppContext.sInstance.pendingTasks.add(StartupTask.INSTANCE)
             }
             2 -> {
                 Objects.requireNonNull(target as IncomingCallNotifier.Companion)
-                CommonAppContext.sInstance.tasks.add(ChatParamTask.INSTANCE)
+                CommonAppContext.sInstance.pendingTasks.add(ChatParamTask.INSTANCE)
             }
             3 -> (target as ImMessageHandler).processPendingMessages()
             4 -> {
@@ -126,8 +126,8 @@ class TaskRunnable : Runnable {
             5 -> Objects.requireNonNull(target as MatchAudienceActivity)
             6 -> (target as UserVideoActivity.VideoListener).`this$0`.placeholderView.setVisibility(View.GONE)
             7 -> (target as VipSuccessDialog).dismissAllowingStateLoss()
-            8 -> (target as MatchGenderDialog).lavGender.j()
-            9 -> (target as MatchLoadingDialog).lavGender.j()
+            8 -> (target as MatchGenderDialog).lavGender.playAnimation()
+            9 -> (target as MatchLoadingDialog).lavGender.playAnimation()
             10 -> Objects.requireNonNull(target as MatchAudienceFragment2)
             11 -> {
                 // 按第一名图标的高度设置第二、三名图标的上边距

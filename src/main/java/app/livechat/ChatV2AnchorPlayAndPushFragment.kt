@@ -30,7 +30,7 @@ import app.util2.StringUtils
 import app.util2.ToastUtil
 import app.util2.VersionHelper
 import app.callback.MultiPurposeCallback
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.report.EventTracker
 import app.event2.ChatEvent
 import app.event2.UserBehaviorEvent
@@ -158,7 +158,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         }
         startPushing()
         startPlaying()
-        if (UserSession.instance.userInfo?.qualityDialogIsOpen == 1) {
+        if (UserSession.instance.config?.qualityDialogIsOpen == 1) {
             // The quality handler is created at most once, and only when the user's quality dialog
             // flag is 1.
             if (null == timerHandler) {
@@ -197,7 +197,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         mode = 1
         // The signal monitor runs only for Android peers and only when the heart-detect flag is 1.
         if (VersionHelper.isAndroidPlatform(clientPlatform) &&
-            UserSession.instance.userInfo?.heartDetectIsOpen == 1
+            UserSession.instance.config?.heartDetectIsOpen == 1
         )
             startSignalMonitor()
         chatAdapter?.addMessage(ImMessageBean())
@@ -411,7 +411,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
                 ToastUtil.showToast(R.string.chat_to_cancel)
                 // For matched calls, a peer cancel also asks for a rematch.
                 if (pendingStart) {
-                    EventDispatcher.instance.post(FastMatchRematchEvent())
+                    EventBus.getDefault().post(FastMatchRematchEvent())
                 }
                 onHostExit()
             }

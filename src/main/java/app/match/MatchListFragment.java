@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.SelectionListener;
-import app.channel.ChatHolder;
-import app.event.EventBus;
+import core.ChatHolder;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ActivityEvent;
 import app.event2.ButtonClickEvent;
 import app.event2.ChatEvent;
@@ -99,10 +99,10 @@ public class MatchListFragment extends LazyFragment {
                             }
                             try {
                                 int[] startPositions =
-                                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).n(
+                                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(
                                                 null);
                                 int[] endPositions =
-                                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).q(
+                                        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(
                                                 null);
                                 // Both arrays hold one entry per span, so exactly two are
                                 // expected. The covered range is the lowest start through the

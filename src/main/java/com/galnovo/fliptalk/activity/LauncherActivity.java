@@ -26,16 +26,16 @@ import app.base.NetworkListener;
 import app.base.ResultCallback;
 import app.dialog2.NetworkLostDialog;
 import app.dialog2.RetryNetworkDialog;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ChatEvent;
 import app.event2.CallEvent;
-import app.holder.ChatHolder;
+import core.ChatHolder;
 import app.listener.NetworkLostListener;
 import app.listener2.RetryNetworkListener;
 import app.logconfig.LogConfig;
 import app.report.EventTracker;
 import app.res5.UserSession;
-import app.sp.SpUtils;
+import app.prefs.SpUtils;
 import app.util2.AppPrefs;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -80,14 +80,14 @@ public class LauncherActivity extends AppCompatActivity {
 
     public final NetworkListener networkCallback = new NetworkListener() {
         @Override
-        public void onLost(Network network) {
+        public void onAvailable(Network network) {
             dismissNetworkDialog();
             launchHandler.removeMessages(0);
             launchHandler.obtainMessage(0).sendToTarget();
         }
 
         @Override
-        public void onAvailable(Network network) {
+        public void onLost(Network network) {
             if (!isFinishing()) {
                 showNetworkLostDialog(LauncherActivity.this);
             }
@@ -122,14 +122,14 @@ public class LauncherActivity extends AppCompatActivity {
                                 BackStageFireBaseEvent backStageFireBaseEvent = new BackStageFireBaseEvent();
                                 backStageFireBaseEvent.setType(0);
                                 backStageFireBaseEvent.setNotifyUid(tmpUid);
-                                EventDispatcher.getDefault().post(backStageFireBaseEvent);
+                                EventBus.getDefault().post(backStageFireBaseEvent);
                             }
                         } else {
                             if ("coins_recharge".equals(type)) {
                                 // 上报 pay
                                 BackStageFireBaseEvent backStageFireBaseEvent = new BackStageFireBaseEvent();
                                 backStageFireBaseEvent.setType(1);
-                                EventDispatcher.getDefault().post(backStageFireBaseEvent);
+                                EventBus.getDefault().post(backStageFireBaseEvent);
                             }
                         }
                     }
@@ -411,9 +411,9 @@ public class LauncherActivity extends AppCompatActivity {
                 if (activity.networkDialog.isAdded()) {
                     // special case 2: dialog is added? But only show when hide state.
                     if (activity.networkDialog.isHidden()) {
-                        final FragmentTransaction ft = activity.getSupportFragmentManager().a();
-                        ft.m(activity.networkDialog);
-                        ft.d();
+                        final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                        ft.show(activity.networkDialog);
+                        ft.commitAllowingStateLoss();
                     }
                 } else {
                     // special case 3: dialog is created but not added
@@ -437,9 +437,9 @@ public class LauncherActivity extends AppCompatActivity {
             if (activity.retryDialog.isAdded()) {
                 // special case 2: dialog is added? But only show when hide state.
                 if (activity.retryDialog.isHidden()) {
-                    final FragmentTransaction ft = activity.getSupportFragmentManager().a();
-                    ft.m(activity.retryDialog);
-                    ft.d();
+                    final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                    ft.show(activity.retryDialog);
+                    ft.commitAllowingStateLoss();
                 }
             } else {
                 // special case 3: dialog is created but not added

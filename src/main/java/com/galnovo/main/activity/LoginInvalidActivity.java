@@ -35,16 +35,16 @@ public class LoginInvalidActivity extends AbsActivity implements View.OnClickLis
 
     @Override
     public void main() {
-        bh.b_2.b().g(new AppSwitchToBackground());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AppSwitchToBackground());
 
         TextView tvTips = (TextView) findViewById(R.id.content);
-        String tips = getIntent().getStringExtra("");
+        String tips = getIntent().getStringExtra("tips");
         tvTips.setGravity(Gravity.CENTER_HORIZONTAL);
         tvTips.setText(tips);
 
         findViewById(R.id.btn_confirm).setOnClickListener(this);
 
-        bh.b_2.b().g(new LoginInvalidEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInvalidEvent());
         UserSession.getInstance().clear();
         CallRecordCache.Holder.INSTANCE.onReceiveMyOffline();
         TimChatManager.getInstance().logout2();

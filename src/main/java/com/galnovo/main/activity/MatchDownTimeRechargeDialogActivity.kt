@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ServerApi
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.callback.CoinSkuCallback3
 import app.callback.RechargeOrderCallback
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -55,13 +55,12 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
     var timeCoin: String? = null
     var countDownTimer: CountDownTimer? = null
     
-    public override val layoutId: Int
-        get() = LayoutRes.activity_match_down_time_charge
+    override fun getLayoutId(): Int = LayoutRes.activity_match_down_time_charge
 
     public override fun initContent() {
         super.initContent()
 
-        EventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
 
         findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { finishWithResult() }
 
@@ -177,7 +176,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
 
         // Posted on every destroy, including after finishWithResult has already posted its own
         // result event.
-        EventBus.getInstance().post(MatchChargeEvent())
+        EventBus.getDefault().post(MatchChargeEvent())
     }
 
     public override fun onResume() {
@@ -206,14 +205,13 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         return false
     }
 
-    override val shouldSkipSystemInsets: Boolean
-        get() = true
+    override fun shouldSkipSystemInsets(): Boolean = true
 
     override fun handlePurchase(purchase: Purchase) {
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             if (!purchase.isAcknowledged) {
                 val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
-                val orderId = if (TextUtils.isEmpty(accountId)) orderIdMap[purchase.sku] else accountId
+                val orderId = if (TextUtils.isEmpty(accountId)) orderIdMap[purchase.skus[0]] else accountId
 
                 // The own order id is saved under the purchase token before consuming, so it is
                 // stored even if the consume fails.
@@ -240,12 +238,12 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                     )
                 )
 
-                if (orderIdMap.containsKey(purchase.sku)) {
+                if (orderIdMap.containsKey(purchase.skus[0])) {
                     EventTracker.recordEvent(
                         ActivityEvent(
                             "01010000000",
                             "coins",
-                            (if (TextUtils.isEmpty(orderIdMap[purchase.sku])) "" else orderIdMap[purchase.sku]) as String,
+                            (if (TextUtils.isEmpty(orderIdMap[purchase.skus[0]])) "" else orderIdMap[purchase.skus[0]]) as String,
                             "GOOGLEPLAY",
                             8
                         )
@@ -264,7 +262,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
 
                 paySuccess = true
                 isPaymentAvailable = false
-                EventBus.getInstance().post(
+                EventBus.getDefault().post(
                     RechargeResultEvent(
                         paySuccess
                     )
@@ -304,22 +302,22 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         val paymentType: String? = null
 
         if ("video_chat" == paymentType) {
-            EventBus.getInstance().post(ChatRechargeResultEvent(purchaseSucceeded))
+            EventBus.getDefault().post(ChatRechargeResultEvent(purchaseSucceeded))
         }
 
         val source: String? = null
 
         if ("call_free_trial" == source) {
-            EventBus.getInstance().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
+            EventBus.getDefault().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
         }
 
         // This result event is posted on every call, with the current purchase and error-dialog
         // flags.
-        EventBus.getInstance().post(MatchDeepChatRechargeResultEvent(purchaseSucceeded, errorDialogShown))
+        EventBus.getDefault().post(MatchDeepChatRechargeResultEvent(purchaseSucceeded, errorDialogShown))
 
         // Unregistering here stops the event subscribers from firing after the result has been
         // posted.
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         // The timer is cancelled so its onFinish cannot call finish() a second time.
         countDownTimer?.cancel()
@@ -441,7 +439,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                     val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
                     // This id is sent to the server as tradeId. When neither source has one, an
                     // empty string is sent instead of null.
-                    var orderId = if (TextUtils.isEmpty(accountId)) activity.orderIdMap[purchase.sku] else accountId
+                    var orderId = if (TextUtils.isEmpty(accountId)) activity.orderIdMap[purchase.skus[0]] else accountId
                     "get ownOrderId from map = $orderId"
 
                     if (TextUtils.isEmpty(orderId))
@@ -475,12 +473,12 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                     // confirms the purchase.
                     activity.paySuccess = true
 
-                    EventBus.getInstance().post(RechargeResultEvent(activity.paySuccess))
+                    EventBus.getDefault().post(RechargeResultEvent(activity.paySuccess))
 
                     notifyGooglePay(
                         activity,
                         purchase.packageName,
-                        purchase.sku,
+                        purchase.skus[0],
                         purchase.purchaseToken,
                         purchase.orderId,
                         orderId,

@@ -18,7 +18,7 @@ import app.callback.RechargeOrderCallback2
 import app.callback.SpecialRechargeCallback
 import app.chat.util.SharedPrefsWriter
 import app.dialog2.PayChannelDialog
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.event2.CallEvent
 import app.event2.ChatEvent
@@ -58,8 +58,8 @@ import com.galnovo.main.bean.UnFinishPayOrderBean
 import com.galnovo.main.http.NotifityGooglePayDataHttpCallback
 import image.glide.ImageLoader2
 import billing.AnalyticsBundles
-import billing.ConsumeParams
-import billing.ConsumeResult
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import config.RemoteConfig
@@ -106,7 +106,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
 
     override fun initContent() {
         super.initContent()
-        EventBus.instance().register(this)
+        EventBus.getDefault().register(this)
         val linearLayoutManager = LinearLayoutManager(this)
         val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
         recyclerView.layoutManager = linearLayoutManager
@@ -268,10 +268,8 @@ class RechargeDialogActivity : RechargeBaseActivity() {
 
     protected override val skyType: String
         get() = "coins"
-    protected override val layoutId: Int
-        get() = LayoutRes.activity_recharge_dialog
-    protected override val canSwipeBack: Boolean
-        get() = false
+    override fun getLayoutId(): Int = LayoutRes.activity_recharge_dialog
+    override fun canSwipeBack(): Boolean = false
 
     /**
      * onResume also calls loadCoinSku, so the list can be requested twice on start.
@@ -281,13 +279,13 @@ class RechargeDialogActivity : RechargeBaseActivity() {
     }
 
     protected override fun handlePurchase(purchase: Purchase) {
-        // Purchases where e() is not 1 are ignored.
-        if (purchase.e() == 1) {
-            if (!purchase.h()) {
-                val ownOrderIdJSon = purchase.a()
-                var ownOrderId = ownOrderIdJSon?.primary as String?
+        // Purchases whose purchaseState is not 1 are ignored.
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
+                val ownOrderIdJSon = purchase.accountIdentifiers
+                var ownOrderId = ownOrderIdJSon?.obfuscatedAccountId as String?
                 if (TextUtils.isEmpty(ownOrderId)) {
-                    ownOrderId = orderIdMap[purchase.sku]
+                    ownOrderId = orderIdMap[purchase.skus[0]]
                 }
                 // Stores the own order id under the purchase token before consuming, so it can
                 // later be found by token.
@@ -295,9 +293,8 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                 val token = purchase.purchaseToken
                     ?: throw IllegalArgumentException("Purchase token must be set")
                 val consumeParams =
-                    ConsumeParams()
-                consumeParams.purchaseToken = token
-                billingClient?.b(
+                    ConsumeParams.newBuilder().setPurchaseToken(token).build()
+                billingClient?.consumeAsync(
                     consumeParams,
                     CallbackDispatcher(purchase, this@RechargeDialogActivity))
             } else {
@@ -314,9 +311,9 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                     )
                 )
 
-                val hasOrderId = orderIdMap.containsKey(purchase.sku)
+                val hasOrderId = orderIdMap.containsKey(purchase.skus[0])
                 if (hasOrderId) {
-                    val mappedOrderId = orderIdMap[purchase.sku]
+                    val mappedOrderId = orderIdMap[purchase.skus[0]]
                     EventTracker.recordEvent(
                         ActivityEvent(
                             "01010000000",
@@ -338,7 +335,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                     )
                 }
                 rechargeSuccess = true
-                EventBus.instance().post(RechargeResultEvent(rechargeSuccess))
+                EventBus.getDefault().post(RechargeResultEvent(rechargeSuccess))
             }
         }
     }
@@ -356,7 +353,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
      * it.
      */
     fun exitWithResult() {
-        EventBus.instance().post(ChatRechargeResultEvent(purchaseSucceeded))
+        EventBus.getDefault().post(ChatRechargeResultEvent(purchaseSucceeded))
         if (!purchaseSucceeded && "recharge" == fromPage && specialOfferEnabled) {
             val intent =
                 Intent(this@RechargeDialogActivity, NovicePackDialogActivity::class.java)
@@ -365,15 +362,15 @@ class RechargeDialogActivity : RechargeBaseActivity() {
         }
         finish()
         if ("call_free_trial" == fromPage) {
-            EventBus.instance().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
+            EventBus.getDefault().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
         }
-        EventBus.instance().post(
+        EventBus.getDefault().post(
             MatchDeepChatRechargeResultEvent(
                 purchaseSucceeded,
                 this.errorDialogShown
             )
         )
-        EventBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -381,7 +378,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.instance().post(MatchChargeEvent())
+        EventBus.getDefault().post(MatchChargeEvent())
     }
 
     /**
@@ -433,7 +430,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                         val editor = localStorage.edit()
                         editor.putString("coins", coin)
                         editor.apply()
-                        EventBus.instance().post(CoinChangeEvent(coinCount, true))
+                        EventBus.getDefault().post(CoinChangeEvent(coinCount, true))
                     }
                     // An empty rule list shows a toast and keeps whatever list is already
                     // displayed.
@@ -511,7 +508,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
          * Any non-zero response code is only logged. The server is not notified and
          * rechargeSuccess is left unchanged.
          */
-        fun onConsumeResponse(purchase: Purchase, activity: RechargeDialogActivity, billingResult: ConsumeResult, purchaseToken: String) {
+        fun onConsumeResponse(purchase: Purchase, activity: RechargeDialogActivity, billingResult: BillingResult, purchaseToken: String) {
             if (billingResult.responseCode != 0) {
                 EventTracker.recordEvent(
                     ChatEvent(
@@ -527,10 +524,10 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                 return
             }
 
-            val ownOrderIdJSon = purchase.a()
-            var ownOrderId = ownOrderIdJSon?.primary as String?
+            val ownOrderIdJSon = purchase.accountIdentifiers
+            var ownOrderId = ownOrderIdJSon?.obfuscatedAccountId as String?
             if (TextUtils.isEmpty(ownOrderId)) {
-                ownOrderId = activity.orderIdMap[purchase.sku]
+                ownOrderId = activity.orderIdMap[purchase.skus[0]]
             }
             // Falls back to an empty string so the trade id sent to the server is never null.
             if (TextUtils.isEmpty(ownOrderId)) {
@@ -550,11 +547,11 @@ class RechargeDialogActivity : RechargeBaseActivity() {
                 )
             )
             activity.rechargeSuccess = true
-            EventBus.instance().post(RechargeResultEvent(activity.rechargeSuccess))
+            EventBus.getDefault().post(RechargeResultEvent(activity.rechargeSuccess))
             retryNotifyPay(
                 activity,
                 purchase.packageName,
-                purchase.sku,
+                purchase.skus[0],
                 purchase.purchaseToken,
                 purchase.orderId,
                 ownOrderId ?: "",
@@ -658,6 +655,5 @@ class RechargeDialogActivity : RechargeBaseActivity() {
             })
     }
 
-    override val shouldSkipSystemInsets: Boolean
-        get() = true
+    override fun shouldSkipSystemInsets(): Boolean = true
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.b_2;
+import org.greenrobot.eventbus.EventBus;
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
 import app.res3.StringIds;
@@ -44,9 +44,9 @@ public class CharacticItem extends ItemManager<GuideConfigData, CharacticItem.Ch
         holder.characticTv.setText(mContext.getString(StringIds.my_info_edit_item_title_my_special));
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
-        flexboxLayoutManager.t(0);
-        flexboxLayoutManager.u(1);
-        flexboxLayoutManager.v(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
 
         CharacticAdapter adapter = new CharacticAdapter();
         holder.recyclerView.setLayoutManager(flexboxLayoutManager);
@@ -63,7 +63,7 @@ public class CharacticItem extends ItemManager<GuideConfigData, CharacticItem.Ch
                     }
                 }
                 GuideUploadData.getInstance().character = builder.toString();
-                b_2.b().g(new GuideWrapPosition(position + 1));
+                EventBus.getDefault().post(new GuideWrapPosition(position + 1));
             }
         });
     }

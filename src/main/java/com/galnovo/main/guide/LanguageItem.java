@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
@@ -55,9 +55,9 @@ public class LanguageItem extends ItemManager<GuideConfigData, LanguageItem.Lang
         holder.progressBar.setProgress((int) ((float) position / totalSize * 100));
 
         FlexboxLayoutManager flex = new FlexboxLayoutManager();
-        flex.t(0);
-        flex.u(1);
-        flex.v(0);
+        flex.setFlexDirection(0);
+        flex.setFlexWrap(1);
+        flex.setJustifyContent(0);
         holder.languageRecyclerView.setLayoutManager(flex);
         LanguageAdapter languageAdapter = new LanguageAdapter();
         holder.languageRecyclerView.setAdapter(languageAdapter);
@@ -78,7 +78,7 @@ public class LanguageItem extends ItemManager<GuideConfigData, LanguageItem.Lang
                 // Advances only when at least one language is chosen; otherwise the tap does
                 // nothing and shows no message.
                 if (!TextUtils.isEmpty(GuideUploadData.getInstance().language)) {
-                    EventDispatcher.getInstance().post(new GuideWrapPosition(position + 1));
+                    EventBus.getDefault().post(new GuideWrapPosition(position + 1));
                 }
             }
         });
