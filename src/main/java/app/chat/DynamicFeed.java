@@ -52,7 +52,7 @@ import app.callback.MultiPurposeCallback;
 import app.callback2.RequestCanceller;
 import app.chat.util.SharedPrefsWriter;
 import app.event2.CallEvent;
-import app.faq.FaqStore;
+import faq.FaqStore;
 import app.report.EventTracker;
 import app.res3.ColorRes;
 import app.res3.LayoutRes;

@@ -23,7 +23,7 @@ import app.chatroom.AuthChecker
 import app.chatroom.VipChecker
 import app.event2.ActivityEvent
 import app.event2.ChatEvent
-import app.faq.FaqStore
+import faq.FaqStore
 import app.report.EventTracker
 import app.res3.ColorRes
 import app.res3.LayoutRes

@@ -13,7 +13,7 @@ import app.api.ServerApi
 import app.bundle.BundleBuilder
 import app.event2.UserBehaviorEvent
 import app.feed.ui.HomeTabFragmentAdapter
-import app.faq.FaqStore
+import faq.FaqStore
 import app.indicator.IndicatorBinder
 import app.match.StoryFragment
 import app.report.EventTracker

@@ -9,10 +9,12 @@ import core.ChatHolder;
 import app.faq2.FaqStore;
 
 /**
- * The FAQ cache of the second FAQ list (faqYYdata), laid out like FaqDbHelper's. Only one instance
+ * The FAQ cache of the form FAQ list (faqdataForm, SourceSelector mode 1), laid out like
+ * FaqDbHelper's. Only one instance
  * exists, created through Holder.
  */
 public class FaqItemDbHelper extends SQLiteOpenHelper {
+    public static final int FLAG = 0;
 
     public static class Holder {
         public static final FaqItemDbHelper INSTANCE = new FaqItemDbHelper(ChatHolder.getContext().getApplicationContext());
@@ -30,14 +32,14 @@ public class FaqItemDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        FaqStore.getDefaultInstance().resetFaqYYDbKey();
+        FaqStore.getDefaultInstance().resetFaqDbKeyForm();
         dropTables(db);
         onCreate(db);
     }
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        FaqStore.getDefaultInstance().resetFaqYYDbKey();
+        FaqStore.getDefaultInstance().resetFaqDbKeyForm();
         dropTables(db);
         onCreate(db);
     }

@@ -9,8 +9,9 @@ import core.ChatHolder;
 import app.faq2.FaqStore;
 
 /**
- * The FAQ cache of the form FAQ list (faqdataForm): sections with their id, title and validity only,
- * and FAQs that may carry their section's image. Only one instance exists, created through Holder.
+ * The FAQ cache of the second FAQ list (faqYYdata, SourceSelector mode 2): sections with their id,
+ * title and validity only, and FAQs with their update time and image (app.event.FaqStore reads them).
+ * Only one instance exists, created through Holder.
  */
 public class SectionDbHelper extends SQLiteOpenHelper {
 
@@ -24,20 +25,20 @@ public class SectionDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE faqs (_id INTEGER PRIMARY KEY AUTOINCREMENT,faqId TEXT NOT NULL,publishId TEXT NOT NULL,sectionId TEXT NOT NULL,title TEXT NOT NULL,body TEXT NOT NULL,isValid INTEGER NOT NULL,isHelpFull INTEGER NOT NULL,imageUrl TEXT);");
+        db.execSQL("CREATE TABLE faqs (_id INTEGER PRIMARY KEY AUTOINCREMENT,faqId TEXT NOT NULL,publishId TEXT NOT NULL,sectionId TEXT NOT NULL,title TEXT NOT NULL,body TEXT NOT NULL,isValid INTEGER NOT NULL,isHelpFull INTEGER NOT NULL,lastUpdateTime TEXT,lastUpdateDate TEXT,imgUrl TEXT);");
         db.execSQL("CREATE TABLE sections (_id INTEGER PRIMARY KEY AUTOINCREMENT,sectionId TEXT NOT NULL,title TEXT NOT NULL,isValid INTEGER NOT NULL);");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        FaqStore.getDefaultInstance().resetFaqDbKeyForm();
+        FaqStore.getDefaultInstance().resetFaqYYDbKey();
         dropTables(db);
         onCreate(db);
     }
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        FaqStore.getDefaultInstance().resetFaqDbKeyForm();
+        FaqStore.getDefaultInstance().resetFaqYYDbKey();
         dropTables(db);
         onCreate(db);
     }

@@ -97,7 +97,7 @@ import app.event2.ReportEvent
 import app.event2.UserBehaviorEvent
 import app.event2.ActivityEvent
 import app.report.EventTracker
-import app.faq.FaqStore
+import faq.FaqStore
 import app.face.FaceClickListener
 import app.dialog.BadQualityDialog
 import app.dialog.CommonConfirmDialog

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.faq.FaqStore
+import faq.FaqStore
 import app.res3.DrawableIds
 import app.res3.LayoutRes
 import app.res3.ViewIds

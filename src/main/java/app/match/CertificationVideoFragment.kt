@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import app.upload.SingleUploadService
 import app.upload.SingleUploader
-import app.faq.FaqStore
+import faq.FaqStore
 import image.glide.ImageLoader2
 import java.io.File
 import app.res3.DrawableIds

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServerApi
 import app.callback.CallbackDispatcher
-import app.faq.FaqStore
+import faq.FaqStore
 import app.res3.LayoutRes
 import app.res3.ViewIds
 import app.util2.DensityUtils

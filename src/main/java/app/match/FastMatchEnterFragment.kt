@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import app.report.EventTracker
 import app.event2.ActivityEvent
 import app.event2.ChatEvent
-import app.faq.FaqStore
+import faq.FaqStore
 import player.video.PlayerUtil
 import image.glide.ImageLoader2
 import mc.ChatMessage

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.faq.FaqStore
+import faq.FaqStore
 import app.res3.LayoutRes
 import app.res3.ViewIds
 import upload.UploadItem

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.ItemActionCallback
-import app.faq.FaqStore
+import faq.FaqStore
 import app.feed.ui.MainPageAdapter
 import app.res3.LayoutRes
 import app.res3.StringIds

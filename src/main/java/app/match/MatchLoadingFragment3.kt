@@ -35,7 +35,7 @@ import app.chatroom.AuthChecker
 import app.dialog2.ForbiddenMatchDialog
 import app.dialog2.MatchLoadingDialog
 import app.event2.ReportEvent
-import app.faq.FaqStore
+import faq.FaqStore
 import app.guide.MatchInfoCallback
 import app.report.EventTracker
 import app.res3.ColorRes

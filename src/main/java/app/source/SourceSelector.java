@@ -110,7 +110,7 @@ public class SourceSelector {
                     // With no chat instance the fields keep their previous values. If the second
                     // constructor throws, primary is already replaced while result is false.
                     if (ChatHolder.get() != null) {
-                        primary = new app.faq.FaqStore(0x0F);
+                        primary = new faq.FaqStore(0x0F);
                         secondary = new app.faq2.FaqStore(0x1A);
                     } else {
                         result = false;
@@ -124,7 +124,7 @@ public class SourceSelector {
                 try {
                     if (ChatHolder.get() != null) {
                         primary = new app.faq2.FaqStore(0x19);
-                        secondary = new app.faq.FaqStore(0x10);
+                        secondary = new faq.FaqStore(0x10);
                     } else {
                         result = false;
                     }

@@ -16,10 +16,10 @@ import app.base.CameraCallback;
 import app.base.FileListener;
 import app.base.ResultCallback;
 import app.dialog.CommonConfirmDialog;
-import app.faq.FaqStore;
+import faq.FaqStore;
 import app.res5.StringResources;
 import app.res5.UserSession;
-import app.result.ResultHandler;
+import app.result.IntentResultCallback;
 
 import com.galnovo.common.event.PhotoEvent;
 import com.yalantis.ucrop.UCrop;
@@ -62,7 +62,7 @@ public class PhotoPicker extends FaqStore {
     public final ResultCallback<Boolean> cameraPermissionListener = new CameraPermissionCallback();
     public final ResultCallback<Boolean> albumPermissionListener = new AlbumPermissionCallback();
     public final ResultCallback<Boolean> videoPermissionListener = new VideoPermissionCallback();
-    public final ResultHandler cameraResultLauncher = new ResultHandler(2) {
+    public final IntentResultCallback cameraResultLauncher = new IntentResultCallback(2) {
         @Override
         public void onResult(@Nullable Intent data) {
             // The camera wrote into cameraFile through EXTRA_OUTPUT, so data is not read; the file
@@ -71,7 +71,7 @@ public class PhotoPicker extends FaqStore {
                 Uri uri = null;
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(
-                            (FragmentActivity) activity,
+                            (FragmentActivity) secondary,
                             StringResolver.resolve(StringResources.FILE_PROVIDER),
                             cameraFile);
                 } else {
@@ -92,7 +92,7 @@ public class PhotoPicker extends FaqStore {
             ToastUtil.showResource(StringResources.img_camera_cancel);
         }
     };
-    public final ResultHandler albumResultLauncher = new ResultHandler(2) {
+    public final IntentResultCallback albumResultLauncher = new IntentResultCallback(2) {
         @Override
         public void onResult(@Nullable Intent data) {
             if (needCrop) {
@@ -101,7 +101,7 @@ public class PhotoPicker extends FaqStore {
             } else {
                 // When the URI cannot be resolved to a path, the pick is ignored and no callback
                 // fires.
-                final String path = FileUtils.getPath((FragmentActivity) activity, data.getData());
+                final String path = FileUtils.getPath((FragmentActivity) secondary, data.getData());
                 if (!TextUtils.isEmpty(path)) {
                     if (photoCallback != null) {
                         photoCallback.onSuccess(new File(path));
@@ -116,7 +116,7 @@ public class PhotoPicker extends FaqStore {
             ToastUtil.showResource(StringResources.img_alumb_cancel);
         }
     };
-    public final ResultHandler cropResultLauncher = new ResultHandler(2) {
+    public final IntentResultCallback cropResultLauncher = new IntentResultCallback(2) {
         @Override
         public void onResult(@Nullable Intent data) {
             // The photo event is posted only when a callback is set.
@@ -133,7 +133,7 @@ public class PhotoPicker extends FaqStore {
         }
     };
 
-    public final ResultHandler videoResultLauncher = new ResultHandler(2) {
+    public final IntentResultCallback videoResultLauncher = new IntentResultCallback(2) {
         @Override
         public void onResult(@Nullable Intent data) {
             Objects.toString(data);
@@ -158,8 +158,8 @@ public class PhotoPicker extends FaqStore {
     public static void openAppSettings(PhotoPicker host) {
         final Intent localIntent = new Intent();
         localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        localIntent.setData(Uri.parse("package:" + ((FragmentActivity) host.activity).getPackageName()));
-        ((FragmentActivity) host.activity).startActivity(localIntent);
+        localIntent.setData(Uri.parse("package:" + ((FragmentActivity) host.secondary).getPackageName()));
+        ((FragmentActivity) host.secondary).startActivity(localIntent);
     }
 
     /**
@@ -212,31 +212,31 @@ public class PhotoPicker extends FaqStore {
                 return;
             }
             // Without primary or activity, nothing is launched and no result will arrive.
-            if (null == primary || null == activity) {
+            if (null == primary || null == secondary) {
                 return;
             }
             final Intent i = UCrop.of(source, target)
                     .withAspectRatio(aspectX, aspectY)
                     .withMaxResultSize(cropMaxWidth, cropMaxHeight)
-                    .getIntent((FragmentActivity) activity);
+                    .getIntent((FragmentActivity) secondary);
             // Lets the crop activity read the source URI and write the target URI.
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForIntent(i, cropResultLauncher);
         } catch (Exception e) {
             try {
-                Uri target = FileProvider.getUriForFile((FragmentActivity) activity,
+                Uri target = FileProvider.getUriForFile((FragmentActivity) secondary,
                         StringResolver.resolve(StringResources.FILE_PROVIDER), cropFile);
                 if (null == target) {
                     return;
                 }
-                if (null == primary || null == activity) {
+                if (null == primary || null == secondary) {
                     return;
                 }
                 final Intent i = UCrop.of(source, target)
                         .withAspectRatio(aspectX, aspectY)
                         .withMaxResultSize(cropMaxWidth, cropMaxHeight)
-                        .getIntent((FragmentActivity) activity);
+                        .getIntent((FragmentActivity) secondary);
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForIntent(i, cropResultLauncher);
@@ -275,7 +275,7 @@ public class PhotoPicker extends FaqStore {
 
                 // Android 7.0 or above
                 if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile((FragmentActivity) activity, StringResolver.resolve(StringResources.FILE_PROVIDER), cameraFile);
+                    uri = FileProvider.getUriForFile((FragmentActivity) secondary, StringResolver.resolve(StringResources.FILE_PROVIDER), cameraFile);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     uri = Uri.fromFile(cameraFile);
@@ -305,13 +305,13 @@ public class PhotoPicker extends FaqStore {
             if (!result1) {
                 List<List<String>> permissionList = (List<List<String>>) details;
                 if (permissionList.get(0).size() > 0) {
-                    CommonConfirmDialog.newInstance(((FragmentActivity) activity).getString(StringResources.permission_setting_tip),
+                    CommonConfirmDialog.newInstance(((FragmentActivity) secondary).getString(StringResources.permission_setting_tip),
                             PermissionMessages.buildPermissionMessage(permissionList),
-                            ((FragmentActivity) activity).getString(StringResources.cancel),
-                            ((FragmentActivity) activity).getString(StringResources.main_me_v2_item_title_setting),
+                            ((FragmentActivity) secondary).getString(StringResources.cancel),
+                            ((FragmentActivity) secondary).getString(StringResources.main_me_v2_item_title_setting),
                             DismissAction.DISMISS_0,
                             new ActionDispatcher(this)
-                    ).show(((FragmentActivity) activity).getSupportFragmentManager(), "ShowPhoto");
+                    ).show(((FragmentActivity) secondary).getSupportFragmentManager(), "ShowPhoto");
                 }
             }
         }
@@ -344,13 +344,13 @@ public class PhotoPicker extends FaqStore {
             if (!result1) {
                 List<List<String>> permissionList = (List<List<String>>) details;
                 if (permissionList.get(0).size() > 0) {
-                    CommonConfirmDialog.newInstance(((FragmentActivity) activity).getString(StringResources.permission_setting_tip),
+                    CommonConfirmDialog.newInstance(((FragmentActivity) secondary).getString(StringResources.permission_setting_tip),
                             PermissionMessages.buildPermissionMessage(permissionList),
-                            ((FragmentActivity) activity).getString(StringResources.cancel),
-                            ((FragmentActivity) activity).getString(StringResources.main_me_v2_item_title_setting),
+                            ((FragmentActivity) secondary).getString(StringResources.cancel),
+                            ((FragmentActivity) secondary).getString(StringResources.main_me_v2_item_title_setting),
                             CloseDialogAction.CLOSE_0,
                             new ActionDispatcher(this)
-                    ).show(((FragmentActivity) activity).getSupportFragmentManager(), "ShowPhoto");
+                    ).show(((FragmentActivity) secondary).getSupportFragmentManager(), "ShowPhoto");
                 }
             }
         }
@@ -373,7 +373,7 @@ public class PhotoPicker extends FaqStore {
                 Uri uri;
 
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile((FragmentActivity) activity, StringResolver.resolve(StringResources.FILE_PROVIDER), videoFile);
+                    uri = FileProvider.getUriForFile((FragmentActivity) secondary, StringResolver.resolve(StringResources.FILE_PROVIDER), videoFile);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
@@ -401,13 +401,13 @@ public class PhotoPicker extends FaqStore {
             if (!result1) {
                 List<List<String>> permissionList = (List<List<String>>) details;
                 if (permissionList.get(0).size() > 0) {
-                    CommonConfirmDialog.newInstance(((FragmentActivity) activity).getString(StringResources.permission_setting_tip),
+                    CommonConfirmDialog.newInstance(((FragmentActivity) secondary).getString(StringResources.permission_setting_tip),
                             PermissionMessages.buildPermissionMessage(permissionList),
-                            ((FragmentActivity) activity).getString(StringResources.cancel),
-                            ((FragmentActivity) activity).getString(StringResources.main_me_v2_item_title_setting),
+                            ((FragmentActivity) secondary).getString(StringResources.cancel),
+                            ((FragmentActivity) secondary).getString(StringResources.main_me_v2_item_title_setting),
                             DismissAction.DISMISS_1,
                             new ActionDispatcher(this)
-                    ).show(((FragmentActivity) activity).getSupportFragmentManager(), "ShowPhoto");
+                    ).show(((FragmentActivity) secondary).getSupportFragmentManager(), "ShowPhoto");
                 }
             }
         }

@@ -41,7 +41,7 @@ import app.callback.VoiceDeleteConfirmListener;
 import app.callback.VoiceRecordCallback;
 import ui.dialog.ChooseImpressDialog;
 import ui.dialog.ChooseInterestDialog;
-import app.faq.FaqStore;
+import faq.FaqStore;
 import app.http.response.MatchApi;
 import app.res3.LayoutRes;
 import app.res3.StringIds;

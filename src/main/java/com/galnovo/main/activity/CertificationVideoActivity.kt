@@ -24,7 +24,7 @@ import app.picker.PickerSpec
 import app.session.SessionManager
 import org.greenrobot.eventbus.EventBus
 import app.event.MediaPicker
-import app.faq.FaqStore
+import faq.FaqStore
 import app.listener.PopupMenuDismissListener
 import click.ActionClickListener
 import image.glide.ImageLoader2

@@ -18,7 +18,7 @@ import app.callback.DeleteConfirmListener
 import app.callback.EditPhotoFinishListener
 import app.callback.EditPhotoLoadCallback
 import app.callback.MatissePermissionCallback
-import app.faq.FaqStore
+import faq.FaqStore
 import app.api.ServerApi
 import app.res5.UserSession
 import app.util2.DebouncedClickListener

@@ -9,7 +9,7 @@ import click.ActionClickListener
 import com.galnovo.common.arch.AbsActivity
 import com.galnovo.main.guide.AddMediaTipDialog
 import app.dialog.CommonConfirmDialog
-import app.faq.FaqStore
+import faq.FaqStore
 import app.res3.LayoutRes
 import app.res3.StringIds
 import app.res3.ViewIds

@@ -90,7 +90,7 @@ import app.event3.HomeScrollEvent
 import app.event3.MatchMainScrollingEvent
 import app.event3.ScrollToMatchEvent
 import app.event3.UnReadCsMessageCountEvent
-import app.faq.FaqStore
+import faq.FaqStore
 import im.ImEventHandlerImpl
 import im.ImManager
 import im.zego.zegoexpress.ZegoExpressEngine
@@ -854,8 +854,8 @@ class MainActivity : AbsDynamicActivity() {
         UserSession.getInstance().mainActive = false
         UserSession.mainReady = false
         val store = FaqStore.getInstance()
-        store.cachedItems?.clear()
-        store.cachedRefs?.clear()
+        (store.primary as? MutableMap<*, *>)?.clear()
+        (store.secondary as? MutableMap<*, *>)?.clear()
         ImOfflineManager.getInstance().logoutIm(false)
         ImOfflineManager.getInstance().setDisabled(false)
 
@@ -915,7 +915,7 @@ class MainActivity : AbsDynamicActivity() {
                     "android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION"
                 )
-                cacheManager!!.requestPermissions(permissions, PermissionsCallback(this))
+                cacheManager!!.requestPermissionsIfNeeded(permissions, PermissionsCallback(this))
             }
 
             // Counterpart of setCurrentItem in main(). A default tab at position 0 never triggers

@@ -22,7 +22,7 @@ import com.yc.pagerlib.recycler.PagerLayoutManager;
 
 import app.dialog.ReportOptionsDialog;
 import click.ActionClickListener;
-import app.faq.FaqStore;
+import faq.FaqStore;
 import mainres.ViewIds;
 import mainres.LayoutRes;
 import app.res5.UserSession;

@@ -21,7 +21,7 @@ import app.callback.MatchSuccessCloseListener;
 import callback.MatchSuccessVideoCallListener;
 import app.callback.MatchUserInfoCallback;
 import org.greenrobot.eventbus.EventBus;
-import app.faq.FaqStore;
+import faq.FaqStore;
 import mainres.ViewIds;
 import mainres.LayoutRes;
 import app.res3.StringIds;

@@ -12,7 +12,7 @@ import app.callback.MyFeedsItemListener
 import app.callback.MyFeedsPublishCallback
 import app.callback.MyFeedsRefreshCallback
 import app.event3.StoryPageKey
-import app.faq.FaqStore
+import faq.FaqStore
 import res.R
 import app.util2.DebouncedClickListener
 import click.ActionClickListener

@@ -13,7 +13,7 @@ import com.galnovo.common.http.CommonHttpUtil
 import com.galnovo.common.http.HttpClient
 import com.galnovo.main.bean.MainPageBean
 import app.chat4.LiveCallManager
-import app.faq.FaqStore
+import faq.FaqStore
 import app.util2.AppPrefs
 import app.util2.DebouncedClickListener
 import app.util2.DimenUtils

@@ -12,7 +12,7 @@ import app.callback.ProgressCountDownTimer
 import app.callback.TransparentDialogClick
 import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
-import app.faq.FaqStore
+import faq.FaqStore
 import app.http.response.MatchApi
 import com.bumptech.glide.Glide
 import app.message.ChatMessage

@@ -62,7 +62,7 @@ import com.galnovo.main.bean.WallBean
 import com.galnovo.main.views.UserHomeContinuousBottomView
 import config.AppConfig
 import app.beauty3.CallbackDispatcher
-import app.faq.FaqStore
+import faq.FaqStore
 import app.chat4.LiveCallManager
 import loader.ImageLoadTask
 import org.greenrobot.eventbus.Subscribe

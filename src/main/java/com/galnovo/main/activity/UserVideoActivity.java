@@ -51,7 +51,7 @@ import app.event2.CallEvent;
 import app.event2.ChatEvent;
 import app.event2.PlaybackEvent;
 import app.event2.UserBehaviorEvent;
-import app.faq.FaqStore;
+import faq.FaqStore;
 import app.res3.ColorRes;
 import app.res3.DrawableIds;
 import app.res3.LayoutRes;

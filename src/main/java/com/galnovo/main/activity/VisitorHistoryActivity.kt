@@ -18,7 +18,7 @@ import app.callback.AuthUtil
 import app.callback.NoopCallback
 import app.callback.VisitorHistoryCallback
 import app.callback.VisitorHistoryChatCallback
-import app.faq.FaqStore
+import faq.FaqStore
 import app.feed.ui.VisitorHistoryAdapter
 import res.R
 import app.res5.UserSession

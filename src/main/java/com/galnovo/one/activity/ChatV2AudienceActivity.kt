@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.base.ResultCallback
 import app.dialog.CommonConfirmDialog
-import app.faq.FaqStore
+import faq.FaqStore
 import app.livechat.AudiencePlayAndPushFragment
 import res.LayoutIds
 import app.res4.ResourceIds

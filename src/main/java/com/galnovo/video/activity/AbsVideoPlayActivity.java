@@ -14,7 +14,7 @@ import animation.GiftAnimationController;
 import app.base.ResultCallback;
 import app.chat4.LiveCallManager;
 import app.drawable.ViewIds;
-import app.faq.FaqStore;
+import faq.FaqStore;
 import app.gift.GiftDialog;
 import http.HttpRequestManager;
 import app.res5.UserSession;
@@ -59,7 +59,7 @@ public abstract class AbsVideoPlayActivity extends AbsVideoCommentActivity imple
         }
         // Drops this page's entry from the shared cache under videoKey, after the player that used
         // it is released.
-        Map cacheMap = (Map) FaqStore.getInstance().videoCacheMap;
+        Map cacheMap = (Map) FaqStore.getInstance().primary;
         if (cacheMap != null) {
             cacheMap.remove(videoKey);
         }

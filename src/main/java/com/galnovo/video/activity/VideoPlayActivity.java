@@ -13,7 +13,7 @@ import java.util.Map;
 
 import drawable.LayoutIds;
 import app.drawable.ViewIds;
-import app.faq.FaqStore;
+import faq.FaqStore;
 import videoplayer.VideoPlayer;
 
 /**
@@ -31,7 +31,7 @@ public class VideoPlayActivity extends AbsVideoPlayActivity {
         }
         List<VideoBean> list = new ArrayList<>();
         list.add(videoBean);
-        Map videoListMap = (Map) FaqStore.getInstance().videoListMap;
+        Map videoListMap = (Map) FaqStore.getInstance().primary;
         if (videoListMap != null) {
             videoListMap.put("videoSingle", list);
         }
