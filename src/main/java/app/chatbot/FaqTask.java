@@ -3,7 +3,7 @@ package app.chatbot;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.ui.AppActivities;
+import core.ChatHolder;
 
 import bitoflife.chatterbean.AliceBotMother;
 
@@ -63,7 +63,7 @@ public class FaqTask implements Runnable {
   }
 
   public void refreshFaq() {
-    FAQActivity activity = AppActivities.faqActivity;
+    FAQActivity activity = ChatHolder.faqActivity;
     if (activity != null) {
       activity.d();
     }
@@ -297,7 +297,7 @@ public class FaqTask implements Runnable {
    * Posts the reset to the UI thread, so this may be called from the worker thread.
    */
   public void updateFaqView() {
-    FAQActivity activity = AppActivities.faqActivity;
+    FAQActivity activity = ChatHolder.faqActivity;
     if (activity != null) {
       activity.runOnUiThread(
               new FaqResetRunnable(activity)

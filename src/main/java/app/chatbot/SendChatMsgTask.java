@@ -3,7 +3,7 @@ package app.chatbot;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.ui.AppActivities;
+import core.ChatHolder;
 
 import app.chat.util.ChatConnectionHelper;
 import app.chat.util.HttpRequester;
@@ -89,7 +89,7 @@ public class SendChatMsgTask implements Runnable {
           // The return value is dropped; the client used is read from the holder on the next line.
           MqttPushClient.getInstance();
           MqttPushClient client = MqttPushClient.SingletonHolder.INSTANCE;
-          Activity activity = AppActivities.currentActivity;
+          Activity activity = ChatHolder.currentActivity;
           // It connects only when an activity is current and the network is up; otherwise this
           // action does nothing.
           if (activity != null && ChatConnectionHelper.isNetworkAvailable(activity)) {

@@ -67,6 +67,6 @@ public class ItemAdapter extends BaseAdapter {
             messageView = new MessageTextHolder(this.activity, activityItem);
         }
         messageView.bind();
-        return (LinearLayout) messageView.layout;
+        return (LinearLayout) messageView.rootView;
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import core.ChatHolder;
-import garrimex.view.BaseMessageView;
+import base.BaseMessageView;
 import app.chat.util.ActivityUtils;
 import app.chat.util.MessageUtils;
 import app.chat.util.ResourceUtils;

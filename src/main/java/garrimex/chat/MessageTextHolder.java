@@ -20,7 +20,7 @@ public class MessageTextHolder extends BaseMessageView {
     }
 
     @Override
-    public void findViews() {
+    public void bindViews() {
         // The layout root must be a LinearLayout, or this cast throws.
         LinearLayout root = (LinearLayout) rootView;
         messageText = root.findViewById(
@@ -29,8 +29,8 @@ public class MessageTextHolder extends BaseMessageView {
     }
 
     @Override
-    public void bindContent() {
-        messageText.setText(((ChatMessage) data).content);
+    public void refresh() {
+        messageText.setText(((ChatMessage) message).content);
         // The size is in sp, because setTextSize(float) uses scaled pixels.
         messageText.setTextSize(14);
     }

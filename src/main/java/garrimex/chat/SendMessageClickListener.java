@@ -12,7 +12,7 @@ import app.chat.callbacks.ClearInputRunnable;
 import app.chat6.SdkConfig;
 import core.ChatHolder;
 import event.EventMessage;
-import maps.MapUtils;
+import app.util.MapUtils;
 import app.model2.ChatMessage;
 import app.chat2.ChatMessageRequest;
 import garrimex.ui.ChatFragment;

@@ -31,7 +31,7 @@ import app.model.PlainItem;
 import app.model2.WelcomeConfig;
 import app.source.SourceSelector;
 import core.ChatHolder;
-import util.ActivityUtils;
+import app.chat.util.ActivityUtils;
 import app.chat.util.MessageUtils;
 import app.chat.util.NotchUtils;
 import app.chat.util.ResourceUtils;
@@ -150,6 +150,7 @@ public class ClassifyFragment extends Fragment {
         // Landscape: leave room for the notch
         if (display.getWidth() > display.getHeight()) {
             // The notch margin is subtracted only in landscape, where width exceeds height.
+            NotchUtils.measure(hostActivity.get());
             tabWidth -= NotchUtils.notchMargin;
         }
         // Integer division: 1082 px over 4 tabs gives 270 each. The container is then set to 1080,

@@ -14,7 +14,7 @@ import app.model2.WelcomeConfig;
 import app.chat2.ChatMessageRequest;
 import app.chat2.ChatRequest;
 import core.ChatHolder;
-import util.ActivityUtils;
+import app.chat.util.ActivityUtils;
 import app.chat.util.ChatConnectionHelper;
 
 /**

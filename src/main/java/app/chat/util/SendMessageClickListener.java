@@ -11,7 +11,7 @@ import app.chat6.SdkConfig;
 import app.chat7.ChatClient;
 import app.chatbot.SendChatMsgTask;
 import app.data.ChatHistory;
-import app.data.MapUtils;
+import app.util.MapUtils;
 import app.event.EventMessage;
 import app.faq2.TaskRunner;
 import app.model2.WelcomeConfig;

@@ -1,0 +1,24 @@
+package app.chat.util;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+/**
+ * The width the display cutout (notch) takes from the side of the screen in landscape.
+ */
+public class NotchUtils {
+    public static int notchMargin;
+
+    /** Sets notchMargin from the activity window's cutout; 0 when there is none. */
+    public static void measure(Activity activity) {
+        int margin = 0;
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+            DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
+            if (cutout != null) margin = Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetRight());
+        }
+        notchMargin = margin;
+    }
+}
