@@ -35,6 +35,35 @@ final class MatchApi {
                 o.put("roomId", c.getString("showid"));
                 return o;
             }
+            case "entermatchroom": {
+                JSONObject c = LiveApi.session(r, me);
+                if (c.getIntValue("status") == 2) throw new ApiError(1005, "The match has ended");
+                if (c.getIntValue("status") == 0) {
+                    c.put("status", 1);
+                    c.put("start", Db.now());
+                }
+                JSONObject o = new JSONObject();
+                o.put("roomId", c.getString("showid"));
+                return UserApi.one(o);
+            }
+            case "operate": return invite(r, me);
+            case "confirmmatch": case "joinrealroom": {
+                JSONObject c = deepChat(r, me);
+                if (c.getIntValue("status") == 2) throw new ApiError(1005, "The call has ended");
+                if (c.getIntValue("status") == 0) {
+                    c.put("status", 1);
+                    c.put("start", Db.now());
+                }
+                return UserApi.one(LiveApi.answerOf(c, id));
+            }
+            case "heartbeat": {
+                JSONObject c = deepChat(r, me);
+                c.put("beat_" + id, Db.now());
+                JSONObject o = new JSONObject();
+                o.put("showid", c.getString("showid"));
+                o.put("status", c.getIntValue("status"));
+                return UserApi.one(o);
+            }
             case "userfastmatch": return fast(r, me);
             case "matchlog": return log(r, me);
             case "deletelog": {
@@ -132,6 +161,32 @@ final class MatchApi {
         q.put("sex", sex);
         Db.add("matchqueue", q);
         throw new ApiError(1009, "Matching...");
+    }
+
+    /** Operate 2: the user invites the matched host from match room roomid to a paid call; the match room closes. */
+    static Object invite(Req r, JSONObject me) {
+        if (r.i("operate", 2) != 2) return null;
+        JSONObject m = LiveApi.session(r, me);
+        if (!"match".equals(m.getString("kind"))) throw new ApiError(1004, "Not a match");
+        JSONObject user = Db.user(m.getString("uid")), host = Db.user(m.getString("anchorid"));
+        if (user.getLongValue("coin") < host.getIntValue("video_value")) throw new ApiError(1008, "Insufficient balance, please recharge");
+        LiveApi.end(m);
+        JSONObject c = LiveApi.open(user, host, "deepchat", null);
+        c.put("matchroom", m.getString("showid"));
+        JSONObject o = LiveApi.answerOf(c, me.getString("id"));
+        o.put("zego_room_id", m.getString("showid"));
+        return UserApi.one(o);
+    }
+
+    /** The paid call made from a match: by its showid, or by the match room (roomid) it came from. */
+    static JSONObject deepChat(Req r, JSONObject me) {
+        String showid = r.s("showid"), room = r.s("roomid", r.s("roomId"));
+        String id = me.getString("id");
+        JSONObject c = Db.first("calls", x -> "deepchat".equals(x.getString("kind"))
+                && (!showid.isEmpty() ? showid.equals(x.getString("showid")) : room.equals(x.getString("matchroom")))
+                && (id.equals(x.getString("uid")) || id.equals(x.getString("anchorid"))));
+        if (c == null) throw new ApiError(1004, "The call does not exist");
+        return c;
     }
 
     /** One tap: an online, free host picked for the user. */

@@ -1,7 +1,7 @@
 package app.match
 
 import app.dialog2.MatchGenderDialog
-import app.event3.MatchStartEvent
+import com.galnovo.common.event.match.MatchStartEvent
 import app.res5.UserSession
 import app.util2.RouteNavigator
 

@@ -74,7 +74,7 @@ import app.callback.MultiTouchListener
 import app.callback.SendMessageEditorListener
 import app.guide.MatchInfoCallback
 import matchevent.MatchEndedEvent
-import matchevent.MatchExitEvent
+import app.event3.MatchExitEvent
 import app.event3.ScrollToMatchEvent
 import matchhttp.MatchHttpUtil
 import message.ChatMessage
