@@ -752,7 +752,7 @@ object CallSignaling {
                                 param.audienceAge = msg.getIntValue("user_age")
 
                                 // 跳转到MatchV2页面
-                                ArouterNavigator.getInstance().build("/main/MatchAnchorActivity")
+                                ArouterNavigator.getInstance().build("/main/MatchV2AnchorActivity")
                                     .withParcelable(
                                         "matchV2ParamAnc",
                                         param

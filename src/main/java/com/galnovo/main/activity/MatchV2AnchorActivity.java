@@ -42,7 +42,7 @@ import state.PageStateHelper;
  * Anchor-side screen for a matched audience member. It closes itself after a 10 second countdown,
  * or when that member's chat page opens on the anchor side.
  */
-@Route(path = "/main/MatchAnchorActivity")
+@Route(path = "/main/MatchV2AnchorActivity")
 public class MatchV2AnchorActivity extends AbsActivity {
     public ConstraintLayout rootLayout;
     public ImageView        backgroundImage;
