@@ -19,6 +19,6 @@ public class SendEventTask implements Runnable {
     public void run() {
         // Posts what 2 with the MakeupItem to the renderer's handler, so the item is handled on
         // that handler's thread, not the caller's.
-        renderer.handler.sendMessage(Message.obtain(renderer.handler, 2, event));
+        renderer.itemHandler.sendMessage(Message.obtain(renderer.itemHandler, 2, event));
     }
 }

@@ -355,7 +355,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
                 zegoEngine =ZegoExpressEngine.getEngine()
             }
             zegoEngine?.setEventHandler(MatchZegoEventHandler(this))
-            FURenderer.initRenderer(CommonAppContext.instance)
+            FURenderer.initialize(CommonAppContext.instance)
             val context = context
             furRenderer = context?.let {
                 FURenderer.Builder(it).apply {

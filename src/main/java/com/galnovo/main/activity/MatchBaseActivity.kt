@@ -846,7 +846,7 @@ abstract class MatchBaseActivity :
      */
     fun initZegoEngine() {
         //美颜初始化
-        FURenderer.init(CommonAppContext.sInstance)
+        FURenderer.initialize(CommonAppContext.sInstance)
         val renderer: FURenderer = FURenderer.Builder(this@MatchBaseActivity)
             .maxFaces(4)
             .inputTextureType(0)
