@@ -11,7 +11,7 @@ class CoinCheckCallback(private val fragment: MainMatchV3PrepareFragment) : Matc
         // The balance is stored as a string and parsed here. A balance equal to the price is
         // enough to start matching.
         val coin: String = UserSession.getInstance().userBean.coin
-        if (coin.toInt() >= fragment.genderOption.getPrice()) {
+        if (coin.toInt() >= fragment.genderOption.matchPrice) {
             org.greenrobot.eventbus.EventBus.getDefault().post(MatchStartEvent())
         } else {
             // When the balance is too low, the recharge dialog opens instead of starting the

@@ -10,10 +10,10 @@ import app.util2.StringUtils
 class GiftCountDownTimer(val fragment: MainMatchV3PrepareFragment, millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onFinish() {
-        fragment.giftBagView.visibility = View.GONE
+        fragment.mGiftBag.visibility = View.GONE
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        fragment.timeText.text = StringUtils.formatDuration(millisUntilFinished)
+        fragment.mGiftTime.text = StringUtils.formatDuration(millisUntilFinished)
     }
 }

@@ -270,8 +270,8 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         loadingFragment = fragment
         val frameLayout = ViewIds.frameLayout
         val transaction = childFragmentManager.beginTransaction()
-        transaction.h(frameLayout, fragment, null, 1)
-        transaction.e()
+        transaction.add(frameLayout, fragment, null)
+        transaction.commit()
         ivLike.setOnClickListener(MatchActionClickListener(this, 0))
     }
 
@@ -689,8 +689,8 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         val fragment = loadingFragment
         if (fragment != null) {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.m(fragment)
-            transaction.e()
+            transaction.remove(fragment)
+            transaction.commit()
         }
     }
 

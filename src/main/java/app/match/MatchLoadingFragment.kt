@@ -43,7 +43,7 @@ class MatchLoadingFragment : Fragment() {
      */
     fun createPageFragment(isFirstPage: Boolean): MatchBaseFragment {
         if (AuthChecker.isAuthenticated()) {
-            val gender = GenderHolder.Gender.genderId
+            val gender = GenderType.GenderHolder.gender.genderId
             val waitTime = matchSetting?.waiting_seconds_per_match ?: 15
             val exitWaitingTime = matchSetting?.exit_waiting_seconds ?: 5
             // Stays null when the setting or its tips are absent, so the page receives a null list
@@ -55,7 +55,7 @@ class MatchLoadingFragment : Fragment() {
             val matchTypeChuangeSecond = matchSetting?.match_type_failure_delay_seconds
                 ?: TimeUnit.MINUTES.toMillis(1)
             val randomAvatar = matchSetting?.anchor_random_avatars?.toCollection(ArrayList())
-            val isFrontCamera = MatchSetting.isFrontCamera
+            val isFrontCamera = MainMatchV3PrepareFragment.frontCamera
             val matchFragment = MatchAudienceFragment()
             val bundle = Bundle()
             bundle.putInt("SELECTED_GENDER_OPTION", gender)
@@ -71,7 +71,7 @@ class MatchLoadingFragment : Fragment() {
             matchFragment.arguments = bundle
             return matchFragment
         } else {
-            val gender = GenderHolder.Gender.genderId
+            val gender = GenderType.GenderHolder.gender.genderId
             val waitTime = matchSetting?.waiting_seconds_per_match ?: 15
             val exitWaitingTime = matchSetting?.exit_waiting_seconds ?: 5
             val loadingGuideList = matchSetting?.tips?.toCollection(ArrayList())
@@ -80,7 +80,7 @@ class MatchLoadingFragment : Fragment() {
                 ?: TimeUnit.MINUTES.toMillis(1)
             val randomAvatar = matchSetting?.anchor_random_avatars?.toCollection(ArrayList())
             val freeMatchTime = matchSetting?.odd_match_times ?: 0
-            val isFrontCamera = MatchSetting.isFrontCamera
+            val isFrontCamera = MainMatchV3PrepareFragment.frontCamera
             val matchFragment = MatchAudienceFragment2()
             val bundle = Bundle()
             bundle.putInt("SELECTED_GENDER_OPTION", gender)

@@ -96,6 +96,7 @@ public final class LayoutRes {
     public static final int fragment_feed_photo_item = R.layout.fragment_feed_photo_item;
     public static final int fragment_feed_preview_photo_item = R.layout.fragment_feed_preview_photo_item;
     public static final int fragment_main_match = R.layout.fragment_main_match;
+    public static final int fragment_main_match_v3_prepare = R.layout.fragment_main_match_v3_prepare;
     public static final int fragment_match_loading_and_show = R.layout.fragment_match_loading_and_show;
     public static final int fragment_match_subscribe = R.layout.fragment_match_subscribe;
     public static final int fragment_match_v4_loading = R.layout.fragment_match_v4_loading;
