@@ -1,0 +1,6 @@
+package com.galnovo.im.event
+
+import com.galnovo.common.bean.CommonWordsBean
+
+/** A quick phrase was edited. */
+class CommonWordsEditEvent(val bean: CommonWordsBean)
