@@ -32,7 +32,7 @@ import app.res.IncomingCallNotifier
 import app.res.StringRes
 import app.chatroom.AuthChecker
 import app.gift.JsonBuilder
-import app.message.CallResultListener
+import app.listener.CallResultListener
 import app.message.ChatMessage
 import app.res5.UserSession
 import app.util2.AppPrefs

@@ -19,7 +19,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import app.dialog.TaskRunnable
 import app.event2.CallEvent
-import app.im.CallResultListener
+import app.listener.CallResultListener
 import app.im.ImConversationService
 import app.report.EventTracker
 import app.res.ColorIds
@@ -63,11 +63,17 @@ import java.util.Date
 
 open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOfflinePushListener {
 
-    var callResultListener: CallResultListener? = null
-    var messageCallback: TIMValueCallBack<TIMMessage>? = null
+    @JvmField
+    var notifyMessage: CallResultListener? = null
+    @JvmField
+    var sendCallback: TIMValueCallBack<TIMMessage>? = null
+    /** Set while a chat screen is open (TimChatManager.setLoggedIn). */
+    @JvmField
+    var enabled = false
     var pendingMessageCallback: TIMValueCallBack<TIMMessage>? = null
+    @JvmField
     var groupId: String? = null
-    var textBuilder = StringBuilder()
+    var textBuffer = StringBuilder()
 
     companion object {
         @JvmStatic
@@ -184,7 +190,7 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
                             callRecordCache.showForegroundNotification(CommonAppContext.instance, title, desc)
                             val duration = jsonObject.getLongValue("duration")
                             if (duration < 0) {
-                                callRecordCache.cancelForeground()
+                                callRecordCache.cancelForegroundNotification()
                                 return null
                             }
                             duration.toString()
@@ -404,6 +410,7 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
         }
     }
 
+    @JvmField
     val networkHandler = object : Handler() {
         override fun handleMessage(message: Message) {
             if (UserSession.getInstance().isNetworkBroken) {
@@ -415,6 +422,7 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
     val audioAttributes = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).build()
 
     var isPlaying = false
+    @JvmField
     var soundId = -1
     var soundPool: SoundPool? = null
     var chatMusicClosed = AppPrefs.getInstance().prefs.getBoolean("chatMusicClose", false)
@@ -507,9 +515,13 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
     val customText = StringResolver.resolve(StringRes.im_type_custom)
 
     val chatText = StringResolver.resolve(StringRes.im_type_chat)
+    @JvmField
     val chatCancelBySelf = StringResolver.resolve(StringRes.im_type_chat_cancel_1)
+    @JvmField
     val chatCancelByPeer = StringResolver.resolve(StringRes.im_type_chat_cancel_2)
+    @JvmField
     val chatRefuseBySelf = StringResolver.resolve(StringRes.im_type_chat_refuse_1)
+    @JvmField
     val chatRefuseByPeer = StringResolver.resolve(StringRes.im_type_chat_refuse_2)
     val videoText = StringResolver.resolve(StringRes.im_type_video)
 
@@ -630,6 +642,9 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
         }
         return 0
     }
+
+    /** The IM user id of this client: the app uid it logged in with. */
+    fun getImUid(): String = TIMManager.getInstance().loginUser
 
     fun toConversationId(uid: String): String {
         return "" + uid

@@ -22,7 +22,7 @@ public class SendMessageCallback implements TIMValueCallBack {
     public void onSuccess(Object data) {
         TIMMessage msg = (TIMMessage) data;
         if (callback != null) {
-            callback.notifyResult(true);
+            callback.onResult(true);
         }
         // The payload defaults to "". Only the first element is read, and only when it is Custom.
         String str = "";
@@ -66,7 +66,7 @@ public class SendMessageCallback implements TIMValueCallBack {
         // The error event carries the SDK code and description as given, including a null
         // description.
         if (callback != null) {
-            callback.notifyResult(false);
+            callback.onResult(false);
         }
         try {
             EventTracker.recordEvent(new ChatEvent("01010000000",

@@ -28,7 +28,7 @@ public class SilentSendCallback implements TIMValueCallBack {
     @Override
     public void onError(int i, String s) {
         if (callback != null) {
-            callback.notifyResult(false);
+            callback.onResult(false);
         }
         ChatEvent customEvent;
         // A null description is logged as "", so the event never carries null.
@@ -57,7 +57,7 @@ public class SilentSendCallback implements TIMValueCallBack {
     public void onSuccess(Object data) {
         TIMMessage msg = (TIMMessage) data;
         if (callback != null) {
-            callback.notifyResult(true);
+            callback.onResult(true);
         }
         try {
             // Reads the first element only if it is Custom. A missing or empty payload is logged

@@ -54,7 +54,7 @@ import app.util2.FileDownloader;
 import app.res5.UserSession;
 import app.base.ResultCallback;
 
-import im.CallResultListener;
+import app.listener.CallResultListener;
 
 public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_2, v5.h_2 {
     public static TimChatManager instance;
@@ -216,6 +216,9 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
 
     public final int kind;
 
+    /** The IM side of a handler-holding instance (the kind 0 singleton): target seen as the service. */
+    public app.im.ImConversationService imService;
+
     /**
      * Kind 2 leaves target null, so every handler method below does nothing or returns its
      * default. Kind 10 holds a list of strings. Every other int kind, including the kind 0
@@ -228,6 +231,7 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
         }
         if (kind != 10) {
             target = new ImMessageHandler();
+            imService = (ImMessageHandler) target;
             return;
         }
         target = new ArrayList();
@@ -298,7 +302,7 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
     /**
      * 退出IM
      */
-    public void logout() {
+    public void logout2() {
         if (target != null) {
             ImMessageHandler handler = (ImMessageHandler) target;
             // The logged-in flag is cleared at once, without waiting for the SDK's logout result.
@@ -327,7 +331,7 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
     public void setConversationFlag(String peer, boolean flag) {
         if (target != null) {
             ImMessageHandler handler = (ImMessageHandler) target;
-            handler.updateConversationFlag(peer, flag);
+            handler.markConversationRead(peer, flag);
         }
     }
 
@@ -342,16 +346,16 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
                 for (ImUserBean bean : list) {
                     // Each bean is looked up as a C2C conversation through toPeerId. Time, unread
                     // count and summary are set only when a last message exists.
-                    TIMConversation conversation = timManager.getConversation(TIMConversationType.C2C, handler.toPeerId(bean.getId()));
+                    TIMConversation conversation = timManager.getConversation(TIMConversationType.C2C, handler.toConversationId(bean.getId()));
                     if (conversation != null) {
                         bean.setHasConversation(true);
                         TIMMessage last = conversation.getLastMsg();
                         if (last != null) {
-                            bean.setLastTime(handler.formatLastTime(last));
+                            bean.setLastTime(handler.formatTime(last));
                             bean.setLastTimeStamp(last.timestamp());
                             // The unread count is narrowed from long to int.
                             bean.setUnReadCount((int) conversation.getUnreadMessageNum());
-                            bean.setLastMessage(handler.getMessageSummary(last));
+                            bean.setLastMessage(handler.getLastMessageText(last));
                         }
                     } else {
                         bean.setHasConversation(false);
@@ -471,7 +475,7 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
                         listener.onResult(false);
                     }
                 }else {
-                    TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C,  handler.toPeerId(sender));
+                    TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C,  handler.toConversationId(sender));
                     // With no conversation the listener is never called.
                     if (conversation != null) {
                         if (handler.sendCallback == null) {
@@ -514,7 +518,7 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
                     listener.onResult(false);
                 }
             }else {
-                TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, handler.toPeerId(sender));
+                TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, handler.toConversationId(sender));
                 if (conversation != null) {
                     long start = System.currentTimeMillis();
                     conversation.sendOnlineMessage(timMessage, new SendMessageCallback(handler,listener, start, sender ));
@@ -523,7 +527,7 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
         }
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setLoggedIn(boolean enabled) {
         if (target != null) {
             ((ImMessageHandler) target).enabled = enabled;
         }
@@ -555,8 +559,8 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
             if (!TextUtils.isEmpty(peer)) {
                 // The flag is updated before the conversation and its local messages are deleted.
                 // An empty peer changes nothing.
-                handler.updateConversationFlag(peer, clearType);
-                TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.C2C, handler.toPeerId(peer));
+                handler.markConversationRead(peer, clearType);
+                TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.C2C, handler.toConversationId(peer));
             }
         }
     }

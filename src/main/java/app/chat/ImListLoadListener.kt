@@ -48,12 +48,12 @@ class ImListLoadListener(private val page: ImUserListPage, kind: Int) : com.scwa
         page.loadSystemMessages()
         page.loadLikeList()
         var userIds = ""
-        val imServiceHandler = TimChatManager.getInstance().getTarget()
+        val imServiceHandler = TimChatManager.getInstance().target
         if (imServiceHandler != null) {
             val imMessageHandler = imServiceHandler as ImMessageHandler
             val allConversations = TIMManager.getInstance().getConversationList()
             // The shared buffer is emptied first so ids from an earlier refresh are not repeated.
-            imMessageHandler.getTextBuffer().delete(0, imMessageHandler.getTextBuffer().length)
+            imMessageHandler.textBuffer.delete(0, imMessageHandler.textBuffer.length)
             if (allConversations != null) {
                 for (conversation in allConversations) {
                     if (conversation.getType() != TIMConversationType.C2C) {
@@ -66,12 +66,12 @@ class ImListLoadListener(private val page: ImUserListPage, kind: Int) : com.scwa
                     ) {
                         val uid = imMessageHandler.stripPeerPrefix(userId)
                         if (!TextUtils.isEmpty(uid)) {
-                            imMessageHandler.getTextBuffer().append(uid).append(",")
+                            imMessageHandler.textBuffer.append(uid).append(",")
                         }
                     }
                 }
             }
-            userIds = imMessageHandler.getTextBuffer().toString()
+            userIds = imMessageHandler.textBuffer.toString()
             if (userIds.endsWith(",")) {
                 userIds = userIds.substring(0, userIds.length - 1)
             }

@@ -16,7 +16,7 @@ class ImUserAppendCallback(private val page: ImUserListPage) : HttpCallback() {
         if (code == 0 && false == ss?.isEmpty()){
             val json = Arrays.toString(ss)
             val users = JSON.parseArray(json, ImUserBean::class.java) as MutableList<ImUserBean>?
-            val realUsers = TimChatManager.getInstance().fillConversations(users)
+            val realUsers = TimChatManager.getInstance().fillConversationInfo(users)
             // The batch is appended and the whole list is re-sorted, so new users can land
             // anywhere in it.
             page.getMessages()?.addAll(realUsers)

@@ -19,7 +19,7 @@ class ImUserListCallback(private val page: ImUserListPage) : HttpCallback() {
             val json = Arrays.toString(ss)
             // The first batch replaces the whole message list.
             page.setMessages(JSON.parseArray(json, ImUserBean::class.java) as MutableList<ImUserBean>?)
-            page.setMessages(TimChatManager.getInstance().fillConversations(page.getMessages()))
+            page.setMessages(TimChatManager.getInstance().fillConversationInfo(page.getMessages()))
             page.getMessages()?.sortWith(ImUserComparator)
             page.getMessages()?.let { page.getImMessageAdapter().setData(it) }
             // l() runs only once every batch has been requested.

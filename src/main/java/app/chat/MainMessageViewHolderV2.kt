@@ -60,7 +60,7 @@ import com.tencent.imsdk.TIMManager
 import com.alibaba.android.vlayout.DelegateAdapter
 import lc.CallRequestUtil
 import live.LiveSdk
-import mc.ImConversationService
+import app.im.ImConversationService
 import app.call.TimChatManager
 import app.call.TimMessageController
 import org.greenrobot.eventbus.Subscribe

@@ -159,7 +159,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
                             if (conversation != null) {
                                 // The listener is replaced on every send, so only the latest row's
                                 // callback is held.
-                                handler.sendResultListener = callback
+                                handler.notifyMessage = callback
                                 // The send callback is created once and reused for later messages
                                 if (handler.sendCallback == null) {
                                     val currentTimeMillis = System.currentTimeMillis()

@@ -6,7 +6,7 @@ import app.util2.ToastUtil;
 
 import com.galnovo.im.bean.ImMessageBean;
 
-import app.callback.CallResultListener;
+import app.listener.CallResultListener;
 
 public class SendResultCallback implements CallResultListener {
     public final ChatMessageAdapter adapter;
@@ -14,7 +14,7 @@ public class SendResultCallback implements CallResultListener {
     public final int position;
 
     @Override
-    public void onSendResult(boolean success) {
+    public void onResult(boolean success) {
         if (success) {
             // On success the message and its captured position go to the adapter for sending.
             adapter.sendMessage(message, position);

@@ -1,6 +1,6 @@
 package app.chat3
 
-import app.im.CallResultListener
+import app.listener.CallResultListener
 import app.res.StringRes
 import app.util2.StringResolver
 import app.util2.ToastUtil

@@ -10,7 +10,7 @@ import com.tencent.imsdk.TIMTextElem;
 import app.event2.ContentViewEvent;
 import app.event2.PlaybackEvent;
 import app.report.EventTracker;
-import app.callback.CallResultListener;
+import app.listener.CallResultListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -61,14 +61,14 @@ public class TranslateResultCallback extends TranslateCallback {
             }
         }
         // Also reached for a null or empty result, which sends without translating.
-        callback.onSendResult(true);
+        callback.onResult(true);
     }
 
     @Override
     public void onError(String message) {
         this.message.setNeedTranslate(false);
         // An error only turns translation off; sending still goes ahead.
-        this.callback.onSendResult(true);
+        this.callback.onResult(true);
         try {
             PlaybackEvent event = new PlaybackEvent("01010000000", (System.currentTimeMillis() - startTime),
                     Locale.getDefault().getLanguage(), adapter.targetUser.getSystemLanguage(), message);

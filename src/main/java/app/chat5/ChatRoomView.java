@@ -439,7 +439,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
                                                 new TranslateResultCallback(messageAdapter, sourceText, message, requestTime,
                                                         sendCallback));
                                     } else {
-                                        sendCallback.onSendResult(false);
+                                        sendCallback.onResult(false);
                                     }
                                 } else {
                                     messageAdapter.refreshItem(message, index);

@@ -107,14 +107,14 @@ public class AnchorInfoCallback extends HttpCallback {
                                     TimChatManager chatManager = TimChatManager.getInstance();
                                     String peerId = chatView.peerId;
                                     MessageListCallback messageCallback = new MessageListCallback(chatView);
-                                    ImConversationService service = (ImConversationService) chatManager.conversationService;
+                                    ImConversationService service = (ImConversationService) chatManager.imService;
                                     // Without a conversation service no history is loaded, but the
                                     // steps after it still run.
                                     if (service != null) {
                                         ImMessageHandler handler = (ImMessageHandler) service;
                                         // Requests up to 50 C2C messages for the converted peer
                                         // id, with no starting message given.
-                                        TIMManager.getInstance().getConversation(TIMConversationType.C2C, handler.toImId(peerId))
+                                        TIMManager.getInstance().getConversation(TIMConversationType.C2C, handler.toConversationId(peerId))
                                                 .getMessage(50, null, new HistoryMessageCallback(handler, messageCallback));
                                     }
                                     // The flag is set right after issuing the request rather than

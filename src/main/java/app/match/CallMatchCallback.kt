@@ -6,14 +6,14 @@ import app.res5.StringResources
 import app.util2.ToastUtil
 import com.alibaba.fastjson.JSONObject
 import callapi.CallRequestUtil
-import callback.CallResultListener
+import app.listener.CallResultListener
 
 class CallMatchCallback(
     private val owner: FastMatchEnterFragment,
     private val data: JSONObject
 ) : CallResultListener {
 
-    override fun onCallResult(success: Boolean) {
+    override fun onResult(success: Boolean) {
         val event = ChatEvent(
             eventId = "01010000000",
             targetUid = owner.matchedAnchor?.uid,

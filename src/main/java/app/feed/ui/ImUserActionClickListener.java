@@ -22,7 +22,7 @@ public final class ImUserActionClickListener extends DebouncedClickListener {
     public void onNoDoubleClick(@Nullable View v) {
         ImUserBean chatUserBean = this.user;
         if (chatUserBean != null) {
-            CallRecordCache.CallRecordCacheHolder.INSTANCE.remove(chatUserBean.getId());
+            CallRecordCache.Holder.INSTANCE.remove(chatUserBean.getId());
             // The row is removed by its bind-time position, before the listener sees the deletion.
             this.adapter.removeItem(this.position);
             // The listener always receives 0 as the position, not the removed row's index.

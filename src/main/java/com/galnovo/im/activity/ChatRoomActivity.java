@@ -43,8 +43,8 @@ import java.util.List;
 
 import anim.GiftAnimationController;
 import imhttp.CallRequestUtil;
-import imchat.ChatPresenter;
-import imchat.ImConversationService;
+import app.im.ChatPresenter;
+import app.im.ImConversationService;
 import app.base.BasePage;
 
 public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftDialog.GiftListener {
@@ -141,14 +141,14 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
       }
       TimChatManager.getInstance().setConversationFlag(toUid, false);
       CallRequestUtil.fetchAnchorInfo(toUid, new AnchorInfoCallback(this));
-      CallRecordCache.Holder.instance.setCurrentUid(toUid);
+      CallRecordCache.Holder.INSTANCE.setCurrentUid(toUid);
     } else {
       // A missing userBean likewise returns before any state is set.
       UserBean userBean = intent.getParcelableExtra("userBean");
       if (userBean == null) {
         return;
       }
-      CallRecordCache.Holder.instance.setCurrentUid(userBean.getId());
+      CallRecordCache.Holder.INSTANCE.setCurrentUid(userBean.getId());
       TimChatManager.getInstance().setConversationFlag(userBean.getId(), false);
       CallRequestUtil.fetchAnchorInfo(userBean.getId(), new AnchorInfoCallback(this));
     }

@@ -11,7 +11,7 @@ class CommonDelayTaskReceiver : BroadcastReceiver() {
         // A missing intent or extra gives 0, which does nothing; only type 1 flushes the cache.
         val taskType: Int = intent?.getIntExtra("task_type", 0) ?: 0
         if (taskType == 1) {
-            CallRecordCache.Holder.instance.flush()
+            CallRecordCache.Holder.INSTANCE.flush()
         }
     }
 
