@@ -116,7 +116,7 @@ object CallSignaling {
 
             // This passes false as the third argument, as the MatchV3 senders do. Cancel, decline,
             // accept and call-message sends pass true.
-            ImRequestSender.getInstance().send(targetUid, callJson.toJSONString(), false, resultListener)
+            TimChatManager.getInstance().sendCustomMessage(targetUid, callJson.toJSONString(), false, resultListener)
         }
     }
 
@@ -975,7 +975,7 @@ object CallSignaling {
             e.printStackTrace()
         }
 
-        ImRequestSender.getInstance().send(targetUid, cancelJson.toJSONString(), true, resultListener)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, cancelJson.toJSONString(), true, resultListener)
     }
 
     /**
@@ -1008,7 +1008,7 @@ object CallSignaling {
             e.printStackTrace()
         }
 
-        ImRequestSender.getInstance().send(targetUid, declineJson.toJSONString(), true, resultListener)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, declineJson.toJSONString(), true, resultListener)
     }
 
     /**
@@ -1039,7 +1039,7 @@ object CallSignaling {
             e.printStackTrace()
         }
 
-        ImRequestSender.getInstance().send(targetUid, acceptJson.toJSONString(), true, resultListener)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, acceptJson.toJSONString(), true, resultListener)
     }
 
     /**
@@ -1074,7 +1074,7 @@ object CallSignaling {
             e.printStackTrace()
         }
 
-        ImRequestSender.getInstance().send(targetUid, messageJson.toJSONString(), true, resultListener)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, messageJson.toJSONString(), true, resultListener)
     }
 
     /**
@@ -1121,7 +1121,7 @@ object CallSignaling {
         json.put("platform", "Android")
         json.put("version", UserSession.getInstance().version)
 
-        ImRequestSender.getInstance().send(targetUid, json.toJSONString(), false, resultListener)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, json.toJSONString(), false, resultListener)
     }
 
     /**
@@ -1144,7 +1144,7 @@ object CallSignaling {
         json.put("platform", "Android")
         json.put("version", UserSession.getInstance().version)
 
-        ImRequestSender.getInstance().send(targetUid, json.toJSONString(), false, resultListener)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, json.toJSONString(), false, resultListener)
     }
 
     /**
@@ -1164,7 +1164,7 @@ object CallSignaling {
         json.put("platform", "Android")
         json.put("version", UserSession.getInstance().version)
 
-        ImRequestSender.getInstance().send(targetUid, json.toJSONString(), false, resultListener)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, json.toJSONString(), false, resultListener)
     }
 
     /**
@@ -1185,7 +1185,7 @@ object CallSignaling {
         json.put("platform", "Android")
         json.put("version", UserSession.getInstance().version)
 
-        ImRequestSender.getInstance().send(targetUid, json.toJSONString(), false, resultListener)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, json.toJSONString(), false, resultListener)
     }
 
     /**
@@ -1213,6 +1213,6 @@ object CallSignaling {
         json["version"] = UserSession.getInstance().version
         json.toJSONString()
         // null is passed instead of resultListener, so the caller's listener is never called.
-        ImRequestSender.getInstance().send(targetUid, json.toJSONString(), false, null)
+        TimChatManager.getInstance().sendCustomMessage(targetUid, json.toJSONString(), false, null)
     }
 }

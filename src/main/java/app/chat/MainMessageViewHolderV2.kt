@@ -58,11 +58,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
 import com.alibaba.android.vlayout.DelegateAdapter
-import lc.CallRequestUtil
+import app.http.CallRequestUtil
 import live.LiveSdk
 import app.im.ImConversationService
 import app.call.TimChatManager
-import app.call.TimMessageController
+import app.call.ImMessageHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -666,7 +666,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
                                 // message.
                                 val target = TimChatManager.getInstance().target as ImConversationService?
                                 val newBean: ImUserBean? = if (target != null) {
-                                    val manager = target as TimMessageController
+                                    val manager = target as ImMessageHandler
                                     val conversation = TIMManager.getInstance().getConversation(
                                         TIMConversationType.C2C,
                                         manager.toConversationId(bean.id)

@@ -572,7 +572,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
 
     // 在光标处插入表情
     @Override
-    public void onFaceClick(String faceText, int faceImageRes) {
+    public void onFailure(String faceText, int faceImageRes) {
         if (inputEdit != null) {
             // The span is inserted at the selection start, and a selected range is not replaced.
             inputEdit.getText().insert(inputEdit.getSelectionStart(), EmoticonSpans.create(faceText, faceImageRes));
@@ -581,7 +581,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
 
     // 删除光标前的表情或字符
     @Override
-    public void onFaceDeleteClick() {
+    public void onComplete() {
         if (inputEdit != null) {
             int selectionStart = inputEdit.getSelectionStart();
             String text = inputEdit.getText().toString();
@@ -1110,9 +1110,9 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
                     ChatReceiveGiftBean giftBean = message.getGiftBean();
                     // A gift is animated only while the activity is not paused, and one arriving
                     // while paused is not replayed. The controller is created on the first gift.
-                    if (!activity.paused) {
+                    if (!activity.isPaused) {
                         if (activity.giftAnimationController == null) {
-                            activity.giftAnimationController = new GiftAnimationController(activity.mContext, activity.giftContainer);
+                            activity.giftAnimationController = new GiftAnimationController(activity.mContext, activity.rootLayout);
                             activity.giftAnimationController.init();
                         }
                         activity.giftAnimationController.showGift(giftBean);

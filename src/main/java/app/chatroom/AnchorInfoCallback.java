@@ -72,11 +72,11 @@ public class AnchorInfoCallback extends HttpCallback {
                         {
                             // An empty peerId skips the header and history, but the photo picker
                             // and keyboard listener below are still set up.
-                            if (!TextUtils.isEmpty(chatView.peerId)) {
+                            if (!TextUtils.isEmpty(chatView.targetUid)) {
                                 Context viewContext = chatView.context;
                                 if (viewContext != null && !((Activity) viewContext).isFinishing()) {
                                     chatView.setLoading(false);
-                                    chatView.nicknameView.setText(chatView.userBean.getUserNiceName());
+                                    chatView.userNameText.setText(chatView.userBean.getUserNiceName());
                                     try {
                                         // On a destroyed activity, leaving the block also skips
                                         // online status, badges, the adapter, history and report
@@ -85,27 +85,27 @@ public class AnchorInfoCallback extends HttpCallback {
                                             break loadConversation;
                                         }
                                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(chatView.context).load(chatView.userBean.getAvatar())
-                                                .transform(new RoundTransformation(0.0F, 0))).into(chatView.avatarView);
+                                                .transform(new RoundTransformation(0.0F, 0))).into(chatView.userRoleImg);
                                     } catch (IllegalArgumentException e) {
                                         // A failed avatar load ends the block the same way as a
                                         // destroyed activity.
                                         e.toString();
                                         break loadConversation;
                                     }
-                                    CommonUtils.setOnlineStatus(chatView.onlineStatusIcon, chatView.onlineStatusLabel, chatView.userBean.getOnLineStatus());
+                                    CommonUtils.setOnlineStatus(chatView.userStateImg, chatView.userStateText, chatView.userBean.getOnLineStatus());
                                     if (1 == chatView.userBean.getAuth()) {
-                                        chatView.authIconView.setVisibility(View.VISIBLE);
+                                        chatView.certificationIcon.setVisibility(View.VISIBLE);
                                     }
                                     if (chatView.userBean.isVip()) {
-                                        chatView.vipIconView.setVisibility(View.VISIBLE);
+                                        chatView.userVipImg.setVisibility(View.VISIBLE);
                                     }
                                     // The adapter is attached before the history request goes out.
-                                    ChatMessageAdapter adapter = new ChatMessageAdapter(chatView.context, chatView.peerId, chatView.userBean, chatView.messageConfig);
+                                    ChatMessageAdapter adapter = new ChatMessageAdapter(chatView.context, chatView.targetUid, chatView.userBean, chatView.messageConfig);
                                     chatView.messageAdapter = adapter;
                                     adapter.actionListener = chatView;
                                     chatView.recyclerView.setAdapter(adapter);
                                     TimChatManager chatManager = TimChatManager.getInstance();
-                                    String peerId = chatView.peerId;
+                                    String peerId = chatView.targetUid;
                                     MessageListCallback messageCallback = new MessageListCallback(chatView);
                                     ImConversationService service = (ImConversationService) chatManager.imService;
                                     // Without a conversation service no history is loaded, but the
@@ -120,9 +120,9 @@ public class AnchorInfoCallback extends HttpCallback {
                                     // The flag is set right after issuing the request rather than
                                     // on its response, so each chat view fetches report options at
                                     // most once.
-                                    if (!chatView.reportOptionsLoaded) {
+                                    if (!chatView.reportEnabled) {
                                         CommonHttpUtil.getReportOptionsV2(4, new ReportOptionsCallback(chatView));
-                                        chatView.reportOptionsLoaded = true;
+                                        chatView.reportEnabled = true;
                                     }
                                 }
                             }

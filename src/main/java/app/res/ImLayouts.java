@@ -1,6 +1,6 @@
 package app.res;
 
-/** Layout resource ids, taken from R so that they match the linked resources. */
+/** Layout resource ids of the IM screens, taken from R so that they match the linked resources. */
 public final class ImLayouts {
     public static final int activity_chat_add_common_words = R.layout.activity_chat_add_common_words;
     public static final int activity_chat_choose_img = R.layout.activity_chat_choose_img;

@@ -35,14 +35,14 @@ import app.util2.RouteNavigator;
 
 import app.call.CallRecordCache;
 import app.call.TimChatManager;
-import immanager.TimImService;
+import app.call.ImMessageHandler;
 
 import app.res.ImLayouts;
 
 import java.util.List;
 
 import anim.GiftAnimationController;
-import imhttp.CallRequestUtil;
+import app.http.CallRequestUtil;
 import app.im.ChatPresenter;
 import app.im.ImConversationService;
 import app.base.BasePage;
@@ -56,7 +56,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
   public ViewGroup rootLayout;
 
   public boolean isLoading = false;
-  public GiftAnimationController permissionHelper;
+  public GiftAnimationController giftAnimationController;
 
 
 
@@ -165,7 +165,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
     // then finishes. If that listener is null, back does not close the screen but still clears the
     // flag.
     if (chatPresenter != null){
-      ChatPresenter listener = chatPresenter.listener;
+      ChatPresenter listener = chatPresenter.presenter;
       if (listener != null) {
         ChatRoomActivity activity = ((RoomPresenterListener) listener).activity;
         activity.exitChat();
@@ -185,7 +185,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
   public final void reportUserInfo() {
     CallRequestUtil.trace("getImUserInfo");
     if (chatPresenter != null) {
-      ChatMessageAdapter adapter = chatPresenter.adapter;
+      ChatMessageAdapter adapter = chatPresenter.messageAdapter;
       if (adapter != null) {
         ImMessageBean lastMsg = null;
         List<ImMessageBean> msgList = adapter.messageList;
@@ -198,7 +198,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
           String lastMsgUid = chatPresenter.targetUid;
           ImConversationService service = (ImConversationService) manager.imService;
           if (service != null) {
-            TimImService timService = (TimImService) service;
+            ImMessageHandler timService = (ImMessageHandler) service;
             if (!TextUtils.isEmpty(lastMsgUid)) {
               TIMMessage timMessage = lastMsg.getTimRawMessage();
               if (timMessage != null) {
@@ -259,7 +259,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
     super.onResume();
     isPaused = false;
     if (chatPresenter != null) {
-      chatPresenter.resumeChat();
+      chatPresenter.onResume();
     }
   }
 
