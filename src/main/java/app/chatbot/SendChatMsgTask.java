@@ -3,7 +3,7 @@ package app.chatbot;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.ui.AppActivities;
+import core.ChatHolder;
 
 import app.chat.util.ChatConnectionHelper;
 import app.chat.util.HttpRequester;
@@ -40,10 +40,10 @@ public class SendChatMsgTask implements Runnable {
   public String requestChatMsg() {
     String base = ChatClient.sessionId;
     if (MessageUtils.isBlank(base)) {
-      base = "garrimex.net";
+      base = ChatClient.supportHost;
     }
 
-    StringBuilder reportUrl = UrlBuilder.join("https://", base, "/elva/api/sdk/chatnetwork");
+    StringBuilder reportUrl = UrlBuilder.join(ChatClient.supportScheme, base, "/elva/api/sdk/chatnetwork");
     SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
     String playerId = config.eventQueue.playerId;
     // A blank player id falls back to the device id, so playerId is blank only when deviceId is
@@ -89,7 +89,7 @@ public class SendChatMsgTask implements Runnable {
           // The return value is dropped; the client used is read from the holder on the next line.
           MqttPushClient.getInstance();
           MqttPushClient client = MqttPushClient.SingletonHolder.INSTANCE;
-          Activity activity = AppActivities.currentActivity;
+          Activity activity = ChatHolder.currentActivity;
           // It connects only when an activity is current and the network is up; otherwise this
           // action does nothing.
           if (activity != null && ChatConnectionHelper.isNetworkAvailable(activity)) {
