@@ -73,4 +73,26 @@ final class Catalog {
         }
         return a;
     }
+
+    /** Home list language tabs for Home.getConfig: numeric ids (0 = all, n = LANGUAGES[n-1]), as Home.GetNewHot takes. */
+    static JSONArray homeLanguages() {
+        JSONArray a = new JSONArray();
+        for (int i = 0; i <= LANGUAGES.length; i++) {
+            JSONObject o = new JSONObject(true);
+            o.put("id", String.valueOf(i));
+            o.put("code", i == 0 ? "all" : LANGUAGES[i - 1][0]);
+            o.put("name", i == 0 ? "All" : LANGUAGES[i - 1][1]);
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The language code of a home tab id ("3" -> "pt"); codes and "all" pass through, 0 is all. */
+    static String languageCode(String id) {
+        if (id.matches("\\d+")) {
+            int n = Integer.parseInt(id);
+            return n > 0 && n <= LANGUAGES.length ? LANGUAGES[n - 1][0] : "all";
+        }
+        return id;
+    }
 }

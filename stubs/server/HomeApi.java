@@ -81,7 +81,7 @@ final class HomeApi {
         JSONObject c = (JSONObject) settings().clone();
         c.put("channel", r.s("channel"));
         c.put("packageName", r.s("packageName"));
-        c.put("languages", Catalog.languages(null));
+        c.put("languages", Catalog.homeLanguages());
         JSONArray levels = new JSONArray(), anchorLevels = new JSONArray();
         for (int i = 1; i <= 10; i++) {
             JSONObject l = new JSONObject(true);
@@ -138,8 +138,9 @@ final class HomeApi {
 
     static JSONArray hosts(Req r, JSONObject viewer, int page, int size, String exclude) {
         List<JSONObject> l = new ArrayList<>();
-        String cc = r.s("country_code"), lang = r.s("language");
-        int minAge = r.i("minage", 0), maxAge = r.i("maxage", 200);
+        String cc = r.s("country_code"), lang = Catalog.languageCode(r.s("language"));
+        int minAge = r.i("minage", 0), maxAge = r.i("maxage", 0);
+        if (maxAge <= 0) maxAge = 200; // 0: no upper bound
         for (JSONObject u : onlineHosts(viewer)) {
             if (exclude != null && exclude.equals(u.getString("id"))) continue;
             if (!cc.isEmpty() && !cc.equalsIgnoreCase("all") && exclude == null && !cc.equalsIgnoreCase(u.getString("country_code"))) continue;

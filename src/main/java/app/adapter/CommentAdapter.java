@@ -33,7 +33,7 @@ import app.res2.LayoutRes;
 import app.res2.StringResources;
 import app.res2.ViewIds;
 import app.res5.UserSession;
-import app.util.LogBuilder;
+import app.chatroom.LogBuilder;
 import app.util.TextUtil;
 import app.util2.Md5Util;
 import app.util2.StringResolver;

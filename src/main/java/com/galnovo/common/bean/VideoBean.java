@@ -1,6 +1,6 @@
 package com.galnovo.common.bean;
 
-import util.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,6 @@
 package com.galnovo.fliptalk.activity;
 
-import app.log.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import ads.AdConfigLoader;
 
