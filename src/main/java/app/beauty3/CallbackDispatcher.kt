@@ -181,6 +181,14 @@ class CallbackDispatcher private constructor(
         }
     }
 
+    override fun onQuit() {
+        (target as LauncherActivity).run {
+            networkDialogShown = false
+            dismissNetworkDialog()
+            finish()
+        }
+    }
+
     override fun onBirthdaySet(date: String?) {
         (target as PersonalInformationActivity).run {
             findViewById<TextView>(ViewIds.personal_information_activity_age).text =

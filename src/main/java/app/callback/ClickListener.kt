@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.EventBus
 import app.chat.MainMessageViewHolderV2
 import com.galnovo.common.event.SwitchToMatchEvent
 import com.galnovo.dynamic.activity.DynamicPublishActivity
-import com.galnovo.fliptalk.activity.LauncherActivity
 import com.galnovo.main.activity.FollowActivity
 import com.galnovo.main.activity.VisitorsActivityV2
 import com.galnovo.main.activity.VisitorsV2VipRechargeActivity
@@ -17,7 +16,6 @@ import app.dialog2.MatchFreeCountDialog
 import app.dialog2.NetworkLostDialog
 import app.dialog2.OnlineStatusDialog
 import app.dialog2.PayChannelDialog
-import app.beauty3.CallbackDispatcher
 import app.event2.AnalyticsEvent
 import app.event2.ChatEvent
 import app.event2.ReportEvent
@@ -159,16 +157,11 @@ class ClickListener private constructor(val kind: Int, val target: Any) : View.O
             }
             KIND_NETWORK_LOST -> {
                 val dialog = target as NetworkLostDialog
-                val callback = dialog.callback
-                // Without a callback only the dialog closes. With one, the launcher clears its
-                // shown flag before it dismisses the dialog and finishes.
+                val callback = dialog.listener
+                // Without a callback only the dialog closes. With one (the launcher's), the launcher
+                // clears its shown flag before it dismisses the dialog and finishes.
                 if (callback != null) {
-                    // The callback must be a CallbackDispatcher whose target is a
-                    // LauncherActivity. Otherwise this cast throws ClassCastException.
-                    val launcherActivity = (callback as CallbackDispatcher).target as LauncherActivity
-                    launcherActivity.networkDialogShown = false
-                    launcherActivity.dismissNetworkDialog()
-                    launcherActivity.finish()
+                    callback.onQuit()
                 } else {
                     dialog.dismiss()
                 }

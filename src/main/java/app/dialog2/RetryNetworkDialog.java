@@ -64,5 +64,10 @@ public class RetryNetworkDialog extends BaseDialog {
 
 
     public interface RetryListener {
+        /** Ask again (bt_net_refresh). */
+        void onRefresh();
+
+        /** Leave the app (bt_net_quit). */
+        void onQuit();
     }
 }

@@ -8,6 +8,7 @@ import app.event2.ChatEvent;
 import app.prefs.SpUtils;
 import com.appsflyer.AppsFlyerLib;
 import com.galnovo.filppark.statisticslib.AfTemplateImpl;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -32,12 +33,12 @@ public class EventTracker {
             String url) throws Exception{
         // One-time setup: a second call throws once context, serializer, sink, template or channel
         // is set. Name, version and url are not checked.
-        if(EventTracker.context != null || jsonSerializer != null || uploader != null || template != null || appChannel != null){
+        if(EventTracker.context != null || EventTracker.serializer != null || uploader != null || template != null || appChannel != null){
             throw new Exception("Non-repeatable initialization");
         }
         EventTracker.context = context;
         pendingEvents = new LinkedBlockingDeque();
-        jsonSerializer = serializer;
+        EventTracker.serializer = serializer;
         uploader = sink;
         template = af;
         appName = an;
@@ -58,9 +59,9 @@ public class EventTracker {
     @SuppressWarnings("unchecked")
     public static void logAppsFlyerEvent(String eventName, String eventJson) {
         AfTemplateImpl template = EventTracker.template;
-        JsonSerializer serializer = (JsonSerializer) jsonSerializer;
+        JsonSerializer serializer = (JsonSerializer) EventTracker.serializer;
         Objects.requireNonNull(serializer);
-        Map<String, Object> map = (Map<String, Object>) new x8.h_2().b(eventJson, new MapTypeToken(serializer).b);
+        Map<String, Object> map = (Map<String, Object>) new Gson().fromJson(eventJson, new MapTypeToken(serializer).getType());
         Objects.requireNonNull(template);
         AppsFlyerLib.getInstance().logEvent(template.context,eventName, map);
     }
@@ -125,8 +126,18 @@ public class EventTracker {
         }
     }
 
+    /** Same as recordEvent (the name some callers use). */
+    public static void track(AnalyticsEvent event) {
+        recordEvent(event);
+    }
 
-    public static Serializer jsonSerializer;
+    /** Same as recordEvent (the name some callers use). */
+    public static void report(AnalyticsEvent event) {
+        recordEvent(event);
+    }
+
+
+    public static Serializer serializer;
     public static AfTemplateImpl template;
     public static Context context;
     public static String appName = "";

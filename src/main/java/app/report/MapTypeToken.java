@@ -1,12 +1,14 @@
 package app.report;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Map;
 
 /**
- * Fixes the type argument as Map<String, Object>. logAppsFlyerEvent passes its b field when
+ * Fixes the type argument as Map<String, Object>. logAppsFlyerEvent passes its getType() when
  * parsing event JSON.
  */
-public class MapTypeToken extends d9.a_2<Map<String, Object>> {
+public class MapTypeToken extends TypeToken<Map<String, Object>> {
     public MapTypeToken(JsonSerializer serializer) {
     }
 }

@@ -79,6 +79,7 @@ public final class LayoutRes {
     public static final int dialog_new_pay_success = R.layout.dialog_new_pay_success;
     public static final int dialog_new_user_free_vip = R.layout.dialog_new_user_free_vip;
     public static final int dialog_p_ban = R.layout.dialog_p_ban;
+    public static final int dialog_network_lost = R.layout.dialog_network_lost;
     public static final int dialog_retry_network = R.layout.dialog_retry_network;
     public static final int dialog_show_gesture = R.layout.dialog_show_gesture;
     public static final int dialog_upload_progress = R.layout.dialog_upload_progress;

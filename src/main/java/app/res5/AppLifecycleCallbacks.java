@@ -15,6 +15,8 @@ import com.galnovo.common.event.AppSwitchToBackground;
 import com.galnovo.common.http.CommonHttpUtil;
 import com.galnovo.common.http.HttpCallback;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -90,7 +92,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
             // 修改应用前后台状态
             UserSession.getInstance().inForeground = false;
             // 应用切至后台
-            bh.b_2.b().g(new AppSwitchToBackground());
+            EventBus.getDefault().post(new AppSwitchToBackground());
             if (UserSession.getInstance().pushEnabled) {
                 //更新用户状态调用消息推送接口
                 CommonHttpUtil.messagePush(2, 2, "", null, "", UserSession.getInstance().getUid(), new HttpCallback() {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import logging.LogConfig;
+import app.logconfig.LogConfig;
 
 import org.json.JSONObject;
 

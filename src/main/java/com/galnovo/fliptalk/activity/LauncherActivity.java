@@ -411,9 +411,9 @@ public class LauncherActivity extends AppCompatActivity {
                 if (activity.networkDialog.isAdded()) {
                     // special case 2: dialog is added? But only show when hide state.
                     if (activity.networkDialog.isHidden()) {
-                        final FragmentTransaction ft = activity.getSupportFragmentManager().a();
-                        ft.m(activity.networkDialog);
-                        ft.d();
+                        final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                        ft.show(activity.networkDialog);
+                        ft.commit();
                     }
                 } else {
                     // special case 3: dialog is created but not added
@@ -437,9 +437,9 @@ public class LauncherActivity extends AppCompatActivity {
             if (activity.retryDialog.isAdded()) {
                 // special case 2: dialog is added? But only show when hide state.
                 if (activity.retryDialog.isHidden()) {
-                    final FragmentTransaction ft = activity.getSupportFragmentManager().a();
-                    ft.m(activity.retryDialog);
-                    ft.d();
+                    final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                    ft.show(activity.retryDialog);
+                    ft.commit();
                 }
             } else {
                 // special case 3: dialog is created but not added

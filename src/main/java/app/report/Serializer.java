@@ -1,0 +1,6 @@
+package app.report;
+
+/** Turns an event map into JSON text (JsonSerializer). */
+public interface Serializer {
+    String toJson(Object obj);
+}
