@@ -7,4 +7,8 @@ public class ReportEvent extends AnalyticsEvent {
     public ReportEvent(String eventName, Listener listener) {
         super(eventName);
     }
+
+    /** Type of the second argument; every caller passes null. */
+    public interface Listener {
+    }
 }
