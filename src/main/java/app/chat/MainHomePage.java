@@ -80,10 +80,10 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
 
     @Override
     public void release() {
-        bh.b_2.b().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(HomeRefreshEvent event) {
         appBar.setExpanded(true);
         int currentItem = viewPager.getCurrentItem();
@@ -93,18 +93,18 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
             // Fragments that are detached or hidden are left alone.
             if (currentFragment.isAdded() && !currentFragment.isHidden()) {
                 ((CommonRefreshView) currentFragment.getView().findViewById(ViewIds.refreshView)).mRecyclerView.scrollToPosition(0);
-                ((CommonRefreshView) currentFragment.getView().findViewById(ViewIds.refreshView)).mSmartRefreshLayout.f();
+                ((CommonRefreshView) currentFragment.getView().findViewById(ViewIds.refreshView)).mSmartRefreshLayout.autoRefresh();
             }
         } else {
             MatchListFragment currentFragment = (MatchListFragment) pagerAdapter.getFragment(currentItem);
             if (currentFragment.isAdded() && !currentFragment.isHidden()) {
                 currentFragment.refreshView.mRecyclerView.scrollToPosition(0);
-                currentFragment.refreshView.mSmartRefreshLayout.f();
+                currentFragment.refreshView.mSmartRefreshLayout.autoRefresh();
             }
         }
     }
 
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void openLanguageOrBodyTypeDialog(OpenDialogBean openDialogBean) {
         String filter;
         // Type 1 gets the shape title and type 0 the language title. Any other type opens the
@@ -135,7 +135,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
         languageSelectDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "LangDialogFragment");
     }
 
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveFilterData(FilterWrapData filterWrapData) {
         int languagePosition = filterWrapData.getLanguagePosition();
 
@@ -146,10 +146,10 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
         viewPager.setCurrentItem(languagePosition);
 
         List<MainPageBean> dataList = filterWrapData.getDataList();
-        MatchListFragment.MyMatchAdapter adapter = fragment.adapter;
+        app.feed.ui.UserCardAdapter adapter = fragment.adapter;
         // The list is replaced wholesale by the filter result; earlier items are discarded.
-        adapter.items.clear();
-        adapter.items.addAll(dataList);
+        adapter.mList.clear();
+        adapter.mList.addAll(dataList);
         adapter.notifyDataSetChanged();
     }
 
@@ -161,7 +161,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
     @Override
     public void initView() {
         // Registered before any view setup. Paired with the removal in release.
-        bh.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         indicator = (MagicIndicator) findView(ViewIds.indicator);
         viewPager = (ViewPager) findView(ViewIds.main_home_all_viewpager);
@@ -194,9 +194,9 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
         // Sizes the top spacer to the status bar so content starts below it.
         layoutParams.height = StatusBarHeight.getStatusBarHeight(context);
 
-        appBar.a(new AppBarLayout.c_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             }
         });
 
@@ -234,10 +234,10 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
 
             IndicatorBinder.bind(indicator, viewPager);
         } else {
-            n2.h_2<e3.b_2> gifRequest = n2.b_2.f(context).l();
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> gifRequest = com.bumptech.glide.Glide.with(context).asGif();
             int whiteStar = DrawableIds.g_white_star;
-            gifRequest.D(whiteStar).C(starStart);
-            n2.b_2.f(context).l().D(whiteStar).C(starEnd);
+            gifRequest.load(whiteStar).into(starStart);
+            com.bumptech.glide.Glide.with(context).asGif().load(whiteStar).into(starEnd);
             matchLayout.setVisibility(View.VISIBLE);
 
             CommonNavigator commonNavigator = new CommonNavigator(context);
@@ -314,7 +314,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
             EventTracker.recordEvent(ev);
             // Trigger a Firebase event for ranking click
             FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(context);
-            firebase.a("fire_main_click_board", null);
+            firebase.logEvent("fire_main_click_board", null);
             // context must be an AppCompatActivity, or the cast throws.
             Intent intent = new Intent((AppCompatActivity) context, RankingActivity.class);
             context.startActivity(intent);

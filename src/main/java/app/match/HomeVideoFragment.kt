@@ -18,7 +18,7 @@ import com.galnovo.common.http.HttpCallback
 import com.galnovo.common.http.HttpClient
 import com.galnovo.im.activity.ChatRoomActivity
 import com.galnovo.main.bean.MainPageBean
-import kotlinx.android.synthetic.main.main_home_fragment_layout.*
+import app.res3.ViewIds
 import java.util.Arrays
 
 /**
@@ -27,6 +27,7 @@ import java.util.Arrays
  */
 class HomeVideoFragment : LazyFragment() {
     private var loaded: Boolean = false
+    val refreshView: CommonRefreshView get() = requireView().findViewById(ViewIds.refreshView)
     lateinit var mAdapter: MainPageAdapter
     private var showType: Int? = 1
     lateinit var mProcessResultUtil: FaqStore
@@ -54,7 +55,7 @@ class HomeVideoFragment : LazyFragment() {
         mAdapter = MainPageAdapter(context, showType ?: 1, object : MainPageAdapter.OnMainPageClickListener {
             override fun onCallClick(bean: MainPageBean?, position: Int) {
                 if (bean != null) {
-                    context?.let { FirebaseAnalytics.getInstance(it).a("fire_main_click_video", null) }
+                    context?.let { FirebaseAnalytics.getInstance(it).logEvent("fire_main_click_video", null) }
                     // Storage, camera and microphone permissions are requested before
                     // MainPagePermissionCallback acts on the chosen bean. A null bean does
                     // nothing.

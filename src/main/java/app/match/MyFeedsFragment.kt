@@ -13,7 +13,7 @@ import app.res3.LayoutRes
 import app.res3.ViewIds
 import app.util2.DebouncedClickListener
 import ads.FeedCache
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import com.galnovo.common.event.FeedInfoUpdateEvent
 import com.galnovo.common.event.FeedPublishSuccessEvent
 import com.galnovo.main.activity.StoryFullPictureAndVideoActivity
@@ -82,15 +82,15 @@ class MyFeedsFragment : Fragment() {
         header.k.d.i = colorSchemeColors
         header.k.d.a(0)
 
-        refreshLayout.c0 = RefreshLoadListener2(this, 0)
-        refreshLayout.x(RefreshLoadListener2(this, 1))
-        refreshLayout.f()
+        refreshLayout.setOnRefreshListener(RefreshLoadListener2(this, 0))
+        refreshLayout.setOnLoadMoreListener(RefreshLoadListener2(this, 1))
+        refreshLayout.autoRefresh()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Paired with n(this) in onDestroyView.
-        b_2.b().l(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -103,14 +103,14 @@ class MyFeedsFragment : Fragment() {
         if (this::processResultUtil.isInitialized) {
             processResultUtil.clearRef()
         }
-        b_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         if (needsRefresh) {
-            refreshLayout.f()
+            refreshLayout.autoRefresh()
             needsRefresh = false
         }
     }

@@ -8,7 +8,6 @@ import app.event2.ChatEvent;
 import app.prefs.SpUtils;
 import com.appsflyer.AppsFlyerLib;
 import com.galnovo.filppark.statisticslib.AfTemplateImpl;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -61,7 +60,7 @@ public class EventTracker {
         AfTemplateImpl template = EventTracker.template;
         JsonSerializer serializer = (JsonSerializer) EventTracker.serializer;
         Objects.requireNonNull(serializer);
-        Map<String, Object> map = (Map<String, Object>) new Gson().fromJson(eventJson, new MapTypeToken(serializer).getType());
+        Map<String, Object> map = (Map<String, Object>) new com.google.gson.Gson().fromJson(eventJson, new MapTypeToken(serializer).getType());
         Objects.requireNonNull(template);
         AppsFlyerLib.getInstance().logEvent(template.context,eventName, map);
     }

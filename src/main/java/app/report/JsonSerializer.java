@@ -3,18 +3,16 @@ package app.report;
 import java.io.IOException;
 import java.io.StringWriter;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
-import com.google.gson.stream.JsonWriter;
 
 public class JsonSerializer implements Serializer {
     public String toJson(Object obj){
-        Gson gson = new Gson();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // obj must be non-null. Its runtime class, not a declared type, drives what is written.
         Class<?> cls = obj.getClass();
         StringWriter writer = new StringWriter();
         try {
-            JsonWriter jsonWriter = new JsonWriter(writer);
+            com.google.gson.stream.JsonWriter jsonWriter = new com.google.gson.stream.JsonWriter(writer);
             jsonWriter.setSerializeNulls(false);
             gson.toJson(obj, cls, jsonWriter);
             jsonWriter.flush();

@@ -1,14 +1,12 @@
 package app.report;
 
-import com.google.gson.reflect.TypeToken;
-
 import java.util.Map;
 
 /**
- * Fixes the type argument as Map<String, Object>. logAppsFlyerEvent passes its getType() when
+ * Fixes the type argument as Map<String, Object>. logAppsFlyerEvent passes its type when
  * parsing event JSON.
  */
-public class MapTypeToken extends TypeToken<Map<String, Object>> {
+public class MapTypeToken extends com.google.gson.reflect.TypeToken<Map<String, Object>> {
     public MapTypeToken(JsonSerializer serializer) {
     }
 }

@@ -413,7 +413,7 @@ public class LauncherActivity extends AppCompatActivity {
                     if (activity.networkDialog.isHidden()) {
                         final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                         ft.show(activity.networkDialog);
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
                     }
                 } else {
                     // special case 3: dialog is created but not added
@@ -439,7 +439,7 @@ public class LauncherActivity extends AppCompatActivity {
                 if (activity.retryDialog.isHidden()) {
                     final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                     ft.show(activity.retryDialog);
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                 }
             } else {
                 // special case 3: dialog is created but not added

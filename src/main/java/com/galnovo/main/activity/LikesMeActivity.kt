@@ -79,15 +79,15 @@ class LikesMeActivity : CommonBaseActivity() {
 
     override fun initContent() {
         super.initContent()
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         PageStateHelper(this, getRootLayout() as ViewGroup)
         val recyclerView = findViewCompat<RecyclerView>(ViewIds.common_layout_recyclerView)
         val virtualLayoutManager = VirtualLayoutManager(this)
         recyclerView.layoutManager = virtualLayoutManager
-        val delegateAdapter = h2.a_2(virtualLayoutManager, true)
+        val delegateAdapter = com.alibaba.android.vlayout.DelegateAdapter(virtualLayoutManager, true)
         recyclerView.adapter = delegateAdapter
         // Rows go first and the footer last, so the footer stays below the list.
-        val adapters: MutableList<h2.a_2.a_3> = LinkedList()
+        val adapters: MutableList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>> = LinkedList()
         adapters.add(likesAdapter)
         adapters.add(loadMoreAdapter)
         delegateAdapter.b(adapters)
@@ -220,7 +220,7 @@ class LikesMeActivity : CommonBaseActivity() {
     }
 
     override fun onDestroy() {
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
