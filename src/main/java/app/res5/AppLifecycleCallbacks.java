@@ -15,8 +15,6 @@ import com.galnovo.common.event.AppSwitchToBackground;
 import com.galnovo.common.http.CommonHttpUtil;
 import com.galnovo.common.http.HttpCallback;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.lang.ref.WeakReference;
 
 /**
