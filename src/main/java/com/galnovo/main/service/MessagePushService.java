@@ -15,8 +15,6 @@ import androidx.core.app.NotificationCompat;
 import app.res.DrawableResources;
 import app.res.StringRes;
 
-import com.galnovo.fliptalk.activity.LauncherActivity;
-
 /**
  * Foreground service that AppContext.initSdks starts, so the process (and with it the IM connection
  * and message push) stays alive while the app is in the background. It shows one quiet, ongoing
@@ -36,7 +34,8 @@ public class MessagePushService extends Service {
             channel.setShowBadge(false);
             manager.createNotificationChannel(channel);
         }
-        Intent intent = new Intent(this, LauncherActivity.class);
+        // The app's launcher screen.
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
