@@ -23,9 +23,9 @@ import com.galnovo.main.bean.FeedInfo
 import com.galnovo.main.guide.BaseInfoItem
 import com.galnovo.main.guide.`BaseInfoItem$bindViewHolder$2`
 import app.dialog.ReportOptionsDialog
-import events.PayFailEvent
-import events.PaySuccessEvent
-import events.VipPayEvent
+import app.event2.ChatEvent as PayFailEvent
+import app.event2.CallEvent as PaySuccessEvent
+import app.event2.ActivityEvent as VipPayEvent
 import app.match.ReportOptionsHandler
 import app.match.StoryFragment
 import app.report.EventTracker

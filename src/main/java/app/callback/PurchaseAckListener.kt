@@ -1,13 +1,13 @@
 package app.callback
 
 import app.api.ServerApi
-import app.billing.BillingResultListener
-import app.billing.ConsumeResult
 import app.event2.AnalyticsEvent
 import app.event2.CallEvent
 import app.event2.ChatEvent
 import app.report.EventTracker
 import app.res5.UserSession
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.galnovo.main.activity.RechargeBaseActivity
 import kotlin.jvm.internal.Ref
@@ -23,10 +23,10 @@ class PurchaseAckListener(
      * 自有订单号，通过可变引用共享，读取的是回调时的值。
      */
     private val ownOrderId: Ref.ObjectRef<String?>,
-) : BillingResultListener {
-    override fun onResult(
-        result: ConsumeResult,
-        message: String?,
+) : ConsumeResponseListener {
+    override fun onConsumeResponse(
+        result: BillingResult,
+        message: String,
     ) {
         val event: AnalyticsEvent
         // Response code 0 counts as success. Any other code goes into the failure event as text.

@@ -35,7 +35,7 @@ import app.base.ResultCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.StandInBillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
@@ -704,7 +704,7 @@ class MainActivity : AbsDynamicActivity() {
         val purchasesListener = EmptyPurchasesListener()
         // This listener ignores purchase updates. Purchases are picked up by the history queries
         // that start once setup succeeds.
-        val client = BillingClientImpl(null, this, purchasesListener)
+        val client = StandInBillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build()
         billingClient = client
         client.startConnection(BillingStateListener(this))
 

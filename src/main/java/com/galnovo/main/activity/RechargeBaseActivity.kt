@@ -8,6 +8,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.StandInBillingClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnovo.common.arch.CommonBaseActivity
 import com.galnovo.common.http.CommonHttpUtil
@@ -54,8 +55,8 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
     var wasPaused: Boolean = false
 
 
-    var unFinishPayOrderBeans: MutableList<UnFinishPayOrderBean>? = null
-    var playBillingEnable: Boolean = false
+    var unfinishedOrders: MutableList<UnFinishPayOrderBean>? = null
+    var isBillingReady: Boolean = false
 
     override fun initContent() {
         super.initContent()
@@ -63,7 +64,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
         // activity.skyType.
         skyType = getSkyType()
         val purchaseUpdateListener = PurchaseUpdateListener(this)
-        billingClient = BillingClient.newBuilder(this).setListener(purchaseUpdateListener).enablePendingPurchases().build()
+        billingClient = StandInBillingClient.newBuilder(this).setListener(purchaseUpdateListener).enablePendingPurchases().build()
 
         // The same BillingRestorer is attached again in launchPurchaseFlow when billing is
         // unavailable.
@@ -205,7 +206,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
      * The query always asks for exactly one product id, with skyType passed as the type.
      */
     fun launchPurchaseFlow(googleProductId: String, skyType: String, ownOrderId: String) {
-        if (playBillingEnable) {
+        if (isBillingReady) {
             val skuList = ArrayList<String>()
             skuList.add(googleProductId)
             val builder = SkuDetailsParams.newBuilder()
@@ -247,12 +248,12 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
      abstract fun handlePurchase(purchase: Purchase)
 
 
-     fun addUnFinishOder(unFinishPayOrderBean: UnFinishPayOrderBean) {
+     fun addUnfinishedOrder(unFinishPayOrderBean: UnFinishPayOrderBean) {
         try {
             // The list is created lazily on the first add. Any exception is printed and swallowed.
-            unFinishPayOrderBeans?.add(unFinishPayOrderBean)?:run {
-                unFinishPayOrderBeans= mutableListOf()
-                unFinishPayOrderBeans?.add(unFinishPayOrderBean)
+            unfinishedOrders?.add(unFinishPayOrderBean)?:run {
+                unfinishedOrders= mutableListOf()
+                unfinishedOrders?.add(unFinishPayOrderBean)
             }
 
         }catch (e:Exception){
@@ -261,10 +262,10 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
         }
     }
 
-    fun removeUnFinishOder(unFinishPayOrderBean: UnFinishPayOrderBean) {
+    fun removeUnfinishedOrder(unFinishPayOrderBean: UnFinishPayOrderBean) {
         try {
             // Does nothing while no order has ever been added.
-            unFinishPayOrderBeans?.remove(unFinishPayOrderBean)
+            unfinishedOrders?.remove(unFinishPayOrderBean)
         }catch (e:Exception){
             e.printStackTrace()
 
@@ -294,7 +295,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
     override fun onDestroy() {
         // Unfinished orders are saved as JSON under "unFinish_order". When the list is null
         // nothing is written, so any earlier saved value stays.
-        unFinishPayOrderBeans?.let {
+        unfinishedOrders?.let {
             SharedPrefsWriter.putString(AppPrefs.getInstance().prefs, "unFinish_order", JSON.toJSONString(it))
         }
         super.onDestroy()
