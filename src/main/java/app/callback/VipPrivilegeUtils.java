@@ -12,4 +12,12 @@ public final class VipPrivilegeUtils {
         list.add(bean.setIconResId(iconResId));
         return (new VipPrivilegeBean());
     }
+
+    public static VipPrivilegeBean addItem(VipPrivilegeBean bean, int iconResId, ArrayList list) {
+        return addWithIcon(bean, iconResId, list);
+    }
+
+    public static VipPrivilegeBean addPrivilege(VipPrivilegeBean bean, int iconResId, ArrayList list) {
+        return addWithIcon(bean, iconResId, list);
+    }
 }

@@ -1,0 +1,15 @@
+package com.galnovo.main.bean;
+
+/** One VIP privilege page: title, description and icon; the setters chain. */
+public class VipPrivilegeBean {
+    public String itemTitle;
+    public String itemDesc;
+    public int iconResId;
+
+    public String getItemTitle() { return itemTitle; }
+    public VipPrivilegeBean setItemTitle(String itemTitle) { this.itemTitle = itemTitle; return this; }
+    public String getItemDesc() { return itemDesc; }
+    public VipPrivilegeBean setItemDesc(String itemDesc) { this.itemDesc = itemDesc; return this; }
+    public int getIconResId() { return iconResId; }
+    public VipPrivilegeBean setIconResId(int iconResId) { this.iconResId = iconResId; return this; }
+}
