@@ -33,7 +33,7 @@ import app.res3.R
 import app.util2.RouteNavigator
 import app.util2.StringResolver
 import app.util2.ToastUtil
-import tg.IndicatorList
+import indicator.IndicatorList
 import app.api.ServerApi
 import app.res5.UserSession
 import java.util.Arrays
@@ -385,9 +385,8 @@ class RankingFragment : FragmentBase() {
             }
         }
 
-        // RankingListener's index picks the role. 0 is item click, 1 is scroll change, and 2 is
-        // pull to refresh.
-        adapter.onItemClickListener = RankingListener(this, 0)
+        // RankingScrollListener takes the item click, the scroll change and pull to refresh.
+        adapter.onItemClickListener = RankingScrollListener(this)
 
         val layoutManager = LinearLayoutManager(getActivity())
         requireView().findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(layoutManager)
@@ -395,8 +394,8 @@ class RankingFragment : FragmentBase() {
         // Scrolling starts locked. Only a page-1 response with rows beyond the top three unlocks
         // it.
         requireView().findViewById<LockableNestedScrollView>(R.id.nestedScrollView).setScrollingEnabled(false)
-        requireView().findViewById<LockableNestedScrollView>(R.id.nestedScrollView).setOnScrollChangeListener(RankingListener(this, 1))
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(RankingListener(this, 2))
+        requireView().findViewById<LockableNestedScrollView>(R.id.nestedScrollView).setOnScrollChangeListener(RankingScrollListener(this))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(RankingScrollListener(this))
 
         // Set click listeners for podium avatars
         rankOneAvatar.setOnClickListener(indexedItems[3])

@@ -57,7 +57,7 @@ class RankingListener(val fragment: RankingFragment2, type:Int) : MultiItemTypeA
         }
     }
 
-    override fun onItemClick3(view: View, holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
         // A null list or a null entry ignores the click.
         fragment.rankList?.get(position)?.let {
             fragment.onAnchorClick(it)

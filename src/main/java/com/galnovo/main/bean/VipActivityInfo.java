@@ -8,17 +8,17 @@ import java.util.List;
  * (success_modal), the rules text, and the free-coin reward for each VIP length in months.
  */
 public class VipActivityInfo {
-    public String intro;
-    public boolean show_access;
-    public boolean gain_access;
-    public boolean success_modal;
-    public List<Item> items;
+    private String intro;
+    private boolean show_access;
+    private boolean gain_access;
+    private boolean success_modal;
+    private List<Item> items;
 
     public static class Item {
-        public int month;
-        public String title;
-        public String content;
-        public String total;
+        private int month;
+        private String title;
+        private String content;
+        private String total;
 
         public int getMonth() { return month; }
         public void setMonth(int month) { this.month = month; }

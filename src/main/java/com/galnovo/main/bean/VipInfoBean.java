@@ -7,11 +7,11 @@ import java.util.List;
 /** The user's VIP state from Vip.GetMyGlobalVip: VIP or not, end time, a pending order, pay ways. */
 public class VipInfoBean {
     @JSONField(name = "isVip")
-    public boolean vip;
-    public String endtime;
+    private boolean vip;
+    private String endtime;
     @JSONField(name = "pending_order")
-    public boolean pendingOrder;
-    public List<VipPayWayBean> paylist;
+    private boolean pendingOrder;
+    private List<VipPayWayBean> paylist;
 
     @JSONField(name = "isVip")
     public boolean isVip() { return vip; }

@@ -5,14 +5,14 @@ package com.galnovo.main.bean;
  * months, price (coinMoney with payPrefix), Google Play product id and the two labels.
  */
 public class VipPayProductBean {
-    public String id;
-    public String name;
-    public int month;
-    public String coinMoney;
-    public String payPrefix;
-    public String google_product_id;
-    public String hotNote;
-    public String saleNote;
+    private String id;
+    private String name;
+    private int month;
+    private String coinMoney;
+    private String payPrefix;
+    private String google_product_id;
+    private String hotNote;
+    private String saleNote;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }

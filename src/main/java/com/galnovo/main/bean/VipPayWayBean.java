@@ -4,9 +4,9 @@ import java.util.List;
 
 /** A pay way of Vip.GetMyGlobalVip's paylist (name, code) with its VIP products. */
 public class VipPayWayBean {
-    public String name;
-    public String code;
-    public List<VipPayProductBean> list;
+    private String name;
+    private String code;
+    private List<VipPayProductBean> list;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

@@ -2,9 +2,9 @@ package com.galnovo.main.bean;
 
 /** One VIP privilege page: title, description and icon; the setters chain. */
 public class VipPrivilegeBean {
-    public String itemTitle;
-    public String itemDesc;
-    public int iconResId;
+    private String itemTitle;
+    private String itemDesc;
+    private int iconResId;
 
     public String getItemTitle() { return itemTitle; }
     public VipPrivilegeBean setItemTitle(String itemTitle) { this.itemTitle = itemTitle; return this; }

@@ -1,4 +1,4 @@
-package fragment
+package app.match
 
 import android.content.Context
 import android.content.Intent
@@ -38,20 +38,27 @@ import adapter2.DelegateAdapter
 import image.glide.ImageLoader2
 import indicator.IndicatorList
 
-class RankingFragment : FragmentBase() {
+class RankingFragment2 : FragmentBase() {
     lateinit var rankAdapter: DelegateAdapter<RankNewBean>
+    val adapter get() = rankAdapter
     var rankList: ArrayList<RankNewBean>? = null
     var listener: FragmentBase.StringCallback2? = null
     lateinit var incomeTitles: Array<String>
     lateinit var rankTitles: Array<String>
+    val dateTitles get() = rankTitles
+    val incomeTypetitles get() = incomeTitles
     var hasAuth = false
     lateinit var rankOneAvatar: RoundedImageView
     lateinit var rankTwoAvatar: RoundedImageView
     lateinit var rankThreeAvatar: RoundedImageView
+    val mIvNumOne get() = rankOneAvatar
+    val mIvNumTwo get() = rankTwoAvatar
+    val mIvNumThree get() = rankThreeAvatar
     lateinit var lineView: View
     lateinit var backIcon: ImageView
 
     var anchorList = ArrayList<RankNewBean>()
+    val topList get() = anchorList
     var dateType: String = "day"
     var rankType: String = "answer_call"
     var page = 1
@@ -102,7 +109,7 @@ class RankingFragment : FragmentBase() {
             .params("type", dateType)
             .params("rank_channel", rankChannel)
             .params("p", page)
-            .execute(RankRequestCallback(this))
+            .execute(RankListCallback(this))
     }
 
 
