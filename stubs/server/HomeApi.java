@@ -19,7 +19,8 @@ final class HomeApi {
             case "getnewhot": return hosts(r, r.meOrNull(), r.page(), 20, null);
             case "gethotanchor": return hosts(r, r.meOrNull(), 1, 2, r.s("liveid"));
             case "getmalelist": return males(r);
-            case "profitlist": case "anchor": return ranking(r, "income");
+            case "profitlist": return ranking(r, "income");
+            case "anchor": return anchorRanking(r);
             case "consumelist": return ranking(r, "expend");
             case "checkupdate": case "checkupdatev2": {
                 // upgrade: 0 none, 1 forced, 2 optional, against the versions an admin set (Test.SetConfig)
@@ -210,5 +211,38 @@ final class HomeApi {
             out.add(o);
         }
         return out;
+    }
+
+    /** Rank.Anchor: the hosts' income ranking as {list, mine}; mine is the viewer's own rank, the
+     *  coins short of the next place (step_coin) and the share of ranked users behind (beat_percent). */
+    static JSONObject anchorRanking(Req r) {
+        JSONObject o = new JSONObject(true);
+        o.put("list", ranking(r, "income"));
+        JSONObject viewer = r.meOrNull();
+        JSONObject mine = null;
+        if (viewer != null) {
+            String type = r.s("type", "day");
+            long since = Db.now() - ("week".equals(type) ? 7 : "month".equals(type) ? 30 : 1) * 86400L;
+            Map<String, Long> sum = new HashMap<>();
+            for (JSONObject e : Db.find("ledger", e -> "income".equals(e.getString("kind")) && e.getLongValue("addtime") >= since))
+                sum.merge(e.getString("uid"), Math.abs(e.getLongValue("coin")), Long::sum);
+            Long score = sum.get(viewer.getString("id"));
+            if (score != null) {
+                int above = 0, below = 0;
+                long next = -1;
+                for (long v : sum.values()) {
+                    if (v > score) { above++; next = next < 0 ? v : Math.min(next, v); }
+                    else if (v < score) below++;
+                }
+                mine = new JSONObject(true);
+                mine.put("rank", above + 1);
+                mine.put("score", String.valueOf(score));
+                mine.put("user", Db.view(viewer, viewer, r.base));
+                mine.put("step_coin", next < 0 ? 0 : next - score);
+                mine.put("beat_percent", sum.size() <= 1 ? 100 : below * 100 / (sum.size() - 1));
+            }
+        }
+        o.put("mine", mine);
+        return o;
     }
 }
