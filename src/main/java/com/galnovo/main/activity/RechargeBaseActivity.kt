@@ -48,6 +48,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
     @JvmField
     var skyType: String = ""
 
+    @JvmField
     var ownOrderId: String = ""
     var purchasePending = false
     var cachedFlag: Boolean? = null
@@ -189,6 +190,10 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
             // The progress dialog is dismissed on every path, success or failure.
             activity?.dismissProgressDialog()
         }
+    }
+
+    fun setOwnOrderId(orderId: String) {
+        ownOrderId = orderId
     }
 
     open fun onBillingConnected() {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CommentTracker
 import app.api.ServerApi
 import app.callback.ConstantClickListener
-import callback.CallbackDispatcher
+import app.callback.CallbackDispatcher
 import app.callback.RechargeClickListener2
-import app.callback.RechargeOrderCallback2
+import app.callback.RechargeOrderCallback
 import app.callback.SpecialRechargeCallback
 import app.chat.util.SharedPrefsWriter
 import app.dialog2.PayChannelDialog
@@ -71,7 +71,7 @@ import config.RemoteConfig
 @Route(path = "/main/RechargeDialogActivity")
 class RechargeDialogActivity : RechargeBaseActivity() {
     /**
-     * Assigned in initContent; notifyItemChanged and loadCoinSku depend on it being set first.
+     * Assigned in initContent; refreshRules and loadCoinSku depend on it being set first.
      */
     lateinit var adapter: DelegateAdapter<Rule>
     var coinCount: String? = null
@@ -81,7 +81,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
     var selectedPayItem: PayItem? = null
     /**
      * -1 means no rule is marked "Hot". The row at this index is drawn selected, and
-     * notifyItemChanged resets it to -1 when the list shrinks below it.
+     * refreshRules resets it to -1 when the list shrinks below it.
      */
     var hotIndex = -1
     /**
@@ -95,6 +95,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
      */
     var retryCount = 0
     var rechargeSuccess = false
+    val purchaseSucceeded get() = rechargeSuccess
     var fromPage: String? = null
     /**
      * exitWithResult opens NovicePackDialogActivity only when this is set, fromPage is "recharge"
@@ -266,19 +267,18 @@ class RechargeDialogActivity : RechargeBaseActivity() {
         }
     }
 
-    protected override val skyType: String
-        get() = "coins"
+    override fun getSkyType(): String = "coins"
     override fun getLayoutId(): Int = LayoutRes.activity_recharge_dialog
     override fun canSwipeBack(): Boolean = false
 
     /**
      * onResume also calls loadCoinSku, so the list can be requested twice on start.
      */
-    protected override fun onBillingConnected() {
+    override fun onBillingConnected() {
         loadCoinSku()
     }
 
-    protected override fun handlePurchase(purchase: Purchase) {
+    override fun handlePurchase(purchase: Purchase) {
         // Purchases whose purchaseState is not 1 are ignored.
         if (purchase.purchaseState == 1) {
             if (!purchase.isAcknowledged) {
@@ -476,7 +476,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
     /**
      * RecyclerView.Adapter刷新
      */
-    override fun notifyItemChanged() {
+    fun refreshRules() {
         adapter.notifyDataSetChanged()
         if (hotIndex >= rules.size) {
             hotIndex = -1
@@ -500,7 +500,7 @@ class RechargeDialogActivity : RechargeBaseActivity() {
             ServerApi.createOrder(
                 activity.selectedPayItem?.id.toString(),
                 activity.selectedPayItem?.payment?.id,
-                RechargeOrderCallback2(activity)
+                RechargeOrderCallback(activity)
             )
         }
 

@@ -410,7 +410,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
     /**
      * selectedIndex is reset to -1 when the list has shrunk past it.
      */
-    override fun refreshPurchaseState() {
+    fun refreshPurchaseState() {
         adapter.notifyDataSetChanged()
         if (selectedIndex >= productList.size) {
             selectedIndex = -1
