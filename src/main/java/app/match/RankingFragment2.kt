@@ -78,7 +78,7 @@ class RankingFragment2 : FragmentBase() {
 
         // Only users with is_auth() equal to 1 open the profile page; everyone else goes to chat,
         // and only if the current user is authorized.
-        if (bean.user.is_auth() == 1) {
+        if (bean.user.is_auth == 1) {
             // 跳转资料页
             RouteNavigator.openUserHome(bean.user.id, false, "RankingAnchorFragment")
         } else {

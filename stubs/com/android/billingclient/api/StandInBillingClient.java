@@ -44,7 +44,7 @@ public class StandInBillingClient extends BillingClient {
         history.clear();
     }
 
-    public static Builder newBuilder(Context context) {
+    public static Builder newClientBuilder(Context context) {
         return new Builder(context);
     }
 

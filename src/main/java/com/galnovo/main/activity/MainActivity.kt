@@ -704,7 +704,7 @@ class MainActivity : AbsDynamicActivity() {
         val purchasesListener = EmptyPurchasesListener()
         // This listener ignores purchase updates. Purchases are picked up by the history queries
         // that start once setup succeeds.
-        val client = StandInBillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build()
+        val client = StandInBillingClient.newClientBuilder(this).setListener(purchasesListener).enablePendingPurchases().build()
         billingClient = client
         client.startConnection(BillingStateListener(this))
 

@@ -65,7 +65,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
         // activity.skyType.
         skyType = getSkyType()
         val purchaseUpdateListener = PurchaseUpdateListener(this)
-        billingClient = StandInBillingClient.newBuilder(this).setListener(purchaseUpdateListener).enablePendingPurchases().build()
+        billingClient = StandInBillingClient.newClientBuilder(this).setListener(purchaseUpdateListener).enablePendingPurchases().build()
 
         // The same BillingRestorer is attached again in launchPurchaseFlow when billing is
         // unavailable.
