@@ -26,6 +26,10 @@ public final class LogBuilder {
     }
 
     /** A StringBuilder that starts with the text (the name VideoBean and faq.FaqStore use). */
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
+
     public static StringBuilder create(String text) {
         return new StringBuilder(text);
     }

@@ -35,7 +35,7 @@ import regex.PatternCache;
 
 import search.SearchTerm;
 
-import text.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import app.topic.RegistrationClient;
 

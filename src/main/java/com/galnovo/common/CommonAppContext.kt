@@ -14,16 +14,21 @@ import java.lang.ref.WeakReference
  * Subclasses supply initSdks and initModules.
  */
 abstract class CommonAppContext : MultiDexApplication() {
+    @JvmField
     var activityCount = 0
+    @JvmField
     var isInBackground = false
     @JvmField
     var currentActivity: WeakReference<Activity>? = null
+    @JvmField
     val pendingTasks: MutableList<Runnable> = ArrayList(8)
 
     // 维护Activity 的list
+    @JvmField
     val activityStack: MutableList<Activity> = ArrayList(8)
     @JvmField
     var backStageEvent: BackStageFireBaseEvent? = null
+    @JvmField
     var listeners: MutableList<NetworkListener> = ArrayList(4)
 
     override fun onCreate() {

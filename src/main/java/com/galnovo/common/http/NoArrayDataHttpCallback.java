@@ -1,6 +1,6 @@
 package com.galnovo.common.http;
 
-import text.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -34,7 +34,7 @@ import app.report.EventTracker;
 import app.dynamic.TextViewUtil;
 import app.api.ServerApi;
 import app.beauty3.CallbackDispatcher;
-import log.LogBuilder;
+import app.chatroom.LogBuilder;
 
 public class LoginVerifyPhoneActivity extends AbsActivity {
 
