@@ -27,6 +27,7 @@ import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.custom.CommonRefreshView;
 import com.galnovo.common.http.HttpCallback;
 import com.galnovo.common.recycleview.XLinearLayoutManager;
+import com.galnovo.dynamic.activity.AbsDynamicCommentActivity;
 import com.galnovo.dynamic.bean.DynamicBean;
 import com.galnovo.dynamic.bean.DynamicCommentBean;
 import com.galnovo.dynamic.event.DynamicCommentEvent;
@@ -188,6 +189,9 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
         EventBus.getDefault().register(this);
         // 获取Context
         activity = getActivity();
+        if (activity instanceof AbsDynamicCommentActivity) {
+            ((AbsDynamicCommentActivity) activity).commentDialog = this;
+        }
         // 其余参数通过getArguments方法获取
         Bundle bundle = getArguments();
         Parcelable parcelable = bundle.getParcelable("commentFeed");// Feed

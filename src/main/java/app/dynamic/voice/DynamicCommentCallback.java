@@ -52,8 +52,8 @@ public class DynamicCommentCallback extends HttpCallback {
             // Throws ClassCastException unless the owner's activity is an
             // AbsDynamicCommentActivity.
             AbsDynamicCommentActivity activity = (AbsDynamicCommentActivity) owner.activity;
-            if (activity.p != null && activity.p.h != null) {
-                activity.p.h.initData();
+            if (activity.commentDialog != null && activity.commentDialog.refreshView != null) {
+                activity.commentDialog.refreshView.initData();
             }
             //消息推送
             CommonHttpUtil.messagePush(6, 2, UserSession.getInstance().getUserBean().getUserNiceName(), null, UserSession.getInstance().getUid(), dynamicId, new HttpCallback() {

@@ -47,7 +47,7 @@ import app.res2.ViewIds;
 import app.res2.StringResources;
 import app.res2.WindowRes;
 import app.res5.UserSession;
-import app.callback2.CallbackRegistry;
+import app.callback2.RequestCanceller;
 import app.dialog2.CommentDialog;
 
 /**
@@ -416,7 +416,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onDestroy() {
         mContext = null;
-        CallbackRegistry.remove("Dynamic.setComment");
+        RequestCanceller.cancel("Dynamic.setComment");
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

@@ -268,6 +268,20 @@ public class UserBean implements Parcelable {
         this.attent = attent;
     }
 
+    /** The follow flag under the name the moments rows read. */
+    public int getAttent2() {
+        return attent;
+    }
+
+    public void setAttent2(int attent) {
+        this.attent = attent;
+    }
+
+    /** The flag picture of the user's country. */
+    public String getCountry_flag() {
+        return countryInfo == null ? null : countryInfo.getCountry_icon();
+    }
+
     public int getIsblack() {
         return isblack;
     }

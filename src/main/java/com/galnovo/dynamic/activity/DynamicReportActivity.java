@@ -22,7 +22,7 @@ import app.util2.ReportLayoutHelper;
 
 import app.adapter.DynamicReportAdapter;
 
-import net.ReportTracker;
+import app.callback2.RequestCanceller;
 
 import app.drawable.ViewIds;
 import res.LayoutIds;
@@ -103,8 +103,8 @@ public class DynamicReportActivity extends AbsActivity implements DynamicReportA
 
     // Cancels pending report requests and detaches the layout helper and adapter listener
     public final void release() {
-        ReportTracker.cancel("Dynamic.getReport");
-        ReportTracker.cancel("Dynamic.setReport");
+        RequestCanceller.cancel("Dynamic.getReport");
+        RequestCanceller.cancel("Dynamic.setReport");
         if (layoutHelper != null) {
             layoutHelper.release();
         }

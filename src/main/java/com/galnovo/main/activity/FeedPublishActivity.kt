@@ -28,7 +28,7 @@ import util.NoDoubleClickListener
 import util.ResUtils
 import publish.SelectedListeners
 import publish.PublishRunnable
-import publish.UploadResultCallback
+import app.callback.FeedPublishCallback
 import publish.PublishItemCallback
 import adapter.FeedPublishAdapter
 import app.welsario.MultiCallback
@@ -263,7 +263,7 @@ class FeedPublishActivity : CommonBaseActivity() {
                         uploader?.upload(
                             uploadItems,
                             publishType == 1,
-                            UploadResultCallback(this@FeedPublishActivity, 0)
+                            FeedPublishCallback(this@FeedPublishActivity, 0)
                         )
                     }
                 }
