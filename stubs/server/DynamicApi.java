@@ -142,7 +142,9 @@ final class DynamicApi {
         c.put("dynamicid", d.getString("id"));
         c.put("uid", me.getString("id"));
         c.put("touid", r.s("touid", d.getString("uid")));
-        c.put("commentid", r.s("commentid", "0"));
+        // A reply to a top comment names it as parentid with commentid "0": the top comment is its root.
+        String root = r.s("commentid", "0"), parentId = r.s("parentid", "0");
+        c.put("commentid", "0".equals(root) && !"0".equals(parentId) ? parentId : root);
         c.put("parentid", r.s("parentid", "0"));
         c.put("content", r.s("content").trim());
         c.put("at_info", r.s("at_info"));
@@ -175,7 +177,18 @@ final class DynamicApi {
         o.put("islike", me != null && Db.first("clikes", l -> id.equals(l.getString("commentid")) && me.getString("id").equals(l.getString("uid"))) != null ? 1 : 0);
         o.put("replys", Db.count("dcomments", "commentid", id));
         o.put("datetime", ago(c.getLongValue("addtime")));
+        if ("0".equals(c.getString("commentid"))) {
+            // A top comment carries its first reply; the others come from getReplys.
+            JSONArray first = new JSONArray();
+            for (JSONObject x : Db.page(oldestFirst(Db.find("dcomments", x -> id.equals(x.getString("commentid")))), 1, 1)) first.add(commentJson(x, me, base));
+            o.put("replylist", first);
+        }
         return o;
+    }
+
+    static List<JSONObject> oldestFirst(List<JSONObject> l) {
+        l.sort((a, b) -> Long.compare(a.getLongValue("id"), b.getLongValue("id")));
+        return l;
     }
 
     /** Top-level comments: {comments: count, commentlist: [...]}. */
@@ -193,8 +206,9 @@ final class DynamicApi {
     /** Replies under one comment: {lists: [...]}. */
     static Object replies(Req r, JSONObject me) {
         String cid = r.s("commentid");
-        List<JSONObject> l = Db.find("dcomments", c -> cid.equals(c.getString("commentid")));
-        l.sort((a, b) -> Long.compare(a.getLongValue("id"), b.getLongValue("id")));
+        // last_replyid: the last reply the app shows; only later ones are sent
+        long after = r.i("last_replyid", 0);
+        List<JSONObject> l = oldestFirst(Db.find("dcomments", c -> cid.equals(c.getString("commentid")) && c.getLongValue("id") > after));
         JSONArray a = new JSONArray();
         for (JSONObject c : Db.page(l, r.page(), 20)) a.add(commentJson(c, me, r.base));
         JSONObject o = new JSONObject();

@@ -77,6 +77,7 @@ final class TweetApi {
             JSONObject i = new JSONObject();
             i.put("small", Db.fileUrl(base, (String) m));
             i.put("original", Db.fileUrl(base, (String) m));
+            i.put("large", Db.fileUrl(base, (String) m));
             images.add(i);
         }
         for (Object m : t.getJSONArray("videos")) {
@@ -175,6 +176,10 @@ final class TweetApi {
         o.put("user", u == null ? new JSONObject() : Db.view(u, me, base));
         JSONObject to = Db.user(c.getString("touid"));
         if (to != null) o.put("to_user", Db.view(to, me, base));
+        // reply_user: the writer of the comment this one answers (none for a comment on the post)
+        JSONObject parent = c.getString("review_id").isEmpty() ? null : Db.byId("reviews", c.getString("review_id"));
+        JSONObject replied = parent == null ? null : Db.user(parent.getString("uid"));
+        if (replied != null) o.put("reply_user", Db.view(replied, me, base));
         o.put("addtime", c.getLongValue("addtime"));
         o.put("created_at", c.getLongValue("addtime"));
         return o;
@@ -218,6 +223,11 @@ final class TweetApi {
             o.put("gift_id", g.getIntValue("giftid"));
             o.put("gift_name", gift == null ? "" : gift.getString("name"));
             o.put("thumb", gift == null ? "" : gift.getString("thumb"));
+            JSONObject gi = new JSONObject(true);
+            gi.put("id", String.valueOf(g.getIntValue("giftid")));
+            gi.put("name", o.getString("gift_name"));
+            gi.put("thumb", o.getString("thumb"));
+            o.put("gift", gi);
             o.put("num", g.getIntValue("num"));
             o.put("coin", g.getLongValue("coin"));
             o.put("addtime", g.getLongValue("addtime"));
@@ -252,7 +262,8 @@ final class TweetApi {
             JSONObject o = new JSONObject(true);
             JSONObject u = Db.user(e.getString("uid"));
             o.put("id", e.getString("id"));
-            o.put("type", e.containsKey("giftid") ? 3 : e.containsKey("content") ? 2 : 1);
+            // like, review (on the post), reply (to a comment), gift
+            o.put("type", e.containsKey("giftid") ? "gift" : !e.containsKey("content") ? "like" : e.getString("review_id").isEmpty() ? "review" : "reply");
             o.put("uid", e.getString("uid"));
             o.put("nickname", u == null ? "" : u.getString("user_nicename"));
             o.put("avatar", u == null ? "" : Db.fileUrl(r.base, u.getString("avatar")));
@@ -261,6 +272,7 @@ final class TweetApi {
             o.put("tweet_id", e.getString("tweet_id"));
             JSONObject t = Db.byId("tweets", e.getString("tweet_id"));
             if (t != null) o.put("tweet", json(t, me, r.base));
+            if (t != null) o.put("feedInfo", o.get("tweet"));
             o.put("addtime", e.getLongValue("addtime"));
             a.add(o);
         }
