@@ -324,7 +324,7 @@ public class DynamicPage extends PausablePage {
                 pages[position] = currentPage;
                 // Init and load this view's data here
                 currentPage.init();
-                currentPage.load();
+                currentPage.loadData();
             }
         }
         // Posted even when no page could be built for this position.
