@@ -33,7 +33,7 @@ import app.res2.LayoutRes;
 import app.res2.StringResources;
 import app.res2.ViewIds;
 import app.res5.UserSession;
-import app.util.LogBuilder;
+import app.chatroom.LogBuilder;
 import app.util.TextUtil;
 import app.util2.Md5Util;
 import app.util2.StringResolver;
@@ -82,8 +82,8 @@ public class CommentAdapter extends RefreshAdapter<DynamicCommentBean> {
                 if (!TextUtils.isEmpty(uid) && CurrentUserUtil.isCurrentUser(uid)) {
                     return;
                 }
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onSelected(commentBean, 0);
+                if (selectionListener != null) {
+                    selectionListener.onSelected(commentBean, 0);
                 }
             }
         };

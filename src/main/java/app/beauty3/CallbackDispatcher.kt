@@ -91,7 +91,7 @@ class CallbackDispatcher private constructor(
 ) : BeautyBoxGroup.OnCheckedChangeListener,
     ErrorPageView.OnRetryListener,
     NetworkLostDialog.NetworkLostCallback, UploadCallback,
-    DialogUitl.ConfirmListener,
+    DialogUitl.ItemClickListener,
     SwipeRefreshLayout.OnRefreshListener, IPlayer.OnRenderingStartListener,
     OnLoadMoreListener, SideBarView.OnLetterChangedListener,
     YoYo.AnimatorCallback,
@@ -178,6 +178,14 @@ class CallbackDispatcher private constructor(
     override fun onSingleTapConfirmed() {
         (target as ImagePreviewFragment).run {
             controller?.close()
+        }
+    }
+
+    override fun onQuit() {
+        (target as LauncherActivity).run {
+            networkDialogShown = false
+            dismissNetworkDialog()
+            finish()
         }
     }
 

@@ -20,6 +20,16 @@ public final class LogBuilder {
         return new StringBuilder(text);
     }
 
+    /** A StringBuilder that starts with the text (the name LauncherActivity and CommentAdapter use). */
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** A StringBuilder that starts with the text (the name VideoBean and faq.FaqStore use). */
+    public static StringBuilder create(String text) {
+        return new StringBuilder(text);
+    }
+
     /** A builder that starts with the text. */
     public static LogBuilder of(String text) {
         return new LogBuilder(text);
