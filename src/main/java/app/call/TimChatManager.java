@@ -1,14 +1,11 @@
 package app.call;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Build;
-import android.os.StrictMode;
 import android.text.TextUtils;
 
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.Store;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.galnovo.im.bean.ImMessageBean;
 import com.galnovo.im.bean.ImUserBean;
 import com.tencent.imsdk.TIMConversation;
@@ -24,28 +21,10 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
 
-import i8.x0_2;
-
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-
-import app.faq2.h2_2;
-import app.faq2.p2_2;
-import app.faq2.r2_2;
-import app.faq2.s2_2;
-import app.faq2.t2_2;
-import app.faq2.u2_2;
-import app.faq2.y1_2;
 
 import app.util2.AppPrefs;
 import util.DownloadCallback;
@@ -56,7 +35,7 @@ import app.base.ResultCallback;
 
 import app.listener.CallResultListener;
 
-public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_2, v5.h_2 {
+public class TimChatManager implements OnCompleteListener {
     public static TimChatManager instance;
 
     /**
@@ -72,141 +51,6 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
             }
         }
         return instance;
-    }
-
-    /**
-     * 调试构建下读取 phenotype_hermetic/overrides.txt 中的覆盖配置
-     */
-    @Override
-    public Object a() {
-        Context context = (Context) target;
-        Object flagState = p2_2.f;
-        String buildType = Build.TYPE;
-        String buildTags = Build.TAGS;
-        s2_2 result;
-        // Overrides are read only on eng or userdebug builds signed with dev-keys or test-keys. A
-        // "user" build, or any other tag, always yields r2_2.c.
-        if (!buildType.equals("eng") && !buildType.equals("userdebug") || !buildTags.contains("dev-keys") && !buildTags.contains("test-keys")) {
-            result = r2_2.c;
-        } else {
-            // Device-protected storage can be read before the user unlocks the device. It is used
-            // only when y1_2.a() is true.
-            if (y1_2.a() && !context.isDeviceProtectedStorage()) {
-                context = context.createDeviceProtectedStorageContext();
-            }
-            // Disk reads and writes are allowed because getDir may create the directory and the
-            // file is read here. The old policy is restored in the finally block, even when
-            // parsing throws.
-            StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
-            try {
-                StrictMode.allowThreadDiskWrites();
-                File file;
-                try {
-                    file = new File(context.getDir("phenotype_hermetic", 0), "overrides.txt");
-                } catch (RuntimeException e) {
-                    // 无法访问目录时视为没有覆盖文件
-                    file = null;
-                }
-                s2_2 overridesFile;
-                if (file != null && file.exists()) {
-                    overridesFile = new t2_2<>(file);
-                } else {
-                    overridesFile = r2_2.c;
-                }
-                if (overridesFile.a()) {
-                    File overrides = (File) overridesFile.b();
-                    h2_2 flagOverrides;
-                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(overrides)))) {
-                        HashMap<String, Map<String, String>> map = new HashMap<>();
-                        // 缓存已解码的值
-                        HashMap<String, String> decoded = new HashMap<>();
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            // 每行格式：包名 标志名 值
-                            String[] parts = line.split(" ", 3);
-                            if (parts.length != 3) {
-                                if (line.length() != 0) {
-                                    "Invalid: ".concat(line);
-                                }
-                                continue;
-                            }
-                            String packageName = new String(parts[0]);
-                            String flagName = Uri.decode(new String(parts[1]));
-                            // The cache is keyed by the raw, undecoded text, so repeated values
-                            // are decoded once.
-                            String value = decoded.get(parts[2]);
-                            if (value == null) {
-                                String raw = new String(parts[2]);
-                                value = Uri.decode(raw);
-                                // Only values shorter than 1024 characters, or ones that decoding
-                                // returned as the same instance, are cached. This bounds the
-                                // cache, so a 2000-character escaped value is decoded again on
-                                // every line that repeats it.
-                                if (value.length() < 1024 || value == raw) {
-                                    decoded.put(raw, value);
-                                }
-                            }
-                            if (!map.containsKey(packageName)) {
-                                map.put(packageName, new HashMap<>());
-                            }
-                            // A later line with the same package and flag name overwrites the
-                            // earlier value.
-                            map.get(packageName).put(flagName, value);
-                        }
-                        String.valueOf(overrides);
-                        flagOverrides = new h2_2(map);
-                    } catch (IOException e) {
-                        // A read failure escapes a() as an unchecked exception instead of giving
-                        // an empty result.
-                        throw new RuntimeException(e);
-                    }
-                    result = new t2_2<>(flagOverrides);
-                } else {
-                    result = r2_2.c;
-                }
-            } finally {
-                StrictMode.setThreadPolicy(policy);
-            }
-        }
-        return result;
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        switch (kind) {
-            case 3: {
-                // target must be a Map from a Long id to a Set. Rows sharing an id accumulate into
-                // one set. The map is filled in place and null is returned.
-                Map metadataMap = (Map) target;
-                Cursor cursor = (Cursor) obj;
-                t3.b_2 encoding = b4.l_2.i;
-                while (cursor.moveToNext()) {
-                    long id = cursor.getLong(0);
-                    Set set = (Set) metadataMap.get(id);
-                    if (set == null) {
-                        set = new HashSet<>();
-                        metadataMap.put(id, set);
-                    }
-                    set.add(new b4.l_2.c_2(cursor.getString(1), cursor.getString(2), null));
-                }
-                return null;
-            }
-            default: {
-                f9.c_2 value = (f9.c_2) target;
-                Boolean isActive = (Boolean) obj;
-                return value;
-            }
-        }
-    }
-
-    @Override
-    public v5.i_2 b(Object obj) {
-        // Needs kind 9: target is the v8.c_2 given to the constructor.
-        v8.c_2 remoteConfig = (v8.c_2) target;
-        Void unused = (Void) obj;
-        v5.i_2<w8.c_2> task = remoteConfig.d.b();
-        v5.i_2<w8.c_2> task2 = remoteConfig.e.b();
-        return v5.l_2.f(task, task2).m(remoteConfig.c, new q1.g_2(remoteConfig, task, task2));
     }
 
     /**
@@ -251,17 +95,12 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
         return this;
     }
 
-    public TimChatManager(v5.i_2 task) {
+    public TimChatManager(Task task) {
         kind = 6;
         this.target = task;
     }
 
-    public TimChatManager(t3.f_2 transport) {
-        this.kind = 8;
-        this.target = transport;
-    }
-
-    public TimChatManager(v8.c_2 remoteConfig) {
+    public TimChatManager(FirebaseRemoteConfig remoteConfig) {
         kind = 9;
         this.target = remoteConfig;
     }
@@ -274,11 +113,6 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
     public TimChatManager(Context context) {
         this.kind = 4;
         this.target = context;
-    }
-
-    public TimChatManager(f9.c_2 value) {
-        this.kind = 7;
-        this.target = value;
     }
 
     /**
@@ -444,10 +278,6 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
             }
         }
         return bean;
-    }
-
-    public void send(byte[] data) {
-        ((t3.f_2) target).a(new t3.a_2<>(null, data, t3.d_2.DEFAULT));
     }
 
     /**
@@ -689,10 +519,9 @@ public class TimChatManager implements b4.l_2.b_2, u2_2, v5.d_2, of.d_2, x0_2.b_
     }
 
     @Override
-    public void o(v5.i_2 task) {
+    public void onComplete(Task task) {
         // The latch is counted down once per call, whatever the task's outcome.
         CountDownLatch latch = (CountDownLatch) this.target;
-        Store store = FirebaseInstanceId.j;
         latch.countDown();
     }
 
