@@ -148,11 +148,11 @@ class MultiActionListener private constructor(private val kind: Int, private val
                 val activity = target as UserHomeActivityV3
                 val info = data as FeedInfo
                 if (textId == StringIds.report) {
-                    if (activity.reportDialog == null) {
-                        activity.reportDialog = ReportOptionsDialog.create(FeedReportHelper(activity, info))
+                    if (activity.visitLoader == null) {
+                        activity.visitLoader = ReportOptionsDialog.newInstance(FeedReportHelper(activity, info))
                     }
-                    if (activity.reportDialog?.isAdded == false) {
-                        activity.reportDialog?.show(activity.supportFragmentManager, "ReportFeedDialog")
+                    if (activity.visitLoader?.isAdded == false) {
+                        activity.visitLoader?.show(activity.supportFragmentManager, "ReportFeedDialog")
                     }
                 }
             }
@@ -161,7 +161,7 @@ class MultiActionListener private constructor(private val kind: Int, private val
                 val info = data as FeedInfo
                 if (textId == StringIds.report) {
                     if (fragment.reportDialog == null) {
-                        fragment.reportDialog = ReportOptionsDialog.create(ReportOptionsHandler(fragment, info))
+                        fragment.reportDialog = ReportOptionsDialog.newInstance(ReportOptionsHandler(fragment, info))
                     }
                     if (fragment.reportDialog?.isAdded == false) {
                         val fragmentManager = fragment.fragmentManager

@@ -17,7 +17,7 @@ class ProfileCallClickListener(private val activity: UserHomeActivityV3) : Debou
             FirebaseAnalytics.getInstance(this).logEvent("fire_profile_click_video", null)
             // Asks for storage, camera and audio permissions, and UserHomeCheckChatCallback
             // handles the result.
-            mProcessResultUtil.requestPermissionsIfNeeded(arrayOf("android.permission.READ_EXTERNAL_STORAGE",
+            profileHelper?.requestPermissionsIfNeeded(arrayOf("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA",
                 "android.permission.RECORD_AUDIO"),

@@ -7,7 +7,7 @@ import com.galnovo.main.activity.UserHomeActivityV3
 
 /** 用户主页举报选项回调。 */
 internal class ReportOptionsCallback2(private val activity: UserHomeActivityV3) : ReportOptionsDialog.ReportActionListener {
-  override val reportOptions: ReportOptionsBeanV2? get() {
+  override fun getReportOptions(): ReportOptionsBeanV2? {
     // 举报选项尚未获取且未在请求中时，向服务端请求
     if (activity.reportOptions == null && !activity.reportOptionsLoaded) {
       CommonHttpUtil.getReportOptionsV2(1, UserHomeReportCallback2(activity))
@@ -18,6 +18,6 @@ internal class ReportOptionsCallback2(private val activity: UserHomeActivityV3) 
   }
 
   override fun onOptionSelected(option: ReportOptionsBeanV2.ReportOption) {
-    UserHomeActivityV3.submitReport(activity, 1, "", option)
+    activity.submitReport(1, "", option)
   }
 }

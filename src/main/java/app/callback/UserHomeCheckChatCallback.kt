@@ -45,10 +45,10 @@ class UserHomeCheckChatCallback(
         // Authorized users start an anchor call. Otherwise a user is required, and the audience
         // call needs VIP or a feed that is not refreshing.
         if (AuthUtil.isAuthorized()) {
-            activity.mCheckChatPresenter.startAnchorCall(activity.anchorId, type, activity.user)
+            activity.videoCallTracker?.startAnchorCall(activity.anchorId, type, activity.user)
         } else if (activity.user != null) {
-            if (VipChecker.isVip2() || !activity.isFeedRefreshing) {
-                activity.mCheckChatPresenter.startAudienceCall(activity.anchorId, type, activity.user)
+            if (VipChecker.isVip2() || !activity.isNeedVip) {
+                activity.videoCallTracker?.startAudienceCall(activity.anchorId, type, activity.user)
             } else {
                 // Otherwise the user is sent to the VIP page, and no call starts.
                 RouteNavigator.openVip("achorpage_Call", 6)

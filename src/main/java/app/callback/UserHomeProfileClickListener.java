@@ -24,6 +24,6 @@ public final class UserHomeProfileClickListener extends DebouncedClickListener
     @Override
     public void onNoDoubleClick(@Nullable View view)
     {
-        UserHomeActivityV3.showMoreDialog(activity);
+        activity.showMoreDialog();
     }
 }

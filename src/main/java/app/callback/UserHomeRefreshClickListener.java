@@ -18,6 +18,6 @@ public final class UserHomeRefreshClickListener extends DebouncedClickListener {
     @Override
     public void onNoDoubleClick(@Nullable View v) {
         // Opens the more-options dialog through the static helper, passing this page.
-        UserHomeActivityV3.showMoreDialog(userHome);
+        userHome.showMoreDialog();
     }
 }

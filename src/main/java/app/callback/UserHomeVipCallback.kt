@@ -10,7 +10,7 @@ class UserHomeVipCallback(private val activity: UserHomeActivityV3) : HttpCallba
             // Skipped while finishing or with an empty response; a missing needVip key sets false.
             if (response != null && response.isNotEmpty() && !activity.isFinishing) {
                 val obj = JSON.parseObject(response[0])
-                activity.isFeedRefreshing = obj.getBooleanValue("needVip")
+                activity.isNeedVip = obj.getBooleanValue("needVip")
             }
         }
     }

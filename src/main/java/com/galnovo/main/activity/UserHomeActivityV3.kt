@@ -15,21 +15,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServerApi
 import ads.FeedCache
-import callback.BlackReportOptionsCallback
-import callback.ContentLoadCallback
-import callback.CopyIdClickListener
-import callback.FeedLikeListener
-import callback.FollowClickListener
-import callback.HeaderBackgroundTarget
-import callback.MessageClickListener
-import callback.NeedVipCallback
-import callback.PhotoItemClickListener
-import callback.PrivateAlbumCallback
-import callback.PrivateAlbumItemListener
-import callback.ReportOptionsCallback
-import callback.ReportSubmitCallback
+import app.callback.UserHomeReportCallback
+import app.callback.ProfileRefreshListener
+import app.callback.CopyUserIdListener
+import app.callback.FeedLikeListener
+import app.callback.UserHomeAttentionClick
+import app.callback.HomeTopBgTarget
+import app.callback.UserHomeMessageClickListener
+import app.callback.UserHomeVipCallback
+import app.callback.WallPhotoClickListener
+import app.callback.PrivateAlbumCallback
+import app.callback.PrivateAlbumItemListener
+import app.callback.UserHomeReportCallback2
+import app.callback.UserReportCallback
 import app.callback.UserHomeScrollListener
-import callback.VideoCallClickListener
+import app.callback.ProfileCallClickListener
 import callrequest.CallRequestUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
@@ -64,18 +64,17 @@ import app.res5.UserSession
 import app.beauty3.CallbackDispatcher
 import app.faq.FaqStore
 import app.chat4.LiveCallManager
-import loader.ImageLoadTask
+import app.dialog.ReportOptionsDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.event3.StoryPageKey
 import app.event2.PlaybackEvent
 import app.event2.UserBehaviorEvent
-import transform.BorderTransform
-import userhome.PrivateAlbumHelper
-import userhome.UserHomeContentLoader
+import image.glide.CircleCropTransformation
+import app.feed.ui.PrivateAlbumAdapter
 import app.feed.ui.UserHomeFeedAdapter
-import userhome.UserHomePhotoAdapter
-import util.StringResUtil
+import app.feed.ui.WallPhotoAdapter
+import app.util2.StringResolver
 import java.util.ArrayList
 
 @Route(path = "/main/UserHomeActivityV3")
@@ -90,9 +89,9 @@ class UserHomeActivityV3 : CommonBaseActivity() {
     var reportOptions: ReportOptionsBeanV2? = null
     var reportOptionsLoaded = false
     var blackReportOptionsLoaded = false
-    var headerLoader: ImageLoadTask? = null
-    var visitLoader: ImageLoadTask? = null
-    var photoAdapter: UserHomePhotoAdapter? = null
+    var headerLoader: ReportOptionsDialog? = null
+    var visitLoader: ReportOptionsDialog? = null
+    var photoAdapter: WallPhotoAdapter? = null
     var nicknameText: TextView? = null
     var idText: TextView? = null
     var copyIdButton: ImageView? = null
@@ -115,10 +114,10 @@ class UserHomeActivityV3 : CommonBaseActivity() {
     var isFeedLoading = false
     var isAlbumLoading = false //是否正在加载相册
     //照片阅后即焚事件处理
-    var burnedEventHandler: PrivateAlbumHelper = PrivateAlbumHelper(
+    var burnedEventHandler: PrivateAlbumAdapter = PrivateAlbumAdapter(
         this,
-        PrivateAlbumItemListener.INSTANCE,
-        object : PrivateAlbumHelper.OnLoadMoreListener {
+        PrivateAlbumItemListener,
+        object : PrivateAlbumAdapter.LoadMoreListener {
             override fun onLoadMore() {
                 // The page is read before the guard, and the callback gets that same page.
                 // isAlbumLoading stops a second request while one is pending.
@@ -138,7 +137,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                 }
             }
         })
-    var contentLoader: UserHomeContentLoader = UserHomeContentLoader(this, ContentLoadCallback(this))
+    var contentLoader: UserHomeFeedAdapter = UserHomeFeedAdapter(this, ProfileRefreshListener(this))
     var feedPage = 1
     var albumPage = 1
     /**
@@ -191,7 +190,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
             tabIndex,
             content,
             item.id,
-            ReportSubmitCallback(this)
+            UserReportCallback(this)
         )
     }
 
@@ -199,7 +198,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
      * 点击查看Feed Story大图
      */
     fun openStoryViewer(position: Int, pictureIndex: Int) {
-        feedAdapter?.feedList?.also {
+        feedAdapter?.feeds?.also {
             //第一步：先将Feed列表存储起来，通过info_key传递
             feedInfoKey = feedServiceName + System.currentTimeMillis()
             FeedCache.put(feedInfoKey, it)
@@ -209,7 +208,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                     putExtra("position", position)
                     putExtra("page_index", feedPage)
                     putExtra("Service_Name", feedServiceName)
-                    putExtra("have_mode", feedAdapter?.haveMode)
+                    putExtra("have_mode", feedAdapter?.reachedEnd == false)
                     putExtra("isLoading", isFeedLoading)
                     putExtra("anchorId", anchorId)
                     putExtra("isFromUserHome", true)
@@ -272,17 +271,14 @@ class UserHomeActivityV3 : CommonBaseActivity() {
             behavior = OhContinuousNestedBottomAreaBehavior()
         }
         // wallPhotos is refilled in place later and this adapter is then notified.
-        photoAdapter = UserHomePhotoAdapter(this, wallPhotos).apply {
-            onPhotoClickListener = PhotoItemClickListener(this@UserHomeActivityV3)
+        photoAdapter = WallPhotoAdapter(this, wallPhotos).apply {
+            listener = WallPhotoClickListener(this@UserHomeActivityV3)
         }.also {
             bottomView.mPhotoAdapter = it
         }
         feedAdapter =
-            UserHomeFeedAdapter(
-                this,
-                ::openStoryViewer
-            ).apply {
-                setOnLikeListener(FeedLikeListener(this@UserHomeActivityV3))
+            contentLoader.apply {
+                setListener(FeedLikeListener(this@UserHomeActivityV3))
             }.also {
                 bottomView.mFeedAdapter = it
             }
@@ -310,7 +306,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
         findViewById<ImageView>(R.id.user_home_v3_top_layout_more_button).setOnClickListener { showMoreDialog() }
         // This also loads feed page 1 and, the first time only, the report options.
         loadUserInfo()
-        CommonHttpUtil.checkNeedVip(1, NeedVipCallback(this))
+        CommonHttpUtil.checkNeedVip(1, UserHomeVipCallback(this))
         // A visit is recorded only when viewing someone else's page.
         if (UserSession.getInstance().uid != anchorId) {
             val visitedId = anchorId
@@ -346,11 +342,11 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                         nicknameText?.text = user?.userNiceName
                         // An unloaded id shows as "ID:null".
                         idText?.text = "ID:${user?.id}"
-                        copyIdButton?.setOnClickListener(CopyIdClickListener(this@UserHomeActivityV3))
+                        copyIdButton?.setOnClickListener(CopyUserIdListener(this@UserHomeActivityV3))
                         val signature = user?.signature
                         if (TextUtils.isEmpty(signature)) {
                             // A null or empty signature shows the placeholder text.
-                            signatureText?.text = StringResUtil.getString(R.string.empty_signature_tips)
+                            signatureText?.text = StringResolver.getString(R.string.empty_signature_tips)
                         } else {
                             signatureText?.text = signature
                         }
@@ -430,13 +426,13 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                         findViewById<TextView>(R.id.user_home_v3_activity_top_bar_nickname).text = user?.userNiceName ?: ""
                         findViewById<TextView>(R.id.user_home_v3_activity_video_call_price).text = userInfoJson?.getString("video_value")
                         findViewById<ImageView>(R.id.user_home_v3_activity_message_button).setOnClickListener(
-                            MessageClickListener(this@UserHomeActivityV3)
+                            UserHomeMessageClickListener(this@UserHomeActivityV3)
                         )
                         findViewById<View>(R.id.user_home_v3_activity_video_call_button).setOnClickListener(
-                            VideoCallClickListener(this@UserHomeActivityV3)
+                            ProfileCallClickListener(this@UserHomeActivityV3)
                         )
                         findViewById<ImageView>(R.id.user_home_v3_activity_follow_button).setOnClickListener(
-                            FollowClickListener(this@UserHomeActivityV3)
+                            UserHomeAttentionClick(this@UserHomeActivityV3)
                         )
                         // Both branches start the pulse. The coin icon, per-minute label and price
                         // are made visible only when the current user has no auth.
@@ -461,9 +457,9 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                                     // and iv_header, using the avatar placeholder while loading
                                     // and on failure.
                                     val asBitmap = com.bumptech.glide.Glide.with(this@UserHomeActivityV3).asBitmap().load(photos[0].thumb)
-                                    asBitmap.into(HeaderBackgroundTarget(this@UserHomeActivityV3))
-                                    com.bumptech.glide.Glide.with(this@UserHomeActivityV3).load(photos[0].thumb).placeholder(R.mipmap.icon_avatar_placeholder).error(R.mipmap.icon_avatar_placeholder).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(BorderTransform(4, resources.getColor(R.color.white, theme))))
-                                        .C(findViewById<ImageView>(R.id.iv_header))
+                                    asBitmap.into(HomeTopBgTarget(this@UserHomeActivityV3))
+                                    com.bumptech.glide.Glide.with(this@UserHomeActivityV3).load(photos[0].thumb).placeholder(R.mipmap.icon_avatar_placeholder).error(R.mipmap.icon_avatar_placeholder).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(CircleCropTransformation(4f, resources.getColor(R.color.white, theme))))
+                                        .into(findViewById<ImageView>(R.id.iv_header))
                                     // Photo 0 is used only by the header. The wall gets the rest:
                                     // 4 photos give 3 tiles in the 3-column grid. With exactly 1
                                     // photo the wall is cleared and switches to the linear
@@ -528,11 +524,11 @@ class UserHomeActivityV3 : CommonBaseActivity() {
         loadFeeds(feedPage)
         //举报因子
         if (!reportOptionsLoaded) {
-            CommonHttpUtil.getReportOptionsV2(1, ReportOptionsCallback(this))
+            CommonHttpUtil.getReportOptionsV2(1, UserHomeReportCallback2(this))
             reportOptionsLoaded = true
         }
         if (!blackReportOptionsLoaded) {
-            CommonHttpUtil.getReportOptionsV2(6, BlackReportOptionsCallback(this))
+            CommonHttpUtil.getReportOptionsV2(6, UserHomeReportCallback(this))
             blackReportOptionsLoaded = true
         }
     }
@@ -565,7 +561,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                                 // empty page, a non-zero code or an error marks the list as ended,
                                 // and the page number does not move.
                                 if (tweets.isNotEmpty()) {
-                                    feedAdapter?.feedList?.addAll(tweets)
+                                    feedAdapter?.feeds?.addAll(tweets)
                                     feedAdapter?.notifyDataSetChanged()
                                     feedPage += 1
                                 } else {
@@ -634,7 +630,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
         // bottomView is lateinit and is never assigned when main returns early for a missing
         // toUid.
         if (this::bottomView.isInitialized) {
-            bottomView.job?.p(null)
+            bottomView.job?.cancel(null)
         }
         super.onDestroy()
     }
@@ -654,7 +650,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
             }
             user?.attent = followEvent.isAttention
             feedAdapter?.also {
-                it.feedList.withIndex().forEach{ it2 ->
+                it.feeds.withIndex().forEach{ it2 ->
                     if (followEvent.toUid == it2.value.user.id) it2.value.user.attention = followEvent.isAttention
                 }
                 it.notifyDataSetChanged()
@@ -696,7 +692,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
             var toNotifyIndex = -1
             // Only the first feed with a matching id is updated. It is rebound with the
             // "updateBottomView" payload, and nothing is notified when no feed matches.
-            for (indexedValue in feedAdapter.feedList.withIndex()) {
+            for (indexedValue in feedAdapter.feeds.withIndex()) {
                 if (feedInfoUpdateEvent.feedId == indexedValue.value.id) {
                     toNotifyIndex = indexedValue.index
                     indexedValue.value.like_num = feedInfoUpdateEvent.likeNum

@@ -31,16 +31,17 @@ import image.glide.ImageLoader2
  * Lists the user's own feeds with three view types: 1 for single-image or text-only rows, 2 for
  * rows with several images, and 3 for video rows. Types 1 and 3 inflate the same layout.
  */
-class MyFeedsAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class MyFeedsAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var listener: OnFeedActionListener? = null
     val data = arrayListOf<FeedInfo>()
+    val feeds: ArrayList<FeedInfo> get() = data
 
     /**
      * Binds the views shared by every row type. Every click handler set here captures this bind's
      * feed and position.
      */
-    fun bindItem(baseViewHolder: BaseViewHolder, position: Int) {
+    open fun bindItem(baseViewHolder: BaseViewHolder, position: Int) {
 
         val feed = data[position]
         baseViewHolder.itemView.setOnClickListener(object : DebouncedClickListener() {
@@ -346,11 +347,11 @@ class MyFeedsAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerView.
 
     }
 
-    fun getListener(): OnFeedActionListener? {
+    open fun getListener(): OnFeedActionListener? {
         return listener
     }
 
-    fun setListener(listener: OnFeedActionListener?) {
+    open fun setListener(listener: OnFeedActionListener?) {
         this.listener = listener
     }
 

@@ -1,0 +1,27 @@
+package app.callback;
+
+import com.galnovo.common.event.FollowEvent;
+import com.galnovo.main.activity.UserHomeActivityV3;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.base.ResultCallback;
+
+/**
+ * Answer of a follow tap on the profile: the new state (1 = following) goes out as a FollowEvent for the shown
+ * user, which the profile (follow button, fan count) and other screens apply.
+ */
+public final class UserHomeFollowCallback extends ResultCallback<Integer> {
+    public final UserHomeActivityV3 activity;
+
+    public UserHomeFollowCallback(UserHomeActivityV3 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Integer isAttention) {
+        if (isAttention != null) {
+            EventBus.getDefault().post(new FollowEvent(activity.anchorId, isAttention));
+        }
+    }
+}
