@@ -96,20 +96,20 @@ import im.ImManager
 import im.zego.zegoexpress.ZegoExpressEngine
 import imbase.ImEventHandler
 import app.callback.AuthUtil
-import main.FeedMessageNumCallback
+import app.callback.MainUnreadCountCallback
 import app.callback.ForegroundNotificationCallback
 import app.callback.FreeCallCallback
 import app.callback.GeocodeRunnable
 import app.callback.MainHttpCallback
-import main.MainTaskListener
+import app.callback.MainLocationCallback
 import app.callback.MainVipEventFunction
 import app.callback.MainVipSignUpFunction
 import app.callback.MainVipStartCallback
 import app.callback.MultiActionListener
 import app.callback.NewUserGiftCallback
-import main.PermissionsCallback
+import app.callback.MainActivityBooleanCallback
 import app.callback.PurchaseVerifyCallback
-import main.UnfinishedOrderCallback
+import app.callback.GooglePayNotifyCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -543,7 +543,7 @@ class MainActivity : AbsDynamicActivity() {
         mFirebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_defaults)
         // Same listener class as the location lookup in loadUserData. The second argument tells
         // the two uses apart.
-        mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this, MainTaskListener(this, 1))
+        mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this, MainLocationCallback(this, 1))
 
         val llNewCome = findViewById<ConstraintLayout>(R.id.gift_bag)
         this.layoutBagNewcomer = llNewCome
@@ -915,7 +915,7 @@ class MainActivity : AbsDynamicActivity() {
                     "android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION"
                 )
-                cacheManager!!.requestPermissions(permissions, PermissionsCallback(this))
+                cacheManager!!.requestPermissionsIfNeeded(permissions, MainActivityBooleanCallback(this))
             }
 
             // Counterpart of setCurrentItem in main(). A default tab at position 0 never triggers
@@ -934,13 +934,13 @@ class MainActivity : AbsDynamicActivity() {
     fun loadUserData() {
         val uid = UserSession.getInstance().getUid()
         ImManager.getInstance().initUser(uid)
-        ServerApi.getFeedMessageNum(FeedMessageNumCallback(this))
+        ServerApi.getFeedMessageNum(MainUnreadCountCallback(this))
 
         CommonAppContext.instance.initModules()
         // 0 is ConnectionResult.SUCCESS. Without Play services, the LocationManager path is used.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
             val client = FusedLocationProviderClient(this)
-            client.lastLocation.addOnSuccessListener(this, MainTaskListener(this, 0))
+            client.lastLocation.addOnSuccessListener(this, MainLocationCallback(this, 0))
         } else {
             requestLastKnownLocation()
         }
@@ -1117,7 +1117,7 @@ class MainActivity : AbsDynamicActivity() {
                     for (bean in activity.unFinishOrders!!) {
                         ServerApi.retryUnfinishedOrder(
                             bean.packageName, bean.sku, bean.purchaseToken, bean.orderId,
-                            bean.ownOrderId, bean.orderType, UnfinishedOrderCallback(activity, bean)
+                            bean.ownOrderId, bean.orderType, GooglePayNotifyCallback(activity, bean)
                         )
                     }
                 }
@@ -1429,7 +1429,7 @@ class MainActivity : AbsDynamicActivity() {
             } else {
                 // The feed message count is refreshed on every switch except to the story tab.
                 if (tabIndex != storyIndex) {
-                    ServerApi.getFeedMessageNum(FeedMessageNumCallback(this@MainActivity))
+                    ServerApi.getFeedMessageNum(MainUnreadCountCallback(this@MainActivity))
                 }
 
                 for (layout in tabLayouts) {
