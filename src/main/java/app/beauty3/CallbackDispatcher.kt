@@ -55,7 +55,7 @@ import com.galnovo.main.guide.GuideUtils
 import com.galnovo.main.views.SideBarView
 import app.dialog2.NetworkLostDialog
 import app.dialog2.PayChannelDialog
-import app.dialog2.VoiceRecordDialog
+import app.dynamic.voice2.VoiceRecordDialog
 import app.event2.ActivityEvent
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import kotlin.jvm.internal.Ref
@@ -454,7 +454,7 @@ class CallbackDispatcher private constructor(
             // This stops pending ticks of the recording timer, and the counter is reset below, so
             // the next playback starts from zero.
             timerHandler.removeMessages(1)
-            seconds = 0
+            playedSeconds = 0
         }
     }
 

@@ -35,6 +35,8 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
     public boolean isRecording = false;
     public boolean needsNewFile = false;
     public boolean isPlaying = false;
+    /** Told of the saved recording; without one, the host context is, when it is a RecordCallback. */
+    public RecordCallback callback;
     public View confirmButton;
     public ImageView recordButton;
     public DrawableTextView playButton;
@@ -149,7 +151,9 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
                 this.needsNewFile = false;
             }
             Context context = this.mContext;
-            if (context instanceof RecordCallback) {
+            if (callback != null) {
+                callback.onRecordSaved(this.audioFile, this.recordedSeconds);
+            } else if (context instanceof RecordCallback) {
                 ((RecordCallback) context).onRecordSaved(this.audioFile, this.recordedSeconds);
             }
             dismiss();

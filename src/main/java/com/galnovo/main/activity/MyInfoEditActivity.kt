@@ -29,7 +29,7 @@ import app.callback.MyInfoEditSaveClickListener
 import app.callback.MyInfoPermissionCallback
 import app.callback.PhotoDeleteClickListener
 import app.callback.AvatarPickItemListener
-import callback.UpdateInfoCallback
+import app.callback.UpdateInfoCallback
 import app.callback.VoiceUploadCallback
 import app.base.CameraCallback
 import app.res5.UserSession
@@ -37,7 +37,7 @@ import app.dialog2.AboutMeEditDialog
 import app.dialog2.AccountEditDialog
 import app.dialog2.CheckBoxListDialog
 import app.dialog2.HeightEditDialog
-import app.dialog2.VoiceRecordDialog
+import app.dynamic.voice2.VoiceRecordDialog
 import permission.ProcessResultUtil
 import res.R
 import title.PageTitleView
@@ -779,8 +779,8 @@ class MyInfoEditActivity : CommonBaseActivity() {
         bundle.putInt("currentVoiceLength", voiceLength)
         bundle.putBoolean("isRemotePath", isRemote)
         voiceDialog.arguments = bundle
-        voiceDialog.callback = object : VoiceRecordDialog.Callback {
-            override fun onRecordFinished(file: File?, length: Int) {
+        voiceDialog.callback = object : VoiceRecordDialog.RecordCallback {
+            override fun onRecordSaved(file: File?, length: Int) {
                 // A null file or a length of 0 or less is dropped without uploading and without a
                 // loading dialog.
                 if (file != null && length > 0) {
