@@ -30,7 +30,7 @@ import app.callback.UserHomeReportCallback2
 import app.callback.UserReportCallback
 import app.callback.UserHomeScrollListener
 import app.callback.ProfileCallClickListener
-import callrequest.CallRequestUtil
+import app.http.CallRequestUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
