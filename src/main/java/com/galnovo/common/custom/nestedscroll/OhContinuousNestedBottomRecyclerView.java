@@ -32,8 +32,8 @@ public class OhContinuousNestedBottomRecyclerView extends RecyclerView implement
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (mNotifier != null) {
-                    int state = newState == SCROLL_STATE_IDLE ? IOhContinuousNestedScrollCommon.SCROLL_STATE_IDLE
-                            : newState == SCROLL_STATE_DRAGGING ? IOhContinuousNestedScrollCommon.SCROLL_STATE_DRAGGING
+                    int state = newState == RecyclerView.SCROLL_STATE_IDLE ? IOhContinuousNestedScrollCommon.SCROLL_STATE_IDLE
+                            : newState == RecyclerView.SCROLL_STATE_DRAGGING ? IOhContinuousNestedScrollCommon.SCROLL_STATE_DRAGGING
                             : IOhContinuousNestedScrollCommon.SCROLL_STATE_SETTLING;
                     mNotifier.onScrollStateChange(recyclerView, state);
                 }
