@@ -5,15 +5,20 @@ import app.report.EventTracker
 import app.res5.StringResources
 import app.util2.ToastUtil
 import com.alibaba.fastjson.JSONObject
+<<<<<<< HEAD
+import callapi.CallRequestUtil
+import app.listener.CallResultListener
+=======
 import app.http.CallRequestUtil
 import callback.CallResultListener
+>>>>>>> main
 
 class CallMatchCallback(
     private val owner: FastMatchEnterFragment,
     private val data: JSONObject
 ) : CallResultListener {
 
-    override fun onCallResult(success: Boolean) {
+    override fun onResult(success: Boolean) {
         val event = ChatEvent(
             eventId = "01010000000",
             targetUid = owner.matchedAnchor?.uid,
