@@ -146,7 +146,7 @@ class CallbackAdapter : ImageViewTouch.OnImageViewTouchSingleTapListener, Rating
                     DensityUtils.dpToPx(
                         that.context,
                         13
-                    )
+                    ).toFloat()
                 )
                 textView.setTextColor(that.context.getColor(ColorRes.recharge_item_text_color))
                 textView.textSize = 12f
