@@ -205,7 +205,7 @@ class CallbackDispatcher private constructor(
             jsonObject.toString()
         } else {
             EventTracker.recordEvent(ActivityEvent("01010000000", "Facebook", 0))
-            loginCallback.activity.onLoginFailed()
+            loginCallback.activity.dismissLoadingDialog()
             ToastUtil.show(loginCallback.activity.getString(StringIds.login_failed_tip))
         }
     }

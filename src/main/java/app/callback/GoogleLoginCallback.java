@@ -32,7 +32,7 @@ public class GoogleLoginCallback extends HttpCallback {
         //统计登录埋点
         EventTracker.recordEvent(new ActivityEvent("01010000000", "Google", 0));
         //取消loading
-        activity.dismissLoading();
+        activity.dismissLoadingDialog();
         ToastUtil.showText(error);
     }
 }

@@ -29,7 +29,7 @@ public class LoginSuccessCallback extends ResultCallback {
         UserBean u = (UserBean) data;
         if (u != null) {
             u.getIsShowRegGuide();
-            activity.remoteConfig.logEvent("enable_register_guide");
+            activity.remoteConfig.getString("enable_register_guide");
             int sex = u.getSex();
             u.getContain_auth_info();
             u.getAuth_status();
@@ -39,7 +39,7 @@ public class LoginSuccessCallback extends ResultCallback {
             // only users who have a gender keep true.
             editor.putBoolean("is_finish_guide", true);
             editor.apply();
-            activity.hideLoading();
+            activity.dismissLoadingDialog();
             if (sex == 0) {
                 // No gender chosen yet: the user still has to go through the guide
                 SharedPreferences.Editor guideEditor = AppPrefs.getInstance().prefs.edit();
@@ -53,14 +53,14 @@ public class LoginSuccessCallback extends ResultCallback {
                     GuideActivity.forward(activity);
                 }
             } else {
-                // Users who have a gender go to MainActivity with loginData. The login screen is
+                // Users who have a gender go to MainActivity, told whether this is a new account. The login screen is
                 // then finished.
-                MainActivity.forward(activity.mContext, activity.loginData);
+                MainActivity.launchMainActivity(activity.mContext, activity.isNewUser);
                 activity.finish();
             }
         } else {
             int activeCallCount= LoginActivityV2.startMode;
-            activity.hideLoading();
+            activity.dismissLoadingDialog();
             ToastUtil.show(activity.getString(StringIds.login_failed_tip));
         }
     }
@@ -68,7 +68,7 @@ public class LoginSuccessCallback extends ResultCallback {
     @Override
     public void onError(String s, Throwable e) {
         int activeCallCount= LoginActivityV2.startMode;
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         // The error text from the request is toasted as it is.
         ToastUtil.show(s);
     }

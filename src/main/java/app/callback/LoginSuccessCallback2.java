@@ -25,7 +25,7 @@ public class LoginSuccessCallback2 extends ResultCallback
         if (bean != null)
         {
             bean.getIsShowRegGuide();
-            this.activity.remoteConfig.fetchValue("enable_register_guide");
+            this.activity.remoteConfig.getString("enable_register_guide");
             int sex = bean.getSex();
             bean.getContain_auth_info();
             bean.getAuth_status();
@@ -51,8 +51,8 @@ public class LoginSuccessCallback2 extends ResultCallback
             }
             else
             {
-                // Opens the main screen with the login extras, then closes the login screen.
-                MainActivity.launch(this.activity.mContext, this.activity.loginExtras);
+                // Opens the main screen, told whether this is a new account, then closes the login screen.
+                MainActivity.launchMainActivity(this.activity.mContext, this.activity.guideFlag);
                 this.activity.finish();
             }
         }

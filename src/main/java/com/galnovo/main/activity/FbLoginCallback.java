@@ -25,14 +25,14 @@ public class FbLoginCallback implements FacebookCallback {
 
     @Override
     public void onCancel() {
-        activity.resetState();
+        activity.dismissLoadingDialog();
     }
 
     @Override
     public void onError(FacebookException error) {
         EventTracker.recordEvent(new ActivityEvent("01010000000", "Facebook", 0));
 
-        activity.resetState();
+        activity.dismissLoadingDialog();
         ToastUtil.show("登录失败");
     }
 

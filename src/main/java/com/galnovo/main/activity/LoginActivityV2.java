@@ -73,7 +73,10 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
     public com.google.android.gms.auth.api.signin.a_2 googleSignInClient;
     public SurfaceHolder surfaceHolder;
 
+    public static int startMode;
+
     public interface LoginCallback {
+        void finishLogin();
     }
 
     public static void launch() {
@@ -162,7 +165,7 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
     public static void handleLoginResult(LoginActivityV2 thizz, int resultCode, String resultMsg, String[] data, String loginMethod) {
         if (resultCode == 0 && data != null && data.length > 0) {
             JSONObject jobj = JSON.parseObject(data[0]);
-            String userId = jobj.getString("");
+            String userId = jobj.getString("id");
             String ticket = jobj.getString("token");
             thizz.isNewUser = jobj.getIntValue("isreg") == 1 ? true : false;
             Bundle bundle = AnalyticsBundles.of("method", loginMethod);

@@ -56,9 +56,10 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
     public v8.c_2 remoteConfig;
 
     public int videoType;
+    public String pushToken;
 
     @Override
-    public void main(Bundle savedInstanceState) {
+    public void main() {
         bh.b_2.b().l(this);
 
         String getAgainText = StringResolver.resolve(R.string.verify_phone_get_again);

@@ -57,7 +57,7 @@ class LoginWithPhoneActivity : AbsActivity() {
     override fun getLayoutId() = LayoutRes.activity_login_with_phone_v2
     override fun isStatusBarWhite() = true
 
-    override fun main(savedInstanceState: Bundle?) {
+    override fun main() {
         bh.b_2.b().l(this)
         title = resources.getString(StringIds.login_phone_hint)
         phoneEdit = findViewById(ViewIds.et_phone_num)
