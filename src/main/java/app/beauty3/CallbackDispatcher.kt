@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ServerApi
 import billing.ConsumeListener
@@ -482,5 +483,15 @@ class CallbackDispatcher private constructor(
         // All the checked-change handling lives in LiveBeautyControlView. This only forwards the
         // event to it.
         LiveBeautyControlView.handleCheckedChange(target as LiveBeautyControlView, group, checkedId)
+    }
+
+    override fun onLetterChanged(letter: String) {
+        // Scrolls the country list to the first country of the touched letter, if there is one.
+        (target as CountryActivity).run {
+            val position = countryAdapter.positionOfLetter(letter[0].code)
+            if (position >= 0) {
+                (countryRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+            }
+        }
     }
 }
