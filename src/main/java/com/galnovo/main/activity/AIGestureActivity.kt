@@ -8,7 +8,7 @@ import app.base.CameraCallback
 import app.beauty3.CallbackDispatcher
 import app.callback.AIGestureListener
 import app.callback.GuideUploadListener
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.event2.ActivityEvent
 import app.report.EventTracker
 import app.res3.LayoutRes
@@ -24,7 +24,7 @@ import com.galnovo.main.guide.SkipAuthEvent
 import com.galnovo.main.guide.UploadFemaleEvent
 import com.galnovo.main.guide.UploadProgressDialog
 import java.io.File
-import image.ImageLoader2
+import com.bumptech.glide.Glide
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import upload.UploadItem
@@ -48,7 +48,7 @@ class AIGestureActivity : AbsActivity() {
     imgPath = intent.getStringExtra("imgPath")
 
     // 注册EventBus
-    EventHub.getInstance().register(this)
+    EventBus.getDefault().register(this)
 
     retakeCameraHelper = PhotoPicker(this).apply {
       photoCallback = object : CameraCallback {
@@ -60,7 +60,7 @@ class AIGestureActivity : AbsActivity() {
           // A null file keeps the previous path; a successful retake replaces the path that the
           // next upload uses and refreshes the preview.
           imgPath = file?.absolutePath ?: return
-          ImageLoader2.with(this@AIGestureActivity)
+          Glide.with(this@AIGestureActivity)
             .load(imgPath)
             .into(findViewById(ViewIds.iv_pre_upload))
         }
@@ -71,7 +71,7 @@ class AIGestureActivity : AbsActivity() {
 
     // 展示拍摄照片
     if (imgPath != null) {
-      ImageLoader2.with(this)
+      Glide.with(this)
         .load(imgPath)
         .into(findViewById(ViewIds.iv_pre_upload))
     }
@@ -130,7 +130,7 @@ class AIGestureActivity : AbsActivity() {
   fun notifyUploadFemale() {
     UploadFemaleEvent().apply {
       isUploadFemale = true
-      EventHub.getInstance().post(this)
+      EventBus.getDefault().post(this)
     }
   }
 
@@ -147,7 +147,7 @@ class AIGestureActivity : AbsActivity() {
     intent.putExtra("status", "0")
     startActivity(intent)
 
-    EventHub.getInstance().post(AuthGuideEvent())
+    EventBus.getDefault().post(AuthGuideEvent())
 
     // Finished only after the status page is started and AuthGuideEvent is posted.
     finish()
@@ -167,7 +167,7 @@ class AIGestureActivity : AbsActivity() {
   override fun onDestroy() {
     super.onDestroy()
     // Undoes the register in main(), so a destroyed activity receives no further events.
-    EventHub.getInstance().unregister(this)
+    EventBus.getDefault().unregister(this)
   }
 
   // =============================

@@ -110,7 +110,7 @@ import app.callback.NewUserGiftCallback
 import main.PermissionsCallback
 import app.callback.PurchaseVerifyCallback
 import main.UnfinishedOrderCallback
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -681,7 +681,7 @@ class MainActivity : AbsDynamicActivity() {
                     RouteNavigator.openSourcePage("notification")
                 }
             } else {
-                ChatRoomActivity.start(this, CommonAppContext.instance.backStageEvent.getNotifyUid())
+                ChatRoomActivity.start(this, backStageEvent.getNotifyUid())
                 val eventHandler = ImManager.getInstance().eventHandler as ImEventHandler?
                 if (eventHandler != null) {
                     (eventHandler as ImEventHandlerImpl).onNotificationOpened()
@@ -796,7 +796,7 @@ class MainActivity : AbsDynamicActivity() {
                     return
                 }
                 fragmentList!![index] = page
-                page.initPage()
+                page.init()
                 page.loadData()
             }
         }
@@ -1381,6 +1381,7 @@ class MainActivity : AbsDynamicActivity() {
         // With no address, country code and city are sent as empty strings.
         val countryCode = if (address != null) address.countryCode else ""
         val city = if (address != null) address.adminArea else ""
+        UserSession.getInstance().setLocation(latitude, longitude, city)
 
         CommonHttpUtil.uploadLocation(latitude.toString(), longitude.toString(), countryCode, city, object : HttpCallback() {
             override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {

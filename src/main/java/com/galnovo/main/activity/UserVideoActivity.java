@@ -45,7 +45,7 @@ import app.callback.VideoVipCallback;
 import call.CallRequestUtil;
 import app.chat4.LiveCallManager;
 import app.dialog.TaskRunnable;
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event2.ActivityEvent;
 import app.event2.CallEvent;
 import app.event2.ChatEvent;
@@ -64,7 +64,7 @@ import app.util2.DimenUtils;
 import app.util2.FontUtils;
 import app.util2.RouteNavigator;
 import app.base.ResultCallback;
-import image.ImageLoader2;
+import com.bumptech.glide.Glide;
 import image.glide.CircleCropTransformation;
 import player.video.PlayerUtil;
 
@@ -147,7 +147,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
         if (pageBean == null) {
             return;
         }
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         backView = findViewById(ViewIds.iv_video_back);
         controlView = findViewById(ViewIds.player_control_view);
@@ -204,7 +204,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
 
         permissionHelper = new FaqStore(this);
 
-        ImageLoader2.with(mContext)
+        Glide.with(mContext)
                 .load(pageBean.getAvatar())
                 .transform(new CircleCropTransformation(DimenUtils.dp(1), Color.WHITE), true)
                 .into(portraitView);
@@ -281,7 +281,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
 
         coinNumView.setText(pageBean.getVideoValue());
 
-        ImageLoader2.with(this)
+        Glide.with(this)
                 .load(pageBean.getVideoBanner())
                 .into(thumbView);
 
@@ -476,7 +476,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
             player = null;
         }
 
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (chatHelper != null) {
             CallRequestUtil.clearState("chatAudToAncStart");
