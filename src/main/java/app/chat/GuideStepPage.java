@@ -80,15 +80,14 @@ public abstract class GuideStepPage extends BasePage {
                     activity.viewPager.setCurrentItem(stepIndex, true);
                 } else {
                     // last step: submit all collected answers
-                    if (activity.loadingDialog == null) {
-                        activity.loadingDialog = DialogUitl.createLoadingDialog(activity.mContext);
+                    if (activity.dialog == null) {
+                        activity.dialog = DialogUitl.createLoadingDialog(activity.mContext);
                     }
-                    activity.loadingDialog.show();
+                    activity.dialog.show();
                     StringBuilder builder = new StringBuilder();
-                    // The submit reads activity.answers, not this page's field, so answers reach
-                    // the server only if both refer to the same map. Every pair gets a leading
-                    // "&", e.g. "&relationship_kind=3&uid=…&token=…".
-                    for (Map.Entry<String, String> entry : activity.answers.entrySet()) {
+                    // The submit reads activity.userInfo, the map every page was given. Every pair
+                    // gets a leading "&", e.g. "&relationship_kind=3&uid=…&token=…".
+                    for (Map.Entry<String, String> entry : activity.userInfo.entrySet()) {
                         builder.append("&").append(entry.getKey()).append("=").append(entry.getValue());
                     }
                     String params = builder.append("&uid=").append(UserSession.getInstance().getUid())

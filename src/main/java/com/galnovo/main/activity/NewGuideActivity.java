@@ -148,8 +148,16 @@ public class NewGuideActivity extends AbsActivity {
     /**
      * This one listener is shared by all five pages.
      */
-    public GuideStepPage.GuideFlowListener pageListener = new GuideStepPage.GuideFlowListener() {
-    };
+    public GuideStepPage.GuideFlowListener pageListener = new StepListener(this);
+
+    /** Gives the pages this activity, to page forward and to submit. */
+    public static class StepListener implements GuideStepPage.GuideFlowListener {
+        public final NewGuideActivity activity;
+
+        public StepListener(NewGuideActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Back presses are ignored, so the guide cannot be left with the back key.
