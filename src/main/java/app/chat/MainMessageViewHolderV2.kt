@@ -23,7 +23,7 @@ import app.res5.UserSession
 import app.util2.AppPrefs
 import app.util2.DensityUtils
 import app.util2.RouteNavigator
-import app.event.b_2
+import org.greenrobot.eventbus.EventBus
 import chatbot.ui.ChatLauncher
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.alibaba.fastjson.JSON
@@ -57,7 +57,7 @@ import com.galnovo.main.custom.MainMessageDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
-import h2.a_2
+import com.alibaba.android.vlayout.DelegateAdapter
 import lc.CallRequestUtil
 import live.LiveSdk
 import mc.ImConversationService
@@ -93,19 +93,19 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
     }
 
     override fun initView() {
-        // Paired with the b_2.b().n(this) call in onDetach. Keep the two calls together so the
+        // Paired with the EventBus.getDefault().unregister(this) call in onDetach. Keep the two calls together so the
         // page is not left attached after detach.
-        b_2.b().l(this)
+        EventBus.getDefault().register(this)
         q(R.id.main_message_v2_like_tile_tv).setOnClickListener(
             ClickDispatcher(this)
         )
         refreshLayout = q(R.id.refreshLayout) as SmartRefreshLayout
-        refreshLayout.c0 = SmartRefreshListener(this, 0)
-        refreshLayout.x(SmartRefreshListener(this, 1))
+        refreshLayout.setOnRefreshListener(SmartRefreshListener(this, 0))
+        refreshLayout.setOnLoadMoreListener(SmartRefreshListener(this, 1))
         recyclerView = q(R.id.main_message_view_v2_recyclerView) as RecyclerView
         val layoutManager = VirtualLayoutManager(context)
         recyclerView.setLayoutManager(layoutManager)
-        val adapter = a_2(layoutManager, false)
+        val adapter = DelegateAdapter(layoutManager, false)
         recyclerView.setAdapter(adapter)
         // Created here but not attached. loadLikeList adds it only when the top match section has
         // content, and resetTopMatch removes it again.
@@ -116,7 +116,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
 
         // The order of adapters added to this list is the on-screen order of sections: top match,
         // payment banner, customer service, system entries, then IM conversations.
-        val list = LinkedList<a_2.a_3>()
+        val list = LinkedList<DelegateAdapter.Adapter<*>>()
         topMatchAdapter = TopMatchAdapter(
             context,
             object : TopMatchAdapter.TopMatchListener {
@@ -292,7 +292,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
                 selectedIndex = 0
                 csAdapter.unreadCount = 0
                 csAdapter.notifyDataSetChanged()
-                b_2.b().g(UnReadCsMessageCountEvent(selectedIndex))
+                EventBus.getDefault().post(UnReadCsMessageCountEvent(selectedIndex))
             }
         })
 
@@ -362,7 +362,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
      * pending after detach.
      */
     override fun release() {
-        b_2.b().n(this)
+        EventBus.getDefault().unregister(this)
 
         CallRequestUtil.cancelRequest("getSystemMessageList")
         CallRequestUtil.cancelRequest("getImUserInfo")
@@ -531,7 +531,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
     override fun refresh() {
         if (messages == null) {
             recyclerView.scrollToPosition(0)
-            refreshLayout.f()
+            refreshLayout.autoRefresh()
         } else {
             loadSystemMessages()
             loadLikeList()
@@ -554,7 +554,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
         event.mCount =
             if (2 == UserSession.getInstance().userBean.auth) appointmentCount + teachCount else appointmentCount
         event.mIsSubtract = false
-        b_2.b().g(event)
+        EventBus.getDefault().post(event)
 
         val list: MutableList<ImUserBean> = ArrayList()
         //社区
@@ -570,7 +570,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
 
     override fun onPrepare() {
         recyclerView.scrollToPosition(0)
-        refreshLayout.f()
+        refreshLayout.autoRefresh()
     }
 
     /**

@@ -49,7 +49,7 @@ class MyFeedsActivity : CommonBaseActivity() {
 
     override fun main() {
         super.main()
-        bh.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun initContent() {
@@ -83,16 +83,11 @@ class MyFeedsActivity : CommonBaseActivity() {
         val header =
             refreshLayout.getRefreshHeader() as MaterialHeader
         // Tint the refresh spinner black, starting from the first color
-        header.k
-            .d
-            .apply {
-                i = intArrayOf(Color.BLACK)
-                a(0)
-            }
-        refreshLayout.c0 =
-            MyFeedsRefreshCallback(this@MyFeedsActivity, 0)
-        refreshLayout.x(MyFeedsRefreshCallback(this@MyFeedsActivity, 1))
-        refreshLayout.f()
+        header.setColorSchemeColors(Color.BLACK)
+        refreshLayout.setOnRefreshListener(
+            MyFeedsRefreshCallback(this@MyFeedsActivity, 0))
+        refreshLayout.setOnLoadMoreListener(MyFeedsRefreshCallback(this@MyFeedsActivity, 1))
+        refreshLayout.autoRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -173,14 +168,14 @@ class MyFeedsActivity : CommonBaseActivity() {
     override fun onResume() {
         super.onResume()
         if (needsRefresh) {
-            refreshLayout.f()
+            refreshLayout.autoRefresh()
             // Cleared after refreshing so later resumes don't reload again without a new publish.
             needsRefresh = false
         }
     }
 
     override fun onDestroy() {
-        bh.b_2.b().n(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         // Guards against destruction before initContent assigned it, where access would throw.
         if (::processResultUtil.isInitialized) {
             processResultUtil.clearRef()
