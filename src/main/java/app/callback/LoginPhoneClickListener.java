@@ -6,15 +6,12 @@ import android.content.Intent;
 import android.view.View;
 
 import app.api.ServerApi;
-import core.ChatHolder;
 import com.galnovo.common.CommonAppContext;
 import com.galnovo.main.activity.CountryActivity;
 import com.galnovo.main.activity.LoginWithPhoneActivity;
 import app.event2.CallEvent;
-import app.misc.ViewTransformHelper;
-import phone.AssetMetadataSource;
-import phone.PhoneChecker;
-import phone.PhoneParseException;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import app.report.EventTracker;
 import app.res3.StringIds;
 import app.res5.LayoutIds;
@@ -51,11 +48,10 @@ public final  class LoginPhoneClickListener implements View.OnClickListener {
           if (context == null) {
             throw new IllegalArgumentException("context could not be null.");
           }
-          AssetMetadataSource assetMetadataSource = new AssetMetadataSource(new ViewTransformHelper(context.getAssets()));
-          PhoneChecker phoneChecker = new PhoneChecker(assetMetadataSource, ChatHolder.getInstance());
-          // The check uses phone metadata read from app assets, so it runs without a network call.
-          bool = phoneChecker.isValid(phoneChecker.parse(activity.phoneNum, activity.countryCode));
-        } catch (PhoneParseException e) {
+          PhoneNumberUtil phoneChecker = PhoneNumberUtil.getInstance();
+          // The check uses the phone metadata bundled with libphonenumber, so it runs without a network call.
+          bool = phoneChecker.isValidNumber(phoneChecker.parse(activity.phoneNum, activity.countryCode));
+        } catch (NumberParseException e) {
           e.printStackTrace();
           // a number that cannot be parsed locally is still sent on
           bool = true;

@@ -11,7 +11,7 @@ import app.event2.UserBehaviorEvent;
 import app.report.EventTracker;
 import app.res5.UserSession;
 import strings.TextConcat;
-import support.AnalyticsBundles;
+import analytics.AnalyticsBundles;
 
 /**
  * Reports the result of the payment notification request, tagged with tradeId.

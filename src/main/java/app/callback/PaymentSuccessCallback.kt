@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnovo.common.event.NovicePackEvent
 import com.galnovo.main.activity.RechargeBaseActivity
 import com.galnovo.main.http.NotifityGooglePayDataHttpCallback
-import app.analytics.AnalyticsBundles
+import analytics.AnalyticsBundles
 import app.event2.ActivityEvent
 import app.event2.UserBehaviorEvent
 import app.report.EventTracker

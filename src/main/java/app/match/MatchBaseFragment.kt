@@ -59,7 +59,7 @@ import com.galnovo.main.bean.MatchV3MatchInfo
 
 import adapter.FacePagerAdapter
 import org.greenrobot.eventbus.EventBus
-import bundles.AnalyticsBundles
+import analytics.AnalyticsBundles
 import app.chat3.MatchChatAdapter
 import commonres.CommonStrings
 import app.dialog.ReportOptionsDialog

@@ -9,7 +9,7 @@ import androidx.core.content.edit
 import app.beauty.BeautyParamListener
 import app.beauty.model.EffectItem
 import app.beauty2.BeautyVideoHandler
-import app.bundle.AnalyticsBundles
+import analytics.AnalyticsBundles
 import app.callback.BeautySettingClickListener
 import app.chat.util.SharedPrefsWriter
 import app.dialog.OutTipDialog

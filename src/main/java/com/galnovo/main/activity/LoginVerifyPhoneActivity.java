@@ -34,7 +34,6 @@ import app.report.EventTracker;
 import app.dynamic.TextViewUtil;
 import app.api.ServerApi;
 import app.beauty3.CallbackDispatcher;
-import log.LogBuilder;
 
 public class LoginVerifyPhoneActivity extends AbsActivity {
 
@@ -78,7 +77,7 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
         getCodeButton.setOnClickListener(new LoginVerifyClickListener(this, 0));
 
         tipView = (TextView) findViewById(R.id.tv_tip);
-        String str = LogBuilder.start("\n").append(phonePrefix).append(" ").append(phoneNumber).toString();
+        String str = new StringBuilder("\n").append(phonePrefix).append(" ").append(phoneNumber).toString();
         tipView.setText(getString(R.string.enter_sms_phone_tip, str));
 
         codeInput = (EditText) findViewById(R.id.et_verify_code);

@@ -29,7 +29,7 @@ import com.galnovo.common.arch.AbsActivity
 import com.galnovo.common.event.CountdownEvent
 import com.galnovo.common.event.LoginSuccessEvent
 import com.galnovo.main.bean.CountryBean
-import image.ImageLoader
+import image.glide.ImageLoader2
 import ads.CountryList
 import java.io.BufferedReader
 import java.io.IOException
@@ -167,7 +167,7 @@ class LoginWithPhoneActivity : AbsActivity() {
 
     fun selectCountry(countryBean: CountryBean) {
         countryCode = countryBean.countryCode
-        ImageLoader.load(this, countryBean.icon, countryFlag)
+        ImageLoader2.loadUrl(this, countryBean.icon, countryFlag)
         phonePrefix = countryBean.phonePrefix
         if (areaCodeView != null) areaCodeView!!.text = phonePrefix
         // Changing country also resets the forwarded countdown state.

@@ -61,7 +61,7 @@ import com.galnovo.main.bean.LiveRoomViewInfo
 import com.galnovo.main.bean.MatchV3MatchInfo
 
 import app.api.ServerApi
-import bundles.AnalyticsBundles
+import analytics.AnalyticsBundles
 import app.call.CallSignaling
 import app.call.EmoticonSpans
 import app.call.TimChatManager

@@ -57,7 +57,7 @@ import com.galnovo.main.bean.Rule
 import com.galnovo.main.bean.UnFinishPayOrderBean
 import com.galnovo.main.http.NotifityGooglePayDataHttpCallback
 import image.glide.ImageLoader2
-import billing.AnalyticsBundles
+import analytics.AnalyticsBundles
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import org.greenrobot.eventbus.Subscribe

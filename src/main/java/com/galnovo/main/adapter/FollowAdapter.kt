@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bundles.AnalyticsBundles
+import analytics.AnalyticsBundles
 import app.callback.FollowClickCallback
 import app.callback.FollowClickListener
 import com.galnovo.common.adapter.RefreshAdapter

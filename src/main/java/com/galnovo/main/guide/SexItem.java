@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import analytics.EventLogger;
+import app.adapter.CommentTracker;
 
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
@@ -63,7 +63,7 @@ public class SexItem extends ItemManager<SexItem.SexModel, SexItem.SexViewHolder
                     // isFemale stores 2 and the other branch stores 1. Both branches log the same
                     // event id.
                     GuideUploadData.getInstance().sex = 2;
-                    EventLogger.log("01010090201", 19);
+                    CommentTracker.report("01010090201", 19);
 
                     // The listener is optional; a null one just skips the callback.
                     if (onClickSexListener != null) {
@@ -72,7 +72,7 @@ public class SexItem extends ItemManager<SexItem.SexModel, SexItem.SexViewHolder
 
                 } else {
                     GuideUploadData.getInstance().sex = 1;
-                    EventLogger.log("01010090201", 19);
+                    CommentTracker.report("01010090201", 19);
                     if (onClickSexListener != null) {
                         onClickSexListener.clickMale();
                     }

@@ -10,7 +10,7 @@ import app.report.EventTracker;
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;
-import stat.StatEvent;
+import app.event2.ChatEvent;
 import app.util2.CommonUtils;
 import app.util2.DimenUtils;
 
@@ -34,7 +34,7 @@ public class StartItem extends ItemManager<StartItem.StartItemModel, StartItem.S
                 // Sends position + 1 before logging the stat event. The listener is not debounced,
                 // so every tap sends again.
                 EventBus.getDefault().post(new GuideWrapPosition(position + 1));
-                EventTracker.track(new StatEvent("01010090101", 19));
+                EventTracker.recordEvent(new ChatEvent("01010090101", 19));
             }
         });
     }
