@@ -24,6 +24,7 @@ abstract class CommonAppContext : MultiDexApplication() {
     val activityStack: MutableList<Activity> = ArrayList(8)
     @JvmField
     var backStageEvent: BackStageFireBaseEvent? = null
+    @JvmField
     var listeners: MutableList<NetworkListener> = ArrayList(4)
 
     override fun onCreate() {

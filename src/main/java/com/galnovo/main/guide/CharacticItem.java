@@ -43,7 +43,7 @@ public class CharacticItem extends ItemManager<GuideConfigData, CharacticItem.Ch
         holder.progressBar.setProgress((int) (((float) (position + 6) / itemCount) * 100f));
         holder.characticTv.setText(mContext.getString(StringIds.my_info_edit_item_title_my_special));
 
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
         flexboxLayoutManager.setFlexDirection(0);
         flexboxLayoutManager.setFlexWrap(1);
         flexboxLayoutManager.setJustifyContent(0);

@@ -55,7 +55,7 @@ public class FigureItem extends ItemManager<GuideConfigData, FigureItem.FigureVi
         viewHolder.progressBar.setProgress((int) (((float) position + 6) / (float) itemCount * 100));
         viewHolder.figureTv.setText(mContext.getString(StringIds.guide_figures));
 
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
         flexboxLayoutManager.setFlexDirection(0);
         flexboxLayoutManager.setFlexWrap(1);
         flexboxLayoutManager.setJustifyContent(0);
@@ -117,7 +117,7 @@ public class FigureItem extends ItemManager<GuideConfigData, FigureItem.FigureVi
             figureTv = itemView.findViewById(ViewIds.language_tv);
             recyclerView = itemView.findViewById(ViewIds.language_recyclerview);
             nextTv = itemView.findViewById(ViewIds.language_next_tv);
-            float radius = DimenUtils.dpToPx(23);
+            int radius = DimenUtils.dpToPx(23);
             CommonUtils.setRoundedBackground(nextTv, radius, nextTv.getContext().getColor(ColorRes.color_FE3052));
         }
     }

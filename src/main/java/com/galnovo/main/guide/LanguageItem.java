@@ -54,7 +54,7 @@ public class LanguageItem extends ItemManager<GuideConfigData, LanguageItem.Lang
     public void bindViewHolder(LanguageViewHolder holder, final int position, int totalSize) {
         holder.progressBar.setProgress((int) ((float) position / totalSize * 100));
 
-        FlexboxLayoutManager flex = new FlexboxLayoutManager();
+        FlexboxLayoutManager flex = new FlexboxLayoutManager(mContext);
         flex.setFlexDirection(0);
         flex.setFlexWrap(1);
         flex.setJustifyContent(0);
