@@ -18,7 +18,6 @@ import java.util.Objects;
 
 import app.event2.UserBehaviorEvent;
 import app.report.EventTracker;
-import signin.SignInIntents;
 import app.util2.AppPrefs;
 
 /**
@@ -115,18 +114,16 @@ public final class LoginClickListener implements View.OnClickListener {
                     // intent as created.
                     case 1: {
                         GoogleSignInOptions clientOptions = client.getApiOptions();
-                        SignInIntents.LOGGER.debug("getFallbackSignInIntent()");
-                        signInIntent = SignInIntents.createSignInIntent(clientContext, clientOptions);
+                        signInIntent = client.getSignInIntent();
                         signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                         break;
                     }
                     case 2:
-                        signInIntent = SignInIntents.createSignInIntent(clientContext, client.getApiOptions());
+                        signInIntent = client.getSignInIntent();
                         break;
                     default: {
                         GoogleSignInOptions clientOptions = client.getApiOptions();
-                        SignInIntents.LOGGER.debug("getNoImplementationSignInIntent()");
-                        signInIntent = SignInIntents.createSignInIntent(clientContext, clientOptions);
+                        signInIntent = client.getSignInIntent();
                         signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                         break;
                     }
