@@ -120,7 +120,7 @@ class TaskRunnable : Runnable {
             3 -> (target as ImMessageHandler).processPendingMessages()
             4 -> {
                 val pager: UltraViewPager = target as UltraViewPager
-                val iLoginActivityV2: Int = LoginActivityV2.mMode
+                val iLoginActivityV2: Int = LoginActivityV2.startMode
                 pager.setAdapter(LoginIntroPagerAdapter())
             }
             5 -> Objects.requireNonNull(target as MatchAudienceActivity)
