@@ -76,7 +76,6 @@ public final class LayoutRes {
     public static final int dialog_me_online = R.layout.dialog_me_online;
     public static final int dialog_my_info_edit_about_me = R.layout.dialog_my_info_edit_about_me;
     public static final int dialog_my_info_edit_check_box_list = R.layout.dialog_my_info_edit_check_box_list;
-    public static final int dialog_network_lost = R.layout.dialog_network_lost;
     public static final int dialog_new_pay_success = R.layout.dialog_new_pay_success;
     public static final int dialog_new_user_free_vip = R.layout.dialog_new_user_free_vip;
     public static final int dialog_p_ban = R.layout.dialog_p_ban;

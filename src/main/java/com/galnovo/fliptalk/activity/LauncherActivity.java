@@ -1,5 +1,7 @@
 package com.galnovo.fliptalk.activity;
 
+import app.log.LogBuilder;
+
 import ads.AdConfigLoader;
 
 import android.content.Context;
@@ -28,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.event2.ChatEvent;
 import app.event2.CallEvent;
 import core.ChatHolder;
-import app.beauty3.CallbackDispatcher;
+import app.listener.NetworkLostListener;
 import app.listener2.RetryNetworkListener;
 import app.logconfig.LogConfig;
 import app.report.EventTracker;
@@ -351,7 +353,7 @@ public class LauncherActivity extends AppCompatActivity {
                 @Override
                 public void onError(String url , Throwable e) {
                     // 关键信息
-                    new StringBuilder("").append(e.getClass());
+                    LogBuilder.newBuilder("").append(e.getClass());
                     e.getMessage();
                     boolean socketException = e instanceof SocketException;
 
@@ -402,7 +404,7 @@ public class LauncherActivity extends AppCompatActivity {
                 // special case 1: dialog is null
                 activity.networkDialogShown = true;
                 activity.networkDialog = new NetworkLostDialog();
-                activity.networkDialog.callback = new CallbackDispatcher(activity);
+                activity.networkDialog.listener = new NetworkLostListener(activity);
                 activity.networkDialog.show(activity.getSupportFragmentManager(), "networkLostDialog");
             } else if (!activity.networkDialogShown) {
                 activity.networkDialogShown = true;
