@@ -27,7 +27,7 @@ import app.chat.util.SharedPrefsWriter;
 import app.base.CameraCallback;
 
 import com.bumptech.glide.Glide;
-import n2.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -135,7 +135,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         if (mHolder == null) {
             return;
         }
-        ImageRequest<Bitmap> asBitmap = null;
+        RequestBuilder<Bitmap> asBitmap = null;
         switch (nums) {
             case 1:
                 asBitmap = Glide.with(mContext).asBitmap();
@@ -288,7 +288,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         if (mHolder == null) {
             return;
         }
-        ImageRequest<Bitmap> asBitmap = null;
+        RequestBuilder<Bitmap> asBitmap = null;
         switch (nums) {
             case 1:
                 asBitmap = Glide.with(mContext).asBitmap();

@@ -27,7 +27,7 @@ import app.util2.AudioRecorder;
 import app.util2.DebouncedClickListener;
 import app.util2.DimenUtils;
 import app.util2.RouteNavigator;
-import utils.ShapeUtils;
+import app.util2.CommonUtils;
 import app.util2.StringResolver;
 import app.util2.ToastUtil;
 
@@ -117,7 +117,7 @@ public class VoiceItem extends ItemManager<VoiceItem.VoiceModel, VoiceItem.Voice
 
             topProgressbar = itemView.findViewById(ViewIds.voice_progressbar);
             skipTv = itemView.findViewById(ViewIds.skip_tv);
-            ShapeUtils.setRoundBackground(skipTv, DimenUtils.dpToPx(23),
+            CommonUtils.setRoundBackground(skipTv, DimenUtils.dpToPx(23),
                     skipTv.getContext().getColor(ColorRes.color_606266));
             mBtnPlay = itemView.findViewById(ViewIds.btn_play);
             mLlPlay = itemView.findViewById(ViewIds.ll_play);
@@ -213,7 +213,7 @@ public class VoiceItem extends ItemManager<VoiceItem.VoiceModel, VoiceItem.Voice
         if (mHolder.mLlPlay != null) {
             mHolder.mLlPlay.setVisibility(View.INVISIBLE);
         }
-        ShapeUtils.setRoundBackground(mHolder.skipTv, DimenUtils.dpToPx(23),
+        CommonUtils.setRoundBackground(mHolder.skipTv, DimenUtils.dpToPx(23),
                 mContext.getColor(ColorRes.color_606266));
         mHolder.skipTv.setText(mContext.getString(StringIds.recommend_skip));
         mHolder.skipTv.setChecked(false);
@@ -324,7 +324,7 @@ public class VoiceItem extends ItemManager<VoiceItem.VoiceModel, VoiceItem.Voice
 
             mIsRecording = false;
 
-            ShapeUtils.setRoundBackground(mHolder.skipTv, DimenUtils.dpToPx(23),
+            CommonUtils.setRoundBackground(mHolder.skipTv, DimenUtils.dpToPx(23),
                     mContext.getColor(ColorRes.color_FE3052));
             mHolder.skipTv.setText(mContext.getString(StringIds.next));
             mHolder.skipTv.setChecked(true);
