@@ -325,7 +325,8 @@ class CallbackDispatcher private constructor(
                 if (!result.isSuccessful) {
                     result.exception
                 } else {
-                    phoneNumber = result.result.token
+                    // The push token has its own field here: phoneNumber is the number being verified.
+                    pushToken = result.result.token
                 }
             }
         }
