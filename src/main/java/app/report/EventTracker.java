@@ -32,12 +32,12 @@ public class EventTracker {
             String url) throws Exception{
         // One-time setup: a second call throws once context, serializer, sink, template or channel
         // is set. Name, version and url are not checked.
-        if(EventTracker.context != null || jsonSerializer != null || uploader != null || template != null || appChannel != null){
+        if(EventTracker.context != null || EventTracker.serializer != null || uploader != null || template != null || appChannel != null){
             throw new Exception("Non-repeatable initialization");
         }
         EventTracker.context = context;
         pendingEvents = new LinkedBlockingDeque();
-        jsonSerializer = serializer;
+        EventTracker.serializer = serializer;
         uploader = sink;
         template = af;
         appName = an;
@@ -58,7 +58,7 @@ public class EventTracker {
     @SuppressWarnings("unchecked")
     public static void logAppsFlyerEvent(String eventName, String eventJson) {
         AfTemplateImpl template = EventTracker.template;
-        JsonSerializer serializer = (JsonSerializer) jsonSerializer;
+        JsonSerializer serializer = (JsonSerializer) EventTracker.serializer;
         Objects.requireNonNull(serializer);
         Map<String, Object> map = (Map<String, Object>) new com.google.gson.Gson().fromJson(eventJson, new MapTypeToken(serializer).getType());
         Objects.requireNonNull(template);
@@ -125,8 +125,18 @@ public class EventTracker {
         }
     }
 
+    /** Same as recordEvent (the name some callers use). */
+    public static void track(AnalyticsEvent event) {
+        recordEvent(event);
+    }
 
-    public static Serializer jsonSerializer;
+    /** Same as recordEvent (the name some callers use). */
+    public static void report(AnalyticsEvent event) {
+        recordEvent(event);
+    }
+
+
+    public static Serializer serializer;
     public static AfTemplateImpl template;
     public static Context context;
     public static String appName = "";

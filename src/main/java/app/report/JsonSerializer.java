@@ -15,6 +15,7 @@ public class JsonSerializer implements Serializer {
             com.google.gson.stream.JsonWriter jsonWriter = new com.google.gson.stream.JsonWriter(writer);
             jsonWriter.setSerializeNulls(false);
             gson.toJson(obj, cls, jsonWriter);
+            jsonWriter.flush();
         } catch (IOException e) {
             // IOException is rethrown wrapped in JsonIOException, so toJson declares no checked exception.
             throw new JsonIOException(e);
