@@ -150,10 +150,10 @@ public class LauncherActivity extends AppCompatActivity {
         }
         LogConfig.setLevel(Log.VERBOSE);
         context = this;
-        String is_first = SpUtils.getString(LauncherActivity.this, "app_active", "");
+        String is_first = (String) SpUtils.get(LauncherActivity.this, "app_active", "");
         if (Objects.equals(is_first, "")) {
             EventTracker.recordEvent(new ChatEvent("", 4));
-            SpUtils.putString(LauncherActivity.this, "app_active", "1");
+            AppPrefs.getInstance().prefs.edit().putString("app_active", "1").apply();
         }
         EventTracker.recordEvent(new CallEvent("", 3));
         Trace.endSection();
