@@ -5,13 +5,8 @@ import app.report.EventTracker
 import app.res5.StringResources
 import app.util2.ToastUtil
 import com.alibaba.fastjson.JSONObject
-<<<<<<< HEAD
-import callapi.CallRequestUtil
-import app.listener.CallResultListener
-=======
 import app.http.CallRequestUtil
-import callback.CallResultListener
->>>>>>> main
+import app.listener.CallResultListener
 
 class CallMatchCallback(
     private val owner: FastMatchEnterFragment,
