@@ -32,8 +32,8 @@ import app.res.IncomingCallNotifier
 import app.res.StringRes
 import app.chatroom.AuthChecker
 import app.gift.JsonBuilder
-import app.message.CallResultListener
-import app.message.ChatMessage
+import app.listener.CallResultListener
+import message.ChatMessage
 import app.res5.UserSession
 import app.util2.AppPrefs
 import app.util2.Md5Util

@@ -2,7 +2,7 @@ package app.livechat
 
 import android.view.View
 import com.alibaba.fastjson.JSON
-import app.chat.ChatMessage
+import message.ChatMessage
 import app.chatroom.LogBuilder
 import app.call.TimChatManager
 import app.event2.ChatEvent

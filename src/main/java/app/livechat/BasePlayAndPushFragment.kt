@@ -116,7 +116,7 @@ import app.callback.SendMessageEditorListener
 import app.http.response.ApiResponseCallback
 import app.beauty2.BeautyVideoHandler
 import app.giftanim.GiftAnimationController
-import app.message.ChatMessage
+import message.ChatMessage
 import adapter.FacePagerAdapter
 import ui.dialog.StartTimeChargeDialog
 
@@ -124,18 +124,18 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     Availability,
     TaskListener {
 
-    private var reportDialog: ReportOptionsDialog? = null
-    private var reportOptions: ReportOptionsBeanV2? = null
-    private var reportOptionsRequested = false
+    var reportDialog: ReportOptionsDialog? = null
+    var reportOptions: ReportOptionsBeanV2? = null
+    var reportOptionsRequested = false
 
-    private var mode = 0
+    var mode = 0
 
-    protected var allowTranslate = true
+    var allowTranslate = true
 
     protected var showId: String? = null
     protected var pushStreamId: String? = null
     protected var playStreamId: String? = null
-    protected var oppositeUid: String? = null
+    var oppositeUid: String? = null
     protected var anchorNickname: String? = null
     protected var userNiceName: String? = null
     protected var systemLanguage: String? = null
@@ -143,9 +143,9 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected var clientVersion: String? = null
     protected var pushEnabled = false
 
-    private var pendingStart = false
+    var pendingStart = false
 
-    private var textTranslation: String? = null
+    var textTranslation: String? = null
 
     protected var targetLanguage: String? = null
 
@@ -159,7 +159,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     /**
      * Receivers of the custom room commands.
      */
-    private var zegoUserList: ArrayList<ZegoUser>? = null
+    var zegoUserList: ArrayList<ZegoUser>? = null
 
     protected lateinit var playView: View
     protected lateinit var pushView: View
@@ -183,7 +183,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected lateinit var frontWindowContainer: FrameLayout
     protected lateinit var currentFrontView: View
 
-    protected lateinit var bottomChat: ConstraintLayout
+    lateinit var bottomChat: ConstraintLayout
     protected lateinit var groupBottomBtn: Group
 
     protected lateinit var recyclerView: RecyclerView
@@ -192,9 +192,9 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     protected lateinit var muteIcon: ImageView
     protected lateinit var titleView: TextView
-    protected lateinit var reportButton: ImageView
+    lateinit var reportButton: ImageView
 
-    protected lateinit var faceContainer: FrameLayout
+    lateinit var faceContainer: FrameLayout
     protected var faceView: View? = null
     protected lateinit var btnFace: ImageView
     protected lateinit var btnSend: SendCircleView
@@ -210,7 +210,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected var chatStartTime: Long = 0
     protected var chatElapsedSeconds = 1L
     protected var chatTimeTick = -1
-    protected var chatTopic = ""
+    var chatTopic = ""
     protected var freeTrialType = 1
     protected var freeTrialStarted = false
 
@@ -224,7 +224,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected var qualityDialog: BadQualityDialog? = null
 
     protected var httpCallback: HttpCallback? = null
-    private var notifyId: Int? = null
+    var notifyId: Int? = null
 
     internal var isSupportFrontCamera = VipChecker.isVip2()
 
@@ -238,7 +238,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     private var frontCameraEnabled = true
     private var micEnabled = true
 
-    protected var qualityCallback: ((Long, Boolean) -> Unit)? = null
+    var qualityCallback: ((Long, Boolean) -> Unit)? = null
 
     private lateinit var muteDrawable: Drawable
     private lateinit var unMuteDrawable: Drawable
@@ -247,7 +247,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     protected var giftAnimationEnabled = false
 
-    private var lastFaceVisible = false
+    var lastFaceVisible = false
 
     private var giftAnimationView: GiftAnimationController? = null
 
@@ -258,7 +258,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     private var customVideoProcessor: BeautyVideoHandler? = null
 
-    private var pendingPlayer = false
+    var pendingPlayer = false
 
     protected var isFreeCharging = false
 
@@ -635,14 +635,14 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         )
     }
 
-    protected fun hideFaceView() {
+    fun hideFaceView() {
         if (faceContainer.visibility != View.GONE) {
             faceContainer.visibility = View.GONE
             btnFace.isSelected = false
         }
     }
 
-    protected fun hideKeyboard() {
+    fun hideKeyboard() {
         inputMethodManager?.hideSoftInputFromWindow(mEditText.windowToken, 0)
     }
 
@@ -752,7 +752,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
             })
     }
 
-    protected fun onHostExit() {
+    fun onHostExit() {
         // Releases and finishes only while the activity is alive and not already finishing. A null
         // activity does nothing.
         if (activity?.isFinishing == false) {
@@ -779,7 +779,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         zegoEngine?.startPreview(canvas)
     }
 
-    protected fun releaseEngine() {
+    fun releaseEngine() {
         zegoEngine?.stopPreview()
         zegoEngine?.stopPublishingStream()
         if (playStreamId != null) {
@@ -908,7 +908,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         signalMonitor = null
     }
 
-    protected abstract fun showQualityTip(reason: String)
+    abstract fun showQualityTip(reason: String)
 
 
     fun checkVideoQuality() {

@@ -40,7 +40,7 @@ import app.call.CallSignaling
 import app.call.TimChatManager
 import app.http.response.MatchApi
 import app.res5.UserSession
-import app.message.ChatMessage
+import message.ChatMessage
 import java.util.Locale
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
