@@ -115,7 +115,7 @@ import app.callback.MultiTouchListener
 import app.callback.SendMessageEditorListener
 import app.http.response.ApiResponseCallback
 import app.beauty2.BeautyVideoHandler
-import app.giftanim.GiftAnimationController
+import giftanim.GiftAnimationController
 import message.ChatMessage
 import adapter.FacePagerAdapter
 import ui.dialog.StartTimeChargeDialog

@@ -40,15 +40,17 @@ abstract class ChatEndEvaluationView(
 ) {
     lateinit var closeButton: ImageView
     lateinit var titleView: TextView
-    lateinit var scrollView: NestedScrollView
+    lateinit var mScrollView: NestedScrollView
     lateinit var ratingStarView: RatingStarView
     lateinit var contentGroup: Group
     lateinit var scoreTypeView: TextView
     lateinit var tagsLayout: FlexboxLayout
-    lateinit var editText: EditText
-    lateinit var tipView: TextView
+    lateinit var mEditText: EditText
+    val editText: EditText get() = mEditText
+    lateinit var mEditContentLength: TextView
+    lateinit var mDuration: TextView
     lateinit var submitButton: TextView
-    lateinit var reloadButton: TextView
+    lateinit var mReloadButton: TextView
     var score: Int = 0
     var selectedOptionIds: ArrayList<String> = arrayListOf()
     var pendingRequest: DialogHelper? = null
@@ -82,7 +84,7 @@ abstract class ChatEndEvaluationView(
     }
 
     fun showReloadButton() {
-        reloadButton.visibility = View.VISIBLE
+        mReloadButton.visibility = View.VISIBLE
     }
 
     fun showRatingAndSubmit() {
@@ -159,12 +161,12 @@ abstract class ChatEndEvaluationView(
                 view.closeButton.visibility = View.VISIBLE
             } else {
                 view.closeButton.visibility = View.GONE
-                view.scrollView.fullScroll(View.FOCUS_DOWN)
+                view.mScrollView.fullScroll(View.FOCUS_DOWN)
             }
             // For example, a keyboard height of 600 gives translationY -600 on both the scroll
             // view and the submit button.
             val offset = -keyboardHeight.toFloat()
-            view.scrollView.translationY = offset
+            view.mScrollView.translationY = offset
             view.submitButton.translationY = offset
         }
     }

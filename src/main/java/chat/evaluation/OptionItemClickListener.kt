@@ -47,7 +47,7 @@ class OptionItemClickListener(
         // Submit is enabled when any tag is selected. With no tags it needs text, and
         // whitespace-only text does not count.
         val shouldEnable = if (evaluationView.selectedOptionIds.isEmpty()) {
-            evaluationView.editText.text.trim().isNotEmpty()
+            evaluationView.mEditText.text.trim().isNotEmpty()
         } else {
             true
         }

@@ -53,7 +53,7 @@ internal class ViewInitTask(private val owner: ChatEndEvaluationView, private va
 
                 // The owner's context must be an Activity, or this cast throws.
                 owner.pendingRequest = DialogHelper(owner.context as Activity)
-                owner.pendingRequest.setOnCancelListener(ChatRoomFragment(owner))
+                owner.pendingRequest?.setOnCancelListener(ChatRoomFragment(owner))
 
                 // Submit stays disabled until a star, an option or some text enables it.
                 owner.setSubmitButtonEnabled(false)
