@@ -14,7 +14,8 @@ final class LiveApi {
         switch (r.method) {
             case "checklive": case "requestcall": case "checkaudiencecall": return checkLive(r, me);
             case "anchorlaunch": case "launchanchorcall": return anchorLaunch(r, me);
-            case "anchoranswer": case "answercall": return answer(r, me);
+            case "anchoranswer": case "answercall": case "useranswer": return answer(r, me);
+            case "getcallduration": return UserApi.one(duration(session(r, me)));
             case "timecharge": case "anchorcharge": return charge(r, me);
             case "userhang": case "anchorhang": case "hangup": case "cancelcall": case "anchorrefuse": case "refuse":
                 return hang(r, me);
@@ -201,5 +202,15 @@ final class LiveApi {
         o.put("gift_count", num);
         o.put("total", coin);
         return UserApi.one(o);
+    }
+
+    /** How long the call has lasted (till its end, or now), as "mm:ss", and in seconds. */
+    static JSONObject duration(JSONObject c) {
+        long start = c.getLongValue("start");
+        long seconds = start == 0 ? 0 : (c.getIntValue("status") == 2 ? c.getLongValue("end") : Db.now()) - start;
+        JSONObject o = new JSONObject();
+        o.put("length", String.format("%02d:%02d", seconds / 60, seconds % 60));
+        o.put("seconds", seconds);
+        return o;
     }
 }

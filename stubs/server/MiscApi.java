@@ -86,15 +86,46 @@ final class MiscApi {
             case "label.setevaluate": {
                 JSONObject me = r.me();
                 JSONObject host = r.other("liveuid", "touid");
-                for (String id : r.s("labelid", r.s("label")).split(",")) {
+                String session = r.s("session_id");
+                for (String id : r.s("labelid", r.s("label", r.s("options"))).split(",")) {
                     if (id.trim().isEmpty()) continue;
                     JSONObject e = new JSONObject();
                     e.put("uid", me.getString("id"));
                     e.put("touid", host.getString("id"));
                     e.put("labelid", id.trim());
+                    e.put("session_id", session);
                     Db.add("evaluations", e);
                 }
-                return null;
+                if (session.isEmpty()) return null;
+                return rateCall(r, me, host, session);
+            }
+            case "label.getevaluateoptions": {
+                // tags offered after a call, per star count: the low stars get the complaints
+                JSONArray items = new JSONArray();
+                for (int star = 1; star <= 5; star++) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("star", star);
+                    JSONArray labels = Catalog.named(star <= 2 ? EVALUATE_BAD : star == 3 ? EVALUATE_MID : EVALUATE_GOOD);
+                    for (Object l : labels) ((JSONObject) l).put("id", String.valueOf(star * 100 + ((JSONObject) l).getIntValue("id")));
+                    item.put("labels", labels);
+                    items.add(item);
+                }
+                JSONObject o = new JSONObject();
+                o.put("items", items);
+                return o;
+            }
+            case "label.getevaluateaward": {
+                // pays the award that rating this call earned, once
+                JSONObject me = r.me();
+                JSONObject rating = Db.first("ratings", x -> me.getString("id").equals(x.getString("uid")) && r.s("session_id").equals(x.getString("session_id")));
+                if (rating == null || rating.getIntValue("award_coin") <= 0) throw new ApiError(1001, "No award for this call");
+                if (rating.getBooleanValue("awarded")) throw new ApiError(1002, "The award has been received");
+                rating.put("awarded", true);
+                me.put("coin", me.getLongValue("coin") + rating.getIntValue("award_coin"));
+                Db.ledger(me, "income", rating.getIntValue("award_coin"), "evaluate:" + rating.getString("session_id"), null);
+                JSONObject o = new JSONObject();
+                o.put("coin", String.valueOf(me.getLongValue("coin")));
+                return o;
             }
             case "label.getevaluatecount": {
                 JSONObject host = r.other("liveuid", "touid", "uid");
@@ -152,5 +183,32 @@ final class MiscApi {
         me.put("authform", JSON.parseObject(form.toJSONString()));
         UserApi.submitted(me);
         return new BackendServer.Msg("Submitted, please wait for the review", new JSONArray());
+    }
+
+    static final String[] EVALUATE_BAD = {"Rude", "Camera off", "Bad network", "Not as pictured", "Hung up early"};
+    static final String[] EVALUATE_MID = {"Quiet", "Bad network", "Short call"};
+    static final String[] EVALUATE_GOOD = {"Friendly", "Beautiful", "Funny", "Good listener", "Great voice"};
+    static final int EVALUATE_AWARD_COIN = 10;
+
+    /** Rates the other side of one's own ended call once; a first rating of a call that lasted earns an award. */
+    static JSONObject rateCall(Req r, JSONObject me, JSONObject other, String session) {
+        JSONObject call = Db.first("calls", c -> session.equals(c.getString("showid")));
+        if (call == null || !(me.getString("id").equals(call.getString("uid")) || me.getString("id").equals(call.getString("anchorid"))))
+            throw new ApiError(1004, "The call does not exist");
+        if (Db.first("ratings", x -> me.getString("id").equals(x.getString("uid")) && session.equals(x.getString("session_id"))) != null)
+            throw new ApiError(1002, "You have rated this call");
+        boolean lasted = call.getLongValue("start") > 0 && call.getLongValue("end") > call.getLongValue("start");
+        JSONObject rating = new JSONObject();
+        rating.put("uid", me.getString("id"));
+        rating.put("touid", other.getString("id"));
+        rating.put("session_id", session);
+        rating.put("score", r.i("score", 0));
+        rating.put("content", r.s("content"));
+        rating.put("award_coin", lasted ? EVALUATE_AWARD_COIN : 0);
+        Db.add("ratings", rating);
+        JSONObject o = new JSONObject();
+        o.put("award_switch", lasted ? 1 : 0);
+        o.put("award_coin", lasted ? EVALUATE_AWARD_COIN : 0);
+        return o;
     }
 }

@@ -138,14 +138,4 @@ public class GiftAnimationController {
         });
         set.start();
     }
-
-    /** Stops and forgets the gifts still waiting. */
-    public void release() {
-        queue.clear();
-        playing = false;
-        if (banner != null && container != null) {
-            container.removeView(banner);
-        }
-        banner = null;
-    }
 }

@@ -35,10 +35,6 @@ public class RatingStarView extends View {
         this.listener = listener;
     }
 
-    public float getStarNumber() {
-        return number;
-    }
-
     public void setStarNumber(float value) {
         float n = Math.max(0, Math.min(COUNT, value));
         if (n != number) {
