@@ -117,10 +117,10 @@ public class GiftAnimationController {
             return;
         }
         playing = true;
-        String name = gift.getUserNiceName() == null ? "" : gift.getUserNiceName() + " ";
-        textView.setText(name + (gift.getGiftName() == null ? "" : gift.getGiftName()) + " x" + Math.max(1, gift.getGiftCount()));
+        String name = gift.getUser_nickname() == null ? "" : gift.getUser_nickname() + " ";
+        textView.setText(name + (gift.getGiftname() == null ? "" : gift.getGiftname()) + " x" + Math.max(1, gift.getGiftcount()));
         ImageLoader2.loadWithDefaultPlaceholder(context, gift.getAvatar(), avatarView);
-        ImageLoader2.loadWithDefaultPlaceholder(context, gift.getGiftIcon(), iconView);
+        ImageLoader2.loadWithDefaultPlaceholder(context, gift.getGifticon(), iconView);
         banner.setAlpha(1f);
         banner.setVisibility(View.VISIBLE);
         float from = -Math.max(banner.getWidth(), container.getWidth() / 2f);

@@ -1,8 +1,7 @@
 package app.listener;
 
-/**
- * Told whether a message sent over IM (a call signal, a chat message) reached the IM service.
- */
+/** The result of an IM send or a call request: true when it went through. */
 public interface CallResultListener {
+
     void onResult(boolean success);
 }

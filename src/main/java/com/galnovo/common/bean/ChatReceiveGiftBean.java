@@ -1,20 +1,30 @@
 package com.galnovo.common.bean;
 
-import com.alibaba.fastjson.annotation.JSONField;
-
 /**
- * A gift received over IM ("method":"sendgift"): who sent it, which gift and how many, and the call
- * (sessionId = the call's showid) or chat it was sent in.
+ * Payload of a "sendgift" IM message: who sent which gift, how many, and the sender's profile for
+ * the gift animation.
  */
 public class ChatReceiveGiftBean {
+
+    private String method;
     private String uid;
+    private String touid;
     private String avatar;
-    private String userNiceName;
-    private int giftId;
-    private String giftName;
-    private String giftIcon;
-    private int giftCount = 1;
+    private String user_nickname;
+    private String giftid;
+    private String giftname;
+    private String gifticon;
+    private String swf;
+    private int giftcount;
     private String sessionId;
+
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
 
     public String getUid() {
         return uid;
@@ -22,6 +32,14 @@ public class ChatReceiveGiftBean {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public String getTouid() {
+        return touid;
+    }
+
+    public void setTouid(String touid) {
+        this.touid = touid;
     }
 
     public String getAvatar() {
@@ -32,62 +50,59 @@ public class ChatReceiveGiftBean {
         this.avatar = avatar;
     }
 
-    @JSONField(name = "user_nickname")
-    public String getUserNiceName() {
-        return userNiceName;
+    public String getUser_nickname() {
+        return user_nickname;
     }
 
-    @JSONField(name = "user_nickname")
-    public void setUserNiceName(String userNiceName) {
-        this.userNiceName = userNiceName;
+    public void setUser_nickname(String user_nickname) {
+        this.user_nickname = user_nickname;
     }
 
-    @JSONField(name = "giftid")
-    public int getGiftId() {
-        return giftId;
+    public String getGiftid() {
+        return giftid;
     }
 
-    @JSONField(name = "giftid")
-    public void setGiftId(int giftId) {
-        this.giftId = giftId;
+    public void setGiftid(String giftid) {
+        this.giftid = giftid;
     }
 
-    @JSONField(name = "giftname")
-    public String getGiftName() {
-        return giftName;
+    public String getGiftname() {
+        return giftname;
     }
 
-    @JSONField(name = "giftname")
-    public void setGiftName(String giftName) {
-        this.giftName = giftName;
+    public void setGiftname(String giftname) {
+        this.giftname = giftname;
     }
 
-    @JSONField(name = "gifticon")
-    public String getGiftIcon() {
-        return giftIcon;
+    public String getGifticon() {
+        return gifticon;
     }
 
-    @JSONField(name = "gifticon")
-    public void setGiftIcon(String giftIcon) {
-        this.giftIcon = giftIcon;
+    public void setGifticon(String gifticon) {
+        this.gifticon = gifticon;
     }
 
-    @JSONField(name = "giftcount")
-    public int getGiftCount() {
-        return giftCount;
+    public String getSwf() {
+        return swf;
     }
 
-    @JSONField(name = "giftcount")
-    public void setGiftCount(int giftCount) {
-        this.giftCount = giftCount;
+    public void setSwf(String swf) {
+        this.swf = swf;
     }
 
-    @JSONField(name = "showid")
+    public int getGiftcount() {
+        return giftcount;
+    }
+
+    public void setGiftcount(int giftcount) {
+        this.giftcount = giftcount;
+    }
+
+    /** The call (its showid) or chat the gift was sent in. */
     public String getSessionId() {
         return sessionId;
     }
 
-    @JSONField(name = "showid")
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }

@@ -1,31 +1,30 @@
 package com.galnovo.im.event;
 
 /**
- * A call signal received over IM (CallSignaling.dispatchImMessage), posted on the event bus. action is the
- * signal's action number (1 cancel, 3 host cancel, 4 host stream, 5 decline, 6 answer, 7 refuse with a
- * message, 8/9 entered the stream, 10/11 stream ready, 14 match room, 100 camera switch); senderId is the
- * IM peer who sent it.
+ * A 1:1 call signal from the IM: the action code (as CallSignaling posts it), the sender, and the
+ * stream, language and client details that some actions carry.
  */
 public class ChatLiveImEvent {
+
     private final byte action;
     private final String senderId;
-    private final String systemLanguage;
-    private String anchorPlayUrl;
+    private String systemLanguage = "";
     private String audiencePlayUrl;
-    private String message;
-    private String roomId;
+    private String anchorPlayUrl;
     private String platform;
     private String version;
     private boolean mustTimeCharge;
     private boolean audienceCameraOpen;
+    private String roomId;
+    private String message;
 
     public ChatLiveImEvent(byte action, String senderId) {
-        this(action, senderId, "");
+        this.action = action;
+        this.senderId = senderId;
     }
 
     public ChatLiveImEvent(byte action, String senderId, String systemLanguage) {
-        this.action = action;
-        this.senderId = senderId;
+        this(action, senderId);
         this.systemLanguage = systemLanguage == null ? "" : systemLanguage;
     }
 
@@ -41,14 +40,6 @@ public class ChatLiveImEvent {
         return systemLanguage;
     }
 
-    public String getAnchorPlayUrl() {
-        return anchorPlayUrl;
-    }
-
-    public void setAnchorPlayUrl(String anchorPlayUrl) {
-        this.anchorPlayUrl = anchorPlayUrl;
-    }
-
     public String getAudiencePlayUrl() {
         return audiencePlayUrl;
     }
@@ -57,20 +48,12 @@ public class ChatLiveImEvent {
         this.audiencePlayUrl = audiencePlayUrl;
     }
 
-    public String getMessage() {
-        return message;
+    public String getAnchorPlayUrl() {
+        return anchorPlayUrl;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public String getRoomId() {
-        return roomId;
-    }
-
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
+    public void setAnchorPlayUrl(String anchorPlayUrl) {
+        this.anchorPlayUrl = anchorPlayUrl;
     }
 
     public String getPlatform() {
@@ -103,5 +86,21 @@ public class ChatLiveImEvent {
 
     public void setAudienceCameraOpen(boolean audienceCameraOpen) {
         this.audienceCameraOpen = audienceCameraOpen;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }
