@@ -27,7 +27,7 @@ import app.event2.ActivityEvent
 import app.event2.CallEvent
 import app.event2.ChatEvent
 import app.event2.UserBehaviorEvent
-import app.arouter.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.res.IncomingCallNotifier
 import app.res.StringRes
 import app.chatroom.AuthChecker
@@ -194,7 +194,7 @@ object CallSignaling {
                     notifier.roomParam = chatParam
                     // The notifier starts the ringtone itself a few lines down, so the stored
                     // param is marked as not needing its own ring.
-                    chatParam.isNeedPlayCallRing = false
+                    chatParam.needPlayCallRing = false
                     // 弹出通知
                     notifier.showIncomingCallNotification(
                         chatParam.roomId ?: "",
@@ -383,7 +383,7 @@ object CallSignaling {
                                 anchorParam.playStreamId = msg.getString("zego_stream_id")
                                 anchorParam.oppositeSidePlatform = msg.getString("platform")
                                 anchorParam.oppositeSideVersion = msg.getString("version")
-                                anchorParam.isMustTimeCharge = msg.getBooleanValue("must_time_charge")
+                                anchorParam.mustTimeCharge = msg.getBooleanValue("must_time_charge")
                                 // A missing or non-positive module_Source leaves moduleSource at
                                 // its default.
                                 val moduleSource = msg.getIntValue("module_Source")
@@ -412,7 +412,7 @@ object CallSignaling {
                                     if (!UserSession.getInstance().isAnchor && !UserSession.getInstance().isOccupied) {
                                         RouteNavigator.openChatAnchor(anchorParam)
                                     } else {
-                                        ArouterNavigator.getInstance().build("/main/TransparentDialogActivity")
+                                        ARouter.getInstance().build("/main/TransparentDialogActivity")
                                             .withParcelable("fastMatchParam", anchorParam)
                                             .navigation()
                                     }
@@ -421,7 +421,7 @@ object CallSignaling {
                                     notifier.roomParam = anchorParam
                                     // The notifier plays the ring below, so the stored param is
                                     // marked as not ringing on its own.
-                                    anchorParam.isNeedPlayCallRing = false
+                                    anchorParam.needPlayCallRing = false
                                     notifier.showIncomingCallNotification(
                                         anchorParam.roomId ?: "",
                                         anchorParam.audienceName ?: "",
@@ -752,7 +752,7 @@ object CallSignaling {
                                 param.audienceAge = msg.getIntValue("user_age")
 
                                 // 跳转到MatchV2页面
-                                ArouterNavigator.getInstance().build("/main/MatchAnchorActivity")
+                                ARouter.getInstance().build("/main/MatchAnchorActivity")
                                     .withParcelable(
                                         "matchV2ParamAnc",
                                         param

@@ -204,7 +204,7 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
                                 } else {
                                     isProcessing = true
                                     RemoteConfig.getInstance().report("fire_popup_vip_for_call")
-                                    val callback = CallRequestCallback(this@ChatV2AudienceActivity, uer)
+                                    val callback = AudienceCallback(this@ChatV2AudienceActivity, uer)
                                     CallRequestUtil.requestCall(uer.id, 1, callback)
                                 }
                             }
