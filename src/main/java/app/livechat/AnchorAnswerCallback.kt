@@ -37,17 +37,17 @@ class AnchorAnswerCallback(val f: ChatV2AnchorPlayAndPushFragment) : BaseHttpCal
                 // pendingStart is read again below, after prepareStart may have run, so these two
                 // checks must stay in this order.
                 if (!f.pendingStart) {
-                    f.prepareStart()
+                    f.onCallConnecting()
                 }
                 if (!f.pendingPlayer) {
                     // The stream id is stored first because the message below reads it back from
                     // the fragment as its pull field.
-                    f.zegoStreamId = data.getString("zego_stream_id")
+                    f.pushStreamId = data.getString("zego_stream_id")
                     if (f.pendingStart) {
                         f.reportButton.visibility = View.VISIBLE
-                        f.getConnectingView().visibility = View.VISIBLE
+                        f.connectingView.visibility = View.VISIBLE
                         val imLink = f.oppositeUid
-                        val pull = f.zegoStreamId
+                        val pull = f.pushStreamId
                         val msg = "主播收到用户的来电，接受通话。观众向主播发起通话，主播同意通话"
                         // The "action:4" text pairs with the action value 4 put into the payload
                         // below.
@@ -81,7 +81,7 @@ class AnchorAnswerCallback(val f: ChatV2AnchorPlayAndPushFragment) : BaseHttpCal
                 val oppositeUid = f.oppositeUid
                 val builder = StringBuilder()
                 // The log text is the prefix with the code, followed by the server message.
-                LogBuilder.appendLogPrefix(AnchorAnswerCallback::class.java, builder, "--code--->", code, "--msg--->")
+                LogBuilder.appendLog(AnchorAnswerCallback::class.java, builder, "--code--->", code, "--msg--->")
                 EventTracker.recordResult(
                     true,
                     "Live.AnchorAnswer",
@@ -98,7 +98,7 @@ class AnchorAnswerCallback(val f: ChatV2AnchorPlayAndPushFragment) : BaseHttpCal
                 }
                 val oppositeUid = f.oppositeUid
                 val builder = StringBuilder()
-                LogBuilder.appendLogPrefix(AnchorAnswerCallback::class.java, builder, "--code--->", code, "--msg--->")
+                LogBuilder.appendLog(AnchorAnswerCallback::class.java, builder, "--code--->", code, "--msg--->")
                 EventTracker.recordResult(
                     false,
                     "Live.AnchorAnswer",

@@ -66,7 +66,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
     var giftId: Int = 0
     var giftSlideInAnimator: ObjectAnimator? = null
     var giftSlideOutAnimator: ObjectAnimator? = null
-    var giftAnimating = false
+    var isGiftAnimating = false
     var giftHideTimer: BasePlayAndPushFragment.QualityCountDownTimer? = null
     var currentGift: ChatGiftBean? = null
     var topUpTimer: TopUpCountdownTimer? = null
@@ -109,7 +109,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
         return true
     }
 
-    var cameraOn = true
+    var isCameraOn = true
 
 
     var giftCount = 1
@@ -375,7 +375,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
                         }
                 }
                 //10秒后执行隐藏动画
-                if (!giftAnimating) {
+                if (!isGiftAnimating) {
                     // While no animation runs, each new ask restarts the 10 s hide timer. The
                     // existing timer is cancelled and reused, so repeated asks keep the panel up.
                     giftSlideOutAnimator?.let { animator ->
@@ -398,7 +398,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
                 }
                 // The slide-in starts only when no animation runs. During one, only the icon,
                 // price and count are refreshed.
-                if (!giftAnimating) {
+                if (!isGiftAnimating) {
                     giftSlideInAnimator?.start()
                 }
             }
@@ -838,7 +838,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
 
     fun refreshCameraIcon() {
         requireView().findViewById<ImageView>(R.id.chat_v2_audience_play_and_push_fragment_camera_icon)
-            .setImageDrawable(if (cameraOn) cameraOnIcon else cameraOffIcon)
+            .setImageDrawable(if (isCameraOn) cameraOnIcon else cameraOffIcon)
     }
 
     companion object {

@@ -132,9 +132,9 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     var allowTranslate = true
 
-    protected var showId: String? = null
-    protected var pushStreamId: String? = null
-    protected var playStreamId: String? = null
+    var showId: String? = null
+    var pushStreamId: String? = null
+    var playStreamId: String? = null
     var oppositeUid: String? = null
     protected var anchorNickname: String? = null
     protected var userNiceName: String? = null
@@ -153,7 +153,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     private var pushRoomId: String? = null
     private var playRoomId: String? = null
-    private var zegoEngine: ZegoExpressEngine? = null
+    var zegoEngine: ZegoExpressEngine? = null
     private lateinit var permissionUtil: FaqStore
 
     /**
@@ -188,7 +188,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     protected lateinit var recyclerView: RecyclerView
 
-    protected lateinit var ivTranslate: ImageView
+    lateinit var ivTranslate: ImageView
 
     protected lateinit var muteIcon: ImageView
     protected lateinit var titleView: TextView
@@ -198,7 +198,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected var faceView: View? = null
     protected lateinit var btnFace: ImageView
     protected lateinit var btnSend: SendCircleView
-    protected lateinit var llBaseInfo: LinearLayout
+    lateinit var llBaseInfo: LinearLayout
     protected lateinit var llBaseChat: LinearLayout
     protected lateinit var mEditText: EditText
     protected lateinit var rootView: ViewGroup
@@ -212,9 +212,9 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected var chatTimeTick = -1
     var chatTopic = ""
     protected var freeTrialType = 1
-    protected var freeTrialStarted = false
+    var freeTrialStarted = false
 
-    protected lateinit var connectingView: View
+    lateinit var connectingView: View
     protected var bottomTimerLayout: ConstraintLayout? = null
     protected var freeTrialCountdown = 60
     protected var freeTrialTipView: TextView? = null

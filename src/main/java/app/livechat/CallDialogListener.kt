@@ -16,7 +16,7 @@ class CallDialogListener(private val fragment: AudiencePlayAndPushFragment, priv
                 fragment.showQualityTip("用户端，按返回键退出通话")
             }
             else -> {
-                if (fragment.isTryCharge) {
+                if (fragment.freeTrialStarted) {
                     EventTracker.recordEvent(ChatEvent("01010000000", fragment.oppositeUid, 25))
                 }
                 fragment.showQualityTip(fragment.chatTopic)

@@ -16,11 +16,11 @@ class CameraToggleListener(private val fragment: AudiencePlayAndPushFragment) : 
             // now off.
             isCameraOn = !isCameraOn
             val shouldEnable = isCameraOn
-            engine?.enableCamera(shouldEnable)
+            zegoEngine?.enableCamera(shouldEnable)
             refreshCameraIcon()
 
             val action = if (isCameraOn) 2 else 1
-            val zegoRoomId = startRoomId ?: ""
+            val zegoRoomId = showId ?: ""
 
             // 通过 IM 消息发送 livehandle 指令
             val gsonJson = JsonBuilder.singleJson("method", "livehandle").apply {
@@ -31,27 +31,27 @@ class CameraToggleListener(private val fragment: AudiencePlayAndPushFragment) : 
             }.toJSONString()
             // The same toggle goes out twice: as an IM message to oppositeUid and as a ZEGO custom
             // command below.
-            TimChatManager.getInstance().sendOnlineCustomMessage(oppositeUid, gsonJson, null)
+            TimChatManager.getInstance().sendOnlineMessage(oppositeUid, gsonJson, null)
 
             // Fastjson 方式发送 ZEGO 自定义命令
             if (zegoUserList == null) {
-                zegoUserList = mutableListOf<ZegoUser>().apply {
+                zegoUserList = arrayListOf<ZegoUser>().apply {
                     add(ZegoUser(oppositeUid, oppositeUid))
                 }
             }
             val fastJson = com.alibaba.fastjson.JSONObject().apply {
                 put("action", "audience_camera_enable")
                 // A null room id is sent as "" in the payload, but the command itself is still
-                // sent with startRoomId.
-                put("zego_room_id", startRoomId ?: "")
+                // sent with showId.
+                put("zego_room_id", showId ?: "")
                 put("platform", "Android")
                 put("sendUId", UserSession.getInstance().uid)
                 put("app_chanel", "google-pro")
                 put("cameraOpen", isCameraOn)
                 put("version", UserSession.getInstance().appVersion)
             }.toJSONString()
-            engine?.sendCustomCommand(
-                startRoomId, fastJson, zegoUserList,
+            zegoEngine?.sendCustomCommand(
+                showId, fastJson, zegoUserList,
                 IMCommandCallback(fragment, 3)
             )
         }

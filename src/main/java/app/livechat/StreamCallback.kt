@@ -21,8 +21,8 @@ class StreamCallback(private val fragment: AudiencePlayAndPushFragment) : BaseHt
                     fragment.showConnectedView()
                     // Room login with the returned stream id happens only when no player is
                     // pending.
-                    if (!fragment.isPendingPlayer) {
-                        fragment.zegoStreamId = jsonObject.getString("zego_stream_id")
+                    if (!fragment.pendingPlayer) {
+                        fragment.pushStreamId = jsonObject.getString("zego_stream_id")
                         fragment.loginRoom()
                     }
                 }

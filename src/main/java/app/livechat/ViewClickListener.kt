@@ -9,7 +9,7 @@ internal class ViewClickListener(val owner: BasePlayAndPushFragment, val op: Int
         // face panel, but only when it was last visible.
         when (op) {
             0 -> { // 翻译
-                owner.translateView.isSelected = !owner.translateView.isSelected
+                owner.ivTranslate.isSelected = !owner.ivTranslate.isSelected
                 owner.allowTranslate = !owner.allowTranslate
             }
             else -> // 隐藏表情

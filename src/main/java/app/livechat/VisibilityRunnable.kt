@@ -7,7 +7,7 @@ class VisibilityRunnable(val owner: BasePlayAndPushFragment, val op: Int) : Runn
         // op 0 shows the base info, 1 shows the face panel only if it is gone, and any other op
         // shows the bottom chat.
         when (op) {
-            0 -> owner.baseInfoLayout.visibility = View.VISIBLE
+            0 -> owner.llBaseInfo.visibility = View.VISIBLE
             1 -> if (owner.faceContainer.visibility == View.GONE) {
                 owner.faceContainer.visibility = View.VISIBLE
             }
