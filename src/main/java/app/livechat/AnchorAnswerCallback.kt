@@ -37,7 +37,7 @@ class AnchorAnswerCallback(val f: ChatV2AnchorPlayAndPushFragment) : BaseHttpCal
                 // pendingStart is read again below, after prepareStart may have run, so these two
                 // checks must stay in this order.
                 if (!f.pendingStart) {
-                    f.onCallConnecting()
+                    f.showConnectedView()
                 }
                 if (!f.pendingPlayer) {
                     // The stream id is stored first because the message below reads it back from

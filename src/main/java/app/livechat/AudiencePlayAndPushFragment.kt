@@ -172,12 +172,12 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
         titleView = requireView().findViewById(R.id.chat_v2_audience_play_and_push_fragment_name)
         // playGroup is put in front first. When this side placed the call, the views are swapped
         // and the local preview goes in front.
-        setFrontView(playGroup)
+        currentFrontView = playGroup
         if (pendingPlayer) {
             swapViews()
-            setFrontView(pushGroup)
+            currentFrontView = pushGroup
         } else {
-            setFrontView(playGroup)
+            currentFrontView = playGroup
         }
         refreshCameraIcon()
         requireView().findViewById<FrameLayout>(R.id.chat_v2_audience_play_and_push_fragment_small_window_container).setOnClickListener(
@@ -565,7 +565,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
         // Pushing starts only when the peer is on Android and the heartbeat flag is set to 1.
         if (VersionHelper.isAndroidPlatform(clientPlatform)) {
             if (UserSession.getInstance().getConfig() != null && UserSession.getInstance().getConfig().heartDetectIsOpen == 1) {
-                startPushing()
+                startPublishing()
             }
         }
         chatAdapter?.addMessage(ImMessageBean())

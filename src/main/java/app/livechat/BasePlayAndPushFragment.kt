@@ -259,6 +259,10 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     private var customVideoProcessor: BeautyVideoHandler? = null
 
     var pendingPlayer = false
+    var callRingFragment: CallRingFragment? = null
+    var needPlayCallRing = true
+    /** Passed to qualityCallback when the call ends: a charge failed after the call went live. */
+    var callConnected = false
 
     protected var isFreeCharging = false
 
@@ -713,7 +717,10 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected abstract fun onCallAccepted()
     protected abstract fun onCallHang(userId: String, roomId: String?)
     protected abstract fun onRoomConnected()
-    protected abstract fun onChatMinute()
+    protected abstract fun requestTimeCharge()
+
+    /** The callee answered: show "connecting", stop the ring page. */
+    abstract fun showConnectedView()
 
     protected fun showKeyboard() {
         inputMethodManager?.run {
@@ -1448,12 +1455,12 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
                         fragment.bottomTimerLayout?.visibility = View.GONE
                     }
                 }
-                // onChatMinute fires when chatElapsedSeconds is 1, 61, 121 and so on, so the first
+                // requestTimeCharge fires when chatElapsedSeconds is 1, 61, 121 and so on, so the first
                 // minute is counted on the very first tick, not after 60 seconds. It only runs
                 // while mode is 1.
                 if (1 == fragment.mode && ((fragment.chatElapsedSeconds - 1) % 60).toInt() == 0) {
                     fragment.elapsedMinutes += 1
-                    fragment.onChatMinute()
+                    fragment.requestTimeCharge()
                 }
 
                 // Each tick is scheduled at a fixed uptime (start + n * 1000) rather than "now +

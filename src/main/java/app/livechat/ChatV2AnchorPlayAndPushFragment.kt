@@ -60,7 +60,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
     /**
      * 请求主播扣费
      */
-    override fun requestAnchorCharge() {
+    override fun requestTimeCharge() {
         // One callback is built lazily and reused by every later charge request, so it reads
         // freeTrialType, elapsedMinutes and the other fields at response time, not at request
         // time.
@@ -116,7 +116,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
             .execute(httpCallback)
     }
 
-    override fun onCallConnecting() {
+    override fun showConnectedView() {
         connectingView.visibility = View.VISIBLE
         activity?.let {
             (it as ChatV2BaseActivity).isVisible= false
@@ -137,7 +137,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         // pushing and shows the waiting screen. Otherwise the room join is the last step before
         // the call goes live.
         if (pendingPlayer) {
-            startPushing()
+            startPublishing()
             // 显示来电fragment
             showCallFragment()
         } else {
@@ -150,13 +150,13 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         llBaseInfo.visibility = View.VISIBLE
         val ivAnchorInfoAvatar = view?.findViewById<ImageView>(R.id.chat_v2_anchor_play_and_push_fragment_avatar)
         ImageLoader2.loadWithDefaultPlaceholder(activity, anchorNickname, ivAnchorInfoAvatar)
-        mFragmentName.text = userNiceName
+        titleView.text = userNiceName
         // After accepting, the play group must end up as the front view, so the views are swapped
         // if push is in front.
         if (currentFrontView === pushGroup) {
             swapViews()
         }
-        startPushing()
+        startPublishing()
         startPlaying()
         if (UserSession.instance.config?.qualityDialogIsOpen == 1) {
             // The quality handler is created at most once, and only when the user's quality dialog
@@ -227,7 +227,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isAvailable(): Boolean {
         // During a call, the user confirms first. Before that, back immediately cancels an
         // outgoing call or declines an incoming one. The press is always consumed.
         if (mode == 1) {
@@ -392,7 +392,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
                     if (imEvent.version != null) {
                         clientVersion = imEvent.version
                     }
-                    onCallConnecting()
+                    showConnectedView()
                     // The calling side already logged into the room in onViewCreated, so it goes
                     // straight to accept. The answering side logs in first, and onRoomConnected
                     // continues from there.
@@ -526,7 +526,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         groupBottomBtn = requireView().findViewById<Group>(R.id.chat_v2_anchor_play_and_push_fragment_live_action_group)
         llBaseInfo = requireView().findViewById<LinearLayout>(R.id.chat_v2_anchor_play_and_push_fragment_timer_group)
-        mFragmentName = requireView().findViewById<TextView>(R.id.chat_v2_anchor_play_and_push_fragment_name)
+        titleView = requireView().findViewById<TextView>(R.id.chat_v2_anchor_play_and_push_fragment_name)
         connectingView = requireView().findViewById<View>(R.id.tv_anchor_connecting)
         // The play group is set as front first. For the calling side it is then swapped so the
         // local push group shows in front.

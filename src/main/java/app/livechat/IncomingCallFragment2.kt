@@ -29,7 +29,7 @@ import image.glide.ImageLoader2
  * preview video behind the controls. It then either starts the call or acts on the result of an
  * earlier request.
  */
-class IncomingCallFragment2 : ItemListFragment() {
+class IncomingCallFragment2 : CallRingFragment() {
 
     @JvmField
     var player: AliPlayer? = null
