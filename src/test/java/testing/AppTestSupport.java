@@ -33,6 +33,16 @@ public final class AppTestSupport {
         }
     }
 
+    /** Runs the main looper until the condition holds. */
+    public static void idleUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not done within " + timeoutMs + " ms");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main looper until the app starts an activity, and returns its intent. */
     public static Intent nextStartedActivity(long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;

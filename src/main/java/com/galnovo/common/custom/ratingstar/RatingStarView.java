@@ -6,21 +6,26 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Five stars; a tap or drag sets how many are lit (whole stars) and tells the listener.
+ * A row of five stars; a tap or a drag picks how many are lit (whole stars) and tells the listener.
  */
 public class RatingStarView extends View {
+
     public interface OnStarNumberChangeListener {
         void onStarNumberChange(float number);
     }
 
-    private static final int COUNT = 5;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path star = new Path();
-    private float number;
+    private static final int STAR_COUNT = 5;
+    private final Paint onPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint offPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path starPath = new Path();
+    private final int starSize;
+    private final int starSpacing;
+    private float starNumber;
     private OnStarNumberChangeListener listener;
 
     public RatingStarView(Context context) {
@@ -29,61 +34,85 @@ public class RatingStarView extends View {
 
     public RatingStarView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+        starSize = (int) (32 * dp);
+        starSpacing = (int) (12 * dp);
+        onPaint.setColor(Color.parseColor("#FFC53D"));
+        offPaint.setColor(Color.parseColor("#E5E5E5"));
+        setClickable(true);
     }
 
     public void setOnStarNumberChangeListener(OnStarNumberChangeListener listener) {
         this.listener = listener;
     }
 
-    public void setStarNumber(float value) {
-        float n = Math.max(0, Math.min(COUNT, value));
-        if (n != number) {
-            number = n;
-            invalidate();
-            if (listener != null) {
-                listener.onStarNumberChange(n);
-            }
-        }
+    public float getStarNumber() {
+        return starNumber;
+    }
+
+    public void setStarNumber(float number) {
+        float n = Math.max(0, Math.min(STAR_COUNT, number));
+        if (n == starNumber) return;
+        starNumber = n;
+        invalidate();
+        if (listener != null) listener.onStarNumberChange(n);
+    }
+
+    private int rowWidth() {
+        return STAR_COUNT * starSize + (STAR_COUNT - 1) * starSpacing;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(rowWidth() + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(starSize + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    private float left() {
+        return (getWidth() - rowWidth()) / 2f;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
-            if (getWidth() > 0) {
-                setStarNumber((float) Math.ceil(event.getX() / (getWidth() / (float) COUNT)));
-            }
+            float x = event.getX() - left();
+            int n = (int) Math.ceil(x / (starSize + starSpacing));
+            setStarNumber(Math.max(1, Math.min(STAR_COUNT, n)));
+            if (action == MotionEvent.ACTION_UP) performClick();
             return true;
         }
         return super.onTouchEvent(event);
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = resolveSize((int) (COUNT * 40 * getResources().getDisplayMetrics().density), widthMeasureSpec);
-        setMeasuredDimension(width, resolveSize(width / COUNT, heightMeasureSpec));
+    public boolean performClick() {
+        return super.performClick();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float cell = getWidth() / (float) COUNT;
-        float r = Math.min(cell, getHeight()) * 0.45f;
-        for (int i = 0; i < COUNT; i++) {
-            float cx = cell * i + cell / 2, cy = getHeight() / 2f;
-            star.reset();
-            for (int k = 0; k < 10; k++) {
-                double a = Math.PI / 5 * k - Math.PI / 2;
-                float rr = k % 2 == 0 ? r : r * 0.45f;
-                float x = cx + (float) (rr * Math.cos(a)), y = cy + (float) (rr * Math.sin(a));
-                if (k == 0) {
-                    star.moveTo(x, y);
-                } else {
-                    star.lineTo(x, y);
-                }
-            }
-            star.close();
-            paint.setColor(i < number ? Color.rgb(255, 193, 7) : Color.rgb(220, 220, 220));
-            canvas.drawPath(star, paint);
+        super.onDraw(canvas);
+        float top = (getHeight() - starSize) / 2f;
+        float x = left();
+        for (int i = 0; i < STAR_COUNT; i++) {
+            star(x + starSize / 2f, top + starSize / 2f, starSize / 2f);
+            canvas.drawPath(starPath, i < (int) starNumber ? onPaint : offPaint);
+            x += starSize + starSpacing;
         }
+    }
+
+    /** Five-pointed star around (cx, cy). */
+    private void star(float cx, float cy, float outer) {
+        float inner = outer * 0.4f;
+        starPath.reset();
+        for (int k = 0; k < 10; k++) {
+            double angle = Math.PI / 5 * k - Math.PI / 2;
+            float r = k % 2 == 0 ? outer : inner;
+            float px = cx + (float) (r * Math.cos(angle));
+            float py = cy + (float) (r * Math.sin(angle));
+            if (k == 0) starPath.moveTo(px, py); else starPath.lineTo(px, py);
+        }
+        starPath.close();
     }
 }
