@@ -19,19 +19,6 @@ final class LiveApi {
             case "timecharge": case "anchorcharge": return charge(r, me);
             case "userhang": case "anchorhang": case "hangup": case "cancelcall": case "anchorrefuse": case "refuse":
                 return hang(r, me);
-            case "useranswer": {
-                JSONObject c = session(r, me);
-                if (c.getIntValue("status") == 2) throw new ApiError(1005, "The call has ended");
-                return UserApi.one(answerOf(c, me.getString("id")));
-            }
-            case "getcallduration": {
-                JSONObject c = session(r, me);
-                long start = c.getLongValue("start");
-                JSONObject o = new JSONObject();
-                o.put("length", start == 0 ? 0 : (c.getIntValue("status") == 2 ? c.getLongValue("end") : Db.now()) - start);
-                o.put("coin", c.getLongValue("charged") * c.getIntValue("price"));
-                return UserApi.one(o);
-            }
             case "getgiftlist": case "giftlist": {
                 JSONObject o = new JSONObject();
                 o.put("list", Catalog.gifts());
