@@ -101,7 +101,7 @@ class CallbackDispatcher private constructor(
     EdithProgressBar.EdithProgressBarTextGenerator,
     DialogUitl.CancelListener,
     MultiItemTypeAdapter.OnItemClickListener,
-    VoiceMediaPlayerUtil.PlaybackListener, ImageViewTouch.OnImageViewTouchSingleTapListener {
+    VoiceMediaPlayerUtil.OnPlayEndListener, ImageViewTouch.OnImageViewTouchSingleTapListener {
 
     /**
      * Each constructor fixes kind from the static type of target. Most callbacks below cast target

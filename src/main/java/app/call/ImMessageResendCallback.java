@@ -29,7 +29,7 @@ public class ImMessageResendCallback implements TIMValueCallBack {
     public void onError(int i, String s) {
         // No listener means neither the result nor the tracking event is produced.
         if (owner.notifyMessage != null) {
-            owner.notifyMessage.notifyResult(false);
+            owner.notifyMessage.onResult(false);
             try {
                 EventTracker.recordEvent(new ChatEvent("01010000000",
                         message.getType(),
@@ -48,7 +48,7 @@ public class ImMessageResendCallback implements TIMValueCallBack {
     public void onSuccess(Object data) {
         TIMMessage msg = (TIMMessage) data;
         if (owner.notifyMessage != null) {
-            owner.notifyMessage.notifyResult(true);
+            owner.notifyMessage.onResult(true);
             try {
                 // The event carries the bean's own type and the SDK message locator fields.
                 EventTracker.recordEvent(new ChatEvent("01010000000",

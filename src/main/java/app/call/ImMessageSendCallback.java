@@ -29,7 +29,7 @@ public class ImMessageSendCallback implements TIMValueCallBack {
     public void onError(int i, String s) {
         // With no listener set, the result is dropped and no event is recorded.
         if (owner.notifyMessage != null) {
-            owner.notifyMessage.notifyResult(false);
+            owner.notifyMessage.onResult(false);
             try {
                 EventTracker.recordEvent(new ChatEvent("01010000000",
                         message.getType(),
@@ -48,7 +48,7 @@ public class ImMessageSendCallback implements TIMValueCallBack {
     public void onSuccess(Object data) {
         TIMMessage msg = (TIMMessage) data;
         if (owner.notifyMessage != null) {
-            owner.notifyMessage.notifyResult(true);
+            owner.notifyMessage.onResult(true);
             try {
                 // Logs the bean's type, where sends without a bean log -1.
                 EventTracker.recordEvent(new ChatEvent("01010000000",

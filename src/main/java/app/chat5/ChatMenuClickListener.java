@@ -52,9 +52,9 @@ public class ChatMenuClickListener implements DialogUitl.OnItemClickListener {
                 EventTracker.recordEvent(event1);
                 CommonHttpUtil.setBlack(this.host.targetUid);
             } else if (StringRes.report == pos) {
-                // The dialog is built once and kept in faceDataHolder for later reports.
-                if (this.host.faceDataHolder == null) {
-                    this.host.faceDataHolder = ReportOptionsDialog.newInstance(new ReportOptionsDialog.ReportActionListener() {
+                // The dialog is built once and kept in reportDialog for later reports.
+                if (this.host.reportDialog == null) {
+                    this.host.reportDialog = ReportOptionsDialog.newInstance(new ReportOptionsDialog.ReportActionListener() {
                         @Override
                         public void onOptionSelected(@NotNull ReportOptionsBeanV2.ReportOption option) {
                             CommonHttpUtil.reportSubmitV2(host.userBean.getId(), 4, "", option.getId(), new ReportSubmitCallback(host));
@@ -78,8 +78,8 @@ public class ChatMenuClickListener implements DialogUitl.OnItemClickListener {
                 }
 
                 // Skips showing again while the dialog is already attached, which would throw.
-                if (!this.host.faceDataHolder.isAdded()) {
-                    this.host.faceDataHolder.show(((ChatRoomActivity) this.host.context).getSupportFragmentManager(), "CommonReportDialogV2");
+                if (!this.host.reportDialog.isAdded()) {
+                    this.host.reportDialog.show(((ChatRoomActivity) this.host.context).getSupportFragmentManager(), "CommonReportDialogV2");
                 }
             }
         } else {

@@ -53,6 +53,7 @@ import com.galnovo.common.utils.DialogUitl;
 import com.galnovo.im.activity.ChatRoomActivity;
 import com.galnovo.im.bean.ImMessageBean;
 import com.galnovo.im.bean.RobotInfoBean;
+import com.galnovo.im.custom.ChatVoiceLayout;
 import com.galnovo.im.custom.SendCircleView;
 import com.galnovo.im.custom.VoiceCircleView;
 import com.galnovo.im.event.CommonWordsAddEvent;
@@ -108,7 +109,6 @@ import app.util2.AppPrefs;
 import app.util2.ToastUtil;
 import app.util2.RouteNavigator;
 import app.util2.StringResolver;
-import app.permission.PermissionPhotoPicker;
 import adapter.FacePagerAdapter;
 import adapter2.DelegateAdapter;
 import app.effect.GiftAnimationController;
@@ -679,9 +679,9 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
                 RoomPresenterListener roomListener = (RoomPresenterListener) presenter;
                 ChatRoomActivity activity = roomListener.activity;
                 PhotoToggleCallback callback = new PhotoToggleCallback(roomListener);
-                PermissionPhotoPicker photoPicker = activity.photoPicker;
+                PhotoPicker photoPicker = activity.messageLoader;
                 if (photoPicker != null) {
-                    photoPicker.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    photoPicker.requestPermissionsIfNeeded(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}, callback);
                 }
             }
@@ -689,16 +689,16 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
             if (presenter != null) {
                 CommentTracker.report("01010060502",19);
                 ChatRoomActivity activity = ((RoomPresenterListener) presenter).activity;
-                PermissionPhotoPicker photoPicker = activity.photoPicker;
+                PhotoPicker photoPicker = activity.messageLoader;
                 if (photoPicker != null) {
-                    photoPicker.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    photoPicker.requestPermissionsIfNeeded(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"}, new ImagePermissionCallback(activity));
                 }
             }
         } else if (id == ViewIds.bottom_camera_img) {
             if (presenter != null) {
                 CommentTracker.report("01010060501",19);
-                PhotoPicker photoPicker = ((RoomPresenterListener) presenter).activity.photoPicker;
+                PhotoPicker photoPicker = ((RoomPresenterListener) presenter).activity.messageLoader;
                 if (photoPicker != null) {
                     photoPicker.openCamera(false);
                 }
@@ -1143,9 +1143,9 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
     public final void initMediaHelper() {
         if (robotMediaHelper == null) {
             robotMediaHelper = new ChatMediaHelper(context, userBean);
-            robotMediaHelper.chatMediaListener = new ChatMediaHelper.ChatMediaListener() {
+            robotMediaHelper.listener = new ChatMediaActions.Listener() {
                 @Override
-                public void onCanSeeChanged(String mediaId, int canSee) {
+                public void onMediaUnlocked(String mediaId, int canSee) {
                     ChatMessageAdapter adapter = messageAdapter;
                     if (!TextUtils.isEmpty(mediaId)) {
                         int size = adapter.messageList.size();
@@ -1349,6 +1349,53 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
                 vipCheckCount = 0;
             }
         }
+    }
+
+    /** The partner's profile is being fetched while loading; once it is there the page is shown. */
+    public void setLoading(boolean loading) {
+        if (loading) {
+            detach();
+        } else {
+            attach();
+        }
+    }
+
+    /**
+     * A tap on a voice message: a second tap on the playing one stops it; otherwise the clip (sent
+     * file, or the one fetched into the voice cache) plays while its bubble blinks, and the list
+     * holds still until VoicePlayEndListener runs.
+     */
+    @Override
+    public void onVoiceClick(final ChatVoiceLayout voiceLayout, ImMessageBean message) {
+        if (messageAdapter == null) {
+            return;
+        }
+        if (voiceMediaPlayer == null) {
+            voiceMediaPlayer = new VoiceMediaPlayerUtil(context);
+            voiceMediaPlayer.onPlayEndListener = new VoicePlayEndListener(this);
+        }
+        boolean same = messageAdapter.playingVoiceLayout == voiceLayout;
+        if (messageAdapter.playingVoiceLayout != null) {
+            voiceMediaPlayer.stop();
+            voiceMediaPlayer.onPlayEndListener.onPlayEnd();
+        }
+        if (same) {
+            return;
+        }
+        TimChatManager.getInstance().getVoiceFile(message, new app.base.ResultCallback<File>() {
+            @Override
+            public void onResult(File file) {
+                if (messageAdapter == null || voiceMediaPlayer == null) {
+                    return;
+                }
+                messageAdapter.playingVoiceLayout = voiceLayout;
+                voiceLayout.startAnim();
+                if (messageAdapter.recyclerView != null) {
+                    messageAdapter.recyclerView.setLayoutFrozen(true);
+                }
+                voiceMediaPlayer.play(file.getAbsolutePath());
+            }
+        });
     }
 
     public void resetMessageAdapter() {

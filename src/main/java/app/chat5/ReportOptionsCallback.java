@@ -26,7 +26,7 @@ public class ReportOptionsCallback extends NoArrayDataHttpCallback {
             // The context must be an Activity. The open dialog is refreshed only while that
             // Activity is alive.
             if (context != null && !((Activity) context).isFinishing()) {
-                ReportOptionsDialog dialog = host.faceDataHolder;
+                ReportOptionsDialog dialog = host.reportDialog;
                 if (dialog != null) {
                     dialog.loadOptions();
                 }

@@ -100,7 +100,7 @@ public class AnchorInfoCallback extends HttpCallback {
                                         chatView.userVipImg.setVisibility(View.VISIBLE);
                                     }
                                     // The adapter is attached before the history request goes out.
-                                    ChatMessageAdapter adapter = new ChatMessageAdapter(chatView.context, chatView.targetUid, chatView.userBean, chatView.messageConfig);
+                                    ChatMessageAdapter adapter = new ChatMessageAdapter(chatView.context, chatView.targetUid, chatView.userBean, chatView.translateEnabled);
                                     chatView.messageAdapter = adapter;
                                     adapter.actionListener = chatView;
                                     chatView.recyclerView.setAdapter(adapter);

@@ -26,7 +26,7 @@ public class ImagePermissionCallback extends ResultCallback {
     }
 
     @Override
-    public void onToggle(Object object) {
+    public void onResult(Object object) {
         if (((Boolean) object)) {
             // messageLoader is set only after the peer profile arrives; before that a grant does
             // nothing.
@@ -37,7 +37,7 @@ public class ImagePermissionCallback extends ResultCallback {
     }
 
     @Override
-    public void onPermissionDenied(Object object, List flowLists) {
+    public void onDetails(Object object, List flowLists) {
         // Same dialog as for the photo toggle, but with CLOSE_1 as its action; flowLists must not
         // be empty.
         if (!(Boolean) object && ((List) flowLists.get(0)).size() > 0) {

@@ -24,7 +24,7 @@ public class PhotoToggleCallback extends ResultCallback {
     }
 
     @Override
-    public void onToggle(Object object) {
+    public void onResult(Object object) {
         // Only a granted result (true) changes the input area; a false result is ignored here.
         if (((Boolean) object)) {
             ChatRoomView chatPresenter = owner.activity.chatPresenter;
@@ -39,21 +39,21 @@ public class PhotoToggleCallback extends ResultCallback {
                 // showing voice input.
                 chatPresenter.hideKeyboard();
                 chatPresenter.hideFacePanel();
-                chatPresenter.textInputView.setVisibility(View.GONE);
-                if (null != chatPresenter.voiceInputView && chatPresenter.voiceInputView.getVisibility() != View.VISIBLE) {
-                    chatPresenter.voiceInputView.setVisibility(View.VISIBLE);
+                chatPresenter.inputEdit.setVisibility(View.GONE);
+                if (null != chatPresenter.voiceRecordButton && chatPresenter.voiceRecordButton.getVisibility() != View.VISIBLE) {
+                    chatPresenter.voiceRecordButton.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (null != chatPresenter.voiceInputView && chatPresenter.voiceInputView.getVisibility() == View.VISIBLE) {
-                    chatPresenter.voiceInputView.setVisibility(View.GONE);
+                if (null != chatPresenter.voiceRecordButton && chatPresenter.voiceRecordButton.getVisibility() == View.VISIBLE) {
+                    chatPresenter.voiceRecordButton.setVisibility(View.GONE);
                 }
-                chatPresenter.textInputView.setVisibility(View.VISIBLE);
+                chatPresenter.inputEdit.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    public void onPermissionDenied(Object object, List flowLists) {
+    public void onDetails(Object object, List flowLists) {
         // The settings dialog appears only on denial with a non-empty first list; flowLists must
         // hold at least one list.
         if (!(Boolean) object && ((List) flowLists.get(0)).size() > 0) {

@@ -27,7 +27,7 @@ public class VideoChatPermissionCallback extends ResultCallback {
     }
 
     @Override
-    public void onToggle(Object object) {
+    public void onResult(Object object) {
         // Requires both a granted permission and a loaded peer profile.
         if (((Boolean) object) && null != activity.user) {
             // isProcessing blocks repeated taps. It is cleared in onFinish of the HTTP callbacks,
@@ -58,7 +58,7 @@ public class VideoChatPermissionCallback extends ResultCallback {
     }
 
     @Override
-    public void onPermissionDenied(Object object, List flowLists) {
+    public void onDetails(Object object, List flowLists) {
         // Same dialog as the other permission handlers, but with DISMISS_3 as its action.
         if (!(Boolean) object && ((List) flowLists.get(0)).size() > 0) {
             final CommonConfirmDialog dialog = CommonConfirmDialog.newInstance(activity.getString(StringRes.permission_setting_tip), PermissionMessages.buildPermissionMessage(flowLists), activity.getString(StringRes.cancel), activity.getString(StringRes.main_me_v2_item_title_setting), DismissAction.DISMISS_3, new ActionDispatcher(VideoChatPermissionCallback.this));

@@ -138,7 +138,7 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
         }
         if (voicePlayer == null) {
             voicePlayer = new VoiceMediaPlayerUtil(getContext());
-            voicePlayer.playEndListener = new VoiceMediaPlayerUtil.PlayEndListener() {
+            voicePlayer.onPlayEndListener = new VoiceMediaPlayerUtil.OnPlayEndListener() {
                 @Override
                 public void onPlayEnd() {
                     remainingSeconds = voiceDuration;

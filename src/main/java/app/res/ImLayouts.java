@@ -11,6 +11,7 @@ public final class ImLayouts {
     public static final int item_chat_choose_img = R.layout.item_chat_choose_img;
     public static final int item_chat_gift = R.layout.item_chat_gift;
     public static final int item_chat_gift_count = R.layout.item_chat_gift_count;
+    public static final int item_chat_msg = R.layout.item_chat_msg;
     public static final int item_chat_words = R.layout.item_chat_words;
     public static final int item_im_chat_img = R.layout.item_im_chat_img;
     public static final int item_location = R.layout.item_location;
@@ -23,4 +24,5 @@ public final class ImLayouts {
     public static final int view_chat_words = R.layout.view_chat_words;
     public static final int view_gift_count = R.layout.view_gift_count;
     public static final int view_gift_page = R.layout.view_gift_page;
+    public static final int view_sys_msg = R.layout.view_sys_msg;
 }

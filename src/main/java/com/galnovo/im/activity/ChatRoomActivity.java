@@ -1,6 +1,6 @@
 package com.galnovo.im.activity;
 
-import strutil.LogBuilder;
+import app.chatroom.LogBuilder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,6 +56,10 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
   public ViewGroup rootLayout;
 
   public boolean isLoading = false;
+  /** Set while a call request from this chat is under way, so repeated taps are refused. */
+  public boolean isProcessing;
+  /** What the pending permission request is for: 1 = a video call. */
+  public int requestType;
   public GiftAnimationController giftAnimationController;
 
 

@@ -30,7 +30,7 @@ public class SystemMessageAdapter extends RefreshAdapter<SystemMessageBean> {
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
 		SystemMessageViewHolder vh = (SystemMessageViewHolder) holder;
-		SystemMessageBean bean = dataList.get(i);
+		SystemMessageBean bean = mList.get(i);
 		vh.content.setText(bean.getContent());
 		vh.time.setText(bean.getAddtime());
 	}

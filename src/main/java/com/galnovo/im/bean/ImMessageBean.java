@@ -28,7 +28,7 @@ public class ImMessageBean {
     private ChatInfoBean chatInfoBean;
     private PushMessageInfo pushMessageInfo;
     private RobotInfoBean robotInfoBean;
-    private String chatTipsInfo;
+    private ChatInfoBean chatTipsInfo;
 
     public ImMessageBean() {
     }
@@ -169,11 +169,11 @@ public class ImMessageBean {
         this.robotInfoBean = robotInfoBean;
     }
 
-    public String getChatTipsInfo() {
+    public ChatInfoBean getChatTipsInfo() {
         return chatTipsInfo;
     }
 
-    public void setChatTipsInfo(String chatTipsInfo) {
+    public void setChatTipsInfo(ChatInfoBean chatTipsInfo) {
         this.chatTipsInfo = chatTipsInfo;
     }
 }
