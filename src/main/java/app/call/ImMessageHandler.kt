@@ -629,6 +629,8 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
                     TIMElemType.Location -> {
                         chatType = 4
                     }
+                    else -> {
+                    }
                 }
             }
         }

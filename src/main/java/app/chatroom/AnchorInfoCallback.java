@@ -26,7 +26,7 @@ import app.res.ViewIds;
 import app.util2.CommonUtils;
 import app.util2.DialogHelper;
 import app.util2.PhotoPicker;
-import image.glide.RoundTransformation;
+import image.glide.CircleCropTransformation;
 
 /**
  * Handles the peer profile response. It builds the chat view, header, message history, photo
@@ -85,7 +85,7 @@ public class AnchorInfoCallback extends HttpCallback {
                                             break loadConversation;
                                         }
                                         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(chatView.context).load(chatView.userBean.getAvatar())
-                                                .transform(new RoundTransformation(0.0F, 0))).into(chatView.userRoleImg);
+                                                .transform(new CircleCropTransformation(0.0F, 0))).into(chatView.userRoleImg);
                                     } catch (IllegalArgumentException e) {
                                         // A failed avatar load ends the block the same way as a
                                         // destroyed activity.

@@ -2,7 +2,7 @@ package com.galnovo.main.service
 
 import app.api.ServerApi
 import com.google.firebase.messaging.FirebaseMessagingService
-import app.topic.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import app.res5.UserSession
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
