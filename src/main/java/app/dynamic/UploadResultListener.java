@@ -8,7 +8,7 @@ import app.util2.ToastUtil;
 import app.res2.StringResources;
 import app.upload2.UploadItem;
 import upload.UploadListener;
-import url.ProxyUrlBuilder;
+import proxy.ProxyUrlBuilder;
 
 import com.lzy.okgo.request.GetRequest;
 import com.galnovo.common.http.HttpClient;

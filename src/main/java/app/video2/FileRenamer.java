@@ -2,9 +2,9 @@ package app.video2;
 
 import com.galnovo.video.activity.VideoPublishActivity;
 
-import app.file.FileRenameCallback;
+import top.zibin.luban.OnRenameListener;
 
-public class FileRenamer implements FileRenameCallback {
+public class FileRenamer implements OnRenameListener {
 
     public FileRenamer(VideoPublishActivity activity) {
     }

@@ -4,9 +4,9 @@ import com.galnovo.video.activity.VideoPublishActivity;
 
 import java.io.File;
 
-import app.file.FileCallback;
+import top.zibin.luban.OnCompressListener;
 
-public class UploadCallback implements FileCallback {
+public class UploadCallback implements OnCompressListener {
 
     public final VideoPublishActivity activity;
     public final File file;
