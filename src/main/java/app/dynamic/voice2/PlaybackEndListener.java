@@ -8,7 +8,7 @@ import app.util2.StringResolver;
 /**
  * Restores the record dialog's controls and stops the playback tick when audition playback ends.
  */
-public class PlaybackEndListener implements VoiceMediaPlayerUtil.PlayEndCallback {
+public class PlaybackEndListener implements VoiceMediaPlayerUtil.OnPlayEndListener {
 
     public final VoiceRecordDialog host;
 

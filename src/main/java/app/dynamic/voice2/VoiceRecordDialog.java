@@ -193,13 +193,13 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
             }
             if (this.player == null) {
                 this.player = new VoiceMediaPlayerUtil(this.mContext);
-                this.player.playEndCallback = new PlaybackEndListener(this);
+                this.player.onPlayEndListener = new PlaybackEndListener(this);
             }
             this.isPlaying = true;
             if (this.player.isPaused()) {
                 this.player.resume();
             } else {
-                this.player.startPlay(this.audioFile.getAbsolutePath());
+                this.player.play(this.audioFile.getAbsolutePath());
             }
             this.timerHandler.sendEmptyMessageDelayed(1, 1000L);
         } else {
