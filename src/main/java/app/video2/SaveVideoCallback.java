@@ -6,7 +6,7 @@ import com.galnovo.video.activity.VideoPublishActivity;
 import java.io.File;
 
 import app.res5.UserSession;
-import app.upload.FileUploadBody;
+import app.model.FileUploadBody;
 import app.upload.SingleUploadCallback;
 import app.drawable.StringRes;
 import app.util2.Md5Util;
@@ -25,11 +25,11 @@ public class SaveVideoCallback implements SingleUploadCallback {
     public void onSuccess(FileUploadBody file) {
         // With uploadType 3 the local video and cover files are deleted once uploaded.
         if (activity.uploadType == 3) {
-            if (file.videoFile != null && ((File) file.videoFile).exists()) {
-                ((File) file.videoFile).delete();
+            if (file.firstFile != null && ((File) file.firstFile).exists()) {
+                ((File) file.firstFile).delete();
             }
-            if (file.coverFile != null && ((File) file.coverFile).exists()) {
-                ((File) file.coverFile).delete();
+            if (file.secondFile != null && ((File) file.secondFile).exists()) {
+                ((File) file.secondFile).delete();
             }
         }
         // Without the checkbox nothing is saved and no finish callback runs.
@@ -38,8 +38,8 @@ public class SaveVideoCallback implements SingleUploadCallback {
             // A coin amount is sent only for private videos. Public ones send "0".
             String cost = isPrivate == 1 ? activity.coin : "0";
             String mTitle = activity.title;
-            String mCover = (String) file.thumb;
-            String mVideo = (String) file.href;
+            String mCover = (String) file.secondFileName;
+            String mVideo = (String) file.firstFileName;
             int mMusicId = activity.musicId;
             PublishFinishCallback finishCallback = new PublishFinishCallback(activity);
             final String uid = UserSession.getInstance().getUid();

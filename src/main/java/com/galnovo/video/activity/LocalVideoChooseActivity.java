@@ -44,7 +44,7 @@ public class LocalVideoChooseActivity extends AbsActivity implements SelectionLi
         if (UserSession.getInstance().videoChooseMode == 1) {
             EventBus.getDefault().post(new ChooseVideoEvent(bean.getVideoPath()));
         } else {
-            VideoPublishActivity.R(mContext, bean.getVideoPath(), 1, 0);
+            VideoPublishActivity.forward(mContext, bean.getVideoPath(), 1, 0);
         }
         finish();
     }
