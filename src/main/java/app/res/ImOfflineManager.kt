@@ -129,7 +129,7 @@ class ImOfflineManager private constructor() {
             if (TextUtils.isEmpty(UserSession.getInstance().userId)) return false
             if (UserSession.getInstance().isLoggedIn) {
                 if (!UserSession.getInstance().imLoggedIn || 3 == TIMManager.getInstance().loginStatus || TIMNetworkStatus.TIM_NETWORK_STATUS_DISCONNECTED == TIMManager.getInstance().networkStatus) {
-                    TimChatManager.getInstance().login2(UserSession.getInstance().userId)
+                    TimChatManager.getInstance().login(UserSession.getInstance().userId)
                 }
                 return true
             }

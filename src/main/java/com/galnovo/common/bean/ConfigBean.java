@@ -28,6 +28,8 @@ public class ConfigBean {
     private int minGoodQualityRenderFps;
     private int minGoodQualityRecvFps;
     private int heartDetectIsOpen;
+    private long anchorOfflineCountDownTime;
+    private long audienceOfflineCountDownTime;
     private MobileLengthRange mobileLengthRange;
 
     public String getTxImGroupId() {
@@ -257,5 +259,21 @@ public class ConfigBean {
         public void setMax(int max) {
             this.max = max;
         }
+    }
+
+    public long getAnchorOfflineCountDownTime() {
+        return anchorOfflineCountDownTime;
+    }
+
+    public void setAnchorOfflineCountDownTime(long anchorOfflineCountDownTime) {
+        this.anchorOfflineCountDownTime = anchorOfflineCountDownTime;
+    }
+
+    public long getAudienceOfflineCountDownTime() {
+        return audienceOfflineCountDownTime;
+    }
+
+    public void setAudienceOfflineCountDownTime(long audienceOfflineCountDownTime) {
+        this.audienceOfflineCountDownTime = audienceOfflineCountDownTime;
     }
 }
