@@ -280,6 +280,11 @@ public class TimChatManager implements OnCompleteListener {
         return bean;
     }
 
+    /** The text message the call and match chats send: createTextMessage, with the translate flag as its type element. */
+    public ImMessageBean buildRobotMessage(String toUid, String text, boolean needTranslate) {
+        return createTextMessage(toUid, text, needTranslate);
+    }
+
     /**
      * 发送自定义消息
      *

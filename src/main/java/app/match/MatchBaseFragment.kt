@@ -67,7 +67,7 @@ import app.base.TaskListener
 import app.gift.GiftDialog
 import giftanim.GiftAnimationController
 import app.call.CallSignaling
-import imutil.DateUtil
+import app.call.DateCheckUtil
 import app.call.EmoticonSpans
 import imutil.ImMessageSender
 import app.callback.MultiTouchListener
@@ -92,7 +92,7 @@ import app.event2.UserBehaviorEvent
 import app.util2.AppPrefs
 import app.util2.DebouncedClickListener
 import util.FragmentHelper
-import util.KeyboardHeightHelper
+import app.util2.DialogHelper
 import app.util2.RouteNavigator
 import app.util2.TimeUtil
 import app.util2.ToastUtil
@@ -243,7 +243,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         activity?.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        KeyboardHeightHelper(activity).addKeyboardHeightCallback(object : KeyboardHeightHelper.KeyboardHeightCallback {
+        DialogHelper(activity).setKeyboardHeightCallback(object : DialogHelper.KeyboardHeightCallback {
             override fun onKeyboardHidden(height: Int) = onKeyboardHeightChanged(this@MatchBaseFragment, 0)
             override fun onKeyboardShown(height: Int)  = onKeyboardHeightChanged(this@MatchBaseFragment, height)
         })
@@ -581,8 +581,8 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
      */
     open fun onFirstVideoFrame() {
         if (released) return
-        if (MatchChanceManager.Holder.instance.remainingCount() > 0) {
-            MatchHomeFragment.remainingMatches--
+        if (MainMatchV3PrepareFragment.oddMatchTimes > 0) {
+            MainMatchV3PrepareFragment.oddMatchTimes--
         }
         tvTipAttent.visibility = View.GONE
         val isattent = matchInfo?.isattent
@@ -593,7 +593,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         // The rematch tip is shown at most once per calendar day. Message 3003 stores the time it
         // was shown under lastShowSlideTime.
         val lastShowSlideTime = AppPrefs.getInstance().prefs.getLong("lastShowSlideTime", 0L)
-        if (!DateUtil.isToday(lastShowSlideTime)) {
+        if (!DateCheckUtil.isToday(lastShowSlideTime)) {
             if (tipHandler == null) tipHandler = MatchTipHandler(this)
             tipHandler?.sendEmptyMessageDelayed(3003, 5000L)
         } else {
@@ -726,7 +726,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             bean.setTargetLanguage(matchInfo?.systemLanguage)
             EventTracker.recordEvent(ActivityEvent("01010120000", "text", matchInfo?.id))
             mEditText.setText("")
-            chatAdapter?.addSentMessage(bean)
+            chatAdapter?.sendMessage(bean)
         }
     }
 

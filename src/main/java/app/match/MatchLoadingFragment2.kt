@@ -31,7 +31,7 @@ import app.res5.UserSession
 import app.util2.DimenUtils
 import app.util2.RouteNavigator
 import app.util2.ToastUtil
-import app.util2.setRoundedBackground
+import app.util2.CommonUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.fastjson.JSON
 import com.makeramen.roundedimageview.RoundedImageView
@@ -338,9 +338,9 @@ class MatchLoadingFragment2 : Fragment(), Availability {
         context?.run {
             // sex 1 gets the ocean colour, and any other value, including null, gets the pink one.
             if (info.sex == 1) {
-                view?.findViewById<View>(R.id.cl_gender).setRoundedBackground(DimenUtils.dpToPx(8), getColor(R.color.oye_ocean))
+                CommonUtils.setRoundedBackground(view?.findViewById<View>(R.id.cl_gender), DimenUtils.dpToPx(8), getColor(R.color.oye_ocean))
             } else {
-                view?.findViewById<View>(R.id.cl_gender).setRoundedBackground(DimenUtils.dpToPx(8), getColor(R.color.color_EA5395))
+                CommonUtils.setRoundedBackground(view?.findViewById<View>(R.id.cl_gender), DimenUtils.dpToPx(8), getColor(R.color.color_EA5395))
             }
         }
 
