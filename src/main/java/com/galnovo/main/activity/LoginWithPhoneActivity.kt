@@ -29,7 +29,7 @@ import com.galnovo.common.arch.AbsActivity
 import com.galnovo.common.event.CountdownEvent
 import com.galnovo.common.event.LoginSuccessEvent
 import com.galnovo.main.bean.CountryBean
-import image.ImageLoader
+import image.glide.ImageLoader2
 import ads.CountryList
 import java.io.BufferedReader
 import java.io.IOException
@@ -57,7 +57,7 @@ class LoginWithPhoneActivity : AbsActivity() {
     override fun getLayoutId() = LayoutRes.activity_login_with_phone_v2
     override fun isStatusBarWhite() = true
 
-    override fun main(savedInstanceState: Bundle?) {
+    override fun main() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         title = resources.getString(StringIds.login_phone_hint)
         phoneEdit = findViewById(ViewIds.et_phone_num)
@@ -167,7 +167,7 @@ class LoginWithPhoneActivity : AbsActivity() {
 
     fun selectCountry(countryBean: CountryBean) {
         countryCode = countryBean.countryCode
-        ImageLoader.load(this, countryBean.icon, countryFlag)
+        ImageLoader2.loadUrl(this, countryBean.icon, countryFlag)
         phonePrefix = countryBean.phonePrefix
         if (areaCodeView != null) areaCodeView!!.text = phonePrefix
         // Changing country also resets the forwarded countdown state.
