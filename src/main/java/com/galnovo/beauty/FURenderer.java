@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.beauty.MaxFacesTask;
+import app.beauty.model.EffectItem;
 import app.beauty.model.MakeupItem;
 
 /**
@@ -108,6 +109,14 @@ public class FURenderer {
     public void queueEvent(Runnable r) {
         synchronized (eventQueueLock) {
             eventQueue.add(r);
+        }
+    }
+
+    /** Selects a filter by its FaceUnity name; the next frame applies it. */
+    public void setFilter(EffectItem item) {
+        if (item != null) {
+            filterName = item.name;
+            beautyParamsChanged = true;
         }
     }
 

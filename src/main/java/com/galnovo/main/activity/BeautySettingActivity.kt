@@ -182,101 +182,142 @@ class BeautySettingActivity : CommonBaseActivity(), BeautyParamListener {
 
     /**
      * Every setter follows the same pattern. It pushes the value to the static FURenderer field
-     * and raises needsUpdate so the renderer reapplies it. Before onResume builds the renderer,
-     * only the stored field and the save button change.
+     * of the same name and raises beautyParamsChanged so the renderer reapplies it. Before
+     * onResume builds the renderer, only the stored field and the save button change. Exact float
+     * comparison against the value loaded at start decides whether there is anything to save.
      */
+    private fun markChanged(changed: Boolean) {
+        if (changed) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+    }
+
+    // v脸
     override fun setFaceShape(intensity: Float) {
         renderer?.let {
-            FURenderer.faceShape = intensity
-            it.needsUpdate = true
+            FURenderer.cheekV = intensity
+            it.beautyParamsChanged = true
         }
-        heavyBlur = intensity
-        // Exact float comparison against the value loaded at start decides whether there is
-        // anything to save.
-        if (savedHeavyBlur != heavyBlur) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        cheekV = intensity
+        markChanged(savedCheekV != cheekV)
     }
 
     override fun setEyeBrighten(intensity: Float) {
         // The renderer receives half the slider value. The stored field is halved too, so 0.8 from
         // the slider is kept and compared as 0.4.
         renderer?.let {
-            FURenderer.eyeHelper = intensity / 2.0f
-            it.needsUpdate = true
+            FURenderer.eyeBright = intensity / 2.0f
+            it.beautyParamsChanged = true
         }
-        cheekNarrow = intensity / 2
-        if (savedCheekNarrow != cheekNarrow) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        eyeBright = intensity / 2
+        markChanged(savedEyeBright != eyeBright)
     }
 
-    override fun setToothBeautify(intensity: Float) {
+    // 美白 (teeth)
+    override fun setBrightness(intensity: Float) {
         renderer?.let {
-            FURenderer.toothBeautifyLevel = intensity
-            it.needsUpdate = true
+            FURenderer.toothWhiten = intensity
+            it.beautyParamsChanged = true
         }
         toothWhiten = intensity
-        if (savedToothWhiten != toothWhiten) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        markChanged(savedToothWhiten != toothWhiten)
     }
 
-    override fun setEyeEnlarge(intensity: Float) {
+    override fun setEyeEnlarging(intensity: Float) {
+        // Halved like the eye brightness.
         renderer?.let {
             FURenderer.eyeEnlarging = intensity / 2.0f
-            it.needsUpdate = true
+            it.beautyParamsChanged = true
         }
-        cheekSmall = intensity / 2
-        if (savedCheekSmall != cheekSmall) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        eyeEnlarging = intensity / 2
+        markChanged(savedEyeEnlarging != eyeEnlarging)
     }
 
     override fun setCheekThinning(intensity: Float) {
         renderer?.let {
             FURenderer.cheekThinning = intensity
-            it.needsUpdate = true
+            it.beautyParamsChanged = true
         }
-        eyeEnlarging = intensity
-        if (savedEyeEnlarging != eyeEnlarging) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        cheekThinning = intensity
+        markChanged(savedCheekThinning != cheekThinning)
     }
 
+    // 瘦下颌: a narrower face
+    override fun setJawLevel(level: Float) {
+        renderer?.let {
+            FURenderer.cheekNarrow = level
+            it.beautyParamsChanged = true
+        }
+        cheekNarrow = level
+        markChanged(savedCheekNarrow != cheekNarrow)
+    }
+
+    // 嘴小 / small face
+    override fun setLipLevel(level: Float) {
+        renderer?.let {
+            FURenderer.cheekSmall = level
+            it.beautyParamsChanged = true
+        }
+        cheekSmall = level
+        markChanged(savedCheekSmall != cheekSmall)
+    }
+
+    // 美肤: the heavy (fine) smoothing
     override fun setFaceBeautyLevel(level: Float) {
         renderer?.let {
-            FURenderer.faceBeautyLevel = level
-            it.needsUpdate = true
+            FURenderer.heavyBlur = level
+            it.beautyParamsChanged = true
         }
-        cheekV = level
-        if (savedCheekV != cheekV) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        heavyBlur = level
+        markChanged(savedHeavyBlur != heavyBlur)
     }
 
     override fun setFilterIntensity(intensity: Float) {
         renderer?.let {
-            FURenderer.filterIntensity = intensity
-            it.needsUpdate = true
+            FURenderer.filterLevel = intensity
+            it.beautyParamsChanged = true
         }
-        noseIntensity = intensity
-        if (savedNoseIntensity != noseIntensity) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        filterLevel = intensity
+        markChanged(savedFilterLevel != filterLevel)
     }
 
-    override fun setSkinLevel(level: Float) {
+    // 磨皮
+    override fun setSkinSoftening(level: Float) {
+        setBlurLevel(level)
+    }
+
+    override fun setForeheadLevel(level: Float) {
         renderer?.let {
-            FURenderer.skinSoftening = level
-            it.needsUpdate = true
+            FURenderer.intensityForehead = level
+            it.beautyParamsChanged = true
         }
         foreheadIntensity = level
-        if (savedForeheadIntensity != foreheadIntensity) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        markChanged(savedForeheadIntensity != foreheadIntensity)
     }
 
-    override fun setBrightLevel(level: Float) {
+    override fun setChinLevel(level: Float) {
         renderer?.let {
-            FURenderer.foreheadLevel = level
-            it.needsUpdate = true
+            FURenderer.intensityChin = level
+            it.beautyParamsChanged = true
         }
         chinIntensity = level
-        if (savedChinIntensity != chinIntensity) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        markChanged(savedChinIntensity != chinIntensity)
     }
 
-    override fun setFaceLevel(level: Float) {
+    override fun setNoseSlimming(level: Float) {
         renderer?.let {
-            FURenderer.mouthShaping = level
-            it.needsUpdate = true
+            FURenderer.intensityNose = level
+            it.beautyParamsChanged = true
         }
-        eyeBright = level
-        if (savedEyeBright != eyeBright) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        noseIntensity = level
+        markChanged(savedNoseIntensity != noseIntensity)
+    }
+
+    override fun setMouthShaping(level: Float) {
+        renderer?.let {
+            FURenderer.intensityMouth = level
+            it.beautyParamsChanged = true
+        }
+        mouthIntensity = level
+        markChanged(savedMouthIntensity != mouthIntensity)
     }
 
     /**
@@ -289,10 +330,10 @@ class BeautySettingActivity : CommonBaseActivity(), BeautyParamListener {
     override fun setBlurLevel(level: Float) {
         renderer?.let {
             FURenderer.blurLevel = level
-            it.needsUpdate = true
+            it.beautyParamsChanged = true
         }
-        mouthIntensity = level
-        if (savedMouthIntensity != mouthIntensity) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        blurLevel = level
+        markChanged(savedBlurLevel != blurLevel)
     }
 
     override fun setFilterName(name: String?) {
@@ -301,63 +342,29 @@ class BeautySettingActivity : CommonBaseActivity(), BeautyParamListener {
         name?.let {
             renderer?.let { r ->
                 FURenderer.filterName = it
-                r.needsUpdate = true
+                r.beautyParamsChanged = true
             }
             filterName = it
-            if (savedFilterName != filterName) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
-        }
-    }
-
-    override fun setFilterLevel(level: Float) {
-        renderer?.let {
-            FURenderer.filterLevel = level
-            it.needsUpdate = true
-        }
-        filterLevel = level
-        if (savedFilterLevel != filterLevel) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
-    }
-
-    override fun setSkinBlurLevel(level: Float) {
-        renderer?.let {
-            FURenderer.skinBlurLevel = level
-            it.needsUpdate = true
-        }
-        blurLevel = level
-        if (savedBlurLevel != blurLevel) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
-    }
-
-    override fun setRuddyLevel(level: Float) {
-        renderer?.let {
-            FURenderer.ruddyLevel = level
-            it.needsUpdate = true
-        }
-        redLevel = level
-        if (savedRedLevel != redLevel) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
-    }
-
-    // Only marks the renderer for an update; the value itself is not kept here.
-    override fun onLevelChanged(level: Float) {
-        renderer?.let {
-            it.needsUpdate = true
+            markChanged(savedFilterName != filterName)
         }
     }
 
     override fun setColorLevel(level: Float) {
         renderer?.let {
             FURenderer.colorLevel = level
-            it.needsUpdate = true
+            it.beautyParamsChanged = true
         }
         colorLevel = level
-        if (savedColorLevel != colorLevel) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        markChanged(savedColorLevel != colorLevel)
     }
 
     override fun setRedLevel(level: Float) {
         renderer?.let {
             FURenderer.redLevel = level
-            it.needsUpdate = true
+            it.beautyParamsChanged = true
         }
-        cheekThinning = level
-        if (savedCheekThinning != cheekThinning) findViewById<TextView>(ViewIds.tv_save).isEnabled = true
+        redLevel = level
+        markChanged(savedRedLevel != redLevel)
     }
 
     override fun onResume() {

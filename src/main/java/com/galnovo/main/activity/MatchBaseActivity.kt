@@ -376,14 +376,14 @@ abstract class MatchBaseActivity :
                 val bundleOf_1 = ReportEvent("01010120501", null)
                 bundleOf_1.biz_action = "SendGift"
                 // The event records an empty id when there is no match.
-                val str = this@MatchBaseActivity.matchInfo?.getId() ?: ""
+                val str = this@MatchBaseActivity.matchInfo?.id ?: ""
                 bundleOf_1.data.put("opposite_id", str)
                 EventTracker.recordEvent(bundleOf_1)
 
 
                 val matchInfo3 = this@MatchBaseActivity.matchInfo
                 if (matchInfo3 != null) {
-                    val anchorId = matchInfo3.getId()
+                    val anchorId = matchInfo3.id
                     // The gift dialog opens only with a match and a peer id. Deep chat uses the
                     // session id as both session and target, while a match uses the room id.
                     if (anchorId != null) {
@@ -399,9 +399,9 @@ abstract class MatchBaseActivity :
                                 this@MatchBaseActivity.deepChatSessionId
                             )
                         } else {
-                            bundle.putString("chatSessionId", this@MatchBaseActivity.matchInfo?.getRoomId())
+                            bundle.putString("chatSessionId", this@MatchBaseActivity.matchInfo?.roomId)
                             bundle.putString("chatParamType", "match")
-                            bundle.putString("chatTargetId", this@MatchBaseActivity.matchInfo?.getRoomId())
+                            bundle.putString("chatTargetId", this@MatchBaseActivity.matchInfo?.roomId)
                         }
 
 
@@ -471,7 +471,7 @@ abstract class MatchBaseActivity :
                 val event = ReportEvent("01010120000", null)
                 event.biz_action = "SendMessage"
                 val info = this@MatchBaseActivity.matchInfo
-                val oppositeId = info?.getId()
+                val oppositeId = info?.id
                 event.data.put("opposite_id", oppositeId ?: "")
                 val matchType = if (this@MatchBaseActivity.isDeepChat) "deepchat" else "match"
                 event.data.put("match_type", matchType)
@@ -481,7 +481,7 @@ abstract class MatchBaseActivity :
                 } else {
                     val matchInfo = this@MatchBaseActivity.matchInfo
                     if (matchInfo != null) {
-                        showId = matchInfo.getRoomId()
+                        showId = matchInfo.roomId
                     }
                 }
                 event.data.put("show_id", showId ?: "")
@@ -498,9 +498,9 @@ abstract class MatchBaseActivity :
                         object : ReportOptionsDialog.OptionsCallback {
                             override fun onOptionSelected(selectedOption: ReportOptionsBeanV2.ReportOption) {
                                 val content =
-                                    "{\"streamId\":\"" + this@MatchBaseActivity.matchInfo?.getPlayStreamId() + "\"}"
+                                    "{\"streamId\":\"" + this@MatchBaseActivity.matchInfo?.playStreamId + "\"}"
                                 CommonHttpUtil.reportSubmitV2(
-                                    this@MatchBaseActivity.matchInfo?.getId(),
+                                    this@MatchBaseActivity.matchInfo?.id,
                                     8,
                                     content,
                                     selectedOption.getId(),
@@ -696,9 +696,9 @@ abstract class MatchBaseActivity :
     private fun setupChatFragment(matchInfo: MatchV3MatchInfo?) {
         var matchChatFragment: MatchChatAdapter? = null
         if (matchInfo != null) {
-            val id: String? = matchInfo.getId()
+            val id: String? = matchInfo.id
             if (id != null) {
-                val nickname = matchInfo.getUser_nickname()
+                val nickname = matchInfo.user_nickname
                 if (nickname != null) {
                     matchChatFragment = MatchChatAdapter(this, id, nickname)
                 }
@@ -751,7 +751,7 @@ abstract class MatchBaseActivity :
     fun playRemoteStream() {
         val matchInfo = this.matchInfo
         if (matchInfo != null) {
-            val playStreamId = matchInfo.getPlayStreamId()
+            val playStreamId = matchInfo.playStreamId
             if (playStreamId != null) {
                 // Start playing stream
                 val canvas = ZegoCanvas(mPlayView)
@@ -769,9 +769,9 @@ abstract class MatchBaseActivity :
 
         // Sent before matchInfo is cleared below, because the ids are read from it.
         CallSignaling.sendMatchAnchorState(
-            matchInfo?.getId(), matchInfo?.getRoomId(),
+            matchInfo?.id, matchInfo?.roomId,
             ChatMessage(
-                matchInfo?.getId(), "action:36",
+                matchInfo?.id, "action:36",
                 "目前在Match界面，对方未接听，此处为Match加载页面才会触发。"
             )
         )
@@ -888,7 +888,7 @@ abstract class MatchBaseActivity :
 
         tvTipAttent.visibility = View.GONE
 
-        if (matchInfo?.getIsattent() != 1) {
+        if (matchInfo?.isattent != 1) {
             // 3001：延迟显示关注提示
             if (attentHandler?.sendEmptyMessageDelayed(3001, 5000L) == null) {
                 attentHandler = AttentTipHandler(this@MatchBaseActivity)
@@ -930,7 +930,7 @@ abstract class MatchBaseActivity :
 
             val coinsTip = findViewById<TextView>(R.id.tv_coin_after_free)
             coinsTip.text =
-                getString(R.string.tip_match_live_free, matchInfo?.getChat_coins())
+                getString(R.string.tip_match_live_free, matchInfo?.chat_coins)
             epbFreeTime.setEdithProgressBarTextGenerator(CallbackDispatcher(this))
 
             if (this.freeCountdown != null) {
@@ -941,7 +941,7 @@ abstract class MatchBaseActivity :
         }
 
         ServerApi.getMatchOnGoing(
-            this@MatchBaseActivity.matchInfo?.getRoomId(),
+            this@MatchBaseActivity.matchInfo?.roomId,
             object : HttpCallback() {
                 override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
                 }
@@ -971,7 +971,7 @@ abstract class MatchBaseActivity :
 
     fun requestRoomClose() {
         ServerApi.hangUpMatch(
-            matchInfo?.getRoomId(),
+            matchInfo?.roomId,
             object : NoArrayDataHttpCallback() {
                 override fun onSuccess(code: Int, msg: String?, info: String?) {
                 }
@@ -997,12 +997,12 @@ abstract class MatchBaseActivity :
             ZegoExpressEngine.getEngine().stopPublishingStream()
         }
         val playStreamId =
-            if (this.matchInfo != null) this.matchInfo!!.getPlayStreamId() else null
+            if (this.matchInfo != null) this.matchInfo!!.playStreamId else null
         if (playStreamId != null && ZegoExpressEngine.getEngine() != null) {
             ZegoExpressEngine.getEngine().stopPlayingStream(playStreamId)
         }
         val roomId = if (this.matchInfo != null)
-            this.matchInfo!!.getRoomId() else null
+            this.matchInfo!!.roomId else null
         if (roomId != null) {
             if (ZegoExpressEngine.getEngine() != null) {
                 ZegoExpressEngine.getEngine().logoutRoom(roomId)
@@ -1045,9 +1045,9 @@ abstract class MatchBaseActivity :
         // Signals the peer while matchInfo is still set. It is cleared at the end of this method.
         matchInfo?.let {
             CallSignaling.sendMatchAnchorState(
-                it.getId(), it.getRoomId(),
+                it.id, it.roomId,
                 ChatMessage(
-                    matchInfo?.getId(), "action:36",
+                    matchInfo?.id, "action:36",
                     "目前在Match界面，用户某些操作导致退出。结束匹配中的聊天会话，返回匹配界面"
                 )
             )
@@ -1061,7 +1061,7 @@ abstract class MatchBaseActivity :
                 EventTracker.recordEvent(
                     CallEvent(
                         "01010000000",
-                        matchInfo?.getId()
+                        matchInfo?.id
                     )
                 )
             }
@@ -1140,7 +1140,7 @@ abstract class MatchBaseActivity :
         if (!Regex("\\[([一-龥\\w])+\\]").replace(trim, "")
                 .isEmpty()
         ) {
-            val systemLanguage = matchInfo?.getSystemLanguage()
+            val systemLanguage = matchInfo?.systemLanguage
             if (!TextUtils.isEmpty(systemLanguage)) {
                 // Translates only when auto-translate is on and the peer's system language differs
                 // from the device language. For example, "en" against "zh" is translated.
@@ -1148,19 +1148,19 @@ abstract class MatchBaseActivity :
                     .language
             }
         }
-        val timMessageBean = TimChatManager.getInstance().buildRobotMessage(matchInfo?.getId(), trim, translate)
+        val timMessageBean = TimChatManager.getInstance().buildRobotMessage(matchInfo?.id, trim, translate)
         // When no message can be built, the typed text stays in the box.
         if (timMessageBean == null) {
             ToastUtil.show(R.string.im_msg_send_failed)
             return
         }
         timMessageBean.setNeedTranslate(translate)
-        timMessageBean.setTargetLanguage(matchInfo?.getSystemLanguage())
+        timMessageBean.setTargetLanguage(matchInfo?.systemLanguage)
         EventTracker.recordEvent(
             ActivityEvent(
                 "01010120000",
                 "text",
-                matchInfo?.getId()
+                matchInfo?.id
             )
         )
         // The box is cleared only after the message was built successfully.
@@ -1262,14 +1262,14 @@ abstract class MatchBaseActivity :
         // An empty video_url takes the live Zego path. A non-empty one skips the room login and
         // only arms the 404 timeout, which ends in onPeerLeave unless onMatchReady removes it
         // first.
-        if (TextUtils.isEmpty(matchV3MatchInfo.getVideo_url())) {
+        if (TextUtils.isEmpty(matchV3MatchInfo.video_url)) {
             //zego
             if (ZegoExpressEngine.getEngine() == null) {
                 this.initZegoEngine()
             }
             if (zegoEngine != null) {
                 (zegoEngine!!).loginRoom(
-                    this.matchInfo?.getRoomId(),
+                    this.matchInfo?.roomId,
                     ZegoUser(
                         UserSession.getInstance().getUid(),
                         UserSession.getInstance().getUserBean().getUserNiceName()
@@ -1289,7 +1289,7 @@ abstract class MatchBaseActivity :
 
         // Without a match there is no follow state to show.
         val matchInfo = matchInfo ?: return
-        val isAttent = matchInfo.getIsattent()
+        val isAttent = matchInfo.isattent
         // An already-followed peer hides the like button and drops any pending tip state.
         if (isAttent != null && isAttent == 1) {
             isAttentTipShown = false
@@ -1305,7 +1305,7 @@ abstract class MatchBaseActivity :
      */
     fun refreshAttentTip() {
         val matchInfo = matchInfo ?: return
-        val isAttent = matchInfo.getIsattent()
+        val isAttent = matchInfo.isattent
         if ((isAttent == null || isAttent != 1) && this.isAttentTipShown) {
             tvTipAttent.visibility = View.VISIBLE
         } else {
@@ -1331,7 +1331,7 @@ abstract class MatchBaseActivity :
         // Start publishing
         val matchInfo = this.matchInfo
         if (matchInfo != null) {
-            val publishStreamId = matchInfo.getPushStreamId()
+            val publishStreamId = matchInfo.pushStreamId
             if (publishStreamId != null) {
                 if (ZegoExpressEngine.getEngine() != null) {
                     ZegoExpressEngine.getEngine().startPublishingStream(publishStreamId)
@@ -1368,7 +1368,7 @@ abstract class MatchBaseActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onImMessageBean(bean: ImMessageBean) {
         val uid = bean.getUid()
-        if (uid != matchInfo?.getId()) {
+        if (uid != matchInfo?.id) {
             return
         }
 
@@ -1391,7 +1391,7 @@ abstract class MatchBaseActivity :
             val analyticsEvent = ReportEvent("01010120000", null)
             analyticsEvent.biz_action = "ReceiveMessage"
             val matchInfo = this@MatchBaseActivity.matchInfo
-            var actualId = matchInfo?.getId()
+            var actualId = matchInfo?.id
             if (actualId == null) {
                 actualId = ""
             }
@@ -1404,7 +1404,7 @@ abstract class MatchBaseActivity :
             } else {
                 val currentMatchInfo = this@MatchBaseActivity.matchInfo
                 if (currentMatchInfo != null) {
-                    showId = currentMatchInfo.getRoomId()
+                    showId = currentMatchInfo.roomId
                 }
             }
             analyticsEvent.data.put("show_id", showId ?: "")
@@ -1435,7 +1435,7 @@ abstract class MatchBaseActivity :
                                     // stored before the room check.
                                     receivedGiftId = Integer.parseInt(msgJson.getString("gift_id"))
                                     receivedGiftCount = Integer.parseInt(msgJson.getString("gift_count"))
-                                    if (TextUtils.equals(zegoRoomId, matchInfo?.getRoomId())) {
+                                    if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                                         if (this.giftList != null) {
                                             this.showGiftAnimation()
                                             EventTracker.recordEvent(
@@ -1462,7 +1462,7 @@ abstract class MatchBaseActivity :
                                 val msgJson: JSONObject =
                                     JSON.parseObject(event.getContent())
                                 val zegoRoomId = msgJson.getString("zego_room_id")
-                                if (TextUtils.equals(zegoRoomId, matchInfo?.getRoomId())) {
+                                if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                                     // The subclass hook runs before exitMatch, because leaveMatch
                                     // inside exitMatch sets matchInfo to null.
                                     this.onContinuedTimeTick()
@@ -1475,7 +1475,7 @@ abstract class MatchBaseActivity :
                             val msgJson: JSONObject =
                                 JSON.parseObject(event.getContent())
                             val zegoRoomId = msgJson.getString("zego_room_id")
-                            if (zegoRoomId == matchInfo?.getRoomId()) {
+                            if (zegoRoomId == matchInfo?.roomId) {
                                 this.handleInviteEvent(event)
                             }
                         }
@@ -1483,7 +1483,7 @@ abstract class MatchBaseActivity :
                         val msgJson: JSONObject =
                             JSON.parseObject(event.getContent())
                         val zegoRoomId = msgJson.getString("zego_room_id")
-                        if (TextUtils.equals(zegoRoomId, matchInfo?.getRoomId())) {
+                        if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                             this.onRemoteVideoUpdate()
                         }
                     }
@@ -1491,7 +1491,7 @@ abstract class MatchBaseActivity :
                     val msgJson: JSONObject =
                         JSON.parseObject(event.getContent())
                     val zegoRoomId = msgJson.getString("zego_room_id")
-                    if (TextUtils.equals(zegoRoomId, matchInfo?.getRoomId())) {
+                    if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                         this.handleCallEvent(event)
                     }
                 }
@@ -1500,14 +1500,14 @@ abstract class MatchBaseActivity :
                 val msgJson: JSONObject =
                     JSON.parseObject(event.getContent())
                 val zegoRoomId = msgJson.getString("zego_room_id")
-                if (TextUtils.equals(zegoRoomId, matchInfo?.getRoomId())) {
+                if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                     // Hidden loading fragment means the chat was live. The user is told and the
                     // subclass decides what follows. Otherwise the peer left during loading and
                     // matching restarts.
                     if (mMatchLoadingFragment.isHidden()) {
                         val tipResId = R.string.match_v3_match_user_exit_tips
                         val tipText =
-                            getString(tipResId, matchInfo?.getUser_nickname())
+                            getString(tipResId, matchInfo?.user_nickname)
                         Toast.makeText(this, tipText, Toast.LENGTH_SHORT).show()
                         this.onMatchExit()
                     } else {
@@ -1676,8 +1676,8 @@ abstract class MatchBaseActivity :
             } else {
                 EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateFail"))
                 if (!activity.isFinishing()) {
-                    EventTracker.recordEvent(ActivityEvent("01010000000", activity.matchInfo?.getId()))
-                    if (streamID == activity.matchInfo?.getPlayStreamId()) {
+                    EventTracker.recordEvent(ActivityEvent("01010000000", activity.matchInfo?.id))
+                    if (streamID == activity.matchInfo?.playStreamId) {
                         activity.playRemoteStream()
                     }
                 }
@@ -1697,10 +1697,10 @@ abstract class MatchBaseActivity :
             } else {
                 EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateFail"))
                 if (!activity.isFinishing()) {
-                    EventTracker.recordEvent(StreamEvent("01010000000", activity.matchInfo?.getId()))
+                    EventTracker.recordEvent(StreamEvent("01010000000", activity.matchInfo?.id))
                     // On a failed publish, publishing is retried, but only for the current match's
                     // push stream.
-                    if (streamID == activity.matchInfo?.getPushStreamId()) {
+                    if (streamID == activity.matchInfo?.pushStreamId) {
                         activity.startPublishing()
                     }
                 }
@@ -1723,10 +1723,10 @@ abstract class MatchBaseActivity :
                         activity.startPreview()
                         activity.startPublishing()
                         activity.playRemoteStream()
-                        if (!TextUtils.isEmpty(activity.matchInfo?.getPlatform())) {
-                            if (!TextUtils.isEmpty(activity.matchInfo?.getVersion())) {
-                                val platform = activity.matchInfo?.getPlatform()
-                                activity.matchInfo?.getVersion()
+                        if (!TextUtils.isEmpty(activity.matchInfo?.platform)) {
+                            if (!TextUtils.isEmpty(activity.matchInfo?.version)) {
+                                val platform = activity.matchInfo?.platform
+                                activity.matchInfo?.version
                                 VersionHelper.checkPlatform(platform)
                             }
                         }
@@ -1751,7 +1751,7 @@ abstract class MatchBaseActivity :
                 for (stream in zegoStreamInfos) {
                     // Only a DELETE of the current peer's play stream ends the match. Other
                     // streams in the room do not.
-                    if (stream.streamID == activity.matchInfo?.getPlayStreamId()
+                    if (stream.streamID == activity.matchInfo?.playStreamId
                         && updateType == ZegoUpdateType.DELETE
                     ) {
                         activity.onRemoteStreamRemoved()
@@ -1868,7 +1868,7 @@ abstract class MatchBaseActivity :
             // 免费时长剩余15秒时检查余额是否足够
             if (seconds == 15) {
                 val activity = activityRef.get() ?: return
-                val chatCoins = activity.matchInfo?.getChat_coins() ?: return
+                val chatCoins = activity.matchInfo?.chat_coins ?: return
                 val coin = UserSession.getInstance().getUserBean().getCoin()
                 // Both values must be integer strings, otherwise parseInt throws. For example,
                 // chat_coins "100" against a coin balance of "80" counts as not enough.
@@ -1876,7 +1876,7 @@ abstract class MatchBaseActivity :
                     activity.hideKeyboard()
                     activity.showBottomButtons()
                     activity.isCoinNotEnough = true
-                    RouteNavigator.showCoinNotEnough(activity.matchInfo?.getChat_coins(), seconds)
+                    RouteNavigator.showCoinNotEnough(activity.matchInfo?.chat_coins, seconds)
                 }
             }
         }
