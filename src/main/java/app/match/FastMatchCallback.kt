@@ -47,16 +47,16 @@ class FastMatchCallback(val owner: FastMatchEnterFragment) : BaseHttpCallback() 
                 super.onSuccess(i, s, ss)
                 val jsonObject = JSON.parseObject(ss[0])
                 owner.audienceParam = ChatV2AudienceParam()
-                owner.audienceParam?.setAnchorId(owner.matchedAnchor?.uid)
-                owner.audienceParam?.setAnchorName(owner.matchedAnchor?.user_nickname)
-                owner.audienceParam?.setAnchorAvatar(owner.matchedAnchor?.avatar)
-                owner.audienceParam?.setAnchorLevel(owner.matchedAnchor?.levelAnchor)
-                owner.audienceParam?.setToken(jsonObject.getString("chat_token"))
-                owner.audienceParam?.setRoomId(jsonObject.getString("showid"))
-                owner.audienceParam?.setPushStreamId(jsonObject.getString("zego_stream_id"))
-                owner.audienceParam?.setPrice(jsonObject.getString("total"))
-                owner.audienceParam?.setActive(true)
-                owner.audienceParam?.setSkipInComingCallPage(true)
+                owner.audienceParam?.anchorId = owner.matchedAnchor?.uid
+                owner.audienceParam?.anchorName = owner.matchedAnchor?.user_nickname
+                owner.audienceParam?.anchorAvatar = owner.matchedAnchor?.avatar
+                owner.audienceParam?.anchorLevel = owner.matchedAnchor?.levelAnchor
+                owner.audienceParam?.token = jsonObject.getString("chat_token")
+                owner.audienceParam?.roomId = jsonObject.getString("showid")
+                owner.audienceParam?.pushStreamId = jsonObject.getString("zego_stream_id")
+                owner.audienceParam?.price = jsonObject.getString("total")
+                owner.audienceParam?.isActive = true
+                owner.audienceParam?.isSkipInComingCallPage = true
                 // A missing showid, stream id or token is passed as an empty string.
                 CallSignaling.startCall(owner.matchedAnchor?.uid, jsonObject.getString("showid") ?: "", 1, owner.audienceParam?.price, true, jsonObject.getString("zego_stream_id") ?: "", 3, jsonObject.getString("chat_token") ?: "", CallMatchCallback(
                 owner,

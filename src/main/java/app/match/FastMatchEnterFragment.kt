@@ -37,10 +37,10 @@ import app.event2.ChatEvent
 import faq.FaqStore
 import player.video.PlayerUtil
 import image.glide.ImageLoader2
-import mc.ChatMessage
-import n2.ImageRequests
+import message.ChatMessage
+import com.bumptech.glide.Glide
 import app.call.CallSignaling
-import q3.BundleBuilder
+import app.bundle.BundleBuilder
 import app.res3.ColorRes
 import app.res3.LayoutRes
 import app.res3.MatchAssetRes
@@ -52,8 +52,8 @@ import app.util2.DimenUtils
 import app.util2.FontUtils
 import app.util2.RouteNavigator
 import app.callback.MultiTaskRunnable
-import s0.AlphaInterpolator
-import t2.AvatarPlaceholder
+import app.anim.AlphaInterpolator
+import app.res5.DrawableRes
 import app.http.response.MatchApi
 import app.adapter.CommentTracker
 import org.greenrobot.eventbus.Subscribe
@@ -119,10 +119,10 @@ class FastMatchEnterFragment : Fragment() {
                         val targetView: ImageView = requireView().findViewById(ViewIds.fast_match_enter_fragment_loading_avatar)
                         activity?.let { activity ->
                             if (!ImageLoader2.isContextInvalid(activity)) {
-                                ImageRequests.with(activity)
+                                Glide.with(activity)
                                     .asBitmap()
                                     .load(avatarUrl)
-                                    .placeholder(AvatarPlaceholder.avatar)
+                                    .placeholder(DrawableRes.icon_avatar_placeholder)
                                     .into(targetView)
 
                             }
@@ -314,9 +314,9 @@ class FastMatchEnterFragment : Fragment() {
                             EventTracker.recordEvent(ChatEvent("01010000000", matchedAnchor?.uid, 22))
                             aliPlayer.stop()
                             isPlaying = false
-                            audienceParam?.setPlayStreamId(event.anchorPlayUrl)
-                            audienceParam?.setOppositeSidePlatform(event.platform)
-                            audienceParam?.setOppositeSideVersion(event.version)
+                            audienceParam?.playStreamId = event.anchorPlayUrl
+                            audienceParam?.oppositeSidePlatform = event.platform
+                            audienceParam?.oppositeSideVersion = event.version
                             RouteNavigator.openChatAudience(audienceParam)
                             matchRestartPending = true
                             // Pending timeout work is dropped so it cannot fire while the chat

@@ -16,7 +16,7 @@ import com.galnovo.common.http.HttpCallback
 import com.galnovo.common.widget.roundwidget.OhRoundTextView
 import com.galnovo.main.bean.FastMatchedAnchorInfoBean
 import image.glide.ImageLoader2
-import anim.AlphaInterpolator
+import app.anim.AlphaInterpolator
 
 /**
  * Shows the matched anchor card when a match arrives, and falls back to the matching UI when the

@@ -15,10 +15,10 @@ class FastMatchAudienceActivity : CommonBaseActivity() {
         super.onCreate(savedInstanceState)
         // Extras missing from the intent reach the fragment as null.
         val fragment = FastMatchEnterFragment.newInstance(
-            from = intent.getStringExtra("toName"),
-            url = intent.getStringExtra("avatarUrl"),
-            data = intent.getParcelableExtra<FastMatchConfigBean>("fastMatchConfig"),
-            isAudience = false
+            toName = intent.getStringExtra("toName"),
+            avatarUrl = intent.getStringExtra("avatarUrl"),
+            fastMatchConfig = intent.getParcelableExtra<FastMatchConfigBean>("fastMatchConfig"),
+            isFastMatchInMainTab = false
         )
         // The fragment goes into R.id.container of the empty layout returned by getLayoutId.
         CommonUtils.replaceFragment(this, fragment, R.id.container)
