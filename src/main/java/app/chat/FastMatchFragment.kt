@@ -45,7 +45,7 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
         this.paused = showed
         "setShowed:$showed"
         // The current shown state is passed on to the match fragment whenever it changes.
-        matchFragment?.updatePlaybackState(showed)
+        matchFragment?.updateUserVisible(showed)
         if (showed && parentReady) {
             if (-1 == loadState || 1 == loadState) {
                 loadMatchConfig()
@@ -64,7 +64,7 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
     override fun initView() {
         // Paired with the unregister call in release.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
-        loadingView = findViewById(R.id.main_match_v3_view_loadingView) as EdithLoadingView
+        loadingView = findView(R.id.main_match_v3_view_loadingView) as EdithLoadingView
         if (parentReady) {
             loadMatchConfig()
         }
@@ -99,14 +99,14 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
                 // The fragment is created only when none has been added. A null reference or
                 // isAdded false both lead to a new one.
                 if (true != matchFragment?.isAdded) {
-                    val fragment = FastMatchEnterFragment.factory.create("", "", matchConfig, true)
+                    val fragment = FastMatchEnterFragment.newInstance("", "", matchConfig, true)
                     CommonUtils.replaceFragment(
                         context as AppCompatActivity,
                         fragment,
                         R.id.main_match_v3_view_container_frame
                     )
                     // The new fragment starts with the page's current shown state.
-                    fragment.updatePlaybackState(paused)
+                    fragment.updateUserVisible(paused)
                     matchFragment = fragment
                 }
             }

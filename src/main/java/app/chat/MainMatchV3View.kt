@@ -51,7 +51,7 @@ class MainMatchV3View(context: Context, parentView: ViewGroup, isShowed: Boolean
         // those two calls.
         EventBus.getDefault().register(this)
         EventTracker.recordEvent(ActivityEvent("01010110000", "", "", "", "", 22))
-        mLoadingView = findViewById(ViewIds.main_match_v3_view_loadingView) as EdithLoadingView
+        mLoadingView = findView(ViewIds.main_match_v3_view_loadingView) as EdithLoadingView
         if (loadOnShow) {
             loadMatchSetting()
         }
