@@ -106,7 +106,7 @@ public class MatchV2AnchorActivity extends AbsActivity {
     /**
      * 向当前观众发送消息推送
      */
-    public static void sendMessagePush(MatchV2AnchorActivity activity, int type) {
+    public static void pushMatchMessage(MatchV2AnchorActivity activity, int type) {
         // Sent from the current user to audienceId, using the user's own nickname. audienceId
         // stays null when no parameter arrived.
         CommonHttpUtil.messagePush(type, 1, UserSession.getInstance().getUserBean().getUserNiceName(), "",
@@ -156,7 +156,7 @@ public class MatchV2AnchorActivity extends AbsActivity {
                 // The same avatar is loaded twice: once through BlurCallback and once directly
                 // into topImage.
                 ImageLoader2.loadDrawable(this, audienceAvatar, new BlurCallback(this));
-                ImageLoader2.loadInto(this, audienceAvatar, topImage);
+                ImageLoader2.loadWithDefaultPlaceholder(this, audienceAvatar, topImage);
             }
         }
 

@@ -65,7 +65,7 @@ public class MatchV2LoadingActivity extends AbsActivity {
             // The same key is used when forwarding to MatchV2SuccessActivity.
             matchInfo = intent.getParcelableExtra("matchV2ParamAudMatchSuccessInfo");
             if(matchInfo != null) {
-                ImageLoader2.display(this, matchInfo.getAvatar(), avatarImage);
+                ImageLoader2.loadWithDefaultPlaceholder(this, matchInfo.getAvatar(), avatarImage);
                 nicknameText.setText(matchInfo.getName());
                 introText.setText(TextUtils.isEmpty(matchInfo.getIntr()) ? "" : matchInfo.getIntr());
                 ageText.setSelected(2 == matchInfo.getGender());
@@ -78,7 +78,7 @@ public class MatchV2LoadingActivity extends AbsActivity {
                     countryFlag.setVisibility(View.GONE);
                 } else {
                     countryFlag.setVisibility(View.VISIBLE);
-                    ImageLoader2.display(this, matchCountryBean.getNationalFlagUrl(), countryFlag);
+                    ImageLoader2.loadUrl(this, matchCountryBean.getNationalFlagUrl(), countryFlag);
                 }
                 // label view
                 List<String> labels = matchInfo.getLabels();

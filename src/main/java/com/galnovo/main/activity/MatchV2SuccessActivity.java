@@ -70,7 +70,7 @@ public class MatchV2SuccessActivity extends AbsActivity {
         // With no current user, the blurred background and own avatar are left unset.
         if (userBean != null) {
             ImageLoader2.loadDrawable(this, userBean.getAvatar(), new MatchSuccessBlurListener(this));
-            ImageLoader2.display(this, userBean.getAvatar(), ownAvatar);
+            ImageLoader2.loadWithDefaultPlaceholder(this, userBean.getAvatar(), ownAvatar);
         }
 
 
@@ -92,7 +92,7 @@ public class MatchV2SuccessActivity extends AbsActivity {
                     e.printStackTrace();
                 }
 
-                ImageLoader2.display(this, matchInfo.getResource(), anchorAvatar);
+                ImageLoader2.loadWithDefaultPlaceholder(this, matchInfo.getResource(), anchorAvatar);
                 // Exactly one of the video call and continue buttons is shown; offline matches get
                 // the continue button.
                 if(isOfflineMatch){
