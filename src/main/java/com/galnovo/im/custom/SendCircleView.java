@@ -9,12 +9,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The round send button of a chat input: grey while there is nothing to send, coloured when selected
- * (text entered), with a paper-plane arrow.
+ * The round send button of the chat inputs: a filled circle with an arrow, in the accent colour
+ * while selected (there is text to send) and grey otherwise.
  */
 public class SendCircleView extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path arrow = new Path();
+
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Path arrow = new Path();
 
     public SendCircleView(Context context) {
         this(context, null);
@@ -22,13 +23,6 @@ public class SendCircleView extends View {
 
     public SendCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (36 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override
@@ -39,15 +33,16 @@ public class SendCircleView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float w = getWidth(), h = getHeight(), r = Math.min(w, h) / 2f;
+        float w = getWidth();
+        float h = getHeight();
+        float r = Math.min(w, h) / 2f;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(isSelected() && isEnabled() ? Color.rgb(255, 64, 129) : Color.rgb(200, 200, 200));
-        canvas.drawCircle(w / 2, h / 2, r, paint);
+        paint.setColor(isSelected() ? Color.parseColor("#FF4F7B") : Color.parseColor("#CCCCCC"));
+        canvas.drawCircle(w / 2f, h / 2f, r, paint);
         arrow.reset();
-        arrow.moveTo(w / 2 - r * 0.45f, h / 2 - r * 0.4f);
-        arrow.lineTo(w / 2 + r * 0.5f, h / 2);
-        arrow.lineTo(w / 2 - r * 0.45f, h / 2 + r * 0.4f);
-        arrow.lineTo(w / 2 - r * 0.25f, h / 2);
+        arrow.moveTo(w / 2f - r * 0.4f, h / 2f - r * 0.45f);
+        arrow.lineTo(w / 2f + r * 0.5f, h / 2f);
+        arrow.lineTo(w / 2f - r * 0.4f, h / 2f + r * 0.45f);
         arrow.close();
         paint.setColor(Color.WHITE);
         canvas.drawPath(arrow, paint);
