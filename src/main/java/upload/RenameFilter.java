@@ -2,9 +2,9 @@ package upload;
 
 import com.galnovo.common.upload.UploadQnImpl;
 
-import compress.FileRenameCallback;
+import top.zibin.luban.OnRenameListener;
 
-public class RenameFilter implements FileRenameCallback {
+public class RenameFilter implements OnRenameListener {
     public final UploadQnImpl uploader;
 
     public RenameFilter(UploadQnImpl uploader) {

@@ -4,13 +4,13 @@ import com.galnovo.common.upload.UploadQnImpl;
 
 import java.io.File;
 
-import compress.CompressCallback;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Every callback acts on uploader.items at uploader.currentIndex. That index must not move between
  * starting compression and these calls.
  */
-public class UploadCallbackAdapter implements CompressCallback {
+public class UploadCallbackAdapter implements OnCompressListener {
     public final UploadQnImpl uploader;
 
     public UploadCallbackAdapter(UploadQnImpl uploader) {

@@ -8,7 +8,7 @@ import app.event2.PlaybackEvent;
 import app.report.EventTracker;
 
 /**
- * Both loading callbacks report elapsed milliseconds from the same base, activity.unusedDuration,
+ * Both loading callbacks report elapsed milliseconds from the same base, activity.mStartAt,
  * so the two figures can be compared.
  */
 public final class HostVerifyLoadingListener implements IPlayer.OnLoadingStatusListener {
@@ -21,7 +21,7 @@ public final class HostVerifyLoadingListener implements IPlayer.OnLoadingStatusL
     @Override
     public void onLoadingBegin() {
         // Begin is reported as a PlaybackEvent with 0.
-        long streamRequestMs = System.currentTimeMillis() - activity.unusedDuration;
+        long streamRequestMs = System.currentTimeMillis() - activity.mStartAt;
         EventTracker.recordEvent(new PlaybackEvent(
                 "01010000000",
                 String.valueOf(streamRequestMs),
@@ -39,7 +39,7 @@ public final class HostVerifyLoadingListener implements IPlayer.OnLoadingStatusL
     @Override
     public void onLoadingEnd() {
         // End is reported as an ActivityEvent with 27 instead.
-        long videoLoadingMs = System.currentTimeMillis() - activity.unusedDuration;
+        long videoLoadingMs = System.currentTimeMillis() - activity.mStartAt;
         EventTracker.recordEvent(new ActivityEvent(
                 "01010000000",
                 String.valueOf(videoLoadingMs),

@@ -21,7 +21,7 @@ class PlayerStateListener(val activity: HostVerifyActivity, msg: Int) : IPlayer.
     IPlayer.OnErrorListener, IPlayer.OnInfoListener, IPlayer.OnRenderingStartListener, IPlayer.OnCompletionListener {
     override fun onCompletion() {
         activity.run {
-            playCompleted = true
+            isPlayCompleted = true
             // The cover image comes back on completion and is hidden again by onRenderingStart.
             findViewById<ImageView>(ViewIds.iv_video).visibility = View.VISIBLE
             EventTracker.recordEvent(ActivityEvent("01010000000", (System.currentTimeMillis() - mStartAt).toString(), "", videoPath, mode = 28))

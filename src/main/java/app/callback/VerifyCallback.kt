@@ -4,7 +4,7 @@ import app.drawable.StringRes
 import app.upload.SingleUploadCallback
 import app.util2.ToastUtil
 import com.galnovo.main.activity.HostVerifyActivity
-import app.bean.FileUploadBody
+import app.model.FileUploadBody
 import app.api.ServerApi
 
 /** 上传认证素材回调。 */
@@ -17,7 +17,7 @@ internal class VerifyCallback(private val activity: HostVerifyActivity) : Single
             val path = body.path as String?
             val extra = body.extra as String?
             if (path != null) {
-                ServerApi.uploadPersonalEdit(18, "$path&$extra", BackClickListener(activity))
+                ServerApi.uploadPersonalEdit(18, "$path&$extra", HostVerifyCallback(activity))
             }
         }
     }

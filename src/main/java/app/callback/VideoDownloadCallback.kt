@@ -1,11 +1,11 @@
 package app.callback
 
-import app.compress.CompressListener
 import com.galnovo.main.activity.CertificationVideoPreviewActivity
 import java.io.File
+import top.zibin.luban.OnCompressListener
 
 class VideoDownloadCallback(val file: File, val activity: CertificationVideoPreviewActivity
-) : CompressListener{
+) : OnCompressListener{
     /**
      * If compression fails, the original file is uploaded instead.
      */
@@ -18,8 +18,8 @@ class VideoDownloadCallback(val file: File, val activity: CertificationVideoPrev
 
     override fun onSuccess(t: File) {
         // The compressed result t replaces the source, so the source is deleted before t is
-        // uploaded.
-        if (file.exists()) {
+        // uploaded; a source small enough to stay uncompressed comes back as t and is kept.
+        if (t != file && file.exists()) {
             file.delete()
         }
         CertificationVideoPreviewActivity.uploadVideoWithCover(activity, t)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
+import app.fragment.AppDialogFragment
 import app.res5.LayoutIds
 import app.res5.R_style
 import app.res5.ResourceIds
@@ -16,7 +16,7 @@ import app.util2.DensityUtils
 /**
  * 普通确认对话框
  */
-class CommonConfirmDialog : DialogFragment() {
+class CommonConfirmDialog : AppDialogFragment() {
     /**
      * These fields are not kept in arguments. After the fragment is recreated they are null: title
      * and desc are hidden, buttons show their layout labels, and both callbacks are lost.
@@ -25,8 +25,10 @@ class CommonConfirmDialog : DialogFragment() {
     var desc: String? = null
     var cancelText: String? = null
     var confirmText: String? = null
-    var onClose: ((DialogFragment) -> Unit)? = null
-    var onConfirm: ((DialogFragment) -> Unit)? = null
+    @JvmField
+    var onClose: ((AppDialogFragment) -> Unit)? = null
+    @JvmField
+    var onConfirm: ((AppDialogFragment) -> Unit)? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val inflater: LayoutInflater =
@@ -101,8 +103,8 @@ class CommonConfirmDialog : DialogFragment() {
             desc: String,
             cancel: String?,
             right: String,
-            onClose: ((DialogFragment) -> Unit),
-            onConfirm: ((DialogFragment) -> Unit)
+            onClose: ((AppDialogFragment) -> Unit),
+            onConfirm: ((AppDialogFragment) -> Unit)
         ): CommonConfirmDialog {
             val dialog: CommonConfirmDialog = CommonConfirmDialog()
             dialog.title = title

@@ -18,7 +18,7 @@ import java.io.File
 import app.res3.DrawableIds
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import s.FileUploadBody
+import app.model.FileUploadBody
 import app.res5.UserSession
 
 /**

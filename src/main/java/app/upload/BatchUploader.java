@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.galnovo.common.http.HttpCallback;
 import com.galnovo.common.http.HttpClient;
-import com.qiniu.android.common.AutoZone;
+import com.galnovo.common.upload.UploadQnImpl;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -86,9 +86,7 @@ public class BatchUploader implements BatchUploadService {
 
             // Built once and reused for later items and batches.
             if (uploader.uploadManager == null) {
-                Configuration configuration = new Configuration.Builder()
-                        .zone(new AutoZone())
-                        .build();
+                Configuration configuration = UploadQnImpl.configuration(uploader.token);
                 uploader.uploadManager = new UploadManager(configuration);
             }
 

@@ -3,7 +3,7 @@ package app.upload;
 import android.text.TextUtils;
 
 import com.galnovo.common.http.HttpClient;
-import com.qiniu.android.common.AutoZone;
+import com.galnovo.common.upload.UploadQnImpl;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -82,9 +82,7 @@ public class SingleUploader implements SingleUploadService {
 
         // Built once and reused for both files and later tasks.
         if (uploader.uploadManager == null) {
-            Configuration c = new Configuration.Builder()
-                    .zone(new AutoZone())
-                    .build();
+            Configuration c = UploadQnImpl.configuration(uploader.token);
             uploader.uploadManager = new UploadManager(c);
         }
         uploader.uploadManager.put(file, file.getName(), uploader.token,

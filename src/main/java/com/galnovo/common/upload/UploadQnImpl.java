@@ -2,16 +2,19 @@ package com.galnovo.common.upload;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.galnovo.common.http.CommonHttpUtil;
 import com.galnovo.common.http.HttpCallback;
 import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +30,7 @@ import app.util2.StringUtils;
 
 import app.res5.UserSession;
 
-import dialog.ProgressDialogs;
+import top.zibin.luban.Luban;
 
 /**
  * uploadQnImpl:上传实现类 <br/>
@@ -44,20 +47,16 @@ public class UploadQnImpl implements Uploader{
 	public UpCompletionHandler completionHandler;
 	public List<UploadItem> items;
 	public HttpCallback tokenCallback;
-	public ProgressDialogs.ProgressDialogBuilder progressDialog;
+	public Luban progressDialog;
 	
 	public final void uploadFile(UploadItem item) {
 		// A missing item, token or handler ends the batch as a failure and frees the uploader.
 		if(item != null
 				&& !TextUtils.isEmpty(token) 
 				&& completionHandler != null) {
-			// Created on first use and kept for later batches; AutoZone lets the SDK choose the
-			// storage region.
+			// Created on first use and kept for later batches; the zone comes from the token.
 			if(uploadManager == null) {
-				Configuration config = new Configuration
-						.Builder()
-						.zone(new AutoZone())
-						.build();
+				Configuration config = configuration(token);
 				uploadManager = new UploadManager(config);
 			}
 			uploadManager.put(
@@ -105,16 +104,16 @@ public class UploadQnImpl implements Uploader{
 			// put; the builder is made once and reused.
 			if(service.deleteAfterUpload) {
 				if(service.progressDialog == null) {
-					ProgressDialogs.ProgressDialogBuilder builder = new ProgressDialogs.ProgressDialogBuilder(service.context);
-					builder.updateInterval = 8;
-					builder.dialogWidth = UserSession.DIALOG_WIDTH;
-					builder.remoteNameFilter = new RenameFilter(service);
-					builder.callback = new UploadCallbackAdapter(service);
+					Luban builder = Luban.with(service.context);
+					builder.ignoreBy(8);
+					builder.setTargetDir(UserSession.DIALOG_WIDTH);
+					builder.setRenameListener(new RenameFilter(service));
+					builder.setCompressListener(new UploadCallbackAdapter(service));
 					service.progressDialog = builder;
 				}
-				ProgressDialogs.ProgressDialogBuilder dialog = service.progressDialog;
+				Luban dialog = service.progressDialog;
 				dialog.load(item.file);
-				dialog.start();
+				dialog.launch();
 			} else {
 				service.uploadFile(item);
 			}
@@ -242,5 +241,32 @@ public class UploadQnImpl implements Uploader{
 		synchronized (service) {
 			service.setAvailable(available);
 		}
+	}
+
+	/**
+	 * Upload configuration for a token: a token whose policy names an uploadUrl (the backend's own
+	 * upload endpoint) uploads there; any other token lets AutoZone choose the storage region.
+	 */
+	public static Configuration configuration(String token) {
+		String uploadUrl = null;
+		String[] parts = token == null ? new String[0] : token.split(":");
+		if(parts.length == 3) {
+			try {
+				String policy = new String(Base64.decode(parts[2], Base64.URL_SAFE), StandardCharsets.UTF_8);
+				uploadUrl = JSON.parseObject(policy).getString("uploadUrl");
+			} catch (Exception e) {
+				uploadUrl = null;
+			}
+		}
+		if(TextUtils.isEmpty(uploadUrl)) {
+			return new Configuration.Builder().zone(new AutoZone()).build();
+		}
+		boolean https = uploadUrl.startsWith("https://");
+		// The zone's host is put after the scheme as it is, so a path after the host is kept.
+		String host = uploadUrl.substring(uploadUrl.indexOf("://") + 3);
+		return new Configuration.Builder()
+				.zone(new FixedZone(new String[]{host}))
+				.useHttps(https)
+				.build();
 	}
 }

@@ -19,7 +19,7 @@ import com.galnovo.common.event.CertificationVideoReselectEvent
 import org.greenrobot.eventbus.EventBus
 import app.upload.SingleUploadService
 import app.upload.SingleUploader
-import app.uploadbody.FileUploadBody
+import app.model.FileUploadBody
 import image.glide.ImageLoader2
 import app.res5.UserSession
 import app.res3.DrawableIds
@@ -35,7 +35,7 @@ import app.callback.VideoDownloadCallback
 import app.callback.VideoUploadCallback
 import app.beauty3.CallbackDispatcher
 import app.click.ActionClickListener
-import app.progress.ProgressDialogs
+import top.zibin.luban.Luban
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -142,13 +142,13 @@ class CertificationVideoPreviewActivity : CommonBaseActivity() {
                         }
                         if (coverPath != null) {
                             // 上传封面
-                            val builder = ProgressDialogs.Builder(this@CertificationVideoPreviewActivity)
-                            builder.files.add(ProgressDialogs.Builder.FileItem(builder, coverPath))
-                            builder.type = 8
-                            builder.uploadConfig = UserSession.uploadConfig
-                            builder.errorCallback = MultiPurposeCallback.INSTANCE
-                            builder.uploadCallback = VideoDownloadCallback(coverPath, this@CertificationVideoPreviewActivity)
-                            builder.start()
+                            val builder = Luban.with(this@CertificationVideoPreviewActivity)
+                            builder.load(coverPath)
+                            builder.ignoreBy(8)
+                            builder.setTargetDir(UserSession.uploadConfig)
+                            builder.setRenameListener(MultiPurposeCallback.certPreviewCallback)
+                            builder.setCompressListener(VideoDownloadCallback(coverPath, this@CertificationVideoPreviewActivity))
+                            builder.launch()
                         } else {
                             // 封面生成失败，显示错误信息
                             val errorMsg = getString(StringIds.video_cover_img_failed)

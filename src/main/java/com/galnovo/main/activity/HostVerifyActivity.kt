@@ -27,7 +27,7 @@ import com.galnovo.common.bean.ConfigBean
 import com.galnovo.common.utils.DialogUitl
 import com.galnovo.main.guide.RefuseRetakeVideoEvent
 import com.galnovo.main.guide.SuccessRetakeVideoEvent
-import compress.ImageCompressor
+import top.zibin.luban.Luban
 import app.res5.UserSession
 import org.greenrobot.eventbus.EventBus
 import image.glide.ImageLoader2
@@ -36,7 +36,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import payload.FileUploadBody
+import app.model.FileUploadBody
 import app.res3.LayoutRes
 import app.res3.ViewIds
 import app.upload.SingleUploadService
@@ -56,13 +56,14 @@ class HostVerifyActivity : AbsActivity() {
     var configBean: ConfigBean? = null
 
     var player: AliPlayer? = null
-    var isFirstShowIcon = false
+    var isPlayCompleted = false
 
-    var hostAuthVideo = 0L
+    @JvmField
+    var mStartAt = 0L
 
     var verifyStatus = 0
 
-    var loadStart = false
+    var mIsStartedReported = false
 
     var loadingDialog: Dialog? = null
 
@@ -139,7 +140,7 @@ class HostVerifyActivity : AbsActivity() {
         EventBus.getDefault().register(this)
 
         // configBean stays null until this result arrives, and confirming does nothing until then.
-        UserSession.getInstance().loadConfig(object : ResultCallback<ConfigBean> {
+        UserSession.getInstance().loadConfig(object : ResultCallback<ConfigBean>() {
             override fun onResult(bean: ConfigBean) {
                 this@HostVerifyActivity.configBean = bean
             }
@@ -217,14 +218,14 @@ class HostVerifyActivity : AbsActivity() {
                     // away.
                     bitmap.recycle()
                     if (file != null) {
-                        val builder = ImageCompressor.Builder(this@HostVerifyActivity)
-                        builder.sources.add(ImageCompressor.Builder.FileSource(builder, file))
-                        builder.leastCompressSize = 8
-                        builder.targetDir = UserSession.IMAGE_DIR
-                        builder.filter = CoverCompressFilter.INSTANCE
+                        val builder = Luban.with(this@HostVerifyActivity)
+                        builder.load(file)
+                        builder.ignoreBy(8)
+                        builder.setTargetDir(UserSession.IMAGE_DIR)
+                        builder.filter(CoverCompressFilter.INSTANCE)
                         // The listener gets the cover file and this activity and carries on from
                         // the compressed result.
-                        builder.listener = CoverCompressListener(file, this@HostVerifyActivity)
+                        builder.setCompressListener(CoverCompressListener(file, this@HostVerifyActivity))
                         builder.launch()
                         // Returns with the loading dialog still showing; the toast and dismiss
                         // below run only on failure.

@@ -50,7 +50,7 @@ class HostVerifyBeforeActivity : AbsActivity() {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO,
-        ), object : ResultCallback<Boolean?> {
+        ), object : ResultCallback<Boolean?>() {
             override fun onResult(result: Boolean?) {
                 if (result == true) {
                     val i = Intent(mContext, com.galnovo.main.activity.HostLocalVideoActivity::class.java)
@@ -69,7 +69,7 @@ class HostVerifyBeforeActivity : AbsActivity() {
                         val msg = PermissionMessages.buildPermissionMessage(list)
                         val left = getString(StringIds.cancel)
                         val right = getString(StringIds.main_me_v2_item_title_setting)
-                        CommonConfirmDialog.newInstance(launchIntentForPackage, msg, left, right, ImRequestSender.INSTANCE, OpenAppSettingsAction(this@HostVerifyBeforeActivity))
+                        CommonConfirmDialog.newInstance(launchIntentForPackage, msg, left, right, DismissDialogLambda.INSTANCE, OpenAppSettingsAction(this@HostVerifyBeforeActivity))
                             .show(supportFragmentManager, "ShowPhoto")
                     }
                 }
