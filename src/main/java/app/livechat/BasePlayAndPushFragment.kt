@@ -115,8 +115,8 @@ import app.callback.MultiTouchListener
 import app.callback.SendMessageEditorListener
 import app.http.response.ApiResponseCallback
 import app.beauty2.BeautyVideoHandler
-import app.giftanim.GiftAnimationController
-import app.message.ChatMessage
+import giftanim.GiftAnimationController
+import message.ChatMessage
 import adapter.FacePagerAdapter
 import ui.dialog.StartTimeChargeDialog
 
@@ -124,18 +124,18 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     Availability,
     TaskListener {
 
-    private var reportDialog: ReportOptionsDialog? = null
-    private var reportOptions: ReportOptionsBeanV2? = null
-    private var reportOptionsRequested = false
+    var reportDialog: ReportOptionsDialog? = null
+    var reportOptions: ReportOptionsBeanV2? = null
+    var reportOptionsRequested = false
 
-    private var mode = 0
+    var mode = 0
 
-    protected var allowTranslate = true
+    var allowTranslate = true
 
-    protected var showId: String? = null
-    protected var pushStreamId: String? = null
-    protected var playStreamId: String? = null
-    protected var oppositeUid: String? = null
+    var showId: String? = null
+    var pushStreamId: String? = null
+    var playStreamId: String? = null
+    var oppositeUid: String? = null
     protected var anchorNickname: String? = null
     protected var userNiceName: String? = null
     protected var systemLanguage: String? = null
@@ -143,9 +143,9 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected var clientVersion: String? = null
     protected var pushEnabled = false
 
-    private var pendingStart = false
+    var pendingStart = false
 
-    private var textTranslation: String? = null
+    var textTranslation: String? = null
 
     protected var targetLanguage: String? = null
 
@@ -153,13 +153,13 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     private var pushRoomId: String? = null
     private var playRoomId: String? = null
-    private var zegoEngine: ZegoExpressEngine? = null
+    var zegoEngine: ZegoExpressEngine? = null
     private lateinit var permissionUtil: FaqStore
 
     /**
      * Receivers of the custom room commands.
      */
-    private var zegoUserList: ArrayList<ZegoUser>? = null
+    var zegoUserList: ArrayList<ZegoUser>? = null
 
     protected lateinit var playView: View
     protected lateinit var pushView: View
@@ -183,22 +183,22 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected lateinit var frontWindowContainer: FrameLayout
     protected lateinit var currentFrontView: View
 
-    protected lateinit var bottomChat: ConstraintLayout
+    lateinit var bottomChat: ConstraintLayout
     protected lateinit var groupBottomBtn: Group
 
     protected lateinit var recyclerView: RecyclerView
 
-    protected lateinit var ivTranslate: ImageView
+    lateinit var ivTranslate: ImageView
 
     protected lateinit var muteIcon: ImageView
     protected lateinit var titleView: TextView
-    protected lateinit var reportButton: ImageView
+    lateinit var reportButton: ImageView
 
-    protected lateinit var faceContainer: FrameLayout
+    lateinit var faceContainer: FrameLayout
     protected var faceView: View? = null
     protected lateinit var btnFace: ImageView
     protected lateinit var btnSend: SendCircleView
-    protected lateinit var llBaseInfo: LinearLayout
+    lateinit var llBaseInfo: LinearLayout
     protected lateinit var llBaseChat: LinearLayout
     protected lateinit var mEditText: EditText
     protected lateinit var rootView: ViewGroup
@@ -210,11 +210,11 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected var chatStartTime: Long = 0
     protected var chatElapsedSeconds = 1L
     protected var chatTimeTick = -1
-    protected var chatTopic = ""
+    var chatTopic = ""
     protected var freeTrialType = 1
-    protected var freeTrialStarted = false
+    var freeTrialStarted = false
 
-    protected lateinit var connectingView: View
+    lateinit var connectingView: View
     protected var bottomTimerLayout: ConstraintLayout? = null
     protected var freeTrialCountdown = 60
     protected var freeTrialTipView: TextView? = null
@@ -224,7 +224,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected var qualityDialog: BadQualityDialog? = null
 
     protected var httpCallback: HttpCallback? = null
-    private var notifyId: Int? = null
+    var notifyId: Int? = null
 
     internal var isSupportFrontCamera = VipChecker.isVip2()
 
@@ -238,7 +238,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     private var frontCameraEnabled = true
     private var micEnabled = true
 
-    protected var qualityCallback: ((Long, Boolean) -> Unit)? = null
+    var qualityCallback: ((Long, Boolean) -> Unit)? = null
 
     private lateinit var muteDrawable: Drawable
     private lateinit var unMuteDrawable: Drawable
@@ -247,7 +247,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     protected var giftAnimationEnabled = false
 
-    private var lastFaceVisible = false
+    var lastFaceVisible = false
 
     private var giftAnimationView: GiftAnimationController? = null
 
@@ -258,7 +258,11 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     private var customVideoProcessor: BeautyVideoHandler? = null
 
-    private var pendingPlayer = false
+    var pendingPlayer = false
+    var callRingFragment: CallRingFragment? = null
+    var needPlayCallRing = true
+    /** Passed to qualityCallback when the call ends: a charge failed after the call went live. */
+    var callConnected = false
 
     protected var isFreeCharging = false
 
@@ -635,14 +639,14 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         )
     }
 
-    protected fun hideFaceView() {
+    fun hideFaceView() {
         if (faceContainer.visibility != View.GONE) {
             faceContainer.visibility = View.GONE
             btnFace.isSelected = false
         }
     }
 
-    protected fun hideKeyboard() {
+    fun hideKeyboard() {
         inputMethodManager?.hideSoftInputFromWindow(mEditText.windowToken, 0)
     }
 
@@ -713,7 +717,10 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     protected abstract fun onCallAccepted()
     protected abstract fun onCallHang(userId: String, roomId: String?)
     protected abstract fun onRoomConnected()
-    protected abstract fun onChatMinute()
+    protected abstract fun requestTimeCharge()
+
+    /** The callee answered: show "connecting", stop the ring page. */
+    abstract fun showConnectedView()
 
     protected fun showKeyboard() {
         inputMethodManager?.run {
@@ -752,7 +759,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
             })
     }
 
-    protected fun onHostExit() {
+    fun onHostExit() {
         // Releases and finishes only while the activity is alive and not already finishing. A null
         // activity does nothing.
         if (activity?.isFinishing == false) {
@@ -779,7 +786,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         zegoEngine?.startPreview(canvas)
     }
 
-    protected fun releaseEngine() {
+    fun releaseEngine() {
         zegoEngine?.stopPreview()
         zegoEngine?.stopPublishingStream()
         if (playStreamId != null) {
@@ -908,7 +915,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         signalMonitor = null
     }
 
-    protected abstract fun showQualityTip(reason: String)
+    abstract fun showQualityTip(reason: String)
 
 
     fun checkVideoQuality() {
@@ -1448,12 +1455,12 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
                         fragment.bottomTimerLayout?.visibility = View.GONE
                     }
                 }
-                // onChatMinute fires when chatElapsedSeconds is 1, 61, 121 and so on, so the first
+                // requestTimeCharge fires when chatElapsedSeconds is 1, 61, 121 and so on, so the first
                 // minute is counted on the very first tick, not after 60 seconds. It only runs
                 // while mode is 1.
                 if (1 == fragment.mode && ((fragment.chatElapsedSeconds - 1) % 60).toInt() == 0) {
                     fragment.elapsedMinutes += 1
-                    fragment.onChatMinute()
+                    fragment.requestTimeCharge()
                 }
 
                 // Each tick is scheduled at a fixed uptime (start + n * 1000) rather than "now +

@@ -16,6 +16,7 @@ public class ChatReceiveGiftBean {
     private String gifticon;
     private String swf;
     private int giftcount;
+    private String sessionId;
 
     public String getMethod() {
         return method;
@@ -95,5 +96,14 @@ public class ChatReceiveGiftBean {
 
     public void setGiftcount(int giftcount) {
         this.giftcount = giftcount;
+    }
+
+    /** The call (its showid) or chat the gift was sent in. */
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 }
