@@ -8,7 +8,7 @@ import com.galnovo.common.widget.roundwidget.OhRoundTextView;
 import com.galnovo.main.activity.HostAuthStatusActivity;
 import com.galnovo.main.bean.MainMeUserBean;
 
-public final class HostAuthUserCallback extends ResultCallback {
+public final class HostAuthUserCallback extends ResultCallback<MainMeUserBean> {
 
     private final HostAuthStatusActivity activity;
 
@@ -17,9 +17,9 @@ public final class HostAuthUserCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onResult(MainMeUserBean result) {
         // On a null result, the id text is left unset and the copy button gets no click handler.
-        MainMeUserBean meUserBean = (MainMeUserBean) result;
+        MainMeUserBean meUserBean = result;
         if (meUserBean != null) {
             OhRoundTextView userId = activity.findViewById(ViewIds.tv_user_id);
             userId.setText(meUserBean.getId());

@@ -24,7 +24,7 @@ class PlayerStateListener(val activity: HostVerifyActivity, msg: Int) : IPlayer.
             isPlayCompleted = true
             // The cover image comes back on completion and is hidden again by onRenderingStart.
             findViewById<ImageView>(ViewIds.iv_video).visibility = View.VISIBLE
-            EventTracker.recordEvent(ActivityEvent("01010000000", (System.currentTimeMillis() - mStartAt).toString(), "", videoPath, mode = 28))
+            EventTracker.recordEvent(ActivityEvent("01010000000", (System.currentTimeMillis() - mStartAt).toString(), "", videoPath, 28))
         }
     }
 

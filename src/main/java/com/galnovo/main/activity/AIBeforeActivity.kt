@@ -48,7 +48,7 @@ class AIBeforeActivity : AbsActivity() {
             }
         }
 
-        findViewById<Button>(ViewIds.btn_check_permission).setOnClickListener(object : DebouncedClickListener{
+        findViewById<Button>(ViewIds.btn_check_permission).setOnClickListener(object : DebouncedClickListener(){
             override fun onNoDoubleClick(v: View?) {
                 // Debounced so quick repeated taps do not open the camera twice.
                 cameraHelper?.openCamera(false)

@@ -76,7 +76,7 @@ class AIGestureActivity : AbsActivity() {
         .into(findViewById(ViewIds.iv_pre_upload))
     }
 
-    findViewById<Button>(ViewIds.btn_ai_sdk).setOnClickListener(object : DebouncedClickListener {
+    findViewById<Button>(ViewIds.btn_ai_sdk).setOnClickListener(object : DebouncedClickListener() {
       override fun onNoDoubleClick(v: View?) {
         // Counts upload attempts; showGestureTip passes whether at least one was made.
         sdkCallCount++
@@ -87,7 +87,7 @@ class AIGestureActivity : AbsActivity() {
       }
     })
 
-    findViewById<Button>(ViewIds.btn_retake_photo).setOnClickListener(object : DebouncedClickListener {
+    findViewById<Button>(ViewIds.btn_retake_photo).setOnClickListener(object : DebouncedClickListener() {
       override fun onNoDoubleClick(v: View?) {
         retakeCameraHelper?.openCamera(false)
       }

@@ -2,22 +2,33 @@ package com.galnovo.main.activity
 
 import android.content.Intent
 import android.os.Bundle
+import app.bundle.BundleBuilder
+import app.callback.CertificationAddFragmentAction
+import app.callback.CertificationAddTabAction
 import app.callback.CertificationCallback
+import app.callback.ShowCertificationStepAction
+import app.match.GestureCertificationFragment
+import app.res3.ViewIds
+import app.util2.CommonUtils
 import app.guide.GuideCallback
 import app.res3.LayoutRes
 import com.galnovo.common.arch.CommonBaseActivity
 import com.galnovo.common.http.HttpClient
 import com.galnovo.main.guide.GuideConfigData
 import com.galnovo.main.guide.GuideUploadData
+import kotlin.jvm.internal.Ref
 
 class CertificationActivity : CommonBaseActivity(), GuideCallback {
 
     /**
      * Stays null until something assigns it; getConfig returns whatever is held at the time.
      */
-    private var config: GuideConfigData? = null
+    var guideConfig: GuideConfigData? = null
     private var upload: GuideUploadData? = null
-    private val steps = ArrayList<() -> Unit>(8)
+    val pendingSteps = ArrayList<() -> Unit>(8)
+
+    /** Index handed to the next page; each page reports it back through onStepChanged. */
+    private val stepIndex = Ref.IntRef()
 
     override fun getLayoutId() = LayoutRes.activity_empty
 
@@ -32,7 +43,7 @@ class CertificationActivity : CommonBaseActivity(), GuideCallback {
             .execute(CertificationCallback(this))
     }
 
-    override fun getConfig() = config
+    override fun getConfig() = guideConfig
 
     override fun getUploadData() = upload
 
@@ -42,8 +53,8 @@ class CertificationActivity : CommonBaseActivity(), GuideCallback {
      */
     override fun onStepChanged(step: Int) {
         val next = step + 1
-        if (next < steps.size) {
-            steps[next].invoke()
+        if (next < pendingSteps.size) {
+            pendingSteps[next].invoke()
         } else {
             startActivity(Intent(this, HostAuthStatusActivity::class.java).apply {
                 putExtra("status", "0")
@@ -51,6 +62,24 @@ class CertificationActivity : CommonBaseActivity(), GuideCallback {
             finish()
         }
     }
+
+    /** The gesture photo page. */
+    fun icreate() {
+        val i = stepIndex.element++
+        CommonUtils.replaceFragment(this, GestureCertificationFragment().apply {
+            arguments = BundleBuilder.putInt("index", i)
+            callback = this@CertificationActivity
+        }, ViewIds.container)
+    }
+
+    /** The six photos page. */
+    fun addTab() = CertificationAddTabAction(stepIndex, this).invoke()
+
+    /** The language page. */
+    fun addFragment() = CertificationAddFragmentAction(stepIndex, this).invoke()
+
+    /** The video page. */
+    fun showStep() = ShowCertificationStepAction(stepIndex, this).invoke()
 
     override fun canSwipeBack() = false
 

@@ -34,7 +34,7 @@ import app.callback.PlayerSurfaceCallback
 import app.callback.VideoDownloadCallback
 import app.callback.VideoUploadCallback
 import app.beauty3.CallbackDispatcher
-import app.click.ActionClickListener
+import click.ActionClickListener
 import top.zibin.luban.Luban
 import java.io.File
 import java.io.FileOutputStream

@@ -24,7 +24,7 @@ import app.util2.DebouncedClickListener
  * the only way out.
  */
 class HostVerifyBindActivity : CommonBaseActivity() {
-    private var fromRegisterAuth: String? = null
+    var fromRegisterAuth: String? = null
 
     override fun initContent() {
         super.initContent()
@@ -62,7 +62,7 @@ class HostVerifyBindActivity : CommonBaseActivity() {
         })
     }
 
-    override fun backClick(view: View) {
+    fun backClick(view: View) {
         if (view.id == ResourceIds.btn_back) {
             // When opened from the registration auth flow, leaving posts AuthGuideEvent, clears
             // GuideUploadData and relaunches login before this screen finishes.
