@@ -1,14 +1,14 @@
 package app.model;
 
 /**
- * A video and its cover for SingleUploader: the two files going up and, once uploaded, the names
- * (upload keys) they were stored under.
+ * The two files of a SingleUploader task (a video and its cover) and, once uploaded, the names
+ * they were stored under.
  */
 public class FileUploadBody {
     public Object firstFile;
     public Object secondFile;
-    public String firstFileName;
-    public String secondFileName;
+    public Object firstFileName;
+    public Object secondFileName;
 
     public FileUploadBody(Object firstFile, Object secondFile) {
         this.firstFile = firstFile;
@@ -17,19 +17,19 @@ public class FileUploadBody {
 
     /** The uploaded video's name. */
     public String getPath() {
-        return firstFileName;
+        return (String) firstFileName;
     }
 
     /** The uploaded cover's name. */
     public String getExtra() {
-        return secondFileName;
+        return (String) secondFileName;
     }
 
     public String getResultVideoUrl() {
-        return firstFileName;
+        return (String) firstFileName;
     }
 
     public String getResultImageUrl() {
-        return secondFileName;
+        return (String) secondFileName;
     }
 }
