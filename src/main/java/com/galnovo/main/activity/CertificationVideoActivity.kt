@@ -21,11 +21,11 @@ import app.base.ResultCallback
 import app.ids.MediaType2
 import app.ids.PickerBuilder
 import app.picker.PickerSpec
-import app.session.SessionManager
+import app.res5.UserSession
 import org.greenrobot.eventbus.EventBus
 import app.event.MediaPicker
 import faq.FaqStore
-import app.listener.PopupMenuDismissListener
+import app.beauty3.CallbackDispatcher
 import click.ActionClickListener
 import image.glide.ImageLoader2
 import ads.VideoSizeChecker
@@ -66,7 +66,7 @@ class CertificationVideoActivity : CommonBaseActivity() {
         findViewById<View>(R.id.back_button).setOnClickListener(ActionClickListener(this))
 
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)
-        swipeRefreshLayout.setOnRefreshListener(PopupMenuDismissListener(this))
+        swipeRefreshLayout.setOnRefreshListener(CallbackDispatcher(this))
 
         container = findViewById(R.id.container)
         curVideoGroup = findViewById(R.id.cur_video_group)
@@ -142,12 +142,12 @@ class CertificationVideoActivity : CommonBaseActivity() {
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO
         ),
-            object : ResultCallback<Any>() {
-                override fun onResultFail(o: Any?, list: List<*>) {
+            object : ResultCallback<Boolean?>() {
+                override fun onDetails(o: Boolean?, list: List<List<String>>?) {
                     // The settings dialog appears only when the callback's flag is false and the
                     // first entry of the list is a non-empty collection; otherwise a failure shows
                     // nothing.
-                    if (!(o as Boolean) && !(list[0] as Collection<*>).isEmpty()) {
+                    if (!(o as Boolean) && !(list!![0] as Collection<*>).isEmpty()) {
                         val dialog =
                             CommonConfirmDialog.newInstance(
                                 getString(R.string.permission_setting_tip),
@@ -161,7 +161,7 @@ class CertificationVideoActivity : CommonBaseActivity() {
                     }
                 }
 
-                override fun onResultSuccess(o: Any?) {
+                override fun onResult(o: Boolean?) {
                     if (o as Boolean) {
                         val builder = PickerBuilder(
                             MediaPicker(this@CertificationVideoActivity),
@@ -286,8 +286,8 @@ class CertificationVideoActivity : CommonBaseActivity() {
             }
         HttpClient.getInstance()
             .noArrayDataPost("AuthVideo.Edit", "getCertificationVideo")
-            .params("uid", SessionManager.getInstance().getUid())
-            .params("token", SessionManager.getInstance().getToken())
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
             .execute(httpCallback)
     }
 
