@@ -14,4 +14,22 @@ public class FileUploadBody {
         this.firstFile = firstFile;
         this.secondFile = secondFile;
     }
+
+    /** The uploaded video's name. */
+    public String getPath() {
+        return (String) firstFileName;
+    }
+
+    /** The uploaded cover's name. */
+    public String getExtra() {
+        return (String) secondFileName;
+    }
+
+    public String getResultVideoUrl() {
+        return (String) firstFileName;
+    }
+
+    public String getResultImageUrl() {
+        return (String) secondFileName;
+    }
 }
