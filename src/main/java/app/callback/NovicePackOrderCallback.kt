@@ -1,7 +1,7 @@
 package app.callback
 
 import android.text.TextUtils
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import com.alibaba.fastjson.JSON
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnovo.common.http.NoArrayDataHttpCallback

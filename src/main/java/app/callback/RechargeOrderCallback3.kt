@@ -9,7 +9,7 @@ import app.report.EventTracker
 import app.event2.UserBehaviorEvent
 import app.res5.UserSession
 import app.util2.RouteNavigator
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 
 /**
  * 充值订单回调3

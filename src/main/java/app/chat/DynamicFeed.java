@@ -64,7 +64,7 @@ import app.util2.DimenUtils;
 import app.util2.ToastUtil;
 import feed.DataTaskHandler;
 import feed.DelegatingCallback;
-import pager.PagerListener;
+import com.yc.pagerlib.inter.OnPagerListener;
 
 public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedActionListener, CommonRefreshView.ILatestListener, DynamicFeedAdapter.VipJoinListener {
 
@@ -103,7 +103,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         refreshView.setLayoutManager(pagerLayoutManager);
         // A page change drops any pending ExpandTask, so an expand queued for one page does not
         // run on the next.
-        pagerLayoutManager.setOnViewPagerListener(new PagerListener() {
+        pagerLayoutManager.setOnViewPagerListener(new OnPagerListener() {
             @Override
             public void onPageChanged(boolean isBottom, int position) {
                 if (expandTask != null) {

@@ -27,7 +27,7 @@ import app.chatroom.AuthChecker;
 import app.event2.ActivityEvent;
 import feed.DataTaskHandler;
 import feed.DelegatingCallback;
-import app.indicator.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import app.report.EventTracker;
 import app.res3.ColorRes;
 import app.res3.LayoutRes;
@@ -269,7 +269,7 @@ public class DynamicPage extends PausablePage {
         });
 
         indicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
         // Select the second tab once the pager is laid out
         viewPager.post(new Runnable() {

@@ -40,7 +40,7 @@ import app.event2.CallEvent;
 import app.event2.ReportEvent;
 import app.event2.UserBehaviorEvent;
 import app.feed.ui.HomeTabPagerAdapter;
-import app.indicator.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import app.match.HomeVideoFragment;
 import app.match.MatchListFragment;
 import app.report.EventTracker;
@@ -232,7 +232,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
             commonNavigator.setAdapter(new ModeNavigatorAdapter(this, titles, commonNavigator));
             indicator.setNavigator(commonNavigator);
 
-            IndicatorBinder.bind(indicator, viewPager);
+            ViewPagerHelper.bind(indicator, viewPager);
         } else {
             com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> gifRequest = com.bumptech.glide.Glide.with(context).asGif();
             int whiteStar = DrawableIds.g_white_star;
@@ -274,7 +274,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
                 commonNavigator.setAdapter(new LanguageNavigatorAdapter(this, finalLanguages, commonNavigator));
                 indicator.setNavigator(commonNavigator);
 
-                IndicatorBinder.bind(indicator, viewPager);
+                ViewPagerHelper.bind(indicator, viewPager);
 
                 // Report the first language
                 if (finalLanguages.size() > 0) {

@@ -10,7 +10,7 @@ import app.adapter.CommentTracker
 import app.api.JsonHttpCallbackE
 import app.api.ServerApi
 import app.callback.AuthUtil
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.event2.ActivityEvent
 import app.event2.ChatEvent
 import app.event3.UnReadCsMessageCountEvent
@@ -97,7 +97,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
         // page is not left attached after detach.
         EventBus.getDefault().register(this)
         q(R.id.main_message_v2_like_tile_tv).setOnClickListener(
-            ClickDispatcher(this)
+            ClickListener(this)
         )
         refreshLayout = q(R.id.refreshLayout) as SmartRefreshLayout
         refreshLayout.setOnRefreshListener(SmartRefreshListener(this, 0))

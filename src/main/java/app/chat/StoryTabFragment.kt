@@ -14,7 +14,7 @@ import app.bundle.BundleBuilder
 import app.event2.UserBehaviorEvent
 import app.feed.ui.HomeTabFragmentAdapter
 import faq.FaqStore
-import app.indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.match.StoryFragment
 import app.report.EventTracker
 import app.res3.LayoutRes
@@ -99,7 +99,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
         viewPager.setAdapter(adapter)
         navigator.setAdapter(TitleNavigatorAdapter(this, titleRes, navigator))
         indicator.setNavigator(navigator)
-        IndicatorBinder.bind(indicator, viewPager)
+        ViewPagerHelper.bind(indicator, viewPager)
         viewPager.addOnPageChangeListener(HostPageListener(this))
         // 加载banner
         val bannerCallback: BannerLoadCallback = BannerLoadCallback(this)

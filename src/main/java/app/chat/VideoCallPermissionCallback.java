@@ -6,7 +6,7 @@ import app.base.ResultCallback;
 import app.chat4.AudienceCheckRetryCallback;
 import app.chat4.LiveCallManager;
 import app.chatroom.VipChecker;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.dialog.CommonConfirmDialog;
 import app.http.CallRequestUtil;
 import app.res.StringRes;
@@ -85,7 +85,7 @@ public class VideoCallPermissionCallback extends ResultCallback {
                return;
             }
             callManager.busy = true;
-            RemoteConfig.getInstance().fetchConfig("fire_popup_vip_for_call");
+            RemoteConfig.getInstance().getLong("fire_popup_vip_for_call");
             CallRequestUtil.requestCall(feedId, position, new AudienceCheckRetryCallback(callManager, userBean, feedId));
          }
 

@@ -7,7 +7,7 @@ import com.galnovo.common.bean.UserBean;
 
 import app.http.CallRequestUtil;
 import app.res.StringRes;
-import app.tracking.RemoteConfig;
+import config.RemoteConfig;
 import app.util2.StringResolver;
 import app.util2.ToastUtil;
 
@@ -51,7 +51,7 @@ public class LiveCallManager {
             return;
         }
         busy = true;
-        RemoteConfig.getInstance().logEvent("fire_popup_vip_for_call");
+        RemoteConfig.getInstance().getLong("fire_popup_vip_for_call");
         // anchorId doubles as the log tag for the check callback.
         CallRequestUtil.checkLive(anchorId, liveId, new AudienceCheckCallback(this, anchor, anchorId));
     }

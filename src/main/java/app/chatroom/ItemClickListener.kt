@@ -54,12 +54,12 @@ class ItemClickListener private constructor(
 
             Comments ->{
                 (target as CommentsNotificationAdapter).run {
-                    listener.onItemClick(item as CommentsNotificationBean,position)
+                    listener.onSelected(item as CommentsNotificationBean,position)
                 }
             }
             Appointment ->{
                 (target as AppointmentAdapter2).run {
-                    listener.onItemClick(item as SubcribeAudBean,position)
+                    listener.onSelected(item as SubcribeAudBean,position)
                 }
             }
             VisitorHistory ->{

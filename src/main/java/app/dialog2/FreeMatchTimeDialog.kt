@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
 import android.widget.TextView
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.dialog.BaseDialog
 import app.res3.StringIds
 import app.res3.ViewIds
@@ -38,7 +38,7 @@ class FreeMatchTimeDialog : BaseDialog() {
             e.printStackTrace()
         }
         findViewById(ViewIds.tv_get).setOnClickListener(
-            ClickDispatcher(this)
+            ClickListener(this)
         )
     }
 

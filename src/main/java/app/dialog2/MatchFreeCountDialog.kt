@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.dialog.BaseDialog
 import app.res3.LayoutRes
 import app.res3.StyleRes
@@ -40,7 +40,7 @@ class MatchFreeCountDialog : BaseDialog() {
             rvInfo.adapter = FreeCountInfoAdapter(context, data)
         }
 
-        findViewById(ViewIds.tv_got).setOnClickListener(ClickDispatcher(this))
+        findViewById(ViewIds.tv_got).setOnClickListener(ClickListener(this))
     }
 
     override fun setWindowAttributes(window: Window?) {

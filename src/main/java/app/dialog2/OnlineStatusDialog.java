@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.callback.ClickDispatcher;
+import app.callback.ClickListener;
 import app.dialog.BaseDialog;
 import app.res3.LayoutRes;
 import app.res3.StringIds;
@@ -75,7 +75,7 @@ public class OnlineStatusDialog extends BaseDialog {
 			contentView.setText(StringResolver.get(StringIds.close_online_content));
 		}
 
-		cancelButton.setOnClickListener(new ClickDispatcher(this));
+		cancelButton.setOnClickListener(new ClickListener(this));
 		confirmButton.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onNoDoubleClick(View v) {

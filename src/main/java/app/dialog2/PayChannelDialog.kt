@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.beauty3.CallbackDispatcher
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.dialog.BaseDialog
 import app.res3.LayoutRes
 import app.res3.StyleRes
@@ -62,7 +62,7 @@ class PayChannelDialog : BaseDialog() {
 
         coinText.text = rule?.coin.toString()
         ImageLoader2.loadUrl(mContext, rule?.icon, coinIcon)
-        closeView.setOnClickListener(ClickDispatcher(this))
+        closeView.setOnClickListener(ClickListener(this))
 
         val pagerLayoutManager = LinearLayoutManager(context)
         channelList.layoutManager = pagerLayoutManager

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.call.CallSignaling
 import app.call.TimChatManager
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.event2.CallEvent
 import app.event2.ChatEvent
 import app.event2.ReportEvent
@@ -199,7 +199,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
         requireView().findViewById<ImageView>(R.id.chat_v2_audience_play_and_push_fragment_gift_button).setOnClickListener(
             TopUpBalanceClickListener(this)
         )
-        requireView().findViewById<TextView>(R.id.tv_send).setOnClickListener(ClickDispatcher(this))
+        requireView().findViewById<TextView>(R.id.tv_send).setOnClickListener(ClickListener(this))
         requireView().findViewById<ConstraintLayout>(R.id.top_up_area).setOnClickListener(TopUpDialogClickListener())
         // Listeners are registered only after every view field above is bound.
         super.initListeners()

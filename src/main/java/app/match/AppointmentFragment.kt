@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.galnovo.common.http.HttpClient
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.callback.ItemActionCallback
 import app.feed.ui.AppointmentAdapter
 import app.http.response.MatchApi
@@ -56,7 +56,7 @@ class AppointmentFragment : Fragment() {
         adapter?.let { adapters.add(it) }
         delegateAdapter.b(adapters)
         requireView().findViewById<TextView>(ViewIds.appointment_fragment_invite_match_tips)
-            .setOnClickListener(ClickDispatcher(this@AppointmentFragment))
+            .setOnClickListener(ClickListener(this@AppointmentFragment))
     }
 
     override fun onResume() {

@@ -40,7 +40,7 @@ import image.glide.ImageLoader2
 import mc.ChatMessage
 import n2.ImageRequests
 import app.call.CallSignaling
-import q3.BundleBuilder
+import app.bundle.BundleBuilder
 import app.res3.ColorRes
 import app.res3.LayoutRes
 import app.res3.MatchAssetRes

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import app.api.ServerApi
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.gift.GiftDialog
 import app.res3.DrawableIds
 import app.res3.StringIds
@@ -52,7 +52,7 @@ abstract class FeedDetailFragment : LazyFragment() {
     lateinit var likeAnimationView: LottieAnimationView
 
     override fun initView(view: View) {
-        view.findViewById<View>(ViewIds.btn_back).setOnClickListener(ClickDispatcher(this))
+        view.findViewById<View>(ViewIds.btn_back).setOnClickListener(ClickListener(this))
         val reviewStatus: TextView = view.findViewById(ViewIds.review_status)
         likeAnimationView = view.findViewById(ViewIds.like_animation_view)
 

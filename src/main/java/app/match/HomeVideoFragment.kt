@@ -70,7 +70,7 @@ class HomeVideoFragment : LazyFragment() {
                 ChatRoomActivity.startNeedUserInfo(context, bean?.id)
             }
         })
-        mAdapter.itemActionCallback = ItemActionCallback(this)
+        mAdapter.selectionListener = ItemActionCallback(this)
         // Load-more is off, so pages are fetched only through refresh.
         refreshView.setLoadMoreEnable(false)
         refreshView.setDataHelper(object : CommonRefreshView.DataHelper<MainPageBean> {

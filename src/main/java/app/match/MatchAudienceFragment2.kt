@@ -43,7 +43,7 @@ import app.res3.ViewIds
 import app.res5.UserSession
 import app.util2.RouteNavigator
 import app.util2.ToastUtil
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.callback.MultiPurposeCallback
 import app.http.BaseHttpCallback
 import app.http.CallRequestUtil
@@ -548,7 +548,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
             // Taps are dispatched only while a surface exists; the listener is removed again when
             // the surface is destroyed.
-            clickView().setOnClickListener(ClickDispatcher(this@MatchAudienceFragment2))
+            clickView().setOnClickListener(ClickListener(this@MatchAudienceFragment2))
             // A new Surface wraps each texture that becomes available, so the player renders into
             // the current one.
             player?.setSurface(Surface(surface))

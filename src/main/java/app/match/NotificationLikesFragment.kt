@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.callback.ItemActionCallback
 import app.feed.ui.CommentsNotificationAdapter
 import app.res3.LayoutRes
@@ -49,7 +49,7 @@ class NotificationLikesFragment : Fragment() {
 
 
         this.view?.findViewById<TextView>(ViewIds.comments_notification_likes_fragment_invite_match_tips)!!
-            .setOnClickListener(ClickDispatcher(this))
+            .setOnClickListener(ClickListener(this))
     }
 
     override fun onDestroy() {

@@ -3,6 +3,8 @@ package app.tabs;
 import android.content.Context;
 import android.database.DataSetObservable;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+
 /**
  * The adapter that supplies the indicator views and their listeners.
  */
@@ -25,7 +27,7 @@ public abstract class IndicatorAdapter {
      * @param context The context.
      * @return The view.
      */
-    public abstract PagerIndicator createView(Context context);
+    public abstract IPagerIndicator createView(Context context);
 
     /**
      * Create listener for the indicator.

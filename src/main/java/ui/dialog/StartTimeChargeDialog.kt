@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.res4.LayoutResourceIds
 import app.res4.ResourceIds
 import app.res4.StyleResourceIds
@@ -20,7 +20,7 @@ class StartTimeChargeDialog(
         contentView = findViewById(ResourceIds.tv_content)
         // Unlike the contentView lookup, this call is not null-safe: the layout must contain
         // btn_ok or construction throws.
-        findViewById<View>(ResourceIds.btn_ok).setOnClickListener(ClickDispatcher(this))
+        findViewById<View>(ResourceIds.btn_ok).setOnClickListener(ClickListener(this))
     }
 
     companion object {

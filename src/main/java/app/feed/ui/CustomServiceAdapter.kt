@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import com.alibaba.android.vlayout.LayoutHelper
 import delegate.MultiLayoutAdapter.AdapterDelegate
 import layout.HeadLayoutHelper
@@ -38,7 +38,7 @@ class CustomServiceAdapter(val context: Context, val listener: CustomServiceList
             viewHolder.unreadView.visibility = View.GONE
         }
 
-        viewHolder.itemView.setOnClickListener(ClickDispatcher(this))
+        viewHolder.itemView.setOnClickListener(ClickListener(this))
     }
 
     interface CustomServiceListener {

@@ -11,7 +11,7 @@ class PathPagerAdapter(manager: FragmentManager) : BaseFragmentPagerAdapter(mana
      * Pages are built from this list, so callers must notify the adapter after changing it.
      */
     val mItems = arrayListOf<String>()
-    override fun getItem(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         val path = mItems[position]
         // Each page gets a new fragment. The path goes in its arguments so it survives fragment
         // recreation.

@@ -14,7 +14,7 @@ class PhotoPagerAdapter(manager: FragmentManager) : BaseFragmentPagerAdapter(man
      */
     val mItems = arrayListOf<FeedInfo.FeedPhotoInfo>()
 
-    override fun getItem(position: Int): Fragment {
+    override fun getFragment(position: Int): Fragment {
         // The large variant is shown, under the same "ARGS_PATH" key PathPagerAdapter uses, so
         // both adapters open the same fragment the same way.
         val path = mItems[position].large

@@ -18,7 +18,7 @@ import adapter2.ItemViewDelegate;
 import adapter2.CommonViewHolder;
 import adapter2.ItemLongClickListener;
 
-import collection.DelegateList;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Each item is rendered by an ItemViewDelegate held in delegateManager.second. The key under which
@@ -40,16 +40,16 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int i) {
         // With no delegates registered, RecyclerView's default view type is used.
-        if (!(((DelegateList) this.delegateManager.second).size() > 0)) {
+        if (!(((SparseArrayCompat) this.delegateManager.second).size() > 0)) {
             return super.getItemViewType(i);
         }
         FaqStore delegateManager = this.delegateManager;
         T item = this.items.get(i);
         // the last matching delegate wins
-        int index = ((DelegateList) delegateManager.second).size();
+        int index = ((SparseArrayCompat) delegateManager.second).size();
         while (--index >= 0) {
-            if (((ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(index)).isForViewType(item, i)) {
-                return ((DelegateList) delegateManager.second).keyAt(index);
+            if (((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(index)).isForViewType(item, i)) {
+                return ((SparseArrayCompat) delegateManager.second).keyAt(index);
             }
         }
         // When no delegate matches, view type 0 is returned and nothing is thrown.
@@ -105,7 +105,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // i is a view type from getItemViewType, that is, the key a delegate is stored under.
-        int layoutId = ((ItemViewDelegate) ((DelegateList) this.delegateManager.second).get(i, null)).getItemLayoutId();
+        int layoutId = ((ItemViewDelegate) ((SparseArrayCompat) this.delegateManager.second).get(i, null)).getItemLayoutId();
         Context context = this.context;
         int defaultType = CommonViewHolder.DEFAULT_TYPE;
         View view = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
@@ -123,18 +123,18 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         T item = this.items.get(i);
         FaqStore delegateManager = this.delegateManager;
         int adapterPosition = commonViewHolder.getAdapterPosition();
-        int count = ((DelegateList) delegateManager.second).size();
+        int count = ((SparseArrayCompat) delegateManager.second).size();
         // This scans first to last, but getItemViewType scans last to first. With overlapping
         // delegates, the delegate that binds can differ from the one that chose the layout.
         for (int index = 0; index < count; index++) {
-            ItemViewDelegate delegate = (ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(index);
+            ItemViewDelegate delegate = (ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(index);
             if (delegate.isForViewType(item, adapterPosition)) {
                 delegate.convert(commonViewHolder, item, adapterPosition);
                 return;
             }
         }
         // no delegate matched: fall back to the first one
-        ((ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(0)).convert(commonViewHolder, item, adapterPosition);
+        ((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(0)).convert(commonViewHolder, item, adapterPosition);
         String tag = (String) delegateManager.tag;
         new Throwable(StringFormat.concat("No ItemViewDelegateManager added that matches position=", adapterPosition,
                 " in data source"));
@@ -149,16 +149,16 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         T item = this.items.get(i);
         FaqStore delegateManager = this.delegateManager;
         int adapterPosition = commonViewHolder.getAdapterPosition();
-        int count = ((DelegateList) delegateManager.second).size();
+        int count = ((SparseArrayCompat) delegateManager.second).size();
         for (int index = 0; index < count; index++) {
-            ItemViewDelegate delegate = (ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(index);
+            ItemViewDelegate delegate = (ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(index);
             if (delegate.isForViewType(item, adapterPosition)) {
                 delegate.convertPayloads(commonViewHolder, item, adapterPosition, list);
                 return;
             }
         }
         // no delegate matched: fall back to the first one
-        ((ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(0)).convertPayloads(commonViewHolder, item, adapterPosition, list);
+        ((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(0)).convertPayloads(commonViewHolder, item, adapterPosition, list);
         String tag = (String) delegateManager.tag;
         new Throwable(StringFormat.concat("No ItemViewDelegateManager added that matches position=", adapterPosition,
                 " in data source"));

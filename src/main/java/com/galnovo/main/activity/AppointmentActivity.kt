@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
-import pager.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class AppointmentActivity : CommonBaseActivity() {
 
@@ -84,7 +84,7 @@ class AppointmentActivity : CommonBaseActivity() {
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             dividerDrawable = DividerDrawable()
         }
-        IndicatorBinder.bind(indicator,
+        ViewPagerHelper.bind(indicator,
             findViewById(ViewIds.visitor_appointment_activity_viewPager)
         )
     }

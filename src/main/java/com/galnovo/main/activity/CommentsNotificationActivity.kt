@@ -15,7 +15,7 @@ import adapter.FragmentListPagerAdapter
 import com.galnovo.common.arch.CommonBaseActivity
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class CommentsNotificationActivity : CommonBaseActivity() {
     var pagerAdapter: FragmentListPagerAdapter? = null
@@ -72,7 +72,7 @@ class CommentsNotificationActivity : CommonBaseActivity() {
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
         titleContainer.setDividerDrawable(CommentsNotificationDivider())
         // Binding comes after setNavigator so the indicator follows page swipes.
-        IndicatorBinder.bind(indicator, viewPager) // 绑定 ViewPager
+        ViewPagerHelper.bind(indicator, viewPager) // 绑定 ViewPager
     }
 
     override fun isStatusBarWhite(): Boolean = true

@@ -15,7 +15,7 @@ import app.util2.DensityUtils
 import app.util2.StringResolver
 import click.ActionClickListener
 import com.galnovo.common.arch.CommonBaseActivity
-import fragmentpager.BaseFragmentPagerAdapter
+import pager.BaseFragmentPagerAdapter
 import indicatorhelper.IndicatorPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -67,7 +67,7 @@ class MyPostsActivity : CommonBaseActivity() {
          */
         override fun getCount(): Int = 2
 
-        override fun createFragment(position: Int): Fragment {
+        override fun getFragment(position: Int): Fragment {
             // Any position other than 0 gets the photo page.
             return if (position == 0) MyFeedsFragment() else PhotoEditFragment()
         }

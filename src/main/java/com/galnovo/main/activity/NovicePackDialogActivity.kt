@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.api.ServerApi
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import app.callback.CoinSkuCallback2
 import app.callback.NovicePackOrderCallback
 import click.ActionClickListener

@@ -269,7 +269,7 @@ class RechargeActivity : RechargeBaseActivity() {
         // Only the value 1 enables the new-user countdown. Any other value drops the first rule
         // whenever the server reports time left.
         newUserPackageFlag =
-            RemoteConfig.getInstance().getNumber("enable_new_user_package").toInt()
+            RemoteConfig.getInstance().getLong("enable_new_user_package").toInt()
         // finish() does not destroy the activity at once, and the subscriber is only unregistered
         // in onDestroy. So both results are still posted with their current values.
         findViewById<ImageView>(R.id.ivBack).setOnClickListener {

@@ -231,16 +231,16 @@ class RechargeDialogActivity : RechargeBaseActivity() {
         fromPage = intent.getStringExtra("from")
         // The special offer is requested only when opened from "recharge" and the remote flag
         // equals 1.
-        if ("recharge" == fromPage && RemoteConfig.instance().getLong("enable_popup_special_offer_after_close_normal")
+        if ("recharge" == fromPage && RemoteConfig.getInstance().getLong("enable_popup_special_offer_after_close_normal")
                 .toInt() == 1
         ) {
             CommonHttpUtil.getEnjoySpecial(SpecialRechargeCallback(this@RechargeDialogActivity))
         }
         autoCloseOnSuccess = intent.getBooleanExtra("auto_close_when_success", false)
         // When this is 0, a running new-user timer drops the first rule in loadCoinSku.
-        newUserPackage = RemoteConfig.instance().getLong("enable_new_user_package").toInt()
-        RemoteConfig.instance().getLong("enable_payment_retain_popup")
-        RemoteConfig.instance().getLong("fire_is_promotion")
+        newUserPackage = RemoteConfig.getInstance().getLong("enable_new_user_package").toInt()
+        RemoteConfig.getInstance().getLong("enable_payment_retain_popup")
+        RemoteConfig.getInstance().getLong("fire_is_promotion")
         EventTracker.recordEvent(
             UserBehaviorEvent(
                 "01010150000", intent.getStringExtra("pre_page_type"), "", 22

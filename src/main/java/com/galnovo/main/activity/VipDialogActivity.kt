@@ -177,7 +177,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
         }
         adapter.onItemClickListener = beauty.CallbackDispatcher(this)
         findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
-        RemoteConfig.getInstance().getValue("fire_is_promotion")
+        RemoteConfig.getInstance().getString("fire_is_promotion")
         findViewById<ImageView>(ViewIds.ivClose).setOnClickListener(ActionClickListener(this))
         findViewById<Button>(ViewIds.btnContinue).setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(view: View?) {

@@ -25,7 +25,7 @@ import com.galnovo.main.bean.VipInfoBean
 import com.galnovo.main.bean.VipPayProductBean
 import com.galnovo.main.bean.VipPayWayBean
 import com.galnovo.main.bean.VipPrivilegeBean
-import adapter.SingleTypeAdapter
+import adapter2.DelegateAdapter
 import analytics.AnalyticsBundles
 import callback.VipAcknowledgeListener
 import app.callback.VipPageTransformer
@@ -71,7 +71,7 @@ class VipDialogActivityV2 : RechargeBaseActivity() {
      * looks at entries 0..2 only.
      */
     var products: ArrayList<VipPayProductBean> = ArrayList()
-    lateinit var adapter: SingleTypeAdapter<VipPayProductBean>
+    lateinit var adapter: DelegateAdapter<VipPayProductBean>
     var payWay: VipPayWayBean? = null
     var selectedProduct: VipPayProductBean? = null
     /**

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import android.view.View
 
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.callback.VisitorsRefreshListener
 import app.res3.LayoutRes
 import app.res3.ViewIds
@@ -63,7 +63,7 @@ class VisitorsActivityV2 : CommonBaseActivity() {
 
         // Setup back button
         findViewById<View>(ViewIds.back_button).setOnClickListener(
-            ClickDispatcher(this)
+            ClickListener(this)
         )
 
         // Setup RecyclerView

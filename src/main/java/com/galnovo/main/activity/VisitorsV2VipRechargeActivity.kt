@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServerApi
 import app.welsario.MultiCallback
-import app.callback.ClickDispatcher
+import app.callback.ClickListener
 import app.callback.ItemActionCallback
 import app.callback.MultiPurposeCallback
 import callback.PurchaseResultListener
@@ -90,7 +90,7 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
     override fun initContent() {
         super.initContent()
 
-        findViewById<View>(R.id.back_button).setOnClickListener(ClickDispatcher(this))
+        findViewById<View>(R.id.back_button).setOnClickListener(ClickListener(this))
 
         val freeCoinHelpIcon: View = findViewById(R.id.get_free_coin_question_button)
         TouchAreaHelper.expandTouchArea(freeCoinHelpIcon, 20)

@@ -38,7 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import app.util2.DimenUtils;
 import app.util2.StringResolver;
 
-import pager.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Wallet screen with three tabs whose titles come from charge, wallet_expand and wallet_income.
@@ -147,7 +147,7 @@ public class WalletDetailActivity extends AbsActivity {
                 return DimenUtils.dpToPx(16);
             }
         });
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         // The page listener does not fire for the initial page, so page 0 is loaded here
         // explicitly.
         selectPage(0);

@@ -18,7 +18,7 @@ import image.glide.ImageLoader2;
 import app.res3.ViewIds;
 import app.res3.LayoutRes;
 
-import app.callback.ClickDispatcher;
+import app.callback.ClickListener;
 
 import delegate.CompositeAdapter;
 
@@ -64,8 +64,8 @@ public class MainMessageV2PaymentAdapter extends CompositeAdapter.SubAdapter {
         if (banner != null) {
             ImageLoader2.loadUrl(context, banner.getBannerImg(), paymentViewHolder.bannerImage);
             setBannerVisible(true, paymentViewHolder.container);
-            // Clicks on the banner image are routed through ClickDispatcher with this adapter.
-            paymentViewHolder.bannerImage.setOnClickListener(new ClickDispatcher(this));
+            // Clicks on the banner image are routed through ClickListener with this adapter.
+            paymentViewHolder.bannerImage.setOnClickListener(new ClickListener(this));
         } else {
             setBannerVisible(false, paymentViewHolder.container);
         }

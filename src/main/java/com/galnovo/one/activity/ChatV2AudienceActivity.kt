@@ -203,7 +203,7 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
                                     ToastUtil.show(StringResolver.getString(StringResourceIds.please_dont_repeat_your_action))
                                 } else {
                                     isProcessing = true
-                                    RemoteConfig.getInstance().report("fire_popup_vip_for_call")
+                                    RemoteConfig.getInstance().getLong("fire_popup_vip_for_call")
                                     val callback = CallRequestCallback(this@ChatV2AudienceActivity, uer)
                                     CallRequestUtil.requestCall(uer.id, 1, callback)
                                 }

@@ -1,0 +1,25 @@
+package com.galnovo.common.widget.roundwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * A ConstraintLayout whose background is an {@link OhRoundViewDrawable}.
+ */
+public class OhRoundConstraintLayout extends ConstraintLayout {
+
+    public OhRoundConstraintLayout(Context context) {
+        this(context, null);
+    }
+
+    public OhRoundConstraintLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public OhRoundConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setBackground(OhRoundViewDrawable.fromAttributeSet(context, attrs, defStyleAttr));
+    }
+}
