@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ServerApi
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -55,7 +56,7 @@ import com.galnovo.main.guide.GuideUtils
 import com.galnovo.main.views.SideBarView
 import app.dialog2.NetworkLostDialog
 import app.dialog2.PayChannelDialog
-import app.dialog2.VoiceRecordDialog
+import app.dynamic.voice2.VoiceRecordDialog
 import app.event2.ActivityEvent
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import kotlin.jvm.internal.Ref
@@ -332,7 +333,8 @@ class CallbackDispatcher private constructor(
                 if (!result.isSuccessful) {
                     result.exception
                 } else {
-                    phoneNumber = result.result.token
+                    // The push token has its own field here: phoneNumber is the number being verified.
+                    pushToken = result.result.token
                 }
             }
         }
@@ -462,7 +464,7 @@ class CallbackDispatcher private constructor(
             // This stops pending ticks of the recording timer, and the counter is reset below, so
             // the next playback starts from zero.
             timerHandler.removeMessages(1)
-            seconds = 0
+            playedSeconds = 0
         }
     }
 
@@ -490,5 +492,15 @@ class CallbackDispatcher private constructor(
         // All the checked-change handling lives in LiveBeautyControlView. This only forwards the
         // event to it.
         LiveBeautyControlView.handleCheckedChange(target as LiveBeautyControlView, group, checkedId)
+    }
+
+    override fun onLetterChanged(letter: String) {
+        // Scrolls the country list to the first country of the touched letter, if there is one.
+        (target as CountryActivity).run {
+            val position = countryAdapter.positionOfLetter(letter[0].code)
+            if (position >= 0) {
+                (countryRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+            }
+        }
     }
 }

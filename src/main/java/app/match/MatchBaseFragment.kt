@@ -59,7 +59,7 @@ import com.galnovo.main.bean.MatchV3MatchInfo
 
 import adapter.FacePagerAdapter
 import org.greenrobot.eventbus.EventBus
-import bundles.AnalyticsBundles
+import analytics.AnalyticsBundles
 import app.chat3.MatchChatAdapter
 import commonres.CommonStrings
 import app.dialog.ReportOptionsDialog
@@ -74,7 +74,7 @@ import app.callback.MultiTouchListener
 import app.callback.SendMessageEditorListener
 import app.guide.MatchInfoCallback
 import matchevent.MatchEndedEvent
-import matchevent.MatchExitEvent
+import app.event3.MatchExitEvent
 import app.event3.ScrollToMatchEvent
 import matchhttp.MatchHttpUtil
 import message.ChatMessage
@@ -270,8 +270,8 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         loadingFragment = fragment
         val frameLayout = ViewIds.frameLayout
         val transaction = childFragmentManager.beginTransaction()
-        transaction.h(frameLayout, fragment, null, 1)
-        transaction.e()
+        transaction.add(frameLayout, fragment, null)
+        transaction.commit()
         ivLike.setOnClickListener(MatchActionClickListener(this, 0))
     }
 
@@ -355,7 +355,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
                 zegoEngine =ZegoExpressEngine.getEngine()
             }
             zegoEngine?.setEventHandler(MatchZegoEventHandler(this))
-            FURenderer.initRenderer(CommonAppContext.instance)
+            FURenderer.initialize(CommonAppContext.instance)
             val context = context
             furRenderer = context?.let {
                 FURenderer.Builder(it).apply {
@@ -689,8 +689,8 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         val fragment = loadingFragment
         if (fragment != null) {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.m(fragment)
-            transaction.e()
+            transaction.remove(fragment)
+            transaction.commit()
         }
     }
 

@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * A ConstraintLayout whose background is an {@link OhRoundViewDrawable}.
+ * A constraint layout on a rounded, state-coloured background (an {@link OhRoundViewDrawable}) that callers
+ * colour and round through getBackground().
  */
 public class OhRoundConstraintLayout extends ConstraintLayout {
-
     public OhRoundConstraintLayout(Context context) {
         this(context, null);
     }

@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A TextView whose background is an {@link OhRoundViewDrawable}.
+ * A text view on a rounded, state-coloured background (an {@link OhRoundViewDrawable}) that callers
+ * colour and round through getBackground().
  */
 public class OhRoundTextView extends AppCompatTextView {
-
     public OhRoundTextView(Context context) {
         this(context, null);
     }
 
     public OhRoundTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
+        this(context, attrs, 0);
     }
 
     public OhRoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {

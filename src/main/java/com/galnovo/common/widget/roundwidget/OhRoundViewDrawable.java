@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 /**
  * The background of the round widgets: a rounded rectangle whose fill and border colours follow the
- * view's state. Built without colours; the views' users set them (setBgData, setStrokeColors,
+ * view's state. Built without colours; the views set them (setBgData, setStrokeColors,
  * setCornerRadius).
  */
 public class OhRoundViewDrawable extends GradientDrawable {
