@@ -34,9 +34,9 @@ import com.galnovo.main.activity.TopicStoryActivity
 import com.galnovo.main.activity.VipDialogActivity
 import com.galnovo.main.activity.VipDialogActivityV2
 
-import app.arch.RetryCallback
+import reload.ReloadListener
 import app.res3.ViewIds
-import app.views.ErrorPageView
+import page.ErrorPageView
 
 import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.constants.ZegoViewMode
@@ -60,7 +60,7 @@ class ActionClickListener private constructor(
      * clicked.
      */
     constructor(d: CommonBaseActivity?) : this(0, d)
-    constructor(d: ErrorPageView.RetryListener?) : this(1, d)
+    constructor(d: ErrorPageView.OnRefreshListener?) : this(1, d)
     constructor(d: ChatAddCommonWordsActivity?) : this(2, d)
     constructor(d: ChatManageCommonWordsActivity?) : this(3, d)
     constructor(d: AIBeforeActivity?) : this(4, d)
@@ -98,12 +98,12 @@ class ActionClickListener private constructor(
             }
             1 -> {
                 // A null listener makes this click do nothing.
-                val listener = target as ErrorPageView.RetryListener?
+                val listener = target as ErrorPageView.OnRefreshListener?
                 if (listener != null) {
-                    // Requires the listener to be a RetryCallback whose target is a
+                    // Requires the listener to be a ReloadListener whose target is a
                     // CommonBaseActivity; the reload runs only on the likes-me page.
-                    val ctx = (listener as RetryCallback).target as CommonBaseActivity
-                    if (ctx.isLikesMePage()) ctx.callApiAfterDataInitFinish()
+                    val ctx = (listener as ReloadListener).target
+                    if (ctx.isLikesMePage()) ctx.main()
                 }
             }
             2 -> {

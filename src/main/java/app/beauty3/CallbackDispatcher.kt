@@ -80,7 +80,7 @@ import upload.UploadItem
 import app.util2.StringResolver
 import app.util2.ToastUtil
 import video.VideoApi
-import widget.ErrorPageView
+import page.ErrorPageView
 
 /**
  * One listener object shared by many screens: [kind] is fixed by the constructor that
@@ -90,7 +90,7 @@ class CallbackDispatcher private constructor(
     @JvmField val kind: Int,
     @JvmField val target: Any
 ) : BeautyBoxGroup.OnCheckedChangeListener,
-    ErrorPageView.OnRetryListener,
+    ErrorPageView.OnRefreshListener,
     NetworkLostDialog.NetworkLostCallback, UploadCallback,
     DialogUitl.ItemClickListener,
     SwipeRefreshLayout.OnRefreshListener, IPlayer.OnRenderingStartListener,

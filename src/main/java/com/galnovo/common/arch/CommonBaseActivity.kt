@@ -15,7 +15,7 @@ import com.galnovo.common.views.impl.DefaultTitleView
 import com.galnovo.main.activity.LikesMeActivity
 import kotlin.math.abs
 import page.ErrorPageView
-import page.PageTitleView
+import titlebar.PageTitleView
 import reload.ReloadListener
 import swipeback.BackClickListener
 import swipeback.OhSwipeBackActivityManager
@@ -365,7 +365,7 @@ abstract class CommonBaseActivity : AbsActivity() {
         // The header container is emptied before the title view attaches, so repeated setup leaves
         // a single title.
         mHeaderContainer?.removeAllViews()
-        mTitleView?.attachTo(mHeaderContainer)
+        mTitleView?.inflateView(mHeaderContainer)
         val titleTextView = mTitleView?.getTitleTextView()
         mTitleView?.getBackView()?.setOnClickListener(BackClickListener(this))
         if (getTitleRes() != -1 && titleTextView != null) {
@@ -391,7 +391,7 @@ abstract class CommonBaseActivity : AbsActivity() {
         if (!isLikesMePage()) return
         mNetworkErrorContainer?.visibility = View.VISIBLE
         mNestedContainer.visibility = View.GONE
-        mNetworkErrorView?.showError(errorCode)
+        mNetworkErrorView?.setErrorCode(errorCode)
     }
 
     open fun <T : View> findViewCompat(id: Int): T {

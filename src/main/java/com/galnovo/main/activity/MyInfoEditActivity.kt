@@ -40,7 +40,7 @@ import app.dialog2.HeightEditDialog
 import app.dynamic.voice2.VoiceRecordDialog
 import permission.ProcessResultUtil
 import res.R
-import title.PageTitleView
+import titlebar.PageTitleView
 import upload.UploadItem
 import upload.Uploader
 import util.PermissionUtil

@@ -23,7 +23,7 @@ import app.res3.StringIds
 import app.res3.ViewIds
 import app.res4.CommonColorRes
 import app.res5.UserSession
-import app.title.PageTitleView
+import titlebar.PageTitleView
 import app.util2.DebouncedClickListener
 import app.util2.DensityUtils
 import app.util2.RouteNavigator

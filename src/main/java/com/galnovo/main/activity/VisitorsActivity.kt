@@ -26,7 +26,7 @@ import app.util2.RouteNavigator
 import app.util2.StringResolver
 import app.util2.ToastUtil
 import recycler.DelegateAdapter
-import errorpage.ErrorPageView
+import page.ErrorPageView
 
 class VisitorsActivity : CommonBaseActivity() {
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.res5.LayoutIds
 import app.res5.ResourceIds
 import click.ActionClickListener
-import sb.ErrorPageView
+import page.ErrorPageView
 
 class DefaultErrorPageView(context: Context) : LinearLayout(context), ErrorPageView {
     override fun getView(): DefaultErrorPageView {

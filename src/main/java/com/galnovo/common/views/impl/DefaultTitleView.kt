@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.res5.LayoutIds
 import app.res5.ResourceIds
-import sb.PageTitleView
+import titlebar.PageTitleView
 
 class DefaultTitleView(var context: Context)  : PageTitleView {
     /**
@@ -18,12 +18,12 @@ class DefaultTitleView(var context: Context)  : PageTitleView {
         return rootView!!.findViewById(ResourceIds.lib_tv_back)
     }
 
-    override fun inflate(parent: ViewGroup) {
+    override fun inflateView(parent: ViewGroup?) {
         // With a non-null parent, View.inflate attaches the layout and returns the parent, not the
         // inflated root.
         rootView=View.inflate(context, LayoutIds.lib_default_title_bar,parent)
     }
-    override fun getTitleView(): TextView {
+    override fun getTitleTextView(): TextView {
         return rootView!!.findViewById<View>(ResourceIds.lib_tv_header_title) as TextView
     }
 
