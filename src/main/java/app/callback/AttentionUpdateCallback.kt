@@ -5,11 +5,10 @@ import app.base.ResultCallback
 import com.galnovo.common.event.FeedInfoUpdateEvent
 import com.galnovo.main.activity.FeedDetailActivity
 
-class AttentionUpdateCallback(val activity: FeedDetailActivity) : ResultCallback<Any>() {
+class AttentionUpdateCallback(val activity: FeedDetailActivity) : ResultCallback<Int>() {
 
-    override fun onResult(attention: Any) {
-        // The value arrives untyped; anything that is not a Number throws ClassCastException here.
-        var isAttention = (attention as Number).toInt();
+    override fun onResult(attention: Int) {
+        var isAttention = attention;
         val r = activity.feedInfo
         if (r != null) {
             org.greenrobot.eventbus.EventBus.getDefault().post(

@@ -27,7 +27,7 @@ class CheckBoxListDialog : BottomSheetDialogFragment() {
     private lateinit var confirmButton: TextView
     
     companion object {
-        fun newInstance(isSingle: Boolean, title: String, items: Array<String>, currentItems: Array<String>, maxCount: Int): CheckBoxListDialog {
+        fun newInstance(isSingle: Boolean, title: String, items: Array<out String?>, currentItems: Array<out String?>, maxCount: Int): CheckBoxListDialog {
             val fragment = CheckBoxListDialog()
             val bundle = Bundle()
             bundle.putBoolean("isSingle", isSingle)

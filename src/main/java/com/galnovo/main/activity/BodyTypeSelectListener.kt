@@ -1,7 +1,7 @@
 package com.galnovo.main.activity
 
 import android.content.DialogInterface
-import app.callback.MyInfoEditContentUtil
+import app.callback.MyInfoContentUtil
 import app.guide.SelectionDialogCallback
 import com.galnovo.main.bean.MyInfoEditItemInfo
 
@@ -25,7 +25,7 @@ class BodyTypeSelectListener(
         activity.editInfo?.body_type = chooseInfo
 
         if (itemInfo.mContent == null) {
-            MyInfoEditContentUtil.clearContent(itemInfo)
+            MyInfoContentUtil.clearContent(itemInfo)
         }
         itemInfo.mContent?.clear()
         // With no matching entry, body_type becomes null and the row is emptied, but nothing is

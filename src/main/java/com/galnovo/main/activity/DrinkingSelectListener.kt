@@ -13,17 +13,17 @@ class DrinkingSelectListener constructor(
 ) : SelectionDialogCallback {
 
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
-        val drinkings = activity.mEditInfo?.list?.drinkings
+        val drinkings = activity.editInfo?.list?.drinkings
         // Reads only resultList[0], and only when drinkings is present. An empty array or bad
         // index throws.
         val curDrinkingSituation: EditItemInfo? = drinkings?.get(resultList[0])
-        val option = activity.mEditInfo?.drinking_situation
+        val option = activity.editInfo?.drinking_situation
         if (option?.id != curDrinkingSituation?.id) {
-            activity.mEditInfo?.drinking_situation = curDrinkingSituation
+            activity.editInfo?.drinking_situation = curDrinkingSituation
             // If mContent is still null after this call, the clear and add below do nothing, but
             // the field is still submitted.
             if (info.mContent == null) {
@@ -32,7 +32,7 @@ class DrinkingSelectListener constructor(
             info.mContent?.clear()
             if (curDrinkingSituation != null) {
                 info.mContent?.add(curDrinkingSituation)
-                MyInfoEditActivity.submitField(activity, 9, curDrinkingSituation.id, null, null, 12)
+                activity.submitField(9, curDrinkingSituation.id)
             }
         }
     }

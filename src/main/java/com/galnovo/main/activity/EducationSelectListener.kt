@@ -12,24 +12,24 @@ class EducationSelectListener constructor(
 ) : SelectionDialogCallback {
 
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
         // Only the first selected index counts. An empty resultList throws when educations is
         // present.
-        val choose = activity.mEditInfo?.list?.educations?.get(resultList[0])
+        val choose = activity.editInfo?.list?.educations?.get(resultList[0])
         // Nothing happens when the id is unchanged. A null choice resets the field without any
         // submit.
-        if (activity.mEditInfo?.education?.id != choose?.id) {
-            activity.mEditInfo?.education = choose
+        if (activity.editInfo?.education?.id != choose?.id) {
+            activity.editInfo?.education = choose
             if (info.mContent == null) {
                 MyInfoContentUtil.clearContent(info)
             }
             info.mContent?.clear()
             if (choose != null) {
                 info.mContent?.add(choose)
-                MyInfoEditActivity.submitField(activity, 11, choose.id, null, null, 12)
+                activity.submitField(11, choose.id)
             }
         }
     }

@@ -22,7 +22,7 @@ import app.gift.GiftDialog
 import image.glide.ImageLoader2
 import app.beauty3.CallbackDispatcher
 import app.res5.UserSession
-import track.TrackEvent
+import app.event2.ActivityEvent as TrackEvent
 import app.report.EventTracker
 import app.util2.AppPrefs
 import app.util2.DebouncedClickListener

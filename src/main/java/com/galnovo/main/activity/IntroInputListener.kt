@@ -1,7 +1,7 @@
 package com.galnovo.main.activity
 
 import android.content.DialogInterface
-import app.callback.MyInfoEditContentUtil
+import app.callback.MyInfoContentUtil
 import app.guide.InputDialogCallback
 import com.galnovo.main.bean.EditItemInfo
 import com.galnovo.main.bean.MyInfoEditItemInfo
@@ -18,7 +18,7 @@ class IntroInputListener(
 
     override fun onTextConfirmed(content: String) {
         if (itemInfo.mContent == null) {
-            MyInfoEditContentUtil.clearContent(itemInfo)
+            MyInfoContentUtil.clearContent(itemInfo)
         }
         // The item keeps exactly one entry holding the confirmed text. Any earlier entry is
         // dropped.

@@ -11,28 +11,28 @@ class LanguageSelectListener constructor(
 ) : SelectionDialogCallback {
 
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
-        // When mEditInfo is present, the list is created if missing and then emptied, so a new
+        // When editInfo is present, the list is created if missing and then emptied, so a new
         // pick replaces the old one.
-        if (activity.mEditInfo?.language == null) {
-            activity.mEditInfo?.language = ArrayList()
+        if (activity.editInfo?.language == null) {
+            activity.editInfo?.language = ArrayList()
         }
 
-        if (activity.mEditInfo?.language != null) {
-            activity.mEditInfo?.language?.clear()
+        if (activity.editInfo?.language != null) {
+            activity.editInfo?.language?.clear()
         }
 
         // Comma-separated ids of the selected languages
         var ids = ""
         for (index in resultList) {
-            val opLanguages = activity.mEditInfo?.list?.languages
+            val opLanguages = activity.editInfo?.list?.languages
             if (opLanguages != null) {
                 val language = opLanguages[index]
                 if (language != null) {
-                    activity.mEditInfo?.language?.add(language)
+                    activity.editInfo?.language?.add(language)
                     // The trailing comma is kept: ids 3 and 7 give "3,7,". An empty pick gives ""
                     // and is still submitted.
                     ids = "$ids${language.id},"
@@ -40,7 +40,7 @@ class LanguageSelectListener constructor(
             }
         }
 
-        this.info.mContent = activity.mEditInfo?.language
-        MyInfoEditActivity.submitField(activity, 6, ids, null, null, 12)
+        this.info.mContent = activity.editInfo?.language
+        activity.submitField(6, ids)
     }
 }

@@ -13,25 +13,25 @@ class MarriageSelectListener constructor(
 ) : SelectionDialogCallback {
 
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
-        val marriages = activity.mEditInfo?.list?.marriages
+        val marriages = activity.editInfo?.list?.marriages
         // Single choice: only the first index is read, and an empty array throws when marriages
         // exists.
         val choose: EditItemInfo? = marriages?.get(resultList[0])
         // Repeating the current pick does nothing. A null choice empties the shown content but is
         // not submitted.
-        if (activity.mEditInfo?.marriage_situation?.id != choose?.id) {
-            activity.mEditInfo?.marriage_situation = choose
+        if (activity.editInfo?.marriage_situation?.id != choose?.id) {
+            activity.editInfo?.marriage_situation = choose
             if (info.mContent == null) {
                 MyInfoContentUtil.clearContent(info)
             }
             info.mContent?.clear()
             if (choose != null) {
                 info.mContent?.add(choose)
-                MyInfoEditActivity.submitField(activity, 13, choose.id, null, null, 12)
+                activity.submitField(13, choose.id)
             }
         }
     }

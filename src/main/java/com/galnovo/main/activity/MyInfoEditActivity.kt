@@ -38,12 +38,12 @@ import app.dialog2.AccountEditDialog
 import app.dialog2.CheckBoxListDialog
 import app.dialog2.HeightEditDialog
 import app.dynamic.voice2.VoiceRecordDialog
-import permission.ProcessResultUtil
+import faq.FaqStore as ProcessResultUtil
 import res.R
 import titlebar.PageTitleView
 import upload.UploadItem
 import upload.Uploader
-import util.PermissionUtil
+import app.util2.RouteNavigator
 import app.util2.PhotoPicker
 import app.util2.StringResolver
 import org.greenrobot.eventbus.Subscribe
@@ -140,7 +140,7 @@ class MyInfoEditActivity : CommonBaseActivity() {
 
         // The preview button lives in the custom title view from createTitleView. Both the view
         // and the button are looked up null-safely.
-        val commonView = titleView?.getView()
+        val commonView = mTitleView?.getView()
         commonView?.let {
             val mProfileButton = it.findViewById<ImageView>(R.id.my_info_edit_title_view_preview_button)
             mProfileButton?.setOnClickListener (
@@ -168,14 +168,14 @@ class MyInfoEditActivity : CommonBaseActivity() {
     /**
      * type selects the field to update. Either callback may be omitted.
      */
-    fun updateUserInfo(type: Int, value: String, onSuccess: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
+    fun submitField(type: Int, value: String?, onSuccess: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
         ServerApi.updateUserInfo(type, value, UpdateInfoCallback(this, onSuccess, onFailure))
     }
 
     override fun initContent() {
         super.initContent()
 
-        val mRecyclerView = findCachedViewById(R.id.my_info_edit_activity_recyclerView) as RecyclerView
+        val mRecyclerView = findViewCompat<RecyclerView>(R.id.my_info_edit_activity_recyclerView)
 
         val mLayoutManager = GridLayoutManager(this, 2)
 
@@ -196,7 +196,7 @@ class MyInfoEditActivity : CommonBaseActivity() {
         // Three click kinds (option, expandable, plain) each dispatch on mId. An unmatched id does
         // nothing.
         adapter = MyInfoEditAdapter(this, object : MyInfoEditAdapter.ItemListener {
-            override fun onOptionItemClick(data: MyInfoEditItemInfo, position: Int) {
+            override fun onItemClick(data: MyInfoEditItemInfo, position: Int) {
                 when (data.mId) {
                     5 -> {
                         // A missing height reads as 0, so any stored value under 90 opens the
@@ -223,7 +223,7 @@ class MyInfoEditActivity : CommonBaseActivity() {
                         }
                     }
                     7 -> {
-                        // let is inline, so "?: return" leaves onOptionItemClick entirely. No
+                        // let is inline, so "?: return" leaves onItemClick entirely. No
                         // dialog opens when the option list is missing, and the same holds in
                         // every branch written this way.
                         editInfo?.list?.let { lis ->
@@ -502,7 +502,7 @@ class MyInfoEditActivity : CommonBaseActivity() {
                                 selectedDialog.show(manager, "maleHobby")
 
                                 //  回调
-                                val listener = MaleHobbySelectListener(this@MyInfoEditActivity, data, position)
+                                val listener = HobbySelectListener(this@MyInfoEditActivity, data, position)
                                 selectedDialog.listener = listener
                             }
 
@@ -597,14 +597,14 @@ class MyInfoEditActivity : CommonBaseActivity() {
                         // Recording needs storage read/write and audio. With all three granted the
                         // dialog opens at once. Otherwise MyInfoPermissionCallback gets data and
                         // position to continue after the request.
-                        if (PermissionUtil.isGranted(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            && PermissionUtil.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            && PermissionUtil.isGranted(mContext, Manifest.permission.RECORD_AUDIO)) {
+                        if (RouteNavigator.hasPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            && RouteNavigator.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            && RouteNavigator.hasPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
                             showVoiceIntro(data, position)
                             return
                         }
 
-                        permissionUtil.requestPermissions(
+                        permissionUtil.requestPermissionsIfNeeded(
                             arrayOf(
                                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO
                             ), MyInfoPermissionCallback(this@MyInfoEditActivity, data, position)
@@ -856,12 +856,12 @@ class MyInfoEditActivity : CommonBaseActivity() {
         // the percentage, e.g. 80 becomes "80%".
         val compProgress = intent.getIntExtra("myInfoCompletionProgress", -1)
         if (-1 != compProgress) {
-            val titleTextView = titleView?.getTitleTextView()
+            val titleTextView = mTitleView?.getTitleTextView()
             titleTextView?.let {
                 it.text = "$compProgress%"
             }
         } else {
-            val titleTextView = titleView?.getTitleTextView()
+            val titleTextView = mTitleView?.getTitleTextView()
             titleTextView?.let {
                 it.text = getString(R.string.my_info_edit_title_default)
             }

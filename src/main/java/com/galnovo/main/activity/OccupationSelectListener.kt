@@ -12,24 +12,23 @@ class OccupationSelectListener constructor(
 ) : SelectionDialogCallback {
 
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
-        val choice = activity.mEditInfo?.list?.occupations?.get(resultList[0])
+        val choice = activity.editInfo?.list?.occupations?.get(resultList[0])
         // The same id means no change and no submit. If the list is missing, choice is null and
         // nothing is sent.
-        if (activity.mEditInfo?.occupation?.id != choice?.id) {
-            activity.mEditInfo?.occupation = choice
+        if (activity.editInfo?.occupation?.id != choice?.id) {
+            activity.editInfo?.occupation = choice
             if (info.mContent == null) {
                 MyInfoContentUtil.clearContent(info)
             }
             info.mContent?.clear()
             if (choice != null) {
                 info.mContent?.add(choice)
-                // The first argument is 10 for occupation. Each listener passes its own value,
-                // with 12 last.
-                MyInfoEditActivity.submitField(activity, 10, choice.id, null, null, 12)
+                // The first argument is 10 for occupation. Each listener passes its own value.
+                activity.submitField(10, choice.id)
             }
         }
     }

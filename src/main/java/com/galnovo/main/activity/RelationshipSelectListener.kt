@@ -19,25 +19,25 @@ class RelationshipSelectListener constructor(
      * Collapses the item on every dismiss, picked or not.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
-        val relationships = activity.mEditInfo?.list?.relationships
+        val relationships = activity.editInfo?.list?.relationships
         // Only the first index is used. An empty resultList or out-of-range index throws when
         // relationships exists.
         val choice: EditItemInfo? = relationships?.get(resultList[0])
         // An unchanged id skips everything. When the choice is null, the field and content are
         // cleared without a submit.
-        if (activity.mEditInfo?.relationship_kind?.id != choice?.id) {
-            activity.mEditInfo?.relationship_kind = choice
+        if (activity.editInfo?.relationship_kind?.id != choice?.id) {
+            activity.editInfo?.relationship_kind = choice
             if (info.mContent == null) {
                 MyInfoContentUtil.clearContent(info)
             }
             info.mContent?.clear()
             if (choice != null) {
                 info.mContent?.add(choice)
-                MyInfoEditActivity.submitField(activity, 1, choice.id, null, null, 12)
+                activity.submitField(1, choice.id)
             }
         }
     }

@@ -13,26 +13,26 @@ class ReligionSelectListener constructor(
 ) : SelectionDialogCallback {
 
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
-        val religions = activity.mEditInfo?.list?.religions
+        val religions = activity.editInfo?.list?.religions
         // Only resultList[0] is used. It throws if the array is empty or the index is outside
         // religions.
         val choose: EditItemInfo? = religions?.get(resultList[0])
 
         // Selecting the current religion again is a no-op. A null choice clears content but sends
         // nothing.
-        if (activity.mEditInfo?.religion?.id != choose?.id) {
-            activity.mEditInfo?.religion = choose
+        if (activity.editInfo?.religion?.id != choose?.id) {
+            activity.editInfo?.religion = choose
             if (info.mContent == null) {
                 MyInfoContentUtil.clearContent(info)
             }
             info.mContent?.clear()
             if (choose != null) {
                 info.mContent?.add(choose)
-                MyInfoEditActivity.submitField(activity, 12, choose.id, null, null, 12)
+                activity.submitField(12, choose.id)
             }
         }
     }

@@ -13,26 +13,26 @@ class SexWaySelectListener constructor(
 ) : SelectionDialogCallback {
 
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
-        val sexways = activity.mEditInfo?.list?.sexways
+        val sexways = activity.editInfo?.list?.sexways
         // Only the first index is read, and only when sexways is present. An empty resultList or
         // an index outside sexways throws.
         val curSexway: EditItemInfo? = sexways?.get(resultList[0])
-        val option =  activity.mEditInfo?.sex_way
+        val option =  activity.editInfo?.sex_way
         // Picking the same id again changes nothing and submits nothing. A null choice clears the
         // shown content but is never submitted.
         if (option?.id != curSexway?.id) {
-            activity.mEditInfo?.sex_way = curSexway
+            activity.editInfo?.sex_way = curSexway
             if (info.mContent == null) {
                 MyInfoContentUtil.clearContent(info)
             }
             info.mContent?.clear()
             if (curSexway != null) {
                 info.mContent?.add(curSexway)
-                MyInfoEditActivity.submitField(activity, 7, curSexway.id, null, null, 12)
+                activity.submitField(7, curSexway.id)
             }
         }
     }

@@ -16,24 +16,24 @@ class SmokingSelectListener constructor(
      * Collapses the item whether or not a choice was made.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        MyInfoEditActivity.collapseItem(this.activity, this.info, this.position)
+        activity.collapseItem(info, position)
     }
 
     override fun onIndexesSelected(resultList: Array<Int>) {
-        val smokings = activity.mEditInfo?.list?.smokings
+        val smokings = activity.editInfo?.list?.smokings
         // Only the first index is read. An empty resultList or an out-of-range index throws.
         val curSmokingSituation: EditItemInfo? = smokings?.get(resultList[0])
-        val option = activity.mEditInfo?.smoking_situation
+        val option = activity.editInfo?.smoking_situation
         // An unchanged id skips both the update and the submit, so repeat picks cause no request.
         if (option?.id != curSmokingSituation?.id) {
-            activity.mEditInfo?.smoking_situation = curSmokingSituation
+            activity.editInfo?.smoking_situation = curSmokingSituation
             if (info.mContent == null) {
                 MyInfoContentUtil.clearContent(info)
             }
             info.mContent?.clear()
             if (curSmokingSituation != null) {
                 info.mContent?.add(curSmokingSituation)
-                MyInfoEditActivity.submitField(activity, 8, curSmokingSituation.id, null, null, 12)
+                activity.submitField(8, curSmokingSituation.id)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.galnovo.main.activity
 
-import app.callback.MyInfoEditContentUtil
+import app.callback.MyInfoContentUtil
 import com.galnovo.main.bean.EditItemInfo
 import com.galnovo.main.bean.MyInfoEditItemInfo
 
@@ -15,7 +15,7 @@ class VoiceRecordedCallback (
      */
     override fun invoke(localPath: String, voiceLength: Int) {
         if (itemInfo.mContent == null) {
-            MyInfoEditContentUtil.clearContent(itemInfo)
+            MyInfoContentUtil.clearContent(itemInfo)
         }
         itemInfo.mContent?.clear()
         itemInfo.mContent?.add(EditItemInfo("", localPath))
@@ -24,6 +24,6 @@ class VoiceRecordedCallback (
         // Marks the voice as a local file rather than a remote one.
         activity.remotePath = false
         // Only this row is redrawn, not the whole list.
-        activity.mAdapter.notifyItemChanged(position)
+        activity.adapter.notifyItemChanged(position)
     }
 }
