@@ -27,7 +27,7 @@ import app.api.ServerApi
 import app.res5.UserSession
 import image.glide.ImageLoader2
 import upload.Uploader
-import body.FileUploadBody
+import app.model.FileUploadBody
 
 import app.callback.AlbumPublishClickListener
 import app.callback.EditAlbumCloseClick
@@ -36,7 +36,6 @@ import app.callback.EditAlbumClickListener2
 import app.callback.EditAlbumLoadingListener
 import app.callback.EditAlbumPlayerListener
 import app.callback.EditAlbumSurfaceCallback
-import app.callback.EditAlbumTimeCallback
 import app.callback.EditAlbumVideoPublishCallback
 import app.callback.PriceListCallback
 import app.callback.PriceListCallback2
@@ -179,7 +178,7 @@ class EditAlbumActivity : AbsActivity() {
         }
 
         if (editAlbumType == 1) {
-            val mCallback = EditAlbumTimeCallback(this)
+            val mCallback = TimeLabelCallback(this)
             // The request tags here must match the names cancelled in onDestroy, or the request is
             // never cancelled.
             HttpClient.getInstance()
@@ -216,7 +215,7 @@ class EditAlbumActivity : AbsActivity() {
 
         // config stays null until this callback arrives, so code that reads it must allow for
         // that.
-        UserSession.getInstance().getConfig(object : ResultCallback<ConfigBean> {
+        UserSession.getInstance().getConfig(object : ResultCallback<ConfigBean>() {
             override fun onResult(bean: ConfigBean) {
                 this@EditAlbumActivity.config = bean
             }

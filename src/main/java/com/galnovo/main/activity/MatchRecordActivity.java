@@ -97,7 +97,7 @@ public class MatchRecordActivity extends AbsActivity implements MatchRecordAdapt
         // Top rv
         topRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, /** reverseLayout*/ false));
         topAdapter = new MatchRecordAdapter(mContext);
-        topAdapter.itemClickListener = new MatchRecordItemListener(this, 0);
+        topAdapter.listener = new MatchRecordItemListener(this, 0);
         topRecyclerView.setAdapter(topAdapter);
 
         // Bottom rv
@@ -144,23 +144,23 @@ public class MatchRecordActivity extends AbsActivity implements MatchRecordAdapt
                         }
                         // Both adapters get the same items, so an index means the same record in
                         // the top and bottom lists.
-                        topAdapter.dataList.clear();
-                        topAdapter.dataList.addAll(userBeans);
+                        topAdapter.users.clear();
+                        topAdapter.users.addAll(userBeans);
                         topAdapter.selectedPosition = currentPosition;
                         topAdapter.notifyDataSetChanged();
-                        bottomAdapter.dataList.clear();
-                        bottomAdapter.dataList.addAll(userBeans);
+                        bottomAdapter.users.clear();
+                        bottomAdapter.users.addAll(userBeans);
                         bottomAdapter.notifyDataSetChanged();
                         // Scrolls only after the new data is set, so the restored position falls
                         // inside the refreshed range.
                         topRecyclerView.scrollToPosition(currentPosition);
                         bottomRecyclerView.scrollToPosition(currentPosition);
                     } else {
-                        topAdapter.dataList.clear();
-                        topAdapter.dataList.addAll(userBeans);
+                        topAdapter.users.clear();
+                        topAdapter.users.addAll(userBeans);
                         topAdapter.notifyDataSetChanged();
-                        bottomAdapter.dataList.clear();
-                        bottomAdapter.dataList.addAll(userBeans);
+                        bottomAdapter.users.clear();
+                        bottomAdapter.users.addAll(userBeans);
                         bottomAdapter.notifyDataSetChanged();
                     }
                     // An empty list hides the content and shows the empty group.

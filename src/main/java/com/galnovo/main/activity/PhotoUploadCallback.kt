@@ -18,9 +18,9 @@ class PhotoUploadCallback(
         // to the photo list.
         if (activity.hasLoaded) {
             activity.editInfo?.wall?.thumb = path
-            ImageLoader2.loadFile(activity, file, activity.mImage1)
-            activity.mAddIcon1.visibility = View.GONE
-            activity.mEditIcon1.visibility = View.VISIBLE
+            ImageLoader2.loadFile(activity, file, activity.photoImage1)
+            activity.addIcon1.visibility = View.GONE
+            activity.editIcon1.visibility = View.VISIBLE
             return
         }
         val photo = PhotoBean()

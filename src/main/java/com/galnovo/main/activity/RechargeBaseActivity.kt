@@ -111,7 +111,7 @@ abstract class RechargeBaseActivity : CommonBaseActivity() {
                     val bundle = BundleBuilder.create("title", title, "content", content)
                     bundle.putString("buttonText", service)
                     dialog.arguments = bundle
-                    dialog.onClickListener = VipCheckAction(activity, dialog)
+                    dialog.confirmAction = VipCheckAction(activity, dialog)
                     dialog.show(activity.supportFragmentManager, "CommonSheetDialogFragment")
                 }
 

@@ -201,7 +201,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
         feedAdapter?.feeds?.also {
             //第一步：先将Feed列表存储起来，通过info_key传递
             feedInfoKey = feedServiceName + System.currentTimeMillis()
-            FeedCache.put(feedInfoKey, it)
+            FeedCache.put2(feedInfoKey, it)
             //第二步：切换到StoryFullPictureAndVideoActivity
             val intent =
                 Intent(this@UserHomeActivityV3, StoryFullPictureAndVideoActivity::class.java).apply {
@@ -668,13 +668,13 @@ class UserHomeActivityV3 : CommonBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoBurned(videoBurned: VideoBurnedEvent) {
         // Video burns pass 2 and photo burns pass 1 to the same handler.
-        burnedEventHandler.onBurned(2, videoBurned.id)
+        burnedEventHandler.markCanSee(2, videoBurned.id)
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhotoBurned(photoBurned: PhotoBurnedEvent) {
-        burnedEventHandler.onBurned(1, photoBurned.id)
+        burnedEventHandler.markCanSee(1, photoBurned.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,6 +2,7 @@ package com.galnovo.main.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout: coin, timer_left_seconds, a null flag, then the rule count and each Rule. Reading
@@ -24,9 +25,9 @@ data class CoinSkuBean(
                         // When size is 0 the loop does not run, so an empty list comes back empty,
                         // not null.
                         for (i in 1..size) {
-                            // Rule.CREATOR must read exactly what Rule.writeToParcel wrote, or
+                            // Rule's creator must read exactly what Rule.writeToParcel wrote, or
                             // every later field shifts.
-                            add(Rule.CREATOR.createFromParcel(this@with))
+                            add(parcelableCreator<Rule>().createFromParcel(this@with))
                         }}
                 )
             }
