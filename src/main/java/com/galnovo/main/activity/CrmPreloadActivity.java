@@ -40,7 +40,7 @@ import app.callback.CrmPreloadValueCallback;
 import app.callback.CrmPreloadValueCallbackB;
 import app.callback.MultiActionListener;
 import callbacks.PageSlideInEndCallback;
-import listeners.CallbackDispatcher;
+import app.beauty3.CallbackDispatcher;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;
 import webview.WebViewPreloader;
@@ -83,7 +83,7 @@ public class CrmPreloadActivity extends AbsActivity {
                         break;
                     case 2:
                         webView = webViews.get(pageName);
-                        webView.evaluateJavascript("javascript:onHide()", CrmPreloadValueCallbackB.DEFAULT_INSTANCE);
+                        webView.evaluateJavascript("javascript:onHide()", CrmPreloadValueCallbackB.DEFAULT_INSTANCE_B);
                         webView.setVisibility(View.GONE);
                         break;
                     case 3: finish(); break;

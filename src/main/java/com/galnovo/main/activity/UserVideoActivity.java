@@ -206,7 +206,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
 
         Glide.with(mContext)
                 .load(pageBean.getAvatar())
-                .transform(new CircleCropTransformation(DimenUtils.dp(1), Color.WHITE), true)
+                .transform(new CircleCropTransformation(DimenUtils.dp(1), Color.WHITE))
                 .into(portraitView);
         portraitView.setOnClickListener(this);
 
