@@ -393,6 +393,13 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
         manager.notify(notificationId++, build)
     }
 
+    /** The user came in through a message notification: the shown notifications are cleared. */
+    fun onNotificationOpened() {
+        val manager = CommonAppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.cancelAll()
+        notificationId = 0
+    }
+
     val unreadRefreshCallback = object : TIMCallBack {
         override fun onError(code: Int, desc: String?) {
         }

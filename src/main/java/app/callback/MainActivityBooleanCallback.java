@@ -8,7 +8,7 @@ import app.base.ResultCallback;
  * activity boolean callback
  * 刷新 boolean
  */
-public class MainActivityBooleanCallback extends ResultCallback {
+public class MainActivityBooleanCallback extends ResultCallback<Boolean> {
 
     public final MainActivity activity;
 
@@ -17,10 +17,8 @@ public class MainActivityBooleanCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
-        // The result must be a Boolean or null. User data reloads whether the value is true or
-        // false.
-        Boolean success = (Boolean) result;
+    public void onResult(Boolean success) {
+        // User data reloads whether the value is true or false.
         activity.loadUserData();
     }
 }

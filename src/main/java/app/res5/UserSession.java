@@ -99,6 +99,8 @@ public class UserSession {
     public boolean loginTourist;
     public boolean networkBroken;
     public boolean mainActive;
+    /** When MainActivity last started, in seconds since the epoch (also kept in prefs as appLaunchTime). */
+    public long launchTime;
     public boolean payPageOpen;
     public boolean scrolling;
     public boolean matchTabSelected;

@@ -39,7 +39,6 @@ import app.res5.UserSession;
 import app.callback.CrmPreloadValueCallback;
 import app.callback.CrmPreloadValueCallbackB;
 import app.callback.MultiActionListener;
-import callbacks.PageSlideInEndCallback;
 import app.beauty3.CallbackDispatcher;
 import app.res3.LayoutRes;
 import app.res3.ViewIds;
@@ -56,7 +55,12 @@ public class CrmPreloadActivity extends AbsActivity {
     public FrameLayout container;
     public String rootPage = "";
     public String currentPage = "";
-    public Handler handler = new Handler(){
+    /** The page handler; the slide-in end callback reaches the activity through it. */
+    public class PreloadHandler extends Handler {
+        public final CrmPreloadActivity activity = CrmPreloadActivity.this;
+    }
+
+    public Handler handler = new PreloadHandler(){
 
         private static final int ZERO = 0;
 
@@ -73,7 +77,7 @@ public class CrmPreloadActivity extends AbsActivity {
                         YoYo.with(Techniques.SlideInUp)
                                 .duration(300)
                                 .onStart(new CallbackDispatcher(webView))
-                                .onEnd(new PageSlideInEndCallback(this, pageName))
+                                .onEnd(new app.callback.CallbackDispatcher(this, pageName))
                                 .playOn(webView);
                         break;
                     case 1:

@@ -44,7 +44,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -84,17 +84,16 @@ import com.galnovo.main.receiver.MessagePushAlarmReceiver
 import com.galnovo.main.service.VersionUpdateCheckService
 import com.galnovo.video.activity.VideoPlayActivity
 import app.dialog2.FreeCallDialog
-import dialog.NewPaySuccessDialog
+import app.dialog2.PaySuccessDialog
 import app.dialog2.VipStartDialog
 import app.event3.HomeScrollEvent
 import app.event3.MatchMainScrollingEvent
 import app.event3.ScrollToMatchEvent
 import app.event3.UnReadCsMessageCountEvent
 import faq.FaqStore
-import im.ImEventHandlerImpl
+import app.call.ImMessageHandler
 import im.ImManager
 import im.zego.zegoexpress.ZegoExpressEngine
-import imbase.ImEventHandler
 import app.callback.AuthUtil
 import app.callback.MainUnreadCountCallback
 import app.callback.ForegroundNotificationCallback
@@ -126,7 +125,6 @@ import app.chat.util.SharedPrefsWriter
 import preview.FacePreviewDialog
 import app.chat6.SdkConfig
 import app.res5.UserSession
-import stat.ClickReporter
 import chatbot.ui.ChatLauncher
 import support.ChatLauncherTask
 import app.event2.ButtonClickEvent
@@ -139,6 +137,7 @@ import app.util2.DebouncedClickListener
 import app.util2.DensityUtils
 import app.util2.DimenUtils
 import app.util2.RouteNavigator
+import app.util2.CommonUtils
 import app.util2.ToastUtil
 import webview.WebViewPool
 import webview.WebViewPreloader
@@ -237,7 +236,7 @@ class MainActivity : AbsDynamicActivity() {
             // ChatLauncher.activity is still set, and onDestroy clears it.
             if (!TextUtils.isEmpty(GARRIMEX_APP_ID)
                 && !GARRIMEX_APP_ID.equals("null", ignoreCase = true)) {
-                SdkConfig.Holder.INSTANCE.requestCache.releasePlatform = GARRIMEX_APP_ID
+                SdkConfig.Holder.INSTANCE.requestCache.appId = GARRIMEX_APP_ID
                 val activity = ChatLauncher.activity
                 if (activity != null) {
                     activity.runOnUiThread(
@@ -383,7 +382,7 @@ class MainActivity : AbsDynamicActivity() {
         lavSignIn = findViewById(R.id.lav_sign_in)
         lavSignIn!!.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(view: View) {
-                ClickReporter.report("01010170202", 19)
+                EventTracker.recordEvent(ChatEvent("01010170202", 19))
 
                 val signIntent = Intent(this@MainActivity, SignInActivity::class.java)
                 startActivity(signIntent)
@@ -568,7 +567,7 @@ class MainActivity : AbsDynamicActivity() {
 
         // Preload the agent and task center pages
         val user = UserSession.getInstance().getUserBean()
-        if (user != null && AuthUtil.isAnchor()) {
+        if (user != null && UserSession.getInstance().isAnchor()) {
             // Anchors only. Each name list is paired with its URL list by position, so both must
             // keep the same order and length. Dark mode is read once here, and a later theme
             // change does not reload these pages.
@@ -622,12 +621,12 @@ class MainActivity : AbsDynamicActivity() {
             profitBeans.add(profitBean)
             preloadMap["crm_profit"] = profitBeans
             if (!preloadMap.isEmpty()) {
-                // Created on demand. onDestroy sets both webViews and preloadMap back to null.
-                if (WebViewPreloader.webViews == null) {
-                    WebViewPreloader.webViews = LinkedHashMap()
+                // Created on demand. onDestroy sets both webViewCache and preloadBeans back to null.
+                if (WebViewPreloader.webViewCache == null) {
+                    WebViewPreloader.webViewCache = LinkedHashMap()
                 }
 
-                WebViewPreloader.preloadMap = preloadMap
+                WebViewPreloader.preloadBeans = preloadMap
                 // Every page takes its own WebView from WebViewPool and is stored under its
                 // pageName: 2 agent + 7 task + 1 profit = 10 views. my_profit.html is loaded
                 // twice, under crm_task_myprofit and under crm_profit_index.
@@ -635,9 +634,9 @@ class MainActivity : AbsDynamicActivity() {
                     val pages = entry.value
                     if (pages != null && !pages.isEmpty()) {
                         for (i in 0 until pages.size) {
-                            val view = WebViewPool.getInstance().acquire(CommonAppContext.instance)
-                            WebViewPreloader.loadUrl(view, pages[i].pageUrl)
-                            WebViewPreloader.webViews[pages[i].pageName] = view
+                            val view = WebViewPool.getInstance().obtain(CommonAppContext.instance)
+                            WebViewPreloader.configureWebView(view, pages[i].pageUrl)
+                            WebViewPreloader.webViewCache[pages[i].pageName] = view
                         }
                     }
                 }
@@ -654,7 +653,7 @@ class MainActivity : AbsDynamicActivity() {
         signUpList.add(signUpBean)
         vipPreloadMap["vip_sign_up"] = signUpList
 
-        WebViewPreloader.preload(vipPreloadMap)
+        WebViewPreloader.preloadPages(vipPreloadMap)
 
         EventTracker.recordEvent(UserSession.getInstance().pendingEvent)
 
@@ -682,9 +681,9 @@ class MainActivity : AbsDynamicActivity() {
                 }
             } else {
                 ChatRoomActivity.start(this, backStageEvent.getNotifyUid())
-                val eventHandler = ImManager.getInstance().eventHandler as ImEventHandler?
+                val eventHandler = ImManager.getInstance().eventHandler
                 if (eventHandler != null) {
-                    (eventHandler as ImEventHandlerImpl).onNotificationOpened()
+                    eventHandler.onNotificationOpened()
                 }
             }
             CommonAppContext.instance.backStageEvent = null
@@ -733,7 +732,7 @@ class MainActivity : AbsDynamicActivity() {
     }
 
     fun mainClick(view: View) {
-        if (!canClick()) {
+        if (!CommonUtils.isClickAllowed()) {
             return
         }
         val id = view.id
@@ -877,8 +876,8 @@ class MainActivity : AbsDynamicActivity() {
         FacePreviewDialog.current = null
         ChatLauncher.activity = null
         fragmentList = null
-        WebViewPreloader.webViews = null
-        WebViewPreloader.preloadMap = null
+        WebViewPreloader.webViewCache = null
+        WebViewPreloader.preloadBeans = null
         super.onDestroy()
     }
 
@@ -939,7 +938,7 @@ class MainActivity : AbsDynamicActivity() {
         CommonAppContext.instance.initModules()
         // 0 is ConnectionResult.SUCCESS. Without Play services, the LocationManager path is used.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
-            val client = FusedLocationProviderClient(this)
+            val client = LocationServices.getFusedLocationProviderClient(this)
             client.lastLocation.addOnSuccessListener(this, MainLocationCallback(this, 0))
         } else {
             requestLastKnownLocation()
@@ -1009,7 +1008,7 @@ class MainActivity : AbsDynamicActivity() {
         // Anchors only. performClick goes through TabClickListener, so tracking and the checked
         // state match a real tap. The home page's inner pager is then reset to its first page, and
         // errors while reaching that page are logged and ignored.
-        if (AuthUtil.isAnchor()) {
+        if (UserSession.getInstance().isAnchor()) {
             switchToMainTab()
 
             try {
@@ -1137,8 +1136,8 @@ class MainActivity : AbsDynamicActivity() {
             val bundle = Bundle()
             bundle.putBoolean("IS_SIGN_UP", isSign)
             vipDialog.setArguments(bundle)
-            vipDialog.onClose = listener
-            vipDialog.onConfirm = uListener
+            vipDialog.onCloseListener = { listener.invoke() }
+            vipDialog.onOkListener = { uListener.invoke(it) }
             vipDialog.show(activity.supportFragmentManager, "VipActivityInfo")
 
             // Only the non-sign-up dialog records its show time, in milliseconds, under
@@ -1257,7 +1256,7 @@ class MainActivity : AbsDynamicActivity() {
                                         .build()
                                     activity.billingClient!!.consumeAsync(
                                         consumeParams,
-                                        MultiActionListener(purchase, payload)
+                                        MultiActionListener(purchase, payload ?: "")
                                     )
                                     continue
                                 }
@@ -1479,7 +1478,7 @@ class MainActivity : AbsDynamicActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoBeanEvent(bean: VideoBean) {
-        if (CurrentUserUtil.isSelf(bean.uid)) {
+        if (CurrentUserUtil.isCurrentUser(bean.uid)) {
             VideoPlayActivity.start(
                 this@MainActivity, bean)
         } else {
@@ -1490,7 +1489,7 @@ class MainActivity : AbsDynamicActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhotoBeanEvent(bean: PhotoBean) {
-        if (CurrentUserUtil.isSelf(bean.uid)) {
+        if (CurrentUserUtil.isCurrentUser(bean.uid)) {
             PhotoDetailActivity.start(this@MainActivity, bean)
         } else {
             RouteNavigator.openPhoto(2 != bean.cansee,
@@ -1579,7 +1578,7 @@ class MainActivity : AbsDynamicActivity() {
         showNovicePack = false
         layoutBagNewcomer!!.visibility = View.GONE
         if (event.isPaySuccess) {
-            NewPaySuccessDialog().show(
+            PaySuccessDialog().show(
                 getSupportFragmentManager(),
                 "NewPaySuccessDialog"
             )

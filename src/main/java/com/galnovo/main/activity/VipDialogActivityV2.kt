@@ -27,7 +27,7 @@ import com.galnovo.main.bean.VipPayWayBean
 import com.galnovo.main.bean.VipPrivilegeBean
 import adapter2.DelegateAdapter
 import analytics.AnalyticsBundles
-import callback.VipAcknowledgeListener
+import app.callback.MultiActionListener
 import app.callback.VipPageTransformer
 import app.callback.VipPayClickListener
 import app.callback.VipPrivilegeBannerAdapter
@@ -211,7 +211,7 @@ class VipDialogActivityV2 : RechargeBaseActivity() {
             linearLayoutManager
         )
         adapter = VipSkuAdapter(this@VipDialogActivityV2, R.layout.item_sku_vip_dialog_v2)
-        adapter.listener = CallbackDispatcher(this@VipDialogActivityV2)
+        adapter.onItemClickListener = CallbackDispatcher(this@VipDialogActivityV2)
         findViewById<RecyclerView>(R.id.vip_dialog_activity_v2_recyclerView).setAdapter(adapter)
 
         // The view has not been laid out yet in initContent, so it is measured by hand: exact
@@ -337,7 +337,7 @@ class VipDialogActivityV2 : RechargeBaseActivity() {
                                 val params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
                                 billingClient?.acknowledgePurchase(
                                     params,
-                                    VipAcknowledgeListener(purchaseToken, this@VipDialogActivityV2)
+                                    MultiActionListener(purchaseToken ?: "", this@VipDialogActivityV2)
                                 )
                             } else {
                                 ToastUtil.show(msg)
