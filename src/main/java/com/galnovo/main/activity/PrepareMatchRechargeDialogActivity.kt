@@ -190,7 +190,7 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
                         rules = coinSkuBean?.rules!!
                         // This logic finds the default rule to display.
                         rules.withIndex()
-                            .firstOrNull { it.value.is_new() != 1 && it.value.coin >= 500 }
+                            .firstOrNull { it.value.is_new != 1 && it.value.coin >= 500 }
                             ?.let {
                                 // This is the first rule in list order whose is_new() is not 1 and
                                 // which has at least 500 coins. For coins 100, 600 and 1000, none
@@ -198,12 +198,12 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
                                 // unchanged.
                                 val default = it.value
                                 selectedRule = default
-                                selectedPayItem = default.getCurrent()
+                                selectedPayItem = default.current
                                 findViewById<TextView>(ViewIds.tv_sku_coin).text =
-                                    (default.getCoin()).toString()
+                                    (default.coin).toString()
                                 // The price text is pay_prefix followed by money.
                                 findViewById<TextView>(ViewIds.tv_money).text =
-                                    default.getCurrent()?.pay_prefix + default.getCurrent()?.money
+                                    default.current?.pay_prefix + default.current?.money
                             }
                     }
                 }
@@ -213,13 +213,13 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
 
     fun exitDialog() {
         if ("video_chat" == null) {
-            EventBus.getDefault().post(ChatRechargeResultEvent(rechargeResult))
+            EventBus.getDefault().post(ChatRechargeResultEvent(rechargeSucceeded))
         }
         if ("call_free_trial" == null) {
-            EventBus.getDefault().post(FreeTrialRechargeResultEvent(rechargeResult))
+            EventBus.getDefault().post(FreeTrialRechargeResultEvent(rechargeSucceeded))
         }
         EventBus.getDefault()
-            .post(MatchDeepChatRechargeResultEvent(rechargeResult, isDeepChat))
+            .post(MatchDeepChatRechargeResultEvent(rechargeSucceeded, errorDialogShown))
         EventBus.getDefault().unregister(this)
         finish()
     }
@@ -443,8 +443,8 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
             // Shown before the order request; RechargeOrderCallback3 receives the activity.
             activity.showProgressDialog()
             ServerApi.createOrder(
-                activity.selectedPayItem?.getId().toString(),
-                activity.selectedPayItem?.getPayment()?.getId(),
+                activity.selectedPayItem?.id.toString(),
+                activity.selectedPayItem?.payment?.id,
                 RechargeOrderCallback3(activity)
             )
         }

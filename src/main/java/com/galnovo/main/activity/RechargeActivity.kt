@@ -365,7 +365,7 @@ class RechargeActivity : RechargeBaseActivity() {
     fun onReceiveWebPayResult(event: WebPayResultEvent) {
         // The comparison ignores case. The screen only closes itself when it was opened with
         // successClose.
-        if ("success".equals(event.isSuccess(), ignoreCase = true)) {
+        if ("success".equals(event.isSuccess, ignoreCase = true)) {
             if (closeOnSuccess) {
                 finishWithRechargeResult()
             }
@@ -409,7 +409,7 @@ class RechargeActivity : RechargeBaseActivity() {
                     if (coinSku?.rules?.isEmpty() == false) {
                         // rules is the same list object as coinSku.rules, so removing an entry
                         // below also changes coinSku.
-                        rules = coinSku!!.rules
+                        rules = coinSku!!.rules!!
 
                         if (rules.isNotEmpty()) {
                             // 选中第一个标记为 "Hot" 的档位

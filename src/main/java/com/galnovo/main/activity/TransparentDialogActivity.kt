@@ -15,7 +15,7 @@ import app.event2.ActivityEvent
 import faq.FaqStore
 import app.http.response.MatchApi
 import com.bumptech.glide.Glide
-import app.message.ChatMessage
+import message.ChatMessage
 import app.report.EventTracker
 import app.res3.LayoutRes
 import app.res3.StringIds
@@ -56,7 +56,7 @@ class TransparentDialogActivity : CommonBaseActivity() {
 
         // KIND_9 selects how the progress bar builds its text.
         findViewById<EdithProgressBar>(ViewIds.fm_progress_bar).setEdithProgressBarTextGenerator(
-            MultiCallback.KIND_9
+            MultiCallback(MultiCallback.KIND_9)
         )
         findViewById<TextView>(ViewIds.tv_fm_text).setText(getString(StringIds.fast_match_earn_describe))
 
@@ -91,7 +91,7 @@ class TransparentDialogActivity : CommonBaseActivity() {
         }
         // Only action 1 is handled, and only when it comes from the audience this dialog was
         // opened for. Events from any other sender leave the dialog open.
-        if (event.getAction() == 1) {
+        if (event.getAction().toInt() == 1) {
             val senderId = event.getSenderId()
             if (!TextUtils.isEmpty(senderId)) {
                 anchorParam?.audienceId?.let {
