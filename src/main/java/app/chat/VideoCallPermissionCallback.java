@@ -85,7 +85,7 @@ public class VideoCallPermissionCallback extends ResultCallback {
                return;
             }
             callManager.busy = true;
-            RemoteConfig.getInstance().fetchConfig("fire_popup_vip_for_call");
+            RemoteConfig.getInstance().logEvent("fire_popup_vip_for_call");
             CallRequestUtil.requestCall(feedId, position, new AudienceCheckRetryCallback(callManager, userBean, feedId));
          }
 

@@ -7,7 +7,7 @@ import com.galnovo.common.bean.UserBean;
 
 import app.http.CallRequestUtil;
 import app.res.StringRes;
-import app.tracking.RemoteConfig;
+import app.config.RemoteConfig;
 import app.util2.StringResolver;
 import app.util2.ToastUtil;
 

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.common.Pair2;
+import app.util.Pair2;
 
 import java.nio.charset.Charset;
 import java.util.HashSet;

@@ -1,17 +1,17 @@
 package core.di;
 
 /** Thread-safe provider wrapper that caches the value. */
-public final class DoubleCheck<T> implements ig.a_2<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T> {
     /**
      * Sentinel for "not yet computed", so a null returned by the delegate is cached like any other
      * value and never recomputed.
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile ig.a_2<T> delegate;
+    public volatile javax.inject.Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheck(ig.a_2<T> delegate) {
+    public DoubleCheck(javax.inject.Provider<T> delegate) {
         this.delegate = delegate;
     }
 

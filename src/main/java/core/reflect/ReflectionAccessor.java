@@ -2,19 +2,17 @@ package core.reflect;
 
 import java.lang.reflect.AccessibleObject;
 
-import core.reflect.a_2;
-import core.reflect.c_2;
-import z8.p_2;
+import com.google.gson.internal.JavaVersion;
 
 public abstract class ReflectionAccessor {
     public static final ReflectionAccessor IMPL;
 
     static {
-        // The implementation is fixed once, when the class loads, split on p_2.a below 9.
-        if (p_2.a < 9) {
-            IMPL = new a_2();
+        // The implementation is fixed once, when the class loads, split on the Java version below 9.
+        if (JavaVersion.getMajorJavaVersion() < 9) {
+            IMPL = new PreJava9ReflectionAccessor();
         } else {
-            IMPL = new c_2();
+            IMPL = new ModernReflectionAccessor();
         }
     }
 

@@ -28,7 +28,7 @@ import com.galnovo.common.event.FreeTrialRechargeResultEvent
 import app.http.CallRequestUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import config.RemoteConfig
+import app.config.RemoteConfig
 
 @Route(path = "/oneonone/ChatV2AudienceActivity")
 class ChatV2AudienceActivity : ChatV2BaseActivity() {
@@ -203,7 +203,7 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
                                     ToastUtil.show(StringResolver.getString(StringResourceIds.please_dont_repeat_your_action))
                                 } else {
                                     isProcessing = true
-                                    RemoteConfig.getInstance().report("fire_popup_vip_for_call")
+                                    RemoteConfig.getInstance().logEvent("fire_popup_vip_for_call")
                                     val callback = CallRequestCallback(this@ChatV2AudienceActivity, uer)
                                     CallRequestUtil.requestCall(uer.id, 1, callback)
                                 }

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Base of the readers of the UPC/EAN family.
+ */
+public abstract class CodeReader {
+}

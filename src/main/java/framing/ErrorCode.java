@@ -1,0 +1,7 @@
+package framing;
+
+/**
+ * Reason a stream is reset or a connection goes away.
+ */
+public enum ErrorCode {
+}

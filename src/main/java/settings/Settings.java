@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * Settings of one side of a framed connection, sent with a SETTINGS frame.
+ */
+public final class Settings {
+}
