@@ -34,7 +34,6 @@ import app.report.EventTracker;
 import app.dynamic.TextViewUtil;
 import app.api.ServerApi;
 import app.beauty3.CallbackDispatcher;
-import app.chatroom.LogBuilder;
 
 public class LoginVerifyPhoneActivity extends AbsActivity {
 
@@ -54,9 +53,10 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
     public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     public int videoType;
+    public String pushToken;
 
     @Override
-    public void main(Bundle savedInstanceState) {
+    public void main() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         String getAgainText = StringResolver.resolve(R.string.verify_phone_get_again);
@@ -77,7 +77,7 @@ public class LoginVerifyPhoneActivity extends AbsActivity {
         getCodeButton.setOnClickListener(new LoginVerifyClickListener(this, 0));
 
         tipView = (TextView) findViewById(R.id.tv_tip);
-        String str = LogBuilder.start("\n").append(phonePrefix).append(" ").append(phoneNumber).toString();
+        String str = new StringBuilder("\n").append(phonePrefix).append(" ").append(phoneNumber).toString();
         tipView.setText(getString(R.string.enter_sms_phone_tip, str));
 
         codeInput = (EditText) findViewById(R.id.et_verify_code);

@@ -61,7 +61,7 @@ import com.galnovo.main.bean.LiveRoomViewInfo
 import com.galnovo.main.bean.MatchV3MatchInfo
 
 import app.api.ServerApi
-import bundles.AnalyticsBundles
+import analytics.AnalyticsBundles
 import app.call.CallSignaling
 import app.call.EmoticonSpans
 import app.call.TimChatManager
@@ -846,7 +846,7 @@ abstract class MatchBaseActivity :
      */
     fun initZegoEngine() {
         //美颜初始化
-        FURenderer.init(CommonAppContext.sInstance)
+        FURenderer.initialize(CommonAppContext.sInstance)
         val renderer: FURenderer = FURenderer.Builder(this@MatchBaseActivity)
             .maxFaces(4)
             .inputTextureType(0)
