@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.faq2.FaqStore;
 
-import collection.DelegateList;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Single-type adapter: one delegate accepts every item and forwards binding to the subclass's
@@ -44,8 +44,8 @@ public abstract class DelegateAdapter<T> extends MultiItemTypeAdapter<T> {
         FaqStore manager = this.delegateManager;
         // The key is the current count, so the first delegate gets view type 0. Existing keys must
         // be exactly 0..size-1, or a delegate is overwritten.
-        int viewType = ((DelegateList) manager.delegates).size();
-        ((DelegateList) manager.delegates).put(viewType, delegate);
+        int viewType = ((SparseArrayCompat) manager.second).size();
+        ((SparseArrayCompat) manager.second).put(viewType, delegate);
     }
 
     public abstract void convert(CommonViewHolder holder, T t, int position);

@@ -137,5 +137,9 @@ class EdithDotLoadingView2 : View
     companion object
     {
         const val DOT_COUNT = 3
+
+        /** One animation step of the view, for animation.AnimatorUpdater. */
+        @JvmStatic
+        fun onAnimatorUpdate(view: EdithDotLoadingView2, animation: ValueAnimator) = view.mUpdateListener.onAnimationUpdate(animation)
     }
 }

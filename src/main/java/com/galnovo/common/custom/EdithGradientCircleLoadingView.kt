@@ -31,6 +31,10 @@ class EdithGradientCircleLoadingView : View {
      * Stroke width used when the stroke width attribute is absent: 10dp converted to pixels.
      */
     var DEFAULT_STROKE_WIDTH: Int = DimenUtils.dpToPx(10)
+
+    /** One animation step of the view, for animation.AnimatorUpdater. */
+    @JvmStatic
+    fun dispatchAnimatorUpdate(view: EdithGradientCircleLoadingView, animation: ValueAnimator) = view.mUpdateListener.onAnimationUpdate(animation)
   }
 
   private var mWidth = 0

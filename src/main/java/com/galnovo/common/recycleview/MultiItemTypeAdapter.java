@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.StringFormat;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +16,7 @@ import adapter2.ItemViewDelegate;
 import adapter2.CommonViewHolder;
 import adapter2.ItemLongClickListener;
 
-import collection.DelegateList;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Each item is rendered by an ItemViewDelegate held in delegateManager.second. The key under which
@@ -40,21 +38,21 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int i) {
         // With no delegates registered, RecyclerView's default view type is used.
-        if (!(((DelegateList) this.delegateManager.second).size() > 0)) {
+        if (!(((SparseArrayCompat) this.delegateManager.second).size() > 0)) {
             return super.getItemViewType(i);
         }
         FaqStore delegateManager = this.delegateManager;
         T item = this.items.get(i);
         // the last matching delegate wins
-        int index = ((DelegateList) delegateManager.second).size();
+        int index = ((SparseArrayCompat) delegateManager.second).size();
         while (--index >= 0) {
-            if (((ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(index)).isForViewType(item, i)) {
-                return ((DelegateList) delegateManager.second).keyAt(index);
+            if (((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(index)).isForViewType(item, i)) {
+                return ((SparseArrayCompat) delegateManager.second).keyAt(index);
             }
         }
         // When no delegate matches, view type 0 is returned and nothing is thrown.
-        String tag = (String) delegateManager.tag;
-        new Throwable(StringFormat.concat("No ItemViewDelegate added that matches position=", i, " in data source"));
+        String tag = (String) delegateManager.first;
+        new Throwable("No ItemViewDelegate added that matches position=" + i + " in data source");
         return 0;
     }
 
@@ -105,7 +103,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // i is a view type from getItemViewType, that is, the key a delegate is stored under.
-        int layoutId = ((ItemViewDelegate) ((DelegateList) this.delegateManager.second).get(i, null)).getItemLayoutId();
+        int layoutId = ((ItemViewDelegate) ((SparseArrayCompat) this.delegateManager.second).get(i, null)).getItemLayoutId();
         Context context = this.context;
         int defaultType = CommonViewHolder.DEFAULT_TYPE;
         View view = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
@@ -123,21 +121,21 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         T item = this.items.get(i);
         FaqStore delegateManager = this.delegateManager;
         int adapterPosition = commonViewHolder.getAdapterPosition();
-        int count = ((DelegateList) delegateManager.second).size();
+        int count = ((SparseArrayCompat) delegateManager.second).size();
         // This scans first to last, but getItemViewType scans last to first. With overlapping
         // delegates, the delegate that binds can differ from the one that chose the layout.
         for (int index = 0; index < count; index++) {
-            ItemViewDelegate delegate = (ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(index);
+            ItemViewDelegate delegate = (ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(index);
             if (delegate.isForViewType(item, adapterPosition)) {
                 delegate.convert(commonViewHolder, item, adapterPosition);
                 return;
             }
         }
         // no delegate matched: fall back to the first one
-        ((ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(0)).convert(commonViewHolder, item, adapterPosition);
-        String tag = (String) delegateManager.tag;
-        new Throwable(StringFormat.concat("No ItemViewDelegateManager added that matches position=", adapterPosition,
-                " in data source"));
+        ((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(0)).convert(commonViewHolder, item, adapterPosition);
+        String tag = (String) delegateManager.first;
+        new Throwable("No ItemViewDelegateManager added that matches position=" + adapterPosition +
+                " in data source");
     }
 
     @Override
@@ -149,18 +147,18 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         T item = this.items.get(i);
         FaqStore delegateManager = this.delegateManager;
         int adapterPosition = commonViewHolder.getAdapterPosition();
-        int count = ((DelegateList) delegateManager.second).size();
+        int count = ((SparseArrayCompat) delegateManager.second).size();
         for (int index = 0; index < count; index++) {
-            ItemViewDelegate delegate = (ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(index);
+            ItemViewDelegate delegate = (ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(index);
             if (delegate.isForViewType(item, adapterPosition)) {
-                delegate.convertPayloads(commonViewHolder, item, adapterPosition, list);
+                delegate.convertWithPayloads(commonViewHolder, item, adapterPosition, list);
                 return;
             }
         }
         // no delegate matched: fall back to the first one
-        ((ItemViewDelegate) ((DelegateList) delegateManager.second).valueAt(0)).convertPayloads(commonViewHolder, item, adapterPosition, list);
-        String tag = (String) delegateManager.tag;
-        new Throwable(StringFormat.concat("No ItemViewDelegateManager added that matches position=", adapterPosition,
-                " in data source"));
+        ((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(0)).convertWithPayloads(commonViewHolder, item, adapterPosition, list);
+        String tag = (String) delegateManager.first;
+        new Throwable("No ItemViewDelegateManager added that matches position=" + adapterPosition +
+                " in data source");
     }
 }
