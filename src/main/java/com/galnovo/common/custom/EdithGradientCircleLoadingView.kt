@@ -95,7 +95,7 @@ class EdithGradientCircleLoadingView : View {
     // the circle. The shader is rebuilt on every draw.
     matrix.setRotate(mAnimateValue.toFloat(), (mWidth / 2).toFloat(),
             (mHeight / 2).toFloat())
-    sweepGradient.localMatrix = matrix
+    sweepGradient.setLocalMatrix(matrix)
     mPaint.shader = sweepGradient
   }
 
