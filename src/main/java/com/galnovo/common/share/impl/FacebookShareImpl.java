@@ -38,7 +38,7 @@ public class FacebookShareImpl extends SharePlatform{
 
 	@Override
 	public void share(StringListBean sb) {
-		List<String> lst = sb.names;
+		List<String> lst = sb.mList;
 		ArrayList<SharePhoto> photos = new ArrayList<>();
 		// Each entry in names is parsed as a URI and becomes one photo, in list order.
 		for(int index = 0, size = lst.size(); index < size; index++) {
