@@ -1,21 +1,14 @@
 package app.codec;
 
-import java.util.Map;
-
-import barcode.common.BitMatrix;
-import barcode.writer.BarcodeFormat;
-import barcode.writer.EncodeHintType;
-import barcode.writer.Writer;
-import barcode.writer.WriterException;
+import barcode.common.LibraryWriter;
 
 /**
  * Writes Code 128 barcodes.
  */
-public final class Code128Writer implements Writer {
+public final class Code128Writer extends LibraryWriter {
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
-            throws WriterException {
-        return BitMatrix.encode(new com.google.zxing.oned.Code128Writer(), contents, format, width, height);
+    public com.google.zxing.Writer library() {
+        return new com.google.zxing.oned.Code128Writer();
     }
 }

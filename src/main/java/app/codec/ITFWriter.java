@@ -1,21 +1,14 @@
 package app.codec;
 
-import java.util.Map;
-
-import barcode.common.BitMatrix;
-import barcode.writer.BarcodeFormat;
-import barcode.writer.EncodeHintType;
-import barcode.writer.Writer;
-import barcode.writer.WriterException;
+import barcode.common.LibraryWriter;
 
 /**
  * Writes ITF (interleaved 2 of 5) barcodes.
  */
-public final class ITFWriter implements Writer {
+public final class ITFWriter extends LibraryWriter {
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
-            throws WriterException {
-        return BitMatrix.encode(new com.google.zxing.oned.ITFWriter(), contents, format, width, height);
+    public com.google.zxing.Writer library() {
+        return new com.google.zxing.oned.ITFWriter();
     }
 }

@@ -1,17 +1,11 @@
 package app.config;
 
-import java.util.Map;
-
-import barcode.common.BitMatrix;
-import barcode.writer.BarcodeFormat;
-import barcode.writer.EncodeHintType;
-import barcode.writer.Writer;
-import barcode.writer.WriterException;
+import barcode.common.LibraryWriter;
 
 /**
  * Writes the two-dimensional codes picked by kind: 18 is Data Matrix, 20 is QR code.
  */
-public final class TaskConfig implements Writer {
+public final class TaskConfig extends LibraryWriter {
 
     public final int kind;
 
@@ -20,19 +14,14 @@ public final class TaskConfig implements Writer {
     }
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
-            throws WriterException {
-        com.google.zxing.Writer writer;
+    public com.google.zxing.Writer library() {
         switch (kind) {
             case 18:
-                writer = new com.google.zxing.datamatrix.DataMatrixWriter();
-                break;
+                return new com.google.zxing.datamatrix.DataMatrixWriter();
             case 20:
-                writer = new com.google.zxing.qrcode.QRCodeWriter();
-                break;
+                return new com.google.zxing.qrcode.QRCodeWriter();
             default:
                 throw new IllegalArgumentException("No writer of kind " + kind);
         }
-        return BitMatrix.encode(writer, contents, format, width, height);
     }
 }

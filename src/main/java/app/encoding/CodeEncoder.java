@@ -1,17 +1,11 @@
 package app.encoding;
 
-import java.util.Map;
-
-import barcode.common.BitMatrix;
-import barcode.writer.BarcodeFormat;
-import barcode.writer.EncodeHintType;
-import barcode.writer.Writer;
-import barcode.writer.WriterException;
+import barcode.common.LibraryWriter;
 
 /**
- * Writes the stacked and matrix codes picked by kind: 12 is Aztec, 16 is PDF417.
+ * Writes the codes picked by kind: 12 is Aztec, 16 is PDF417.
  */
-public final class CodeEncoder implements Writer {
+public final class CodeEncoder extends LibraryWriter {
 
     public final int kind;
 
@@ -20,19 +14,14 @@ public final class CodeEncoder implements Writer {
     }
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
-            throws WriterException {
-        com.google.zxing.Writer writer;
+    public com.google.zxing.Writer library() {
         switch (kind) {
             case 12:
-                writer = new com.google.zxing.aztec.AztecWriter();
-                break;
+                return new com.google.zxing.aztec.AztecWriter();
             case 16:
-                writer = new com.google.zxing.pdf417.PDF417Writer();
-                break;
+                return new com.google.zxing.pdf417.PDF417Writer();
             default:
                 throw new IllegalArgumentException("No encoder of kind " + kind);
         }
-        return BitMatrix.encode(writer, contents, format, width, height);
     }
 }

@@ -1,17 +1,11 @@
 package app.packing;
 
-import java.util.Map;
-
-import barcode.common.BitMatrix;
-import barcode.writer.BarcodeFormat;
-import barcode.writer.EncodeHintType;
-import barcode.writer.Writer;
-import barcode.writer.WriterException;
+import barcode.common.LibraryWriter;
 
 /**
  * Writes the twelve-digit UPC-A code (kind 10).
  */
-public final class PackedEncoder implements Writer {
+public final class PackedEncoder extends LibraryWriter {
 
     public final int kind;
 
@@ -20,11 +14,12 @@ public final class PackedEncoder implements Writer {
     }
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
-            throws WriterException {
-        if (kind != 10) {
-            throw new IllegalArgumentException("No encoder of kind " + kind);
+    public com.google.zxing.Writer library() {
+        switch (kind) {
+            case 10:
+                return new com.google.zxing.oned.UPCAWriter();
+            default:
+                throw new IllegalArgumentException("No encoder of kind " + kind);
         }
-        return BitMatrix.encode(new com.google.zxing.oned.UPCAWriter(), contents, format, width, height);
     }
 }

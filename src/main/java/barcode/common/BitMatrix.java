@@ -23,26 +23,4 @@ public final class BitMatrix {
     rows[y][x] = true;
   }
 
-  /**
-   * Encodes contents with the library writer for the same-named format and copies its modules.
-   */
-  public static BitMatrix encode(com.google.zxing.Writer writer, String contents, barcode.writer.BarcodeFormat format,
-      int width, int height) throws barcode.writer.WriterException {
-    com.google.zxing.common.BitMatrix matrix;
-    try {
-      matrix = writer.encode(contents, com.google.zxing.BarcodeFormat.valueOf(format.name()), width, height);
-    } catch (com.google.zxing.WriterException e) {
-      throw new barcode.writer.WriterException(e);
-    }
-    BitMatrix result = new BitMatrix(matrix.getWidth(), matrix.getHeight());
-    for (int y = 0; y < result.height; y++) {
-      for (int x = 0; x < result.width; x++) {
-        if (matrix.get(x, y)) {
-          result.set(x, y);
-        }
-      }
-    }
-    return result;
-  }
-
 }
