@@ -21,6 +21,7 @@ public class Luban {
     private int ignoreBy = 100;
     private String targetDir;
     private OnRenameListener renameListener;
+    private CompressionPredicate predicate;
     private OnCompressListener compressListener;
 
     private Luban(Context context) {
@@ -46,6 +47,11 @@ public class Luban {
         return this;
     }
 
+    public Luban filter(CompressionPredicate predicate) {
+        this.predicate = predicate;
+        return this;
+    }
+
     public Luban setRenameListener(OnRenameListener listener) {
         renameListener = listener;
         return this;
@@ -58,7 +64,10 @@ public class Luban {
 
     public void launch() {
         final Handler handler = new Handler(Looper.getMainLooper());
-        for (final File file : files) {
+        // Each launch compresses the files loaded since the last one, so a builder can be reused.
+        List<File> batch = new ArrayList<>(files);
+        files.clear();
+        for (final File file : batch) {
             if (compressListener != null) {
                 compressListener.onStart();
             }
@@ -78,7 +87,7 @@ public class Luban {
     }
 
     private File compress(File file) throws Exception {
-        if (file.length() <= ignoreBy * 1024L) {
+        if (file.length() <= ignoreBy * 1024L || predicate != null && !predicate.apply(file.getAbsolutePath())) {
             return file;
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
  */
 public class OhRoundViewDrawable extends GradientDrawable {
     private final int strokeWidth;
+    private ColorStateList bgData;
 
     public OhRoundViewDrawable(int strokeWidth) {
         this.strokeWidth = strokeWidth;
@@ -24,11 +25,20 @@ public class OhRoundViewDrawable extends GradientDrawable {
         return new OhRoundViewDrawable(strokeWidth);
     }
 
+    public ColorStateList getBgData() {
+        return bgData;
+    }
+
     public void setBgData(ColorStateList colors) {
+        bgData = colors;
         setColor(colors);
     }
 
     public void setStrokeColors(ColorStateList colors) {
         setStroke(strokeWidth, colors);
+    }
+
+    public void setCornerRadius(int radius) {
+        setCornerRadius((float) radius);
     }
 }
