@@ -13,6 +13,6 @@ public class SignInClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Records the tap before routing to SignInActivity; the constructor arguments are not kept.
     EventTracker.recordEvent(new ChatEvent("01010170202", 19));
-    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/SignInActivity").navigation();
+    router.ArouterNavigator.getInstance().build("/main/SignInActivity").navigation();
   }
 }

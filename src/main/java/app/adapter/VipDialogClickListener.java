@@ -31,7 +31,7 @@ public class VipDialogClickListener implements View.OnClickListener {
 
       Context context1 = listener.context;
       // The dialog is launched from the feed's context with the bottom enter and exit transitions.
-      com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/VipDialogActivityV2")
+      router.ArouterNavigator.getInstance().build("/main/VipDialogActivityV2")
         .withInt("vip_dialog_ui", 8)
         .withString("firebase_type", "screen_main_feed")
         .withString("pre_page_type", "")

@@ -27,7 +27,7 @@ import app.event2.ActivityEvent
 import app.event2.CallEvent
 import app.event2.ChatEvent
 import app.event2.UserBehaviorEvent
-import com.alibaba.android.arouter.launcher.ARouter
+import router.ArouterNavigator
 import app.res.IncomingCallNotifier
 import app.res.StringRes
 import app.chatroom.AuthChecker
@@ -412,7 +412,7 @@ object CallSignaling {
                                     if (!UserSession.getInstance().isAnchor && !UserSession.getInstance().isOccupied) {
                                         RouteNavigator.openChatAnchor(anchorParam)
                                     } else {
-                                        ARouter.getInstance().build("/main/TransparentDialogActivity")
+                                        ArouterNavigator.getInstance().build("/main/TransparentDialogActivity")
                                             .withParcelable("fastMatchParam", anchorParam)
                                             .navigation()
                                     }
@@ -752,7 +752,7 @@ object CallSignaling {
                                 param.audienceAge = msg.getIntValue("user_age")
 
                                 // 跳转到MatchV2页面
-                                ARouter.getInstance().build("/main/MatchV2AnchorActivity")
+                                ArouterNavigator.getInstance().build("/main/MatchV2AnchorActivity")
                                     .withParcelable(
                                         "matchV2ParamAnc",
                                         param

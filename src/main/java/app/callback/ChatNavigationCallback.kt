@@ -4,7 +4,7 @@ import android.content.Intent
 import org.greenrobot.eventbus.EventBus
 import app.event2.ChatEvent
 import app.report.EventTracker
-import app.router.ArouterNavigator
+import router.ArouterNavigator
 import com.galnovo.common.CommonAppContext
 import com.galnovo.common.event.FinishMatchEvent
 import com.galnovo.main.activity.TransparentDialogActivity

@@ -20,7 +20,7 @@ import java.math.RoundingMode;
  */
 public class RouteNavigator {
 
-    private static void start(String activity, Intent intent) {
+    public static void start(String activity, Intent intent) {
         Context context = CommonAppContext.instance.getCurrentActivity();
         if (context == null) {
             context = CommonAppContext.instance;

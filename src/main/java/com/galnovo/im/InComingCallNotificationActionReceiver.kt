@@ -9,7 +9,7 @@ import app.res5.UserSession
 import app.util2.RouteNavigator
 import com.galnovo.common.bean.ChatV2AnchorParam
 import com.galnovo.common.bean.ChatV2AudienceParam
-import com.alibaba.android.arouter.launcher.ARouter
+import router.ArouterNavigator
 
 class InComingCallNotificationActionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -29,7 +29,7 @@ class InComingCallNotificationActionReceiver : BroadcastReceiver() {
                     // Cleared before handing off, so MainActivity receives the param through
                     // extras; chatParamType is 2 for anchor and 1 for audience.
                     IncomingCallNotifier.getInstance().roomParam = null
-                    ARouter.getInstance().build("/main/MainActivity")
+                    ArouterNavigator.get().build("/main/MainActivity")
                         .withInt("chatParamType", 2)
                         .withParcelable("chatParamAnc", date).navigation()
                     return
@@ -43,7 +43,7 @@ class InComingCallNotificationActionReceiver : BroadcastReceiver() {
                     RouteNavigator.openChatAudience(date)
                 } else {
                     IncomingCallNotifier.getInstance().roomParam = null
-                    ARouter.getInstance().build("/main/MainActivity")
+                    ArouterNavigator.get().build("/main/MainActivity")
                         .withInt("chatParamType", 1)
                         .withParcelable("chatParamAud", date).navigation()
                     return

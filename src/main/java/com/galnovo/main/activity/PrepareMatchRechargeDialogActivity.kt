@@ -49,8 +49,8 @@ import java.util.ArrayList
 import java.util.HashMap
 
 /**
- * ARouter resolves this screen by this path string, so callers navigating by path break if it
- * changes.
+ * The screen's route path; router.ArouterNavigator maps paths to screens in its own table, so a
+ * changed path must be changed there too.
  */
 @Route(path = "/main/PrepareMatchRechargeDialogActivity")
 class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
