@@ -21,11 +21,11 @@ public final class AnswerCallClickListener extends DebouncedClickListener {
     @Override
     public void onNoDoubleClick(@Nullable View v) {
         FragmentActivity activity = owner.getActivity();
-        // The analytics event needs an activity, so it is skipped when there is none. answered
-        // picks the event name.
+        // The analytics event needs an activity, so it is skipped when there is none. isRobot (a robot
+        // call) picks the event name.
         if (activity != null) {
             FirebaseAnalytics.getInstance(activity).logEvent(
-                    owner.answered ? "fire_answer_video_rb_call" : "fire_answer_video_call",
+                    owner.isRobot ? "fire_answer_video_rb_call" : "fire_answer_video_call",
                     null
             );
         }

@@ -16,21 +16,30 @@ abstract class CallRingFragment : Fragment() {
 
     var ringPlayer: MediaPlayer? = null
     var outgoing = false
-    var callerId: String? = null
-    var callerName: String? = null
-    var avatarUrl: String? = null
-    var nickname: String? = null
-    var userId: String? = null
-    var sessionId: String? = null
-    var answered = false
+    var isActive by this::outgoing
+    var fromUid: String? = null
+    var uid by this::fromUid
+    var streamId: String? = null
+    var avatar: String? = null
+    var nickName: String? = null
+    var name by this::nickName
+    var chatToken: String? = null
+    var roomId: String? = null
+    @JvmField
+    var isRobot = false
+    @JvmField
     var callListener: CallListener? = null
     var timeoutHandler: CallHandler? = null
-    var title: String? = null
-    var subtitle: String? = null
-    var hint: String? = null
+    val handler get() = timeoutHandler
+    var price: String? = null
+    var gamePrice by this::price
+    var videoUrl: String? = null
+    var videoCover: String? = null
     var soundEnabled = true
-    var state = -1
-    var ringTimes: Int? = 1
+    var needPlayCallRing by this::soundEnabled
+    var needPlaySound by this::soundEnabled
+    var chatRequestResult = -1
+    var moduleSource: Int? = 1
 
     /**
      * The looping ring plays only when soundEnabled, but the timeout is always armed. A repeat

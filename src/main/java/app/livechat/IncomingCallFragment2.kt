@@ -165,7 +165,7 @@ class IncomingCallFragment2 : CallRingFragment() {
             requireView().findViewById<ImageView>(ResourceIds.chat_v2_audience_incoming_call_fragment_avatar)
         )
         requireView().findViewById<TextView>(ResourceIds.chat_v2_audience_incoming_call_fragment_name).text = name
-        initViews()
+        startRinging()
 
         // Robot calls are logged under a separate event name.
         activity?.let {
