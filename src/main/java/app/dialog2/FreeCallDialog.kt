@@ -28,6 +28,8 @@ import app.fragment.AppDialogFragment
 class FreeCallDialog : AppDialogFragment() {
     private lateinit var mData:ArrayList<FreeCallAnchorBean>
     lateinit var mAdapter: AnchorAdapter
+    val anchors get() = mData
+    val adapter get() = mAdapter
     var dismissListener : DialogInterface.OnDismissListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
@@ -91,7 +93,7 @@ class FreeCallDialog : AppDialogFragment() {
             (holder as AnchorViewHolder).view.setOnClickListener(ItemClickListener(this,position,holder))
             ImageLoader2.loadWithPlaceholder(
                 mActivity,
-                data[position].getAvatar(),
+                data[position].avatar,
                 DrawableIds.common_big_portrait_place_holder,
                 holder.avatarView
             )

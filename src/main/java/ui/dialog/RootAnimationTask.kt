@@ -2,7 +2,7 @@ package ui.dialog
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
-import animation.AlphaInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as AlphaInterpolator
 
 /**
  * mode chooses the action when run: 0 animates, anything else dismisses the host.
