@@ -28,6 +28,8 @@ public class ConfigBean {
     private int minGoodQualityRenderFps;
     private int minGoodQualityRecvFps;
     private int heartDetectIsOpen;
+    private long anchorOfflineCountDownTime;
+    private long audienceOfflineCountDownTime;
     private MobileLengthRange mobileLengthRange;
     /** Seconds of IM inactivity before a host (auth 2) or another user is set offline; 0 = default. */
     private long anchorOfflineCountDownTime;
@@ -276,5 +278,21 @@ public class ConfigBean {
         public void setMax(int max) {
             this.max = max;
         }
+    }
+
+    public long getAnchorOfflineCountDownTime() {
+        return anchorOfflineCountDownTime;
+    }
+
+    public void setAnchorOfflineCountDownTime(long anchorOfflineCountDownTime) {
+        this.anchorOfflineCountDownTime = anchorOfflineCountDownTime;
+    }
+
+    public long getAudienceOfflineCountDownTime() {
+        return audienceOfflineCountDownTime;
+    }
+
+    public void setAudienceOfflineCountDownTime(long audienceOfflineCountDownTime) {
+        this.audienceOfflineCountDownTime = audienceOfflineCountDownTime;
     }
 }
