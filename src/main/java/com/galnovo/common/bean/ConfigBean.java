@@ -31,9 +31,6 @@ public class ConfigBean {
     private long anchorOfflineCountDownTime;
     private long audienceOfflineCountDownTime;
     private MobileLengthRange mobileLengthRange;
-    /** Seconds of IM inactivity before a host (auth 2) or another user is set offline; 0 = default. */
-    private long anchorOfflineCountDownTime;
-    private long audienceOfflineCountDownTime;
 
     public String getTxImGroupId() {
         return txImGroupId;
@@ -186,22 +183,6 @@ public class ConfigBean {
 
     public void setMobileLengthRange(MobileLengthRange mobileLengthRange) {
         this.mobileLengthRange = mobileLengthRange;
-    }
-
-    public long getAnchorOfflineCountDownTime() {
-        return anchorOfflineCountDownTime;
-    }
-
-    public void setAnchorOfflineCountDownTime(long anchorOfflineCountDownTime) {
-        this.anchorOfflineCountDownTime = anchorOfflineCountDownTime;
-    }
-
-    public long getAudienceOfflineCountDownTime() {
-        return audienceOfflineCountDownTime;
-    }
-
-    public void setAudienceOfflineCountDownTime(long audienceOfflineCountDownTime) {
-        this.audienceOfflineCountDownTime = audienceOfflineCountDownTime;
     }
 
     /** A home list language tab; id is numeric (Home.GetNewHot's language, 0 = all). */
