@@ -10,6 +10,7 @@ import com.galnovo.common.bean.UserBean;
 import com.galnovo.common.http.HttpCallback;
 import com.galnovo.common.utils.DialogUitl;
 
+import app.call.ImRequestSender;
 import app.res5.UserSession;
 import app.util2.CommonUtils;
 import app.util2.ToastUtil;
@@ -63,6 +64,7 @@ public class GiftSendCallback extends HttpCallback {
                     }
                 }
                 CommonUtils.reportSpendCoin("send_gift", dialog.gift.getPrice());
+                ImRequestSender.getInstance().sendGift(dialog.liveUid, dialog.chatSessionId, dialog.gift, dialog.giftCount);
                 if (dialog.listener != null) {
                     try {
                         giftCount = Integer.parseInt(dialog.giftCount);

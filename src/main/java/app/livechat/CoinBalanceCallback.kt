@@ -1,6 +1,7 @@
 package app.livechat
 
 import android.widget.TextView
+import app.call.ImRequestSender
 import app.res4.ResourceIds
 import app.res4.StringResourceIds
 import app.res5.UserSession
@@ -36,6 +37,7 @@ class CoinBalanceCallback(private val fragment: AudiencePlayAndPushFragment) : H
                         "send_gift",
                         fragment.currentGift?.price
                     )
+                    ImRequestSender.getInstance().sendGift(fragment.oppositeUid, fragment.showId, fragment.currentGift, fragment.giftCount.toString())
                 }
             }
             // 1003 shows the local not-enough-coins text instead of the server's errMsg.
