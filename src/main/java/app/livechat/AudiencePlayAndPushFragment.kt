@@ -78,7 +78,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
             DialogUitl.g(
                 activity,
                 StringResolver.getString(R.string.chat_hang_up_tip_video),
-                HangUpDialogCallback(this, 0)
+                CallDialogListener(this, 0)
             )
         } else {
             // Before connection, Back hangs up on the server, then sends one of two messages.
@@ -456,9 +456,9 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
         // passed as 75000.
         val time = StringUtils.formatTime(chatElapsedSeconds * 1000)
         "观众挂断--------->  $time"
-        // Publishing stops before the action 9 hang-up message goes out with the duration and room
+        // The hang-up signal goes out before the action 9 hang-up message with the duration and room
         // id.
-        startPublishingStopped()
+        sendCallHang()
         val uid = oppositeUid
         val roomId = showId ?: ""
         val callback = ChatMessage(uid, "action:9", desc)
@@ -498,7 +498,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
         connectingView.visibility = View.VISIBLE
         // This cast assumes the host activity is a ChatV2BaseActivity.
         activity?.let { (it as ChatV2BaseActivity).isVisible = false }
-        isCallEnded = true
+        lastFaceVisible = true
         callRingFragment?.run {
             stopRinging()
             if (isAdded) {
@@ -523,7 +523,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
     }
 
     override fun onCallAccepted() {
-        baseInfoLayout.visibility = View.VISIBLE
+        llBaseInfo.visibility = View.VISIBLE
         ImageLoader2.loadWithDefaultPlaceholder(
             activity,
             anchorNickname,
@@ -536,8 +536,8 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
             swapViews()
         }
         sendCallAccept()
-        showKeyboardIfNeeded()
-        showChatList()
+        startPublishing()
+        startPlaying()
         if (UserSession.getInstance().getConfig() != null && UserSession.getInstance().getConfig().qualityDialogIsOpen == 1) {
             if (timerHandler == null) {
                 timerHandler = BasePlayAndPushFragment.ChatHandler(this)
@@ -758,14 +758,14 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
         if (activity?.isFinishing == false) {
             if ((!isHidden || !isDetached) && rechargeResultEvent.isPaySuccess) {
                 requireView().findViewById<ConstraintLayout>(R.id.top_up_area).visibility = View.GONE
-                activity?.let { TopUpSuccessDialog(it, 0, 2).show() }
+                activity?.let { TopUpSuccessDialog(it).show() }
                 topUpTimer?.cancel()
                 topUpTimer = null
             }
         }
     }
 
-    override fun isCaller(): Boolean = false
+    override val isCaller: Boolean get() = false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChatLiveImEvent(e: ChatLiveImEvent) {
@@ -814,7 +814,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
                     topUpTimer?.cancel()
                     topUpTimer = null
                     requireView().findViewById<ConstraintLayout>(R.id.top_up_area).visibility = View.GONE
-                    activity?.let { TopUpSuccessDialog(it, 0, 2).show() }
+                    activity?.let { TopUpSuccessDialog(it).show() }
                 } else {
                     ToastUtil.showToast(R.string.im_type_chat_cancel_1)
                 }

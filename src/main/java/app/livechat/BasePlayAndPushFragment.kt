@@ -151,8 +151,8 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     protected var chatAdapter: MatchChatAdapter? = null
 
-    private var pushRoomId: String? = null
-    private var playRoomId: String? = null
+    var pushRoomId: String? = null
+    var playRoomId: String? = null
     var zegoEngine: ZegoExpressEngine? = null
     private lateinit var permissionUtil: FaqStore
 
@@ -254,7 +254,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
     @Volatile
     var callHangingUp = false
 
-    private var audienceCameraOpen = true
+    var audienceCameraOpen = true
 
     private var customVideoProcessor: BeautyVideoHandler? = null
 
@@ -1412,7 +1412,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
      * Ticks every 500 ms but does nothing on them. On finish it starts the animator only if the
      * fragment is still reachable.
      */
-    internal class QualityCountDownTimer(millisInFuture: Long, fragment: BasePlayAndPushFragment, endAnimator: ObjectAnimator) : CountDownTimer(millisInFuture, 500) {
+    class QualityCountDownTimer(millisInFuture: Long, fragment: BasePlayAndPushFragment, endAnimator: ObjectAnimator) : CountDownTimer(millisInFuture, 500) {
         private val fragmentRef = WeakReference(fragment)
         private val animatorRef = WeakReference(endAnimator);
         override fun onTick(millisUntilFinished: Long) {

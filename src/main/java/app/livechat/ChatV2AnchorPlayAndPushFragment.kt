@@ -29,7 +29,6 @@ import app.util2.StringResolver
 import app.util2.StringUtils
 import app.util2.ToastUtil
 import app.util2.VersionHelper
-import app.callback.MultiPurposeCallback
 import org.greenrobot.eventbus.EventBus
 import app.report.EventTracker
 import app.event2.ChatEvent
@@ -78,7 +77,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
                                 // The "istips" dialog is suppressed only for freeTrialType 4 in
                                 // minute 1. Every other combination shows it.
                                 if (freeTrialType != 4 || elapsedMinutes != 1) {
-                                    DialogUitl.showSimpleDialog(activity, StringResolver.getString(R.string.chat_coin_not_enough), infoDataJson.getString("tips"), true, object : MultiPurposeCallback<Boolean>(){})
+                                    DialogUitl.showSimpleDialog(activity, StringResolver.getString(R.string.chat_coin_not_enough), infoDataJson.getString("tips"), true) { _, _ -> }
                                 }
                             }
                         }
@@ -530,7 +529,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         connectingView = requireView().findViewById<View>(R.id.tv_anchor_connecting)
         // The play group is set as front first. For the calling side it is then swapped so the
         // local push group shows in front.
-        setFrontView(playGroup)
+        currentFrontView = playGroup
         var frontView: View? = null
         if (pendingPlayer) {
             swapViews()
@@ -538,7 +537,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         } else {
             frontView = playGroup
         }
-        setFrontView(frontView!!)
+        currentFrontView = frontView!!
         requireView().findViewById<FrameLayout>(R.id.chat_v2_anchor_play_and_push_fragment_small_window_container)
             .setOnClickListener(HangUpClickListener(this))
         requireView().findViewById<LinearLayout>(R.id.chat_v2_anchor_play_and_push_fragment_mute_button).setOnClickListener(VideoToggleClickListener(this))
@@ -564,7 +563,7 @@ class ChatV2AnchorPlayAndPushFragment : BasePlayAndPushFragment() {
         }
     }
 
-    override fun isCaller(): Boolean {
+    override val isCaller: Boolean get() {
         return true
     }
 

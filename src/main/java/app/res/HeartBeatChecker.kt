@@ -121,7 +121,7 @@ class HeartBeatChecker(
         jsonObject["heart_beat_interval"] = heartBeatInterval
         jsonObject["platform"] = "Android"
         jsonObject["version"] = version
-        TimChatManager.getInstance().sendOnlineCustomMessage(toUserId, jsonObject.toJSONString(), null)
+        TimChatManager.getInstance().sendOnlineMessage(toUserId, jsonObject.toJSONString(), null)
     }
 
     companion object {

@@ -35,6 +35,8 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
     var audienceParam: ChatV2AudienceParam? = null
     var permissionRequester: FaqStore? = null
     var paySuccess = false
+    /** Set while a call request is pending; AudienceCallback clears it when the request finishes. */
+    var isProcessing = false
 
     override fun getLayoutId(): Int = LayoutIds.activity_chat_v2
 

@@ -31,6 +31,9 @@ abstract class ChatV2BaseActivity : CommonBaseActivity() {
 
     var isVisible = true
 
+    /** Tag of the screen-on wake lock. */
+    val mTag: String = javaClass.simpleName
+
     /**
      * 是否可以滑动返回
      */
