@@ -76,6 +76,7 @@ abstract class ChatEndEvaluationView(
      */
     override fun onBackPressed(): Boolean = true.also { showExitConfirmDialog() }
     abstract fun onEvaluationLoaded()
+    abstract fun submit()
 
     override fun cancelPendingRequest() {
         // Clearing the field makes a second call a no-op.
@@ -96,11 +97,9 @@ abstract class ChatEndEvaluationView(
     fun showEvaluationDialog(type: Int) {
         AwardAfterEvaluationDialog(
             mContext,
-            0,
-            type,
-            onDialogShow = { dialog -> onDialogShown(WeakReference(dialog)) },
-            onDismiss = { finishActivity() },
-            2
+            coin = type,
+            onReceive = { dialog -> onDialogShown(WeakReference(dialog)) },
+            onClose = { finishActivity() }
         ).show()
     }
 

@@ -48,6 +48,7 @@ internal class ViewInitTask(private val owner: ChatEndEvaluationView, private va
 
                 owner.mEditContentLength = owner.findViewById(ResourceIds.edit_content_length) as TextView
                 owner.submitButton = owner.findViewById(ResourceIds.btn_confirm) as TextView
+                owner.submitButton.setOnClickListener { owner.submit() }
                 owner.mReloadButton = owner.findViewById(ResourceIds.reload_button) as TextView
                 owner.mReloadButton.setOnClickListener(ReloadClickListener(owner))
 

@@ -10,10 +10,10 @@ import app.res4.StringResourceIds
 import app.res4.StyleResourceIds
 
 class AwardAfterEvaluationDialog(
-    context: Context?,
+    context: Context,
     themeResId: Int = StyleResourceIds.dialog,
     coin: Int,
-    onReceive: (Int) -> Unit,
+    onReceive: (AppCompatDialog) -> Unit,
     onClose: () -> Unit,
 ) : AppCompatDialog(context, themeResId) {
     init {
