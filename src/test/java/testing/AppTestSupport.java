@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ public final class AppTestSupport {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = ShadowApplication.getInstance().getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(20);
         }
