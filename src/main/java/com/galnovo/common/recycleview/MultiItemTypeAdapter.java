@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.StringFormat;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,8 +51,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
             }
         }
         // When no delegate matches, view type 0 is returned and nothing is thrown.
-        String tag = (String) delegateManager.tag;
-        new Throwable(StringFormat.concat("No ItemViewDelegate added that matches position=", i, " in data source"));
+        String tag = (String) delegateManager.first;
+        new Throwable("No ItemViewDelegate added that matches position=" + i + " in data source");
         return 0;
     }
 
@@ -135,9 +133,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         }
         // no delegate matched: fall back to the first one
         ((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(0)).convert(commonViewHolder, item, adapterPosition);
-        String tag = (String) delegateManager.tag;
-        new Throwable(StringFormat.concat("No ItemViewDelegateManager added that matches position=", adapterPosition,
-                " in data source"));
+        String tag = (String) delegateManager.first;
+        new Throwable("No ItemViewDelegateManager added that matches position=" + adapterPosition +
+                " in data source");
     }
 
     @Override
@@ -153,14 +151,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
         for (int index = 0; index < count; index++) {
             ItemViewDelegate delegate = (ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(index);
             if (delegate.isForViewType(item, adapterPosition)) {
-                delegate.convertPayloads(commonViewHolder, item, adapterPosition, list);
+                delegate.convertWithPayloads(commonViewHolder, item, adapterPosition, list);
                 return;
             }
         }
         // no delegate matched: fall back to the first one
-        ((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(0)).convertPayloads(commonViewHolder, item, adapterPosition, list);
-        String tag = (String) delegateManager.tag;
-        new Throwable(StringFormat.concat("No ItemViewDelegateManager added that matches position=", adapterPosition,
-                " in data source"));
+        ((ItemViewDelegate) ((SparseArrayCompat) delegateManager.second).valueAt(0)).convertWithPayloads(commonViewHolder, item, adapterPosition, list);
+        String tag = (String) delegateManager.first;
+        new Throwable("No ItemViewDelegateManager added that matches position=" + adapterPosition +
+                " in data source");
     }
 }
