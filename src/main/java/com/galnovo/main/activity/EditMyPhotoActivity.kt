@@ -61,9 +61,9 @@ class EditMyPhotoActivity : CommonBaseActivity()
 
     override fun setupHeader() {
         super.setupHeader()
-        titleView?.titleText?.text = ""
+        mTitleView?.titleTextView?.text = ""
 		// Safe calls mean a missing preview button leaves no click handler and raises no error.
-		titleView?.view?.findViewById<ImageView>(R.id.my_info_edit_title_view_preview_button)?.setOnClickListener(PreviewClickListener)
+		mTitleView?.view?.findViewById<ImageView>(R.id.my_info_edit_title_view_preview_button)?.setOnClickListener(PreviewClickListener)
     }
 
     override fun createTitleView(): PageTitleView {

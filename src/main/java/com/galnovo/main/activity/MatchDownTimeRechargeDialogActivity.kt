@@ -195,8 +195,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         }
     }
     
-    public override val skyType: String
-        get() = "coins"
+    public override fun getSkyType(): String = "coins"
 
     /**
      * Swipe-back is off, so every close path posts a result.

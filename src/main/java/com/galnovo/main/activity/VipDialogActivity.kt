@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CommentTracker
-import callback.CallbackDispatcher
+import app.callback.CallbackDispatcher
 import app.callback.MediaPrepareListener
-import callback.VipOrderCallback
-import callback.VipPageChangeListener
+import app.callback.VipOrderCallback3
+import app.callback.VipPageChangeListener
 import app.callback.VipPageSwitchTask
 import app.callback.VipPrivilegeUtils
 import app.chat.util.SharedPrefsWriter
@@ -70,6 +70,8 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
     var payWay: VipPayWayBean? = null // 支付方式
     var selectedIndex = -1
     var selectedProduct: VipPayProductBean? = null
+    /** Our order id per Google product id, read when the purchase is acknowledged. */
+    val ownOrderIds = HashMap<String, String>()
     private lateinit var player: MediaPlayer
     private lateinit var holder: SurfaceHolder
     private var prePageType: String? = ""
@@ -79,7 +81,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
     override fun isStatusBarWhite(): Boolean = true
     override fun canSwipeBack(): Boolean = false
     override fun shouldSkipSystemInsets(): Boolean = true
-    override val skyType: String get() = "vip"
+    override fun getSkyType(): String = "vip"
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -175,7 +177,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
                 return if (items?.size!! <= 3) super.getItemCount() else 3
             }
         }
-        adapter.onItemClickListener = beauty.CallbackDispatcher(this)
+        adapter.onItemClickListener = app.beauty3.CallbackDispatcher(this)
         findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
         RemoteConfig.getInstance().getString("fire_is_promotion")
         findViewById<ImageView>(ViewIds.ivClose).setOnClickListener(ActionClickListener(this))
@@ -197,7 +199,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
                     // This order is always requested as a subscription, keyed by the selected
                     // product's id and money.
                     bundle["is_subscription"] = "1"
-                    CommonHttpUtil.getGooglePlayVipOrder(bundle, VipOrderCallback(this@VipDialogActivity))
+                    CommonHttpUtil.getGooglePlayVipOrder(bundle, VipOrderCallback3(this@VipDialogActivity))
                 }
                 // Reported on every tap, including when no product is selected.
                 CommentTracker.report("01010140101", 19)

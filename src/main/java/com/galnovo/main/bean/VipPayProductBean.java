@@ -26,6 +26,8 @@ public class VipPayProductBean {
     public void setPayPrefix(String payPrefix) { this.payPrefix = payPrefix; }
     public String getGoogle_product_id() { return google_product_id; }
     public void setGoogle_product_id(String google_product_id) { this.google_product_id = google_product_id; }
+    /** Same as getGoogle_product_id (the name the order callbacks use). */
+    public String getGoogleProductId() { return google_product_id; }
     public String getHotNote() { return hotNote; }
     public void setHotNote(String hotNote) { this.hotNote = hotNote; }
     public String getSaleNote() { return saleNote; }
