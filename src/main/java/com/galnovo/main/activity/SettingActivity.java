@@ -35,8 +35,7 @@ import app.callback.ActionClickListener;
 import app.callback.ClearCacheTask;
 import app.callback.VersionCheckCallback;
 import app.dialog2.ContactUsDialog;
-import im.MessageListener;
-import prefs.PrefsUtils;
+import app.prefs.BoolPrefsUtil;
 import app.res3.DrawableRes;
 import app.res3.LayoutRes;
 import app.res3.StringIds;
@@ -44,7 +43,7 @@ import app.res3.ViewIds;
 import app.res5.UserSession;
 import theme.ThemeManager;
 import app.util2.AppPrefs;
-import util.DarkModeUtils;
+import app.util2.DensityUtils;
 import util.DiskCacheClearTask;
 import app.util2.StringResolver;
 import app.util2.StringUtils;
@@ -99,7 +98,7 @@ public class SettingActivity extends AbsActivity {
             PreloadBean agreementBean = new PreloadBean();
             agreementBean.setPageName("crm_agent_apply");
             agreementBean.setPageUrl("http://h5.host.example/app-host/agent-center/apply_agent.html?is_dark_mode="
-                    + (DarkModeUtils.isDarkMode(this) ? "true" : "false"));
+                    + (DensityUtils.isDarkMode(this) ? "true" : "false"));
             beanList.add(agreementBean);
             pagePreloads.put("crm_proxy_apply", beanList);
             WebViewPreloader.preloadPages(pagePreloads);
@@ -145,7 +144,7 @@ public class SettingActivity extends AbsActivity {
                                         preContext.setBaseContext(preContext.getApplicationContext());
 
                                         // 回池
-                                        webViewPool.webViewQueue.offer(destroyWebView);
+                                        webViewPool.pool.offer(destroyWebView);
 
                                     }
                                 } catch (Exception e) {
@@ -258,11 +257,11 @@ public class SettingActivity extends AbsActivity {
         } else if (id == ViewIds.btn_radio_chat_music) {
             chatMusicClosed = !chatMusicClosed;
             chatMusicButton.setImageDrawable(chatMusicClosed ? iconOff : iconOn);
-            MessageListener messageListener = (MessageListener) TimChatManager.getInstance().messageListener;
+            Object messageListener = TimChatManager.getInstance().target;
             if (messageListener != null) {
-                ((ImMessageHandler) messageListener).chatMusicClosed = chatMusicClosed;
+                ((ImMessageHandler) messageListener).setChatMusicClosed(chatMusicClosed);
             }
-            PrefsUtils.putBoolean(AppPrefs.get().sp, "chatMusicClose", chatMusicClosed);
+            BoolPrefsUtil.putBoolean(AppPrefs.get().sp, "chatMusicClose", chatMusicClosed);
         } else if (id == ViewIds.btn_about_us) {
             ContactUsDialog contactUsDialog = new ContactUsDialog();
             contactUsDialog.show(getSupportFragmentManager(), "ContactUsDialogFragment");
@@ -275,7 +274,7 @@ public class SettingActivity extends AbsActivity {
             // 设置图标切换
             darkModeButton.setImageDrawable(darkModeOn ? iconOn : iconOff);
             // 设置深色模式开关
-            PrefsUtils.putBoolean(AppPrefs.get().sp, "isDarkModeOn", darkModeOn);
+            BoolPrefsUtil.putBoolean(AppPrefs.get().sp, "isDarkModeOn", darkModeOn);
             // 设置全局样式
             if (darkModeOn){
                 ThemeManager.setMode(1);

@@ -50,7 +50,7 @@ import app.dialog2.VipRechargeRewardDialog
 import app.chat.util.SharedPrefsWriter
 import app.report.EventTracker
 import app.res5.UserSession
-import sku.SkuIdStore
+import core.ChatHolder
 import app.prefs.SpUtils
 import app.util2.AppPrefs
 import app.util2.DateFormatHolder
@@ -305,7 +305,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
         dialogView.findViewById<ImageView>(R.id.iv_discount_dialog_close).setOnClickListener(VipNewClickListener(this, 2))
         alertDialog = AlertDialog.Builder(this).setView(dialogView).create()
         alertDialog.show()
-        alertDialog.setOnDismissListener(VipDismissListener)
+        alertDialog.setOnDismissListener(VipDismissListener.INSTANCE)
         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
@@ -314,7 +314,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
      * reward dialog.
      */
     fun loadVipInfo(afterPurchase: Boolean = false, showSuccessModal: Boolean = false, coinNum: String = "") {
-        val skuId = SkuIdStore.getSkuId(applicationContext, "google-pro")
+        val skuId = ChatHolder.getChannel(applicationContext, "google-pro")
         CommonHttpUtil.getMyGlobalVip(Locale.getDefault().country, skuId, object : HttpCallback() {
             override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
                 // A non-zero code or an empty info array is ignored without feedback.

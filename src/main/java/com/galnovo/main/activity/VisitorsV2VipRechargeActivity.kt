@@ -15,7 +15,7 @@ import app.welsario.MultiCallback
 import app.callback.ClickListener
 import app.callback.ItemActionCallback
 import app.callback.MultiPurposeCallback
-import callback.PurchaseResultListener
+import app.callback.MultiActionListener
 import app.callback.VipOrderCallback3
 import app.callback.VisitorsCallback
 import com.alibaba.fastjson.JSON
@@ -338,7 +338,7 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
         val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
         // params carrying the purchase token for the billing client
         val params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
-        billingClient?.acknowledgePurchase(params, PurchaseResultListener(orderId, this))
+        billingClient?.acknowledgePurchase(params, MultiActionListener(orderId ?: "", this))
     }
 
     /**
