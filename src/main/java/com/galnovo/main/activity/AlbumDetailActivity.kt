@@ -12,6 +12,8 @@ class AlbumDetailActivity : AbsActivity() {
 
   @JvmField
   var itemId: String? = null
+  /** The photo the page shows (the delete call reads it under this name). */
+  val photoId: String? get() = itemId
   @JvmField
   var dialog: Dialog? = null
 

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ActionClickListener
-import app.feed.ui.MainMeClickListener
 import app.res3.ColorRes
 import app.res3.LayoutRes
 import app.res3.StringIds
@@ -146,8 +145,8 @@ class MainMeV3Adapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                 holder.coinNumber.visibility = View.GONE
                 holder.vipStatusIcon.visibility = View.GONE
             }
-            // The last argument is 0 for normal rows here and 1 for certification rows below.
-            clickListener = MainMeClickListener(item, this, 0)
+            // Normal rows, like the album and certification rows below, report the item to listener.
+            clickListener = ActionClickListener(item, this)
 
 
         } else if (holder is AlbumViewHolder) {
@@ -196,7 +195,7 @@ class MainMeV3Adapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                     }
                 }
             }
-            clickListener = MainMeClickListener(item, this, 1)
+            clickListener = ActionClickListener(item, this)
         } else {
             // Holder types not handled above return before any click listener is set.
             return
