@@ -324,5 +324,10 @@ public class GiftDialog extends BaseDialog
         void onClose();
 
         void onGiftSent(ChatGiftBean gift, int ticketCount, String coin);
+
+        /** Whether the listener takes over sending; the match screens answer false. */
+        default boolean isInterceptGiftSend() {
+            return false;
+        }
     }
 }

@@ -61,6 +61,7 @@ import com.galnovo.main.bean.LiveRoomViewInfo
 import com.galnovo.main.bean.MatchV3MatchInfo
 
 import app.api.ServerApi
+import app.guide.MatchInfoCallback
 import analytics.AnalyticsBundles
 import app.call.CallSignaling
 import app.call.EmoticonSpans
@@ -86,7 +87,7 @@ import image.glide.ImageLoader2
 import app.match.MatchLoadingFragment2
 import message.ChatMessage
 import app.chat.util.SharedPrefsWriter
-import process.ProcessFragment
+import fragments.ProcessFragment
 import app.beauty3.CallbackDispatcher
 import app.http.CallRequestUtil
 import app.res5.UserSession
@@ -94,7 +95,7 @@ import app.report.EventTracker
 import app.event2.ActivityEvent
 import app.event2.CallEvent
 import app.event2.ReportEvent
-import tracking.StreamEvent
+import app.event2.UserBehaviorEvent
 import app.util2.AppPrefs
 import app.util2.CommonUtils
 import app.util2.DebouncedClickListener
@@ -413,7 +414,7 @@ abstract class MatchBaseActivity :
                             (this@MatchBaseActivity.chatGiftDialog!!).setArguments(bundle)
                         }
                         if (this@MatchBaseActivity.chatGiftDialog != null) {
-                            (this@MatchBaseActivity.chatGiftDialog!!).successListener =
+                            (this@MatchBaseActivity.chatGiftDialog!!).listener =
                                 this@MatchBaseActivity
                         }
                         if (this@MatchBaseActivity.chatGiftDialog != null) {
@@ -495,7 +496,7 @@ abstract class MatchBaseActivity :
                 // The dialog is built once and reused for later taps.
                 if (this@MatchBaseActivity.reportDialog == null) {
                     this@MatchBaseActivity.reportDialog = ReportOptionsDialog.newInstance(
-                        object : ReportOptionsDialog.OptionsCallback {
+                        object : ReportOptionsDialog.ReportActionListener {
                             override fun onOptionSelected(selectedOption: ReportOptionsBeanV2.ReportOption) {
                                 val content =
                                     "{\"streamId\":\"" + this@MatchBaseActivity.matchInfo?.playStreamId + "\"}"
@@ -508,7 +509,7 @@ abstract class MatchBaseActivity :
                                 )
                             }
 
-                            override fun getOptions(): ReportOptionsBeanV2? {
+                            override fun getReportOptions(): ReportOptionsBeanV2? {
                                 val reportOptions = UserSession.getInstance().getReportOptions(8)
                                 // Cached options are used unless their option list is empty. A
                                 // null list still counts as usable.
@@ -611,7 +612,7 @@ abstract class MatchBaseActivity :
      */
     public override fun onDestroy() {
         SharedPrefsWriter.writeString(
-            AppPrefs.getInstance().context,
+            AppPrefs.getInstance().prefs,
             "ueauty_effect",
             ""
         )
@@ -1223,7 +1224,7 @@ abstract class MatchBaseActivity :
                             this.giftTimer?.start()
                         }
                     }
-                    ImageLoader2.display(mContext, chatGiftBean.getIcon(), findViewById<ImageView>(R.id.iv_gift))
+                    ImageLoader2.loadUrl(mContext, chatGiftBean.getIcon(), findViewById<ImageView>(R.id.iv_gift))
                     // The price must be an integer string, otherwise parseInt throws. For example,
                     // "050" is shown as "50".
                     findViewById<TextView>(R.id.tv_price).setText(Integer.parseInt(chatGiftBean.getPrice()).toString())
@@ -1697,7 +1698,7 @@ abstract class MatchBaseActivity :
             } else {
                 EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateFail"))
                 if (!activity.isFinishing()) {
-                    EventTracker.recordEvent(StreamEvent("01010000000", activity.matchInfo?.id))
+                    EventTracker.recordEvent(UserBehaviorEvent("01010000000", activity.matchInfo?.id))
                     // On a failed publish, publishing is retried, but only for the current match's
                     // push stream.
                     if (streamID == activity.matchInfo?.pushStreamId) {
@@ -1770,7 +1771,7 @@ abstract class MatchBaseActivity :
                 System.currentTimeMillis()
             }
             EventTracker.recordEvent(
-                StreamEvent(
+                UserBehaviorEvent(
                     "01010000000", "match", "playQualityUpdate",
                     quality?.rtt.toString(),
                     quality?.videoRecvFPS.toString(),
@@ -1811,7 +1812,7 @@ abstract class MatchBaseActivity :
         override fun onPublisherQualityUpdate(streamID: String?, quality: ZegoPublishStreamQuality?) {
             super.onPublisherQualityUpdate(streamID, quality)
             EventTracker.recordEvent(
-                StreamEvent(
+                UserBehaviorEvent(
                     "01010000000", "match", "publishQualityUpdate",
                     quality?.rtt.toString(), "", "", "",
                     quality?.videoCaptureFPS.toString(),
