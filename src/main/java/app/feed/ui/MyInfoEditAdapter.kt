@@ -33,6 +33,8 @@ class MyInfoEditAdapter(context: Context, listener: ItemListener) : RecyclerView
      * One photo view is built once and reused by every photo-row holder this adapter creates.
      */
     var photoItemView: View
+    /** The photo header (the screen reads it under this name). */
+    val mHeadView: View get() = photoItemView
 
     var items: ArrayList<MyInfoEditItemInfo>? = null
     /**

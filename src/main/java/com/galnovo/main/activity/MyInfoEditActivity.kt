@@ -797,9 +797,9 @@ class MyInfoEditActivity : CommonBaseActivity() {
 
                     val localPaths = ArrayList<UploadItem>()
                     val item = UploadItem(file)
-                    // Voice items are sent with type 3 and false as the second upload argument.
-                    // The photo upload sends true.
-                    item.type = 3
+                    // Voice items are sent with priority 3 (a voice file name) and false as the
+                    // second upload argument. The photo upload sends true.
+                    item.priority = 3
                     localPaths.add(item)
                     uploader?.upload(localPaths, false, VoiceUploadCallback(this@MyInfoEditActivity, file, length, callback))
                 }

@@ -16,7 +16,7 @@ import app.util2.StringResolver
 import click.ActionClickListener
 import com.galnovo.common.arch.CommonBaseActivity
 import pager.BaseFragmentPagerAdapter
-import indicatorhelper.IndicatorPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -52,7 +52,7 @@ class MyPostsActivity : CommonBaseActivity() {
 
         viewPager.adapter = MyPostsPagerAdapter(supportFragmentManager)
         // Swipes must be forwarded so the indicator follows the page scroll.
-        viewPager.addOnPageChangeListener(IndicatorPagerHelper.PageChangeListener(indicator))
+        ViewPagerHelper.bind(indicator, viewPager)
     }
 
     override fun getLayoutId(): Int = LayoutRes.activity_my_posts

@@ -19,7 +19,7 @@ import app.util2.DebouncedClickListener
 import app.util2.DimenUtils
 import app.util2.FontUtils
 import app.util2.RouteNavigator
-import app.util2.setRoundedBackground
+import app.util2.CommonUtils.setRoundedBackground
 import app.callback.RecommendCheckCallback
 import app.callback.RecommendUsersCallback
 import app.callback.RecommendVipCallback
