@@ -1225,9 +1225,8 @@ abstract class MatchBaseActivity :
                         }
                     }
                     ImageLoader2.loadUrl(mContext, chatGiftBean.getIcon(), findViewById<ImageView>(R.id.iv_gift))
-                    // The price must be an integer string, otherwise parseInt throws. For example,
-                    // "050" is shown as "50".
-                    findViewById<TextView>(R.id.tv_price).setText(Integer.parseInt(chatGiftBean.getPrice()).toString())
+                    // The price is a whole number of coins, shown as is.
+                    findViewById<TextView>(R.id.tv_price).setText(chatGiftBean.getPrice().toString())
                     findViewById<TextView>(R.id.tv_count).setText("x$receivedGiftCount")
                     if (!isGiftShowing) {
                         this.slideInAnimator?.start()

@@ -346,7 +346,7 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
                             putString("trade_id", tradeId)
                             putString("uid", UserSession.getInstance().user.id)
                         }
-                        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext)
+                        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@PrepareMatchRechargeDialogActivity.mContext)
                         mFirebaseAnalytics.setUserId(UserSession.getInstance().user.id)
                         mFirebaseAnalytics.logEvent("PaymentSuccess", bundle)
                         // Checked again after analytics so a closing screen does not reload.

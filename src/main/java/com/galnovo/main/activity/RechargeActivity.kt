@@ -67,8 +67,8 @@ class RechargeActivity : RechargeBaseActivity() {
     private var coinCount: String? = null
     private var rules: ArrayList<Rule> = ArrayList()
     private var coinSku: CoinSkuBean? = null
-    private var selectedRule: Rule? = null
-    private var selectedItem: PayItem? = null
+    var selectedRule: Rule? = null
+    var selectedItem: PayItem? = null
     private var countDownTimer: CountDownTimer? = null
     private var newUserPackageFlag: Int = 0
 
@@ -87,7 +87,7 @@ class RechargeActivity : RechargeBaseActivity() {
     /**
      * Keyed by SKU, so a second order for the same SKU replaces the first one's id.
      */
-    private val orderIdMap = HashMap<String, String>(8)
+    val orderIdMap = HashMap<String, String>(8)
 
 
     companion object {
@@ -430,7 +430,7 @@ class RechargeActivity : RechargeBaseActivity() {
                                     countDownTimer?.cancel()
                                     // The server sends seconds and the timer takes milliseconds.
                                     // For example, 90 seconds becomes 90000.
-                                    countDownTimer = RechargeCountdownTimer(this@RechargeActivity, leftSeconds * 1000).start() // 启动倒计时
+                                    countDownTimer = RechargeCountdownTimer(this@RechargeActivity, leftSeconds * 1000L).start() // 启动倒计时
                                 } else {
                                     // With a running timer but the new-user package disabled, the
                                     // first rule is dropped from the list. In that case the

@@ -41,7 +41,7 @@ import app.util2.FontUtils
 import app.util2.StringResolver
 import app.util2.StringUtils
 import app.util2.ToastUtil
-import packaging.PackageUtils
+import core.ChatHolder
 import click.ActionClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
@@ -254,7 +254,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
     }
 
     fun loadVipInfo() {
-        val productId = PackageUtils.checkVipProduct(applicationContext, "google-pro")
+        val productId = ChatHolder.getChannel(applicationContext, "google-pro")
         // Runs on every onResume and after billing disconnects, so prices and the selection are
         // refreshed each time the page returns.
         CommonHttpUtil.getMyGlobalVip(Locale.getDefault().country, productId, object : HttpCallback() {
