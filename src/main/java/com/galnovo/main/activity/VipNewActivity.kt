@@ -37,7 +37,7 @@ import app.callback.VipDismissListener
 import app.callback.VipNewClickListener
 import app.callback.VipOrderCallback2
 import app.callback.VipPageTransformer2
-import app.callback.VipPrivilegeBannerAdapter2
+import app.callback.VipPrivilegeBannerAdapter
 import app.callback.VipPrivilegeUtils
 import app.callback.VipTitlePageListener2
 import app.dialog.SingleButtonDialog
@@ -140,11 +140,11 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
             vipUi.element = 0
         }
         findViewById<EdithViewPager>(R.id.banner_vip).setData(R.layout.item_vip_dialog_banner_v2, mPrivilegeList, null as VipPrivilegeBean?, vipUi.element)
-        findViewById<EdithViewPager>(R.id.banner_vip).loadImage(VipPrivilegeBannerAdapter2(this, 0))
+        findViewById<EdithViewPager>(R.id.banner_vip).loadImage(VipPrivilegeBannerAdapter(mPrivilegeList, 0))
         // 12 is more than the seven pages, so every page stays built while swiping.
         findViewById<EdithViewPager>(R.id.banner_vip).viewPager.offscreenPageLimit = 12
         findViewById<EdithViewPager>(R.id.vip_title_viewPager).setData(R.layout.item_vip_dialog_banner_title_v2, mPrivilegeList, null as VipPrivilegeBean?, vipUi.element)
-        findViewById<EdithViewPager>(R.id.vip_title_viewPager).loadImage(VipPrivilegeBannerAdapter2(this, 1))
+        findViewById<EdithViewPager>(R.id.vip_title_viewPager).loadImage(VipPrivilegeBannerAdapter(mPrivilegeList, 1))
         findViewById<EdithViewPager>(R.id.vip_title_viewPager).viewPager.offscreenPageLimit = 12
         findViewById<EdithViewPager>(R.id.banner_vip).viewPager.addOnPageChangeListener(VipTitlePageListener2(this, vipUi))
         EventTracker.recordEvent(UserBehaviorEvent("01010140000", intent.getStringExtra("prePageType"), "", 25))
@@ -277,7 +277,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
                             val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                                 .setPurchaseToken(purchase.purchaseToken)
                                 .build()
-                            billingClient?.acknowledgePurchase(acknowledgeParams, CallbackDispatcher(tag, this@VipNewActivity))
+                            billingClient?.acknowledgePurchase(acknowledgeParams, CallbackDispatcher(tag ?: "", this@VipNewActivity))
                         } else {
                             ToastUtil.showText(msg)
                         }
