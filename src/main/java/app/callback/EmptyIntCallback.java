@@ -5,11 +5,10 @@ import app.base.ResultCallback;
 /**
  * activity callback
  */
-public final class EmptyIntCallback extends ResultCallback {
+public final class EmptyIntCallback extends ResultCallback<Integer> {
 
     @Override
-    public void onResult(Object result) {
-        // The result must be an Integer or null, or the cast throws ClassCastException.
-        Integer value = (Integer) result;
+    public void onResult(Integer value) {
+        // The new follow state is not used.
     }
 }

@@ -36,7 +36,7 @@ import mainres.LayoutRes;
 import app.res3.StringIds;
 import app.res5.UserSession;
 import image.glide.ImageLoader2;
-import effects.PageStateHelper;
+import state.PageStateHelper;
 
 /**
  * Anchor-side screen for a matched audience member. It closes itself after a 10 second countdown,

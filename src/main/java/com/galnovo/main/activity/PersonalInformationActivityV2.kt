@@ -138,7 +138,7 @@ class PersonalInformationActivityV2 : CommonBaseActivity() {
         ServerApi.getUserEditBase(PersonalInfoCallback(this))
     }
 
-    override fun createTitleView(): PageTitleView? {
+    override fun createTitleView(): PageTitleView {
         return MyInfoEditPageTitleView(this)
     }
 

@@ -1,4 +1,4 @@
-package effects;
+package state;
 
 import android.content.Context;
 import android.view.View;
