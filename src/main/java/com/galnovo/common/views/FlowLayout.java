@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.galnovo.common.bean.ImpressBean;
+
 /**
  * Lays its children out left to right, starting a new row when the next one would pass the width.
  * addImpresses adds a text label for each string.
@@ -23,14 +25,14 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public void addImpresses(List<String> labels) {
+    public void addImpresses(List<ImpressBean> labels) {
         if (labels == null) {
             return;
         }
         int padding = dp(8);
-        for (String label : labels) {
+        for (ImpressBean label : labels) {
             TextView tv = new TextView(getContext());
-            tv.setText(label);
+            tv.setText(label.getName());
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tv.setPadding(padding, padding / 2, padding, padding / 2);
             MarginLayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -18,7 +18,7 @@ class AddCommonWordActivity : CommonBaseActivity() {
     super.main()
     findViewById<ImageView>(ViewIds.iv_add_word_back).setOnClickListener(ActionClickListener(this))
     // The confirm tap goes to a shared singleton listener, not to code in this activity.
-    findViewById<ImageView>(ViewIds.iv_add_word_sure).setOnClickListener(ConstantClickListener.INSTANCE)
+    findViewById<ImageView>(ViewIds.iv_add_word_sure).setOnClickListener(ConstantClickListener.ADD_WORD)
 
     findViewById<EditText>(ViewIds.et_add_word_input).addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

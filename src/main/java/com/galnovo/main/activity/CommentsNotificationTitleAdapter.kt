@@ -23,8 +23,8 @@ class CommentsNotificationTitleAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-        indicator.setLineWidth(DimenUtils.dpToPx(18))
-        indicator.setRoundRadius(DimenUtils.dpToPx(2))
+        indicator.setLineWidth(DimenUtils.dpToPx(18).toFloat())
+        indicator.setRoundRadius(DimenUtils.dpToPx(2).toFloat())
         indicator.setColors(activity.getColor(ColorRes.color_FE3052))
         return indicator
     }

@@ -16,6 +16,8 @@ import com.galnovo.main.bean.MatchV2InfoBean;
 
 import java.util.List;
 
+import com.galnovo.common.bean.ImpressBean;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,8 +83,8 @@ public class MatchV2LoadingActivity extends AbsActivity {
                     ImageLoader2.loadUrl(this, matchCountryBean.getNationalFlagUrl(), countryFlag);
                 }
                 // label view
-                List<String> labels = matchInfo.getLabels();
-                List<String> interestLabels = matchInfo.getInterestLabels();
+                List<ImpressBean> labels = matchInfo.getLabels();
+                List<ImpressBean> interestLabels = matchInfo.getInterestLabels();
                 // Cleared first so filling the layout again does not duplicate the labels.
                 labelsLayout.removeAllViews();
                 // Both lists must be non-null. The layout hides only when both are empty;

@@ -1,6 +1,6 @@
 package com.galnovo.main.custom;
 
-import density.DensityUtil;
+import app.util2.DensityUtils;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -52,7 +52,7 @@ public class MainHomePagerTitleView extends AppCompatTextView implements IMeasur
     private void init( Context context) {
         // Long titles stay on one line and are cut with an ellipsis at the end.
         setGravity(Gravity.CENTER);
-        int padding = DensityUtil.dip2px(context,10);
+        int padding = DensityUtils.dp2px(context,10);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
