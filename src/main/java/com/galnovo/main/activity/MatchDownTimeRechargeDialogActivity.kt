@@ -118,10 +118,10 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
 
         // The countdown runs timeSeconds seconds with a tick each second. A missing "timeSeconds"
         // extra gives 0, so onFinish comes at once. onFinish closes the dialog only while no
-        // payment is in progress (isPaymentAvailable false), so an open order keeps it on screen.
+        // payment is in progress (purchasePending false), so an open order keeps it on screen.
         countDownTimer = object : CountDownTimer((timeSeconds * 1000).toLong(), 1000L) {
             override fun onFinish() {
-                if (!isPaymentAvailable){
+                if (!purchasePending){
                     finish()
                 }
             }
@@ -260,7 +260,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                 }
 
                 paySuccess = true
-                isPaymentAvailable = false
+                purchasePending = false
                 EventBus.getDefault().post(
                     RechargeResultEvent(
                         paySuccess
@@ -270,20 +270,20 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         } else {
             // Pending or unspecified purchases end the in-progress state without reporting
             // success.
-            isPaymentAvailable = false
+            purchasePending = false
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveAskQuit(event: AskRechargeQuitEvent) {
         // The dialog closes with finish() directly, without posting the result events.
-        isPaymentAvailable = false
+        purchasePending = false
         finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveWebPayResult(event: WebPayResultEvent) {
-        isPaymentAvailable = false
+        purchasePending = false
         // The match ignores case. Any other value ends the in-progress state but keeps the dialog
         // open.
         if ("success".equals(event.isSuccess, ignoreCase = true)) {
@@ -293,7 +293,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
     }
 
     fun cancelRecharge() {
-        isPaymentAvailable = false
+        purchasePending = false
         dismissProgressDialog()
     }
 
@@ -301,18 +301,18 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         val paymentType: String? = null
 
         if ("video_chat" == paymentType) {
-            EventBus.getDefault().post(ChatRechargeResultEvent(purchaseSucceeded))
+            EventBus.getDefault().post(ChatRechargeResultEvent(paySuccess))
         }
 
         val source: String? = null
 
         if ("call_free_trial" == source) {
-            EventBus.getDefault().post(FreeTrialRechargeResultEvent(purchaseSucceeded))
+            EventBus.getDefault().post(FreeTrialRechargeResultEvent(paySuccess))
         }
 
         // This result event is posted on every call, with the current purchase and error-dialog
         // flags.
-        EventBus.getDefault().post(MatchDeepChatRechargeResultEvent(purchaseSucceeded, errorDialogShown))
+        EventBus.getDefault().post(MatchDeepChatRechargeResultEvent(paySuccess, errorDialogShown))
 
         // Unregistering here stops the event subscribers from firing after the result has been
         // posted.
@@ -321,7 +321,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         // The timer is cancelled so its onFinish cannot call finish() a second time.
         countDownTimer?.cancel()
 
-        if (purchaseSucceeded) {
+        if (paySuccess) {
             ToastUtil.showResId(StringIds.recharge_success)
         }
         finish()
@@ -352,7 +352,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
         @JvmStatic
         private fun notifyGooglePay(activity: MatchDownTimeRechargeDialogActivity, packageName: String?, sku: String?, purchaseToken: String?, orderId: String?, tradeId: String?, type: Int) {
             val unfinishedOrder = UnFinishPayOrderBean(packageName, sku, purchaseToken, orderId, tradeId, type)
-            activity.saveUnfinishedOrder(unfinishedOrder)
+            activity.addUnfinishedOrder(unfinishedOrder)
             val retryCallback: NotifityGooglePayDataHttpCallback = object :
                 NotifityGooglePayDataHttpCallback(activity) {
                 override fun onSuccess(code: Int, msg: String?, data: String?) {
@@ -370,7 +370,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                             )
                         )
                         if (code == 0) {
-                            activity.isPaymentAvailable = false
+                            activity.purchasePending = false
                             activity.removeUnfinishedOrder(unfinishedOrder)
 
                             EventTracker.recordEvent(
@@ -414,7 +414,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                                 activity.retryCount++
                                 notifyGooglePay(activity, packageName, sku, purchaseToken, orderId, tradeId, type)
                             } else {
-                                activity.isPaymentAvailable = false
+                                activity.purchasePending = false
                             }
                         }
                     }
@@ -487,7 +487,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
                 }
                 else -> {
                     // When the consume fails, the server is not notified and no success is posted.
-                    activity.isPaymentAvailable = false
+                    activity.purchasePending = false
                     EventTracker.recordEvent(
                         ChatEvent(
                             "01010000000",
@@ -522,7 +522,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
 
             // This is set before the order request so the countdown cannot close the dialog while
             // checkout is running.
-            activity.isPaymentAvailable = true
+            activity.purchasePending = true
             ServerApi.createOrder(activity.selectedItem?.id.toString(), activity.selectedItem?.payment?.id, RechargeOrderCallback(activity))
         }
     }
