@@ -61,7 +61,7 @@ class TaskRunnable : Runnable {
 
     constructor(target: VipSuccessDialog) : this(7, target)
 
-    constructor(target: UserVideoActivity.VideoListener) : this(6, target)
+    constructor(target: UserVideoActivity) : this(6, target)
 
     constructor(target: MatchAudienceActivity) : this(5, target)
 
@@ -111,22 +111,22 @@ class TaskRunnable : Runnable {
                 Objects.requireNonNull(target as ImOfflineManager.Companion)
                 // The companion is only null-checked. The work is queuing the task on the app-wide
                 // list.
-                CommonAppContext.sInstance.pendingTasks.add(StartupTask.INSTANCE)
+                CommonAppContext.sInstance.pendingTasks.add(StartupTask.PENDING_CHECK_TASK)
             }
             2 -> {
                 Objects.requireNonNull(target as IncomingCallNotifier.Companion)
                 CommonAppContext.sInstance.pendingTasks.add(ChatParamTask.INSTANCE)
             }
-            3 -> (target as ImMessageHandler).processPendingMessages()
+            3 -> (target as ImMessageHandler).postUnreadCount()
             4 -> {
                 val pager: UltraViewPager = target as UltraViewPager
                 val iLoginActivityV2: Int = LoginActivityV2.startMode
                 pager.setAdapter(LoginIntroPagerAdapter())
             }
             5 -> Objects.requireNonNull(target as MatchAudienceActivity)
-            6 -> (target as UserVideoActivity.VideoListener).`this$0`.placeholderView.setVisibility(View.GONE)
+            6 -> (target as UserVideoActivity).likeAnimationView.setVisibility(View.GONE)
             7 -> (target as VipSuccessDialog).dismissAllowingStateLoss()
-            8 -> (target as MatchGenderDialog).lavGender.playAnimation()
+            8 -> (target as MatchGenderDialog).genderAnimation.playAnimation()
             9 -> (target as MatchLoadingDialog).lavGender.playAnimation()
             10 -> Objects.requireNonNull(target as MatchAudienceFragment2)
             11 -> {
@@ -149,20 +149,20 @@ class TaskRunnable : Runnable {
             12 -> {
                 // 按第一名图标的高度设置第二、三名图标的上边距
                 val rankingFragment: RankingFragment = target as RankingFragment
-                val height: Int = rankingFragment.mIvNumOne.height
-                val params = rankingFragment.mIvNumTwo.layoutParams as ConstraintLayout.LayoutParams
+                val height: Int = rankingFragment.rankOneAvatar.height
+                val params = rankingFragment.rankTwoAvatar.layoutParams as ConstraintLayout.LayoutParams
                 val iconHeight: Double = height.toDouble()
                 params.setMargins(0, (0.94 * iconHeight).toInt(), 0, 0)
-                rankingFragment.mIvNumTwo.layoutParams = params
-                val params1 = rankingFragment.mIvNumThree.layoutParams as ConstraintLayout.LayoutParams
+                rankingFragment.rankTwoAvatar.layoutParams = params
+                val params1 = rankingFragment.rankThreeAvatar.layoutParams as ConstraintLayout.LayoutParams
                 params1.setMargins(0, (iconHeight * 1.22).toInt(), 0, 0)
-                rankingFragment.mIvNumThree.layoutParams = params1
+                rankingFragment.rankThreeAvatar.layoutParams = params1
             }
             else -> {
                 val dialog: AudienceEvaluationDialog = target as AudienceEvaluationDialog
                 // Fetches the call duration for this user and room. The result goes to
                 // DurationCallback, which holds the dialog.
-                MatchApi.getCallDuration(dialog.userId, dialog.roomId, DurationCallback(dialog))
+                MatchApi.getCallDuration(dialog.userId, dialog.sessionId, DurationCallback(dialog))
             }
         }
     }

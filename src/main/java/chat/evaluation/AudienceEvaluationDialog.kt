@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 /**
  * 观众评价弹窗
  */
-internal class AudienceEvaluationDialog : ChatEndEvaluationView {
+class AudienceEvaluationDialog : ChatEndEvaluationView {
 
     constructor(context: Context, parentView: ViewGroup, audienceID: String, sessionId: String, userName: String, avatar: String, chatDurationString: String) : super(context, parentView, audienceID, sessionId, userName, avatar, chatDurationString)
 

@@ -458,7 +458,7 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        likeAnimationView.postDelayed(new TaskRunnable(this), 100);
+                        likeAnimationView.postDelayed(new TaskRunnable(UserVideoActivity.this), 100);
                     }
                 });
             }
