@@ -26,6 +26,9 @@ for r, _, fs in os.walk('src/main/java'):
 excluded &= all_src
 excluded = {e for e in excluded if not any(e.startswith(s) for s in shows)}
 os.makedirs('target/check', exist_ok=True)
+for old in os.listdir('target/check'):
+    if old.startswith('round-'):
+        os.remove(os.path.join('target/check', old))
 pat = re.compile(r'^\[ERROR\] (?:file://)?(/[^:\[]+?\.(?:kt|java))(?::\[?(\d+)[,:](\d+)\]?)?\s*(.*)$')
 errors = collections.defaultdict(list)
 rnd = 0

@@ -19,7 +19,7 @@ for lg in logs:
     lines=open(lg).read().splitlines()
     cur=set()
     for i,l in enumerate(lines):
-        m=re.match(r'^\[ERROR\] (?:file://)?/work/main/target/src/(\S+?\.(?:kt|java))(?::\[?(\d+)[,:](\d+)\]?)?\s*(.*)$',l)
+        m=re.match(r'^\[ERROR\] (?:file://)?'+re.escape(os.getcwd())+r'/target/src/(\S+?\.(?:kt|java))(?::\[?(\d+)[,:](\d+)\]?)?\s*(.*)$',l)
         if not m: continue
         f=m.group(1); msg=m.group(4)
         if f in seen: continue
