@@ -28,7 +28,7 @@ open class NewUserGiftCallback(val activity: MainActivity) : NoArrayDataHttpCall
                     val args = Bundle()
                     val dialog = NewUserFreeVipDialog()
                     dialog.arguments = args
-                    dialog.dismissCallback = dispatcher
+                    dialog.dismissCallback = { dispatcher.invoke(it) }
 
                     dialog.show(activity.supportFragmentManager, "NewUserFreeVipDialog")
 

@@ -3,6 +3,7 @@ package app.callback
 import com.alibaba.fastjson.JSON
 import com.galnovo.common.http.HttpCallback
 import com.galnovo.main.activity.PersonalInformationActivityV2
+import com.galnovo.main.activity.PersonalInformationActivityV2.Companion.refreshViews
 import com.galnovo.main.bean.MyInfoEditBean
 
 class PersonalInfoCallback(private val activity: PersonalInformationActivityV2) : HttpCallback() {
@@ -18,7 +19,7 @@ class PersonalInfoCallback(private val activity: PersonalInformationActivityV2) 
             // Parsing and the refresh are skipped once the screen is finishing.
             if(!activity.isFinishing){
                 activity.editBean= JSON.parseObject(result[0], MyInfoEditBean::class.java)
-                PersonalInformationActivityV2.refreshViews(activity)
+                activity.refreshViews()
             }
         }
     }

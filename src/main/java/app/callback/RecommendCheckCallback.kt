@@ -18,18 +18,18 @@ class RecommendCheckCallback(
      */
     override fun onResult(result: Boolean) {
         if (result) {
-            val bean = activity.userList[position]
+            val bean = activity.hotAnchors[position]
             if (bean != null) {
                 if (!VipChecker.isVip() && activity.needVip) {
                     RouteNavigator.openVipPage("recommand_Call", 6)
                 } else {
-                    activity.mCheckChatPresenter.checkChat(bean.id, 1, bean)
+                    activity.video_call.startAudienceCall(bean.id, 1, bean)
                 }
             }
         }
     }
 
-    override fun onDetails(result: Boolean, list: List<Collection<String>>) {
+    override fun onDetails(result: Boolean, list: List<List<String>>) {
         // Requires list to have at least one element. Only a denial with entries in the first
         // collection shows the dialog; the negative button just dismisses, the positive one opens
         // app settings.

@@ -13,13 +13,13 @@ public final class RecommendVipCallback extends HttpCallback
     @Override
     public void onSuccess(int code, @Nullable String msg, @Nullable String[] data)
     {
-        // Non-zero codes and null or empty data leave hasLoaded unchanged.
+        // Non-zero codes and null or empty data leave needVip unchanged.
         if ((code != 0) || (!(data != null && (data.length != 0))))
         {
             return;
         }
         // A missing "needVip" key reads as false.
-        activity.hasLoaded = JSON.parseObject(data[0]).getBooleanValue("needVip");
+        activity.needVip = JSON.parseObject(data[0]).getBooleanValue("needVip");
     }
 
     public RecommendVipCallback(RecommendDialogActivity activity)

@@ -24,7 +24,7 @@ class SendGiftCallback(val activity:MatchBaseActivity) : HttpCallback() {
                     user?.coin = coin;
 
                     // Slide-out and timer cancel run only while the animation is not paused.
-                    if (!activity.isAnimationPaused) {
+                    if (!activity.isGiftShowing) {
                         activity.slideOutAnimator?.start()
                         activity.giftTimer?.cancel()
                     }
@@ -32,7 +32,7 @@ class SendGiftCallback(val activity:MatchBaseActivity) : HttpCallback() {
                     // Price is null when no gift is held.
                     CommonUtils.reportSpendCoin(
                         "send_gift",
-                        activity.receivedGift?.price
+                        activity.currentGift?.price
                     )
 
                 }

@@ -53,7 +53,7 @@ public class SmsCodeCallback extends HttpCallback {
                     }
                 }
                 // videoType 1 or 2 is passed through unchanged. Any other value becomes 0.
-                LoginWithPhoneActivity.startVerifyPhone(this.activity, (activity.videoType == 1 || activity.videoType == 2) ? activity.videoType : 0);
+                LoginWithPhoneActivity.startVerifyPhone(this.activity, (activity.getVideoType() == 1 || activity.getVideoType() == 2) ? activity.getVideoType() : 0);
             }
         }
     }

@@ -79,8 +79,8 @@ class FeedDetailActivity : CommonBaseActivity() {
      */
     var commentEdited = false
 
-    var report_options_normal: ReportOptionsDialog? = null
-    var report_options_review: ReportOptionsDialog? = null
+    var reportOptionsNormal: ReportOptionsDialog? = null
+    var reportOptionsReview: ReportOptionsDialog? = null
 
     var commentDialog: CommentInputDialog? = null
     var giftSuccessDialog: AppCompatDialog? = null

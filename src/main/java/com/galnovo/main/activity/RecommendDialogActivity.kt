@@ -41,6 +41,7 @@ class RecommendDialogActivity : CommonBaseActivity() {
     lateinit var video_call: LiveCallManager
     lateinit var mProcessResultUtil: FaqStore
     var isFirst: Boolean = false
+    @JvmField var needVip = false
     override fun initContent() {
         super.initContent()
         mProcessResultUtil = FaqStore(this)
