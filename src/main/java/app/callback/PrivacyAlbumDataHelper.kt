@@ -8,6 +8,7 @@ import com.galnovo.common.http.HttpClient
 import com.galnovo.main.activity.PrivateAlbumActivity
 import com.galnovo.main.adapter.PrivacyAlbumAdapter
 import com.galnovo.main.bean.PrivacyMediaBean
+import app.base.SelectionListener
 import app.res5.UserSession
 import java.util.Arrays
 
@@ -20,7 +21,7 @@ class PrivacyAlbumDataHelper(private val activity: PrivateAlbumActivity) : Commo
     override fun getAdapter(): RefreshAdapter<PrivacyMediaBean> {
         if (activity.albumAdapter == null) {
             activity.albumAdapter = PrivacyAlbumAdapter(activity.mContext)
-            activity.albumAdapter?.listener = activity
+            activity.albumAdapter?.selectionListener = activity as SelectionListener<PrivacyMediaBean>
         }
         return activity.albumAdapter as PrivacyAlbumAdapter
     }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.dialog.ReportOptionsDialog;
 import app.res5.UserSession;
-import strings.LogBuilder;
+import app.chatroom.LogBuilder;
 
 /**
  * Submits reports for a match record and loads the report options when they are missing.

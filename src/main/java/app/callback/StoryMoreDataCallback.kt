@@ -35,7 +35,7 @@ class StoryMoreDataCallback(val activity: StoryFullPictureAndVideoActivity) : No
             if (feeds.size < 20) {
                 activity.haveMode = false
             }
-            activity.feedList?.addAll(feeds)
+            (activity.feedList as? MutableList<FeedInfo>)?.addAll(feeds)
             activity.adapter.notifyDataSetChanged()
             // The index is advanced only after the items are appended, so the key built next
             // carries the new page number.

@@ -11,7 +11,7 @@ class TopicStoryLoadCallback(private val activity: TopicStoryActivity) : NoArray
         super.onFinish()
         if (!activity.isFinishing) {
             activity.isLoading = false
-            activity.mRefreshLayout.finishLoadMore()
+            activity.refreshLayout.finishLoadMore()
         }
     }
 
@@ -21,15 +21,15 @@ class TopicStoryLoadCallback(private val activity: TopicStoryActivity) : NoArray
         val list = JSON.parseArray(JSON.parseObject(data).getString("tweets"), FeedInfo::class.java)
         // An empty page leaves the no-data view and pageIndex unchanged.
         if (list.isNotEmpty()) {
-            activity.mNoDataView.visibility = View.GONE
+            activity.noDataContainer.visibility = View.GONE
             // Pages hold 20 items. A shorter page is the last one, so further loading is turned
             // off.
             if (list.size < 20) {
                 activity.hasMode = false
-                activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
+                activity.refreshLayout.finishLoadMoreWithNoMoreData()
             }
-            activity.mAdapter.feeds.addAll(list)
-            activity.mAdapter.notifyDataSetChanged()
+            activity.adapter.feeds.addAll(list)
+            activity.adapter.notifyDataSetChanged()
             activity.pageIndex += 1
         }
     }

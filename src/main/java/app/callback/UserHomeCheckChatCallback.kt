@@ -22,7 +22,7 @@ class UserHomeCheckChatCallback(
         }
     }
 
-    override fun onDetails(b: Boolean, list: MutableList<Any?>) {
+    override fun onDetails(b: Boolean, list: List<List<String>>) {
         if (!b) {
             // The first element is read as the list of permissions. The settings prompt appears
             // only if that list is non-empty.

@@ -25,7 +25,7 @@ class VisitorHistoryChatCallback(
         }
     }
 
-    override fun onDetails(granted: Boolean, list: MutableList<Any?>) {
+    override fun onDetails(granted: Boolean, list: List<List<String>>) {
         if (!granted) {
             // The first element is read as the list of permissions. The whole list goes into the
             // message, and the prompt appears only if that first list is non-empty.

@@ -63,12 +63,12 @@ import config.RemoteConfig
 @Route(path = "/main/CoinChargeActivity")
 class RechargeActivity : RechargeBaseActivity() {
 
-    private lateinit var adapter: DelegateAdapter<Rule>
+    lateinit var adapter: DelegateAdapter<Rule>
     private var coinCount: String? = null
-    private var rules: ArrayList<Rule> = ArrayList()
+    var rules: ArrayList<Rule> = ArrayList()
     private var coinSku: CoinSkuBean? = null
-    private var selectedRule: Rule? = null
-    private var selectedItem: PayItem? = null
+    var selectedRule: Rule? = null
+    var selectedItem: PayItem? = null
     private var countDownTimer: CountDownTimer? = null
     private var newUserPackageFlag: Int = 0
 
@@ -83,7 +83,7 @@ class RechargeActivity : RechargeBaseActivity() {
     /**
      * -1 means no rule is marked "Hot". The highlighted row follows this index, not selectedRule.
      */
-    private var hotRuleIndex = -1
+    var hotRuleIndex = -1
     /**
      * Keyed by SKU, so a second order for the same SKU replaces the first one's id.
      */
@@ -624,7 +624,7 @@ class RechargeActivity : RechargeBaseActivity() {
      * The chat result is posted first, then the recharge result, and only then is the activity
      * finished.
      */
-    private fun finishWithRechargeResult() {
+    fun finishWithRechargeResult() {
         EventBus.getDefault().post(ChatRechargeResultEvent(chatRechargeSucceeded))
         EventBus.getDefault().post(RechargeResultEvent(rechargeSucceeded))
         finish()

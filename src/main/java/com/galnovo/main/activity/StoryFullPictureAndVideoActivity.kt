@@ -38,23 +38,23 @@ class StoryFullPictureAndVideoActivity: CommonBaseActivity() {
 
     private var pictureIndex: Int = DEFAULT_INDEX
 
-    private var feedList: List<FeedInfo>? = null
+    var feedList: List<FeedInfo>? = null
 
-    private lateinit var adapter: FeedPagerAdapter
+    lateinit var adapter: FeedPagerAdapter
 
-    private var haveMode = false // 是否有更多页面
-    private var isLoading = false // 是否正在加载
+    var haveMode = false // 是否有更多页面
+    var isLoading = false // 是否正在加载
     private var anchorId: String? = null // 主播ID
     private var isFromUserHome = false // 是否来自用户主页
     private var isFromFeedTab = false // 是否来自feedTab
     private var topicName: String? = null // 话题名称
     private var topicId: String? = null // 话题ID
 
-    private var pageIndex = 1 // 页数
+    var pageIndex = 1 // 页数
 
     private var serviceName = "Tweet.Flow"
 
-    private var infoKey = ""
+    var infoKey = ""
 
     override fun main() {
         super.main()

@@ -35,24 +35,24 @@ import org.greenrobot.eventbus.ThreadMode
 
 class TopicStoryActivity : CommonBaseActivity() {
 
-    private lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: MainStoryItemAdapter
-    private lateinit var noDataContainer: View
+    lateinit var adapter: MainStoryItemAdapter
+    lateinit var noDataContainer: View
     var mTask: ReportOptionsDialog? = null
     var isLoadingMore: Boolean = false
 
-    private var topicName: String? = null
-    private var topicId: String? = null
-    private var isLoading = false
+    var topicName: String? = null
+    var topicId: String? = null
+    var isLoading = false
     /**
      * Paging starts at DEFAULT_INDEX + 1, so 1. The full picture screen reports its own page in
      * onReceiveStoryLoadMoreSuccessEvent, and that value replaces this one, so later loads carry
      * on from it.
      */
-    private var pageIndex = DEFAULT_INDEX + 1
+    var pageIndex = DEFAULT_INDEX + 1
     private var serviceName = "Tweet.topicList"
-    private var hasMode = true
+    var hasMode = true
     /**
      * Set in openFullPicture. Only StoryPageKey events with this same key are applied here.
      */
