@@ -23,7 +23,7 @@ class VipOrderCallback(
         if (code == 0 && info != null && info.size > 0) {
             val orderId = JSON.parseObject(info[0]).getString("orderid")
             activity?.setOwnOrderId(orderId)
-            activity.productExtras.put(activity.vipPayProductBean!!.googleProductId, orderId)
+            activity.productExtras.put(activity.selectedProduct!!.google_product_id, orderId)
             if (!TextUtils.isEmpty(orderId)) {
                 // Analytics failures are only logged, so they never block the purchase flow below.
                 try {
@@ -47,7 +47,7 @@ class VipOrderCallback(
                     e.printStackTrace()
                 }
                 activity.launchPurchaseFlow(
-                    activity.vipPayProductBean!!.googleProductId,
+                    activity.selectedProduct!!.google_product_id,
                     "subs",
                     orderId
                 )

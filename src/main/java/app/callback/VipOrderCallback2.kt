@@ -19,7 +19,7 @@ class VipOrderCallback2(private val activity: VipNewActivity) : HttpCallback() {
             val orderId = JSON.parseObject(data[0]).getString("orderid")
             activity.setOwnOrderId(orderId)
             //本地缓存三方订单id，用于校验三方订单
-            activity.productOrderIds.put(activity.vipPayProductBean!!.googleProductId, orderId)
+            activity.productIdToTag.put(activity.selectedProduct!!.google_product_id, orderId)
             if (!TextUtils.isEmpty(orderId)) {
                 // Analytics or report failures are caught so they cannot stop the purchase flow
                 // below.
@@ -41,7 +41,7 @@ class VipOrderCallback2(private val activity: VipNewActivity) : HttpCallback() {
 
                 //发起支付
                 activity.launchPurchaseFlow(
-                    activity.vipPayProductBean!!.googleProductId,
+                    activity.selectedProduct!!.google_product_id,
                     "subs",
                     orderId
                 )

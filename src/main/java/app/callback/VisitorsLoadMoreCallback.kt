@@ -25,15 +25,15 @@ class VisitorsLoadMoreCallback(private val activity: VisitorsActivityV2) : NoArr
         if (code == 0) {
             val visitors = JSON.parseArray(JSON.parseObject(data).getString("visit"), VisitorsInfoV2::class.java)
             if (visitors?.isNotEmpty() == true) {
-                // A batch of 20 or more returns without calling l(). Fewer results, or an empty
-                // list, reach l().
-                if (activity.applyVisitorResults(false, visitors) >= 20) {
+                // A batch of 20 or more returns without calling finishLoadMoreWithNoMoreData(). Fewer
+                // results, or an empty list, reach it.
+                if (VisitorsActivityV2.applyVisitorResults(activity, false, visitors) >= 20) {
                     return
                 }
                 activity.mRefreshLayout
             } else {
                 activity.mRefreshLayout
-            }.l()
+            }.finishLoadMoreWithNoMoreData()
         }
     }
 }

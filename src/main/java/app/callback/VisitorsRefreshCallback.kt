@@ -14,7 +14,7 @@ class VisitorsRefreshCallback(val activity: VisitorsActivityV2) : NoArrayDataHtt
         super.onFinish()
         if (!activity.isFinishing) {
             activity.mRefreshLayout
-                    .n(true)
+                    .finishRefresh(true)
         }
     }
 
@@ -28,11 +28,11 @@ class VisitorsRefreshCallback(val activity: VisitorsActivityV2) : NoArrayDataHtt
         }
         if (code == 0) {
             val visitors = JSON.parseArray(JSON.parseObject(data).getString("visit"), VisitorsInfoV2::class.java)
-            // An empty or null list, like a non-zero code, calls neither l() nor u().
+            // An empty or null list, like a non-zero code, calls neither finishLoadMoreWithNoMoreData() nor resetNoMoreData().
             if (visitors?.isNotEmpty() == true) {
-                // A refresh passes true to applyVisitorResults. Fewer than 20 results call l(),
-                // and 20 or more call u().
-                if (activity.applyVisitorResults(true, visitors) < 20) {
+                // A refresh passes true to applyVisitorResults. Fewer than 20 results call
+                // finishLoadMoreWithNoMoreData(), and 20 or more call resetNoMoreData().
+                if (VisitorsActivityV2.applyVisitorResults(activity, true, visitors) < 20) {
                     activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     activity.mRefreshLayout.resetNoMoreData()

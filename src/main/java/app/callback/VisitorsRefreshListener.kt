@@ -2,9 +2,9 @@ package app.callback
 
 import app.api.ServerApi
 import com.galnovo.main.activity.VisitorsActivityV2
-import refresh.OnLoadMoreListener
-import refresh.OnRefreshListener
-import refreshlayout.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * 访客列表下拉刷新和加载更多的公共监听器。

@@ -82,6 +82,12 @@ public class EdithViewPager extends FrameLayout {
         if (bannerAdapter != null) bind();
     }
 
+    /** The model index a pager position stands for, wrapped into 0..count-1. */
+    public int getRealPosition(int position) {
+        int count = models.size();
+        return count == 0 ? 0 : ((position % count) + count) % count;
+    }
+
     public Object getTips() {
         return tips;
     }
