@@ -154,7 +154,7 @@ class CallbackDispatcher private constructor(
      * Kind 19 holds a reference whose element is read only when onConsume runs, so it may be
      * filled in after this listener is created.
      */
-    constructor(target: Ref.ObjectRef<String>) : this(19, target)
+    constructor(target: Ref.ObjectRef<String?>) : this(19, target)
 
     constructor(target: RechargeDialogActivity) : this(20, target)
 
@@ -219,7 +219,7 @@ class CallbackDispatcher private constructor(
                     )
                 }
             }
-            else -> (target as Ref.ObjectRef<String>).run {
+            else -> (target as Ref.ObjectRef<String?>).run {
                 "onConsumeResponse code = ${paySuccessItem.responseCode}"
                 if (paySuccessItem.responseCode == 0) {
                     "get ownOrderId from map = ${element}"

@@ -53,8 +53,8 @@ class NovicePackOrderCallback(private val activity: NovicePackDialogActivity) : 
                     activity.dismissProgressDialog()
                     EventTracker.recordEvent(
                         UserBehaviorEvent(
-                            spm = "01010000000", "coins", orderId,
-                            payType = activity.selectedPayItem?.payment?.name, mode = 10
+                            "01010000000", "coins", orderId,
+                            activity.selectedPayItem?.payment?.name, 10
                         )
                     )
                 } else {
@@ -72,8 +72,8 @@ class NovicePackOrderCallback(private val activity: NovicePackDialogActivity) : 
                         try {
                             EventTracker.recordEvent(
                                 UserBehaviorEvent(
-                                    spm = "01010000000", "coins", orderId,
-                                    payType = activity.selectedPayItem?.payment?.name, mode = 10
+                                    "01010000000", "coins", orderId,
+                                    activity.selectedPayItem?.payment?.name, 10
                                 )
                             )
                         } catch (e: Exception) {

@@ -16,7 +16,7 @@ class SendMessageEditorListener private constructor(private val kind: Int, priva
             0 -> {
                 val activity = target as MatchBaseActivity
                 if (actionId == 4) {
-                    reportEvent = ChatEvent("01010120000", null)
+                    reportEvent = ReportEvent("01010120000", null)
                     reportEvent.biz_action = "SendMessage"
                     reportEvent.data.put("opposite_id", activity.matchInfo?.id ?: "")
                     reportEvent.data.put("match_type", if (activity.isDeepChat) "deepchat" else "match")
@@ -29,7 +29,7 @@ class SendMessageEditorListener private constructor(private val kind: Int, priva
             1 -> {
                 val fragment = target as MatchBaseFragment
                 if (actionId == 4) {
-                    reportEvent = ChatEvent("01010120000", null)
+                    reportEvent = ReportEvent("01010120000", null)
                     reportEvent.biz_action = "SendMessage"
                     reportEvent.data.put("opposite_id", fragment.matchInfo?.id ?: "")
                     reportEvent.data.put("match_type", if (fragment.isDeepChat) "deepchat" else "match")
@@ -43,7 +43,7 @@ class SendMessageEditorListener private constructor(private val kind: Int, priva
                 val fragment = target as BasePlayAndPushFragment
                 if (actionId == 4) {
                     fragment.sendTextMessage()
-                    reportEvent = ChatEvent("01010250000", null)
+                    reportEvent = ReportEvent("01010250000", null)
                     reportEvent.biz_action = "SendMessage"
                     reportEvent.data.put("opposite_id", fragment.oppositeUid ?: "")
                     reportEvent.data.put("show_id", fragment.showId ?: "")

@@ -21,7 +21,7 @@ internal class ShowCertificationStepAction(
             activity,
             CertificationVideoFragment().apply {
                 arguments = BundleBuilder.of("index", i)
-                callback = activity
+                callback = this@ShowCertificationStepAction.activity
             },
             ViewIds.container,
         )

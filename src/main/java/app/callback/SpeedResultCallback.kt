@@ -30,7 +30,7 @@ class SpeedResultCallback(
             val speed = json.getString("speed")
             // A speed of "85" shows as "85%"; an empty speed leaves the title unchanged.
             if (!TextUtils.isEmpty(speed)) {
-                activity.titleView?.getTextView()?.text = "$speed%"
+                activity.titleView?.getTitleTextView()?.text = "$speed%"
             }
             callback(userId, tag)
         }

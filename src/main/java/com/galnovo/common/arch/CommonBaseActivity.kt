@@ -33,6 +33,7 @@ abstract class CommonBaseActivity : AbsActivity() {
     lateinit var mNestedContainer: FrameLayout
     var mHeaderContainer: FrameLayout? = null
     var mTitleView: PageTitleView? = null
+    val titleView: PageTitleView? get() = mTitleView
     var mNetworkErrorContainer: FrameLayout? = null
     var mNetworkErrorView: ErrorPageView? = null
 
