@@ -6,6 +6,8 @@ import com.galnovo.common.bean.UserBean;
 import com.galnovo.common.http.HttpCallback;
 import com.galnovo.main.activity.UserVideoActivity;
 
+import app.res5.UserSession;
+
 /**
  * Stores the viewed user's JSON and bean, then decides whether the action panel shows.
  */
@@ -25,19 +27,19 @@ public class UserVideoInfoCallback extends HttpCallback {
             if (json != null) {
                 activity.userJson = json;
                 activity.userBean = JSON.toJavaObject(json, UserBean.class);
-                final boolean isAnchor = RoleChecker.isAnchor();
+                final boolean isAnchor = UserSession.getInstance().isAnchor();
                 // the panel shows only when the two users' roles differ
                 if (isAnchor && 1 != activity.userJson.getIntValue("isauth") || !isAnchor && 1 == activity.userJson.getIntValue("isauth")) {
-                    activity.actionLayout.setVisibility(0);
+                    activity.videoGroup.setVisibility(0);
                     // An anchor viewing a non-authenticated user gets the panel without call, chat
                     // and gift. A non-anchor viewing an authenticated user gets all three.
                     if (isAnchor) {
-                        activity.callButton.setVisibility(8);
-                        activity.chatButton.setVisibility(8);
-                        activity.giftButton.setVisibility(8);
+                        activity.phoneView.setVisibility(8);
+                        activity.messageView.setVisibility(8);
+                        activity.coinView.setVisibility(8);
                     }
                 } else {
-                    activity.actionLayout.setVisibility(8);
+                    activity.videoGroup.setVisibility(8);
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.galnovo.main.bean.VipPayProductBean
 class VipSkuAdapter(
     private val activity: VipDialogActivityV2,
     layoutId: Int,
-) : DelegateAdapter(activity, layoutId) {
+) : DelegateAdapter<Any?>(activity, layoutId) {
     /**
      * Nothing is set up per holder. All binding happens in convert, so recycled holders are fully
      * reset there.

@@ -39,7 +39,7 @@ class VoiceUploadCallback : UploadCallback {
         // Only the first uploaded item is used. For example, remote name "a.aac" with type 3 gives
         // "a.aac&3".
         val keyValue = uploadItem.remoteName + "&" + type
-        val showAction = VoiceShowDismissAction(updateCallback, path, type, activity)
+        val showAction = VoiceShowDismissAction(updateCallback as (String, Int) -> Unit, path, type, activity)
         val dismissAction = DismissDialogLambda(activity)
         val authCallback = MyInfoAuthCallback(activity, showAction, dismissAction)
         ServerApi.setAuthInfo(2, keyValue, authCallback)
