@@ -1,7 +1,6 @@
 package app.callback
 
 import app.fragment.AppDialogFragment
-import kotlin.jvm.functions.Function1
 
 /** 关闭对话框的动作。 */
 internal object DismissDialogAction2 : Function1<AppDialogFragment, Unit> {

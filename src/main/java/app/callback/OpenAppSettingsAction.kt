@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import app.fragment.AppDialogFragment
 import com.galnovo.main.activity.TransparentDialogActivity
-import kotlin.jvm.functions.Function1
 
 /** 打开应用详情设置页并关闭对话框的动作。 */
 internal class OpenAppSettingsAction(

@@ -20,7 +20,7 @@ import com.galnovo.main.bean.VipPayProductBean
 class VipSkuAdapter(
     private val activity: VipDialogActivityV2,
     layoutId: Int,
-) : DelegateAdapter<Any?>(activity, layoutId) {
+) : DelegateAdapter<VipPayProductBean>(activity, layoutId) {
     /**
      * Nothing is set up per holder. All binding happens in convert, so recycled holders are fully
      * reset there.
@@ -33,7 +33,7 @@ class VipSkuAdapter(
 
     override fun convert(
         holder: CommonViewHolder,
-        item: Any?,
+        item: VipPayProductBean?,
         position: Int,
     ) {
         // Items must be VipPayProductBean, and the container background must be
