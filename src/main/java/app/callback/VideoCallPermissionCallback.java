@@ -30,8 +30,8 @@ public class VideoCallPermissionCallback extends ResultCallback {
                 this.activity.chatHelper.startAnchorCall(this.activity.pageBean.getId(), this.position, this.activity.userBean);
             } else {
                 if (this.activity.userBean != null) {
-                    this.activity.videoConfig.getIntValue("isvideo");
-                    this.activity.videoConfig.getIntValue("isvoice");
+                    this.activity.userJson.getIntValue("isvideo");
+                    this.activity.userJson.getIntValue("isvoice");
                     // The helper is created once and then reused for later calls.
                     if (this.activity.chatHelper == null) {
                         this.activity.chatHelper = new LiveCallManager(this.activity.mContext, "screen_verify_video_call", "");
@@ -40,7 +40,7 @@ public class VideoCallPermissionCallback extends ResultCallback {
                     if (!VipChecker.isVip() && this.activity.hasPlayed) {
                         RouteNavigator.openVipCenter("videoplayap_Call", 6);
                     } else {
-                        this.activity.chatHelper.startCall(this.activity.pageBean.getId(), this.position, this.activity.userBean);
+                        this.activity.chatHelper.startAudienceCall(this.activity.pageBean.getId(), this.position, this.activity.userBean);
                     }
                 }
             }
