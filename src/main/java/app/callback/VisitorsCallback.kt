@@ -33,7 +33,7 @@ class VisitorsCallback(val activity: VisitorsV2VipRechargeActivity) : NoArrayDat
                     val avatarUrl = visitorInfo.avatar_thumb
                     val targetView = activity.avatarViews[avatarIndex]
                     avatarIndex++
-                    ImageLoader2.loadDrawable(activity, avatarUrl, AvatarLoadCallback(activity, targetView))
+                    ImageLoader2.loadDrawable(activity, avatarUrl, BlurImageCallback(activity, targetView))
                     if (avatarIndex >= 4) return
                 }
             }
