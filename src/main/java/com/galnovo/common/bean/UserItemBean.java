@@ -23,6 +23,8 @@ public class UserItemBean implements Parcelable {
     private String name;
     private String thumb;
     private String href;
+    private boolean radioBtnChecked;
+    private String priceText;
 
     public UserItemBean() {
     }
@@ -77,5 +79,13 @@ public class UserItemBean implements Parcelable {
 
     public void setHref(String href) {
         this.href = href;
+    }
+
+    public void setRadioBtnChecked(Boolean radioBtnChecked) {
+        this.radioBtnChecked = radioBtnChecked != null && radioBtnChecked;
+    }
+
+    public void setPriceText(String priceText) {
+        this.priceText = priceText;
     }
 }
