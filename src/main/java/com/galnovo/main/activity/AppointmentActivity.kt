@@ -9,8 +9,8 @@ import adapter.FragmentListPagerAdapter
 import app.api.ServerApi
 import app.callback.AuthUtil
 import app.callback.EmptyHttpCallback
-import chatroom.ActionClickListener
-import match.AppointmentFragment
+import app.chatroom.ActionClickListener
+import app.match.AppointmentFragment
 import app.match.MyAppointmentFragment
 import app.res3.ColorRes
 import app.res3.LayoutRes

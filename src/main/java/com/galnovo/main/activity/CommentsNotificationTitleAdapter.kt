@@ -1,7 +1,7 @@
 package com.galnovo.main.activity
 
 import android.content.Context
-import app.chatroom.TabClickListener
+import app.chatroom.ActionClickListener
 import app.res3.ColorRes
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -41,7 +41,7 @@ class CommentsNotificationTitleAdapter(
         // Fake bold thickens the paint without needing a bold typeface.
         simplePagerTitleView.getPaint().setFakeBoldText(true)
         simplePagerTitleView.setOnClickListener(
-            TabClickListener(
+            ActionClickListener(
                 activity,
                 index
             )

@@ -2,7 +2,7 @@ package com.galnovo.main.activity
 
 import android.content.Context
 import androidx.viewpager.widget.ViewPager
-import app.chatroom.PagerTabClickListener
+import app.chatroom.ActionClickListener
 import app.res3.ColorRes
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -41,7 +41,7 @@ class MyPostsTitleAdapter(
             // This bolds the text through the paint, without a bold typeface.
             paint.isFakeBoldText = true
             // Tapping a title moves the pager to that title's index.
-            setOnClickListener(PagerTabClickListener(pager, index))
+            setOnClickListener(ActionClickListener(pager, index))
         }
     }
 }

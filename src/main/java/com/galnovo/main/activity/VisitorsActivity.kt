@@ -25,7 +25,7 @@ import app.res5.UserSession
 import app.util2.RouteNavigator
 import app.util2.StringResolver
 import app.util2.ToastUtil
-import recycler.DelegateAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import page.ErrorPageView
 
 class VisitorsActivity : CommonBaseActivity() {
@@ -81,13 +81,13 @@ class VisitorsActivity : CommonBaseActivity() {
 
     override fun initContent() {
         super.initContent()
-        val recyclerView = findCachedViewById(ViewIds.common_layout_recyclerView) as RecyclerView
+        val recyclerView = findViewCompat<RecyclerView>(ViewIds.common_layout_recyclerView)
         val layoutManager = VirtualLayoutManager(this)
         recyclerView.layoutManager = layoutManager
         val delegateAdapter = DelegateAdapter(layoutManager, true)
         recyclerView.adapter = delegateAdapter
 
-        val adapterList = LinkedList<DelegateAdapter.AdapterDelegate>()
+        val adapterList = LinkedList<DelegateAdapter.Adapter<*>>()
         adapterList.add(adapter)
         delegateAdapter.setAdapters(adapterList)
     }
