@@ -6,14 +6,15 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import back.BackHandler
+import app.base.BackClickCallback
 import click.ActionClickListener
 import com.galnovo.common.arch.CommonBaseActivity
-import fragments.FeedPhotoItemFragment
+import app.match.ImagePreviewFragment
+import com.galnovo.main.bean.FeedInfo
 import app.res3.LayoutRes
 import app.res3.ViewIds
 
-class FeedPhotoPagersActivity : CommonBaseActivity(), ViewPager.OnPageChangeListener, BackHandler {
+class FeedPhotoPagersActivity : CommonBaseActivity(), ViewPager.OnPageChangeListener, BackClickCallback {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -49,10 +50,10 @@ class FeedPhotoPagersActivity : CommonBaseActivity(), ViewPager.OnPageChangeList
         if (jsonExtra1 != null) {
             // Without extras or this list the pager stays empty and the page index text is left
             // unset.
-            val photos = jsonExtra1.getParcelableArrayList<Parcelable>("BUNDLE_PHOTO_URLS")
+            val photos = jsonExtra1.getParcelableArrayList<FeedInfo.FeedPhotoInfo>("BUNDLE_PHOTO_URLS")
 
             if (photos != null) {
-                pagerAdapter?.photos?.addAll(photos)
+                pagerAdapter?.mItems?.addAll(photos)
                 pagerAdapter?.notifyDataSetChanged()
 
                 val posDef = 0
@@ -78,7 +79,7 @@ class FeedPhotoPagersActivity : CommonBaseActivity(), ViewPager.OnPageChangeList
 
     override fun isStatusBarWhite(): Boolean = true
 
-    override fun onBack() {
+    override fun onBackClick() {
         finish()
     }
 
@@ -92,7 +93,7 @@ class FeedPhotoPagersActivity : CommonBaseActivity(), ViewPager.OnPageChangeList
         if (currentPosition != -1 && currentPosition != position) {
             val fragment = pagerAdapter?.instantiateItem(pager, currentPosition)
 
-            (fragment as FeedPhotoItemFragment).resetZoom()
+            (fragment as ImagePreviewFragment).resetZoom()
         }
 
         currentPosition = position

@@ -6,15 +6,16 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import back.BackHandler
+import app.base.BackClickCallback
 import app.callback.CloseClickListener
 import com.galnovo.common.arch.CommonBaseActivity
-import fragments.FeedPreviewPhotoItemFragment
+import app.match.ImagePreviewFragment2
+import com.galnovo.main.bean.FeedPublishItemData
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import app.res3.LayoutRes
 import app.res3.ViewIds
 
-class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeListener, BackHandler {
+class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeListener, BackClickCallback {
 
     companion object {
         const val DEFAULT_ID = 0
@@ -55,7 +56,7 @@ class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeLis
         if (jsonExtra1 != null) {
             // Same position key as the photo pager screen, but the list comes under
             // "BUNDLE_PATHS".
-            val photos = jsonExtra1.getParcelableArrayList<Parcelable>("BUNDLE_PATHS")
+            val photos = jsonExtra1.getParcelableArrayList<FeedPublishItemData>("BUNDLE_PATHS")
 
             if (photos != null) {
                 pagerAdapter?.photoUris?.addAll(photos)
@@ -82,7 +83,7 @@ class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeLis
 
     override fun isStatusBarWhite(): Boolean = true
 
-    override fun onBack() {
+    override fun onBackClick() {
         finish()
     }
 
@@ -98,7 +99,7 @@ class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeLis
             // image_view; the call below acts on that view.
             val fragment = pagerAdapter?.instantiateItem(pager, currentPosition)
 
-            ((fragment as FeedPreviewPhotoItemFragment).view?.findViewById<View>(ViewIds.image_view) as ImageViewTouch).l()
+            ((fragment as ImagePreviewFragment2).view?.findViewById<View>(ViewIds.image_view) as ImageViewTouch).resetMatrix()
         }
 
         currentPosition = position
