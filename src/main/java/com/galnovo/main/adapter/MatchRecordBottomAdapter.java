@@ -21,9 +21,9 @@ import com.galnovo.main.bean.MatchRecordBean;
 
 import app.dialog.ReportOptionsDialog;
 import app.dialog2.MatchDeleteDialog;
-import app.callback.MatchRecordCallPermissionCallback;
-import app.callback.MatchRecordDeleteCallback;
-import app.callback.MatchRecordReportCallback;
+import app.callback.MatchRecordCallback;
+import app.callback.MatchRecordItemListener;
+import app.callback.ReportOptionsCallback3;
 import app.adapter.CommentTracker;
 import app.event2.AnalyticsEvent;
 import app.event2.ReportEvent;
@@ -205,11 +205,11 @@ public class MatchRecordBottomAdapter extends RecyclerView.Adapter {
                             MatchRecordActivity activity = (MatchRecordActivity) host;
                             // The dialog is stored on the activity and built only when none exists
                             // yet. The isAdded check keeps a second tap from showing it twice.
-                            if (activity.reportDialog == null) {
-                                activity.reportDialog = ReportOptionsDialog.create(new MatchRecordReportCallback(activity, item));
+                            if (activity.shareHelper == null) {
+                                activity.shareHelper = ReportOptionsDialog.Companion.newInstance(new ReportOptionsCallback3(activity, item));
                             }
-                            if (!activity.reportDialog.isAdded()) {
-                                activity.reportDialog.show(activity.getSupportFragmentManager(), "ReportDialog");
+                            if (!activity.shareHelper.isAdded()) {
+                                activity.shareHelper.show(activity.getSupportFragmentManager(), "ReportDialog");
                             }
                         }
                     }
@@ -226,7 +226,7 @@ public class MatchRecordBottomAdapter extends RecyclerView.Adapter {
                             // The dialog gets only the user id. The outcome reaches the activity
                             // through the callback.
                             MatchDeleteDialog dialog = new MatchDeleteDialog(item.getId());
-                            dialog.onDeleteListener = new MatchRecordDeleteCallback(activity, 1);
+                            dialog.listener = new MatchRecordItemListener(activity, 1);
                             dialog.show(activity.getSupportFragmentManager(), "delDialog");
                         }
                     }
@@ -295,8 +295,8 @@ public class MatchRecordBottomAdapter extends RecyclerView.Adapter {
                                 EventTracker.track(event);
                                 // The call is left to the callback, which receives the result of
                                 // asking for both camera and microphone.
-                                activity.permissionHelper.request(new String[]{"android.permission.CAMERA",
-                                        "android.permission.RECORD_AUDIO"}, new MatchRecordCallPermissionCallback(activity, item));
+                                activity.loadingDialog.requestPermissionsIfNeeded(new String[]{"android.permission.CAMERA",
+                                        "android.permission.RECORD_AUDIO"}, new MatchRecordCallback(activity, item));
                             }
                         }
                     }
