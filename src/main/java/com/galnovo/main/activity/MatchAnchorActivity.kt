@@ -127,7 +127,7 @@ class MatchAnchorActivity : MatchBaseActivity() {
         )
 
         val progressBar = findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
-        progressBar.setEdithProgressBarTextGenerator { leftDuration, totalDuration ->
+        progressBar.setEdithProgressBarTextGenerator { _, leftDuration, totalDuration ->
             ""
         }
         // The bar's max is in milliseconds, and QuitCountdownTimer feeds it elapsed ms. With the

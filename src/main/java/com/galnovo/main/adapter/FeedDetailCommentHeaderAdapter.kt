@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
-import delegate.DelegatingAdapter
-import layout.PlainLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import res.LayoutIds
 import app.res3.StringIds
 import app.res3.ViewIds
@@ -16,10 +16,10 @@ import app.res3.ViewIds
 /**
  * 留言 header
  */
-class FeedDetailCommentHeaderAdapter(val context: Context) : DelegatingAdapter.AdapterDelegate() {
+class FeedDetailCommentHeaderAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
 
-    override fun createLayoutHelper(): LayoutHelper = PlainLayoutHelper()
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false so the XML layout params apply while RecyclerView does the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnovo.main.bean.PayBannerBean;
 
-import layout.HeadLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import image.glide.ImageLoader2;
 
@@ -20,12 +20,12 @@ import app.res3.LayoutRes;
 
 import app.callback.ClickListener;
 
-import delegate.CompositeAdapter;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 /**
  * Payment banner section of a composite list. It contributes at most one row.
  */
-public class MainMessageV2PaymentAdapter extends CompositeAdapter.SubAdapter {
+public class MainMessageV2PaymentAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
     public MainMessageV2PaymentAdapter(Context context) {
@@ -34,7 +34,7 @@ public class MainMessageV2PaymentAdapter extends CompositeAdapter.SubAdapter {
 
     @Override
     public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
-        HeadLayoutHelper layoutHelper = new HeadLayoutHelper();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return layoutHelper;
     }
 
