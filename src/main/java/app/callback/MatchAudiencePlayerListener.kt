@@ -20,6 +20,9 @@ import com.galnovo.main.activity.MatchAudienceActivity
 class MatchAudiencePlayerListener(private val activity: MatchAudienceActivity) :
     IPlayer.OnStateChangedListener, IPlayer.OnErrorListener, IPlayer.OnInfoListener,
     IPlayer.OnRenderingStartListener, IPlayer.OnCompletionListener {
+    /** kind names the one player event the instance is registered for (0 state .. 4 completion). */
+    constructor(activity: MatchAudienceActivity, kind: Int) : this(activity)
+
     override fun onCompletion() {
         // A reset happens only while the screen is at least STARTED; otherwise only isCharging is
         // set and the match state is left as it is.

@@ -49,7 +49,7 @@ import app.res5.UserSession
 import app.call.CallSignaling
 import app.http.CallRequestUtil
 import app.http.BaseHttpCallback
-import chat.ChatMessage
+import message.ChatMessage
 import image.glide.ImageLoader2
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
