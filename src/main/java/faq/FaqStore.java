@@ -576,7 +576,7 @@ public class FaqStore implements
         }
     }
 
-    public void requestPermissionsIfNeeded(String[] strArr, ResultCallback<Boolean> callback) {
+    public void requestPermissionsIfNeeded(String[] strArr, ResultCallback<? super Boolean> callback) {
         // Does nothing while the fragment has no host.
         if (((ProcessFragment) this.primary).getHost() != null) {
             ProcessFragment fragment = (ProcessFragment) this.primary;

@@ -18,7 +18,7 @@ import app.result.IntentResultCallback;
  * the callbacks kept here.
  */
 public class ProcessFragment extends Fragment {
-    public ResultCallback<Boolean> permissionCallback;
+    public ResultCallback<? super Boolean> permissionCallback;
     public IntentResultCallback resultCallback;
     public Context context;
 
@@ -30,7 +30,7 @@ public class ProcessFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ResultCallback<Boolean> callback = permissionCallback;
+        ResultCallback<? super Boolean> callback = permissionCallback;
         permissionCallback = null;
         if (callback == null) return;
         boolean granted = grantResults.length > 0;

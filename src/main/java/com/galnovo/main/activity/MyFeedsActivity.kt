@@ -77,7 +77,7 @@ class MyFeedsActivity : CommonBaseActivity() {
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         adapter = MyFeedsAdapter(this@MyFeedsActivity).apply {
-            setListener(MyFeedsItemListener(context = this@MyFeedsActivity))
+            setListener(MyFeedsItemListener(this@MyFeedsActivity))
         }
         recyclerView.adapter = adapter
         val header =

@@ -402,11 +402,11 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                         val giftList = JSON.parseArray(userInfoJson?.getString("gift_list"),GiftCabBean::class.java)
                         if (giftList?.isNotEmpty() == true){
                             findViewById<RecyclerView>(R.id.rv_gift).layoutManager = LinearLayoutManager(
-                                mContext,
+                                this@UserHomeActivityV3.mContext,
                                 RecyclerView.HORIZONTAL,
                                 false
                             )
-                            val giftAdapter = UserHomeGiftAdapter(mContext)
+                            val giftAdapter = UserHomeGiftAdapter(this@UserHomeActivityV3.mContext)
                             findViewById<RecyclerView>(R.id.rv_gift).adapter = giftAdapter
                             giftAdapter.gifts = giftList
                             giftAdapter.notifyDataSetChanged()
