@@ -147,34 +147,34 @@ class MatchAudienceActivity : MatchBaseActivity() {
             isFrontCamera = intent.getBooleanExtra("isFrontCamera", true) //前置摄像头
         }
 
-        rootView = findViewById(ViewIds.matchAudienceRoot) //根布局
-        playView = findViewById(ViewIds.surfaceView) //视频播放
-        pushView = findViewById(ViewIds.textureViewPush)//推流视频
+        mRoot = findViewById(ViewIds.matchAudienceRoot) //根布局
+        mPlayView = findViewById(ViewIds.surfaceView) //视频播放
+        mPushView = findViewById(ViewIds.textureViewPush)//推流视频
 
-        animationView = findViewById(ViewIds.animationViewMatchSuccess) //匹配成功动画
-        translateButton = findViewById(ViewIds.iv_translate) //翻译按钮
-        editText = findViewById(ViewIds.edit)
-        faceToggleButton = findViewById(ViewIds.btn_face) //表情按钮
-        sendButton = findViewById(ViewIds.view_chat_room_btn_send) //发送按钮
+        animationViewSuccess = findViewById(ViewIds.animationViewMatchSuccess) //匹配成功动画
+        ivTranslate = findViewById(ViewIds.iv_translate) //翻译按钮
+        mEditText = findViewById(ViewIds.edit)
+        btnFace = findViewById(ViewIds.btn_face) //表情按钮
+        btnSend = findViewById(ViewIds.view_chat_room_btn_send) //发送按钮
         faceContainer = findViewById(ViewIds.face_container) //表情容器
 
-        chatButton = findViewById(ViewIds.ivChat) //发送消息
-        giftButton = findViewById(ViewIds.ivGift) //发送礼物
+        ivBaseChat = findViewById(ViewIds.ivChat) //发送消息
+        ivBaseGift = findViewById(ViewIds.ivGift) //发送礼物
         bottomChat = findViewById(ViewIds.bottom)
-        bottomButtonGroup = findViewById(ViewIds.group_bottom_btn)
-        recyclerView = findViewById(ViewIds.recyclerView)
-        infoGroup = findViewById(ViewIds.group_info)
-        reportButton = findViewById(ViewIds.iv_report)
-        recyclerContainer = findViewById(ViewIds.fl_recyclerView)
+        groupBottomBtn = findViewById(ViewIds.group_bottom_btn)
+        mRecyclerView = findViewById(ViewIds.recyclerView)
+        groupInfo = findViewById(ViewIds.group_info)
+        ivReport = findViewById(ViewIds.iv_report)
+        flRecyclerView = findViewById(ViewIds.fl_recyclerView)
 
-        continuedTimeContainer = findViewById(ViewIds.tv_deep_chat_continued_time_container)
-        continuedTimeText = findViewById(ViewIds.tv_deep_chat_continued_time)
-        freeTimeProgress = findViewById(ViewIds.epb_free_time) //免费时长进度条
-        freeTipLayout = findViewById(ViewIds.cl_free_tip)
-        freeTimeText = findViewById(ViewIds.tv_free_time)
-        attentTipText = findViewById(ViewIds.tv_tip_attent)
-        switchCameraButton = findViewById(ViewIds.iv_switch_camera)
-        likeButton = findViewById(ViewIds.iv_like)
+        mContinuedTimeContainer = findViewById(ViewIds.tv_deep_chat_continued_time_container)
+        tvContinuedTime = findViewById(ViewIds.tv_deep_chat_continued_time)
+        epbFreeTime = findViewById(ViewIds.epb_free_time) //免费时长进度条
+        clFreeTip = findViewById(ViewIds.cl_free_tip)
+        tvFreeTime = findViewById(ViewIds.tv_free_time)
+        tvTipAttent = findViewById(ViewIds.tv_tip_attent)
+        ivSwitchCamera = findViewById(ViewIds.iv_switch_camera)
+        ivLike = findViewById(ViewIds.iv_like)
 
         findViewById<ImageView>(ViewIds.ivQuit)
             .setOnClickListener(MatchBackClickListener(this)) //退出
