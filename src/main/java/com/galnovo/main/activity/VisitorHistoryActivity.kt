@@ -70,7 +70,7 @@ class VisitorHistoryActivity : CommonBaseActivity() {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO
-                        ), VisitorHistoryChatCallback(this@VisitorHistoryActivity, bean.userinfo)
+                        ), VisitorHistoryChatCallback(this@VisitorHistoryActivity, bean.userinfo!!)
                     )
                 }
             }
@@ -102,7 +102,7 @@ class VisitorHistoryActivity : CommonBaseActivity() {
         recyclerView.adapter = adapter
         val adapters: LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>> = LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>>()
         adapters.add(visitorAdapter)
-        adapter.b(adapters)
+        adapter.setAdapters(adapters)
         // The VIP check runs on start, and VisitorHistoryCallback handles its result.
         CommonHttpUtil.checkNeedVip(
             1,
