@@ -1416,7 +1416,7 @@ abstract class MatchBaseActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onMatchV2ImEvent(event: MatchV3ImEvent) {
-        val action = event.getAction()
+        val action = event.action
         // Dispatches on the IM action number. Each handled branch first compares the message's
         // zego_room_id with the current room, so messages for an earlier or other room are
         // dropped. A null action, 35, or any number not listed here is ignored.
