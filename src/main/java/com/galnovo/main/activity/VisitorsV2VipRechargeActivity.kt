@@ -203,8 +203,8 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
                 if (vipInfo?.isVip == true) {
                     if (needReward && showReward) {
                         val dialog = VipRechargeRewardDialog()
-                        dialog.coinNum = coinNum
-                        dialog.onClose = StartVisitorsLambda(this@VisitorsV2VipRechargeActivity)
+                        dialog.message = coinNum
+                        dialog.onConfirm = StartVisitorsLambda(this@VisitorsV2VipRechargeActivity)
                         dialog.show(supportFragmentManager, "VipRechargeRewardCoinDialog")
                     } else {
                         val intent = Intent(this@VisitorsV2VipRechargeActivity, VisitorsActivityV2::class.java)
