@@ -262,7 +262,7 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
                 break
             }
         }
-        adapter.items = products
+        adapter.products = products
         adapter.notifyDataSetChanged()
         adapter.setSelectedPosition(selectedIndex)
     }
