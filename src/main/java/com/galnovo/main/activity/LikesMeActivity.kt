@@ -161,11 +161,11 @@ class LikesMeActivity : CommonBaseActivity() {
                 if (object1 != null) {
                     totalCount = object1.getIntValue("total")
                     if (totalCount > 0) {
-                        titleView?.getTextView()?.setText(
+                        titleView?.titleTextView?.setText(
                             getString(StringIds.message_v2_page_name_likes_me) + "(" + totalCount + ")"
                         )
                     } else {
-                        titleView?.getTextView()?.setText(getString(StringIds.message_v2_page_name_likes_me))
+                        titleView?.titleTextView?.setText(getString(StringIds.message_v2_page_name_likes_me))
                     }
                     val list = JSON.parseArray(object1.getString("data"), LikesMeInfoBean::class.java)
                     // An empty page means no more data on load-more, so the footer is hidden. On

@@ -1428,7 +1428,7 @@ abstract class MatchBaseActivity :
                             if (action == null || action.toInt() != 52) {
                                 if (action != null && action.toInt() == 53) {
                                     val msgJson: JSONObject =
-                                        JSON.parseObject(event.getContent())
+                                        JSON.parseObject(event.content)
                                     val zegoRoomId = msgJson.getString("zego_room_id")
                                     // parseInt throws NumberFormatException if gift_id or
                                     // gift_count is missing or not an integer. Both fields are
@@ -1460,7 +1460,7 @@ abstract class MatchBaseActivity :
                                 // 被封禁
 
                                 val msgJson: JSONObject =
-                                    JSON.parseObject(event.getContent())
+                                    JSON.parseObject(event.content)
                                 val zegoRoomId = msgJson.getString("zego_room_id")
                                 if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                                     // The subclass hook runs before exitMatch, because leaveMatch
@@ -1473,7 +1473,7 @@ abstract class MatchBaseActivity :
                             }
                         } else {
                             val msgJson: JSONObject =
-                                JSON.parseObject(event.getContent())
+                                JSON.parseObject(event.content)
                             val zegoRoomId = msgJson.getString("zego_room_id")
                             if (zegoRoomId == matchInfo?.roomId) {
                                 this.handleInviteEvent(event)
@@ -1481,7 +1481,7 @@ abstract class MatchBaseActivity :
                         }
                     } else {
                         val msgJson: JSONObject =
-                            JSON.parseObject(event.getContent())
+                            JSON.parseObject(event.content)
                         val zegoRoomId = msgJson.getString("zego_room_id")
                         if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                             this.onRemoteVideoUpdate()
@@ -1489,7 +1489,7 @@ abstract class MatchBaseActivity :
                     }
                 } else {
                     val msgJson: JSONObject =
-                        JSON.parseObject(event.getContent())
+                        JSON.parseObject(event.content)
                     val zegoRoomId = msgJson.getString("zego_room_id")
                     if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                         this.handleCallEvent(event)
@@ -1498,7 +1498,7 @@ abstract class MatchBaseActivity :
             } else {
                 //对方退出匹配
                 val msgJson: JSONObject =
-                    JSON.parseObject(event.getContent())
+                    JSON.parseObject(event.content)
                 val zegoRoomId = msgJson.getString("zego_room_id")
                 if (TextUtils.equals(zegoRoomId, matchInfo?.roomId)) {
                     // Hidden loading fragment means the chat was live. The user is told and the

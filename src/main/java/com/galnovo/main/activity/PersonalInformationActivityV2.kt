@@ -144,7 +144,7 @@ class PersonalInformationActivityV2 : CommonBaseActivity() {
 
     override fun setupHeader() {
         super.setupHeader()
-        titleView?.titleTextView()?.setText(StringIds.edit_personal_info)
+        titleView?.titleTextView?.setText(StringIds.edit_personal_info)
         val view = titleView?.view
         if (view != null) {
             val previewIcon = view.findViewById<ImageView>(ViewIds.my_info_edit_title_view_preview_button)
