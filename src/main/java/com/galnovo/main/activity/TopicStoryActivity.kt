@@ -84,7 +84,7 @@ class TopicStoryActivity : CommonBaseActivity() {
         recyclerView = findViewById(ViewIds.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = MainStoryItemAdapter(this)
-        adapter.setActionListener(object : MainStoryItemAdapter.UserHomeFeedItemActionListener {
+        adapter.setListener(object : MainStoryItemAdapter.UserHomeFeedItemActionListener() {
             override fun onLikeClick(info: FeedInfo, position: Int) {
                 val e = ReportEvent("01010370304", null).apply {
                     biz_action = "ClickSPM"
@@ -127,7 +127,7 @@ class TopicStoryActivity : CommonBaseActivity() {
                 }
             }
 
-            override fun onFeedAvatarClick(info: FeedInfo, position: Int) {
+            override fun onCommentClick(info: FeedInfo, position: Int) {
             }
 
             override fun onItemClick(info: FeedInfo, position: Int) {
