@@ -56,9 +56,9 @@ class ActionClickListener : View.OnClickListener {
                 val likeV3Tip = owner as TextView
                 // Shifts the tap timestamps left one slot and stores this tap last. With 5 slots,
                 // five taps within 3000 ms reveal the hidden tip.
-                System.arraycopy(activity.clickTimestamps, 1, activity.clickTimestamps, 0, activity.clickTimestamps.size - 1)
-                activity.clickTimestamps[activity.clickTimestamps.size - 1] = SystemClock.uptimeMillis()
-                if (activity.clickTimestamps[0] >= SystemClock.uptimeMillis() - 3000) {
+                System.arraycopy(activity.mHits, 1, activity.mHits, 0, activity.mHits.size - 1)
+                activity.mHits[activity.mHits.size - 1] = SystemClock.uptimeMillis()
+                if (activity.mHits[0] >= SystemClock.uptimeMillis() - 3000) {
                     likeV3Tip.visibility = View.VISIBLE
                     likeV3Tip.setOnClickListener(SettingBackDoorClickListener(activity))
                 }
@@ -76,7 +76,7 @@ class ActionClickListener : View.OnClickListener {
                 val bean = item as MessageLikeInfoBeanV2?
                 val adapter = owner as TopMatchInfoAdapter
                 if (bean != null) {
-                    adapter.listener.onLikeInfoClick(bean)
+                    adapter.listener.onItemClick(bean)
                 }
             }
         }

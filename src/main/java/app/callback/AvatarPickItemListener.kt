@@ -18,7 +18,7 @@ class AvatarPickItemListener(private val activity: MyInfoEditActivity, private v
         val camera = StringIds.camera
         // hasLoaded is set from flag before either picker opens.
         activity.hasLoaded = flag
-        val photoPicker = activity.mImageUtil
+        val photoPicker = activity.cameraHelper
         // A position equal to camera opens the camera; every other position opens the album.
         if (position == camera) {
             photoPicker.openCamera(true)

@@ -10,7 +10,7 @@ import app.chat.StoryTabFragment
 import app.dialog.ReportOptionsDialog
 import app.event2.ActivityEvent
 import app.match.BindResultCallback
-import app.match.PhotoEditFragment
+import app.match.EditPhotoFragment
 import app.report.EventTracker
 import app.res3.StringIds
 import app.res5.UserSession
@@ -56,13 +56,13 @@ class CallbackDispatcher private constructor(
     val activity: Any,
     val callback: Any
 ) : YoYo.AnimatorCallback, GraphRequest.GraphJSONObjectCallback,
-    ConsumeResponseListener, DialogUitl.OnItemClickCallback, AcknowledgePurchaseResponseListener, UploadCallback, OnBannerListener {
+    ConsumeResponseListener, DialogUitl.OnItemClickCallback, AcknowledgePurchaseResponseListener, UploadCallback, OnBannerListener<Any> {
 
     // VIP 购买消耗响应
     constructor(callback: String, activity: VipNewActivity) : this(7, activity, callback)
 
     // 上传文件结果
-    constructor(fragment: PhotoEditFragment, callback: Function2<Any?, Any?, Any?>) : this(8, fragment, callback)
+    constructor(fragment: EditPhotoFragment, callback: (String, String) -> Unit) : this(8, fragment, callback)
 
     // TopicStory 举报选项
     constructor(activity: TopicStoryActivity, callback: FeedInfo) : this(5, activity, callback)
@@ -71,7 +71,7 @@ class CallbackDispatcher private constructor(
     constructor(activity: FbLoginCallback, callback: LoginResult) : this(1, activity, callback)
 
     // 预加载页面切换动画
-    constructor(activity: CrmPreloadActivity.PreloadHandler, callback: String) : this(0, activity, callback)
+    constructor(activity: CrmPreloadActivity, callback: String) : this(0, activity, callback)
 
     // VIP 对话框消耗响应
     constructor(activity: VipDialogActivity, callback: Purchase) : this(6, activity, callback)
@@ -119,8 +119,8 @@ class CallbackDispatcher private constructor(
                     val event: ActivityEvent
                     // When the map has no entry for the purchase, or its value is null or empty,
                     // the event carries an empty order id.
-                    if (act.ownOrderIds.containsKey(purchase.skus[0])) {
-                        val ownOrderId = act.ownOrderIds[purchase.skus[0]]
+                    if (act.orderIdMap.containsKey(purchase.skus[0])) {
+                        val ownOrderId = act.orderIdMap[purchase.skus[0]]
                         val orderId = if (ownOrderId.isNullOrEmpty()) "" else ownOrderId
                         event = ActivityEvent("01010000000", "vip", orderId, "GOOGLEPLAY", 8)
                     } else {
@@ -161,10 +161,10 @@ class CallbackDispatcher private constructor(
         val bannerList = callback as List<BannerBean>
         var bannerUrl = bannerList[position].bannerUrl
         if (null != bannerUrl) {
-            val intent = Intent(fragment.mContext, BannerWebActivity::class.java)
+            val intent = Intent(fragment.context, BannerWebActivity::class.java)
             intent.putExtra("bannerUrl", bannerUrl)
             intent.putExtra("title", bannerList[position].title)
-            fragment.mContext.startActivity(intent)
+            fragment.context.startActivity(intent)
         }
     }
 
@@ -173,10 +173,10 @@ class CallbackDispatcher private constructor(
      * by the id.
      */
     override fun call(animator: Animator) {
-        val act = activity as CrmPreloadActivity.PreloadHandler
+        val act = activity as CrmPreloadActivity
         val id = callback as String
-        act.activity.webViews[act.activity.currentPage].visibility = View.GONE
-        act.activity.currentPage = id
+        act.webViews[act.currentPage]?.visibility = View.GONE
+        act.currentPage = id
     }
 
     /**
@@ -210,9 +210,9 @@ class CallbackDispatcher private constructor(
         }
     }
 
-    override fun onFinish(uploadItems: List<Any>?, allSuccess: Boolean) {
-        val fragment = activity as PhotoEditFragment
-        val doImageWork = callback as Function2<Any?, Any?, Any?>
+    override fun onFinish(uploadItems: List<UploadItem>?, allSuccess: Boolean) {
+        val fragment = activity as EditPhotoFragment
+        val doImageWork = callback as (String, String) -> Unit
         val hostActivity = fragment.activity
         // Nothing is touched, including the dialog, once the host activity is gone or finishing.
         if (hostActivity == null || hostActivity.isFinishing) return

@@ -115,18 +115,18 @@ class ClickListener private constructor(val kind: Int, val target: Any) : View.O
             }
             KIND_TOP_MATCH_BANNER -> {
                 val adapter = target as TopMatchInfoAdapter
-                adapter.listener.onClick()
+                adapter.listener.onHeaderClick()
             }
             KIND_CUSTOM_SERVICE -> {
                 val adapter = target as CustomServiceAdapter
-                adapter.listener.onClick()
+                adapter.listener.onCustomServiceClick()
             }
             KIND_HOME_BANNER -> {
                 EventTracker.recordEvent(ChatEvent("01010200101", 19))
                 val adapter = target as MainMessageV2PaymentAdapter
                 // The banner URL is assumed to already carry a query string. For example,
                 // "…/pay?id=5" becomes "…/pay?id=5&platform=Android".
-                var url = adapter.banner.getBannerUrl() + "&platform=Android"
+                var url = adapter.banner.bannerUrl + "&platform=Android"
                 val baseUrl = UserSession.baseUrl
                 // An env parameter is added only for the two matched hosts. Any other base URL
                 // gets no env parameter.
@@ -207,24 +207,24 @@ class ClickListener private constructor(val kind: Int, val target: Any) : View.O
             }
             KIND_MATCH_SWAP_VIEW -> {
                 val fragment = target as MatchAudienceFragment2
-                val videoViews = fragment.videoViews
+                val videoViews = fragment.viewInfoHolder
                 // 交换主、副画面后，用新的主画面重新开启本地预览
                 synchronized(videoViews) {
-                    val secondary = videoViews.secondaryView
+                    val secondary = videoViews.bigView
                     if (secondary != null) {
-                        val first = videoViews.primaryView
+                        val first = videoViews.smallView
                         if (first != null) {
-                            videoViews.primaryView = secondary
-                            videoViews.secondaryView = first
+                            videoViews.smallView = secondary
+                            videoViews.bigView = first
                         }
                     }
                     // JVM monitors are reentrant, so locking videoViews again while holding it
                     // does not block.
                     synchronized(videoViews) {
-                        val engine = fragment.engine
+                        val engine = fragment.zegoEngine
                         if (engine != null) {
                             // If primaryView is null, the canvas is built with a null view.
-                            val canvas = ZegoCanvas(videoViews.primaryView?.view)
+                            val canvas = ZegoCanvas(videoViews.smallView?.view)
                             // ASPECT_FILL fills the view and crops whatever overflows it.
                             canvas.viewMode = ZegoViewMode.ASPECT_FILL
                             engine.startPreview(canvas)

@@ -21,7 +21,6 @@ import com.galnovo.main.activity.VipDialogActivityV2
 import com.galnovo.main.activity.VisitorsV2VipRechargeActivity
 import com.galnovo.main.bean.FeedInfo
 import com.galnovo.main.guide.BaseInfoItem
-import com.galnovo.main.guide.`BaseInfoItem$bindViewHolder$2`
 import app.dialog.ReportOptionsDialog
 import app.event2.ChatEvent as PayFailEvent
 import app.event2.CallEvent as PaySuccessEvent
@@ -51,7 +50,7 @@ class MultiActionListener private constructor(private val kind: Int, private val
                 if (code == 0) {
                     ServerApi.verifyGooglePay(
                         purchase.packageName, purchase.skus[0], purchase.purchaseToken, purchase.orderId, orderId, 1,
-                        PayVerifyCallback(orderId, purchase.orderId)
+                        PaymentNotifyCallback(orderId, purchase.orderId)
                     )
                     EventTracker.recordEvent(
                         PaySuccessEvent("01010000000", "main", orderId, purchase.orderId, UserSession.get().userId(), 20)
@@ -88,7 +87,7 @@ class MultiActionListener private constructor(private val kind: Int, private val
                         VipPayEvent("01010000000", "vip", if (TextUtils.isEmpty(orderId)) "" else orderId, "GOOGLEPLAY", 8)
                     )
                 }
-                activity.onConsumeFinished()
+                activity.closeWithAnimation()
             }
             else -> {
                 val orderId = data as String
@@ -113,17 +112,17 @@ class MultiActionListener private constructor(private val kind: Int, private val
         val activity = target as CrmPreloadActivity
         val text = data as String
         activity.handler?.obtainMessage(2, text)?.sendToTarget()
-        activity.currentItem = activity.preloadQueue.peekLast()
+        activity.currentPage = activity.pageStack.peekLast()
     }
 
     override fun onFinish(list: List<UploadItem>?, success: Boolean) {
         val activity = target as MyInfoEditActivity
-        val showPhoto = data as Function2<*, *, *>
+        val showPhoto = data as (String, String) -> Unit
         if (!activity.isFinishing) {
             if (success && list != null && list.size > 0) {
-                val url = list[0].url
+                val url = list[0].remoteName
                 if (url != null) {
-                    val type = if (activity.resetWallType) -1 else 0
+                    val type = if (activity.hasLoaded) -1 else 0
                     val callback = EditWallCallback(activity, showPhoto, url)
                     // Signature over the thumb and uid with the shared key
                     val sign = Md5Util.md5("thumb=" + url + "&uid=" + UserSession.get().userId() + "&" + "YOUR_SIGN_KEY")
@@ -160,13 +159,13 @@ class MultiActionListener private constructor(private val kind: Int, private val
                 val fragment = target as StoryFragment
                 val info = data as FeedInfo
                 if (textId == StringIds.report) {
-                    if (fragment.reportDialog == null) {
-                        fragment.reportDialog = ReportOptionsDialog.newInstance(ReportOptionsHandler(fragment, info))
+                    if (fragment.dataSource == null) {
+                        fragment.dataSource = ReportOptionsDialog.newInstance(ReportOptionsHandler(fragment, info))
                     }
-                    if (fragment.reportDialog?.isAdded == false) {
+                    if (fragment.dataSource?.isAdded == false) {
                         val fragmentManager = fragment.fragmentManager
                         if (fragmentManager != null) {
-                            fragment.reportDialog?.show(fragmentManager, "ReportFeedDialog")
+                            fragment.dataSource?.show(fragmentManager, "ReportFeedDialog")
                         }
                     }
                 }
@@ -175,7 +174,7 @@ class MultiActionListener private constructor(private val kind: Int, private val
     }
 
     override fun onInfoSelected(value: String) {
-        `BaseInfoItem$bindViewHolder$2`.onBirthdayPicked(
+        BaseInfoItem.onBirthdayPicked(
             target as BaseInfoItem.BaseInfoViewHolder, data as BaseInfoItem, value
         )
     }

@@ -259,20 +259,20 @@ class MyInfoEditCallback(private val activity: MyInfoEditActivity) : HttpCallbac
 
             // listData and the adapter share the same list instance.
             activity.listData = editItems
-            activity.mAdapter.items = editItems
+            activity.adapter.items = editItems
             // A full refresh is needed because the whole list was replaced.
-            activity.mAdapter.notifyDataSetChanged()
+            activity.adapter.notifyDataSetChanged()
             // The cover loads even when thumb is null, so the placeholder shows.
-            ImageLoader2.loadWithPlaceholder(activity, activity.editInfo?.wall?.thumb, DrawableIds.image_place_holder_big, activity.mImage1)
+            ImageLoader2.loadWithPlaceholder(activity, activity.editInfo?.wall?.thumb, DrawableIds.image_place_holder_big, activity.photoImage1)
             // A non-empty cover thumb shows the edit icon. A missing or empty one shows the add
             // icon.
             if (activity.editInfo?.wall?.thumb!=null
                 && activity.editInfo?.wall?.thumb!!.isNotEmpty()) {
-                activity.mAddIcon1.visibility = View.GONE
-                activity.mEditIcon1.visibility = View.VISIBLE
+                activity.addIcon1.visibility = View.GONE
+                activity.editIcon1.visibility = View.VISIBLE
             } else {
-                activity.mAddIcon1.visibility = View.VISIBLE
-                activity.mEditIcon1.visibility = View.GONE
+                activity.addIcon1.visibility = View.VISIBLE
+                activity.editIcon1.visibility = View.GONE
             }
             // 其余照片位：有照片则加载，否则显示占位图
             var i = 0

@@ -38,7 +38,7 @@ class StoryFragment : LazyFragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: MainStoryItemAdapter
     private var loading: Boolean = false
-    private var dataSource: ReportOptionsDialog? = null
+    var dataSource: ReportOptionsDialog? = null
     private var hasMore = false
     private var pageIndex = 1
     private var serviceName = "Tweet.Flow"

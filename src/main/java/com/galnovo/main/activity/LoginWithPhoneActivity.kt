@@ -42,16 +42,16 @@ import org.greenrobot.eventbus.ThreadMode
 class LoginWithPhoneActivity : AbsActivity() {
     lateinit var phoneEdit: EditText
     lateinit var nextButton: Button
-    var phoneNum: String? = null
+    @JvmField var phoneNum: String? = null
     lateinit var countryFlag: ImageView
     var areaCodeView: TextView? = null
-    var countries: MutableList<CountryBean>? = null
+    @JvmField var countries: MutableList<CountryBean>? = null
     var videoType = 0
-    var loadingDialog: Dialog? = null
-    var countryCode = "IN"
+    @JvmField var loadingDialog: Dialog? = null
+    @JvmField var countryCode = "IN"
     var countdown = -1
     var isReseted = false
-    var isLoginPending = false
+    @JvmField var isLoginPending = false
     var phonePrefix: String = "+91"
 
     override fun getLayoutId() = LayoutRes.activity_login_with_phone_v2

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MatchAudienceActivity : MatchBaseActivity() {
     var player: AliPlayer? = null
     var startTime: Long = 0
-    private var isPlaybackPaused = false
+    var isPlaybackPaused = false
 
     var mainHandler: Handler? = null
 
@@ -343,7 +343,7 @@ class MatchAudienceActivity : MatchBaseActivity() {
         startInvitePolling()
     }
 
-    private fun startInvitePolling() {
+    fun startInvitePolling() {
         // Remote video has arrived, so the 6 s "invited but not entered" timeout (2299) must not
         // fire.
         if (null != deepChatTimeoutHandler) {
@@ -586,7 +586,7 @@ class MatchAudienceActivity : MatchBaseActivity() {
     }
 
     //开始退出倒计时
-    private fun startQuitCountdown() {
+    fun startQuitCountdown() {
         //更改为不显示
         findViewById<ImageView>(ViewIds.ivQuit).visibility = View.GONE
         isQuitButtonVisible = false
@@ -653,7 +653,7 @@ class MatchAudienceActivity : MatchBaseActivity() {
     }
 
     //重置匹配状态并停止播放
-    private fun resetMatchState() {
+    fun resetMatchState() {
         //重置连续计时
         continuedSeconds = 0
         // Pending timeouts and continued-time ticks are dropped first, so none of them fires

@@ -35,8 +35,8 @@ class MyFeedsActivity : CommonBaseActivity() {
     private lateinit var adapter: MyFeedsAdapter
 
     private lateinit var processResultUtil: FaqStore
-    private var pageIndex = 1
-    private var haveMode: Boolean = true
+    var pageIndex = 1
+    var haveMode: Boolean = true
     private var serviceName: String = "Tweet.my"
     private var infoKey: String = ""
     private var needsRefresh = false

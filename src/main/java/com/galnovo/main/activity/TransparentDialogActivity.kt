@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 class TransparentDialogActivity : CommonBaseActivity() {
     private var countDownTimer: CountDownTimer? = null
     var anchorParam: ChatV2AnchorParam? = null
-    private lateinit var fastMatchHelper: FaqStore
+    lateinit var fastMatchHelper: FaqStore
 
     override fun getLayoutId(): Int {
         return LayoutRes.activity_transparent_dialog

@@ -52,6 +52,8 @@ public class AddMediaTipDialog extends BaseDialog {
         }
     }
 
+    public static void onGotItClick(AddMediaTipDialog dialog, View view) { dialog.dismissAndNotify(view); }
+
     public void setSureListener(OnClickSureListener listener){
         this.listener = listener;
     }

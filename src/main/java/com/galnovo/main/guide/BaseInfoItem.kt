@@ -252,7 +252,7 @@ class BaseInfoItem(context: Context, data: BaseInfoModel?, clazz: Class<BaseInfo
     }
 
     companion object{
-        private fun onBirthdayPicked(holder: BaseInfoViewHolder, item: BaseInfoItem, birthday: String){
+        fun onBirthdayPicked(holder: BaseInfoViewHolder, item: BaseInfoItem, birthday: String){
 
             // 判断年纪是否符合
             if (UserSession.calculateAge(birthday) >= 18) {
