@@ -37,10 +37,10 @@ internal class AnchorLaunchCallback(private val audienceBean: UserBean, private 
                 audienceId = audienceBean.id
                 audienceName = audienceBean.userNiceName
                 audienceAvatar = audienceBean.avatar
-                setActive(true)
-                setMustTimeCharge(true)
+                isActive = true
+                mustTimeCharge = true
                 roomId = jsonObject.getString("showid")
-                setPushStreamId(jsonObject.getString("zego_stream_id"))
+                pushStreamId = jsonObject.getString("zego_stream_id")
                 price = jsonObject.getString("total")
             }
 

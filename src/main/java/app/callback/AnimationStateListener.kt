@@ -9,7 +9,7 @@ class AnimationStateListener(private val activity: MatchBaseActivity) : Animator
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        activity.isAnimationPaused = false
+        activity.isGiftShowing = false
     }
 
     override fun onAnimationCancel(animation: Animator) {
@@ -17,10 +17,10 @@ class AnimationStateListener(private val activity: MatchBaseActivity) : Animator
     }
 
     /**
-     * isAnimationPaused stays true while the animation runs. A cancel is followed by
+     * isGiftShowing stays true while the animation runs. A cancel is followed by
      * onAnimationEnd, which clears it.
      */
     override fun onAnimationStart(animation: Animator) {
-        activity.isAnimationPaused = true
+        activity.isGiftShowing = true
     }
 }

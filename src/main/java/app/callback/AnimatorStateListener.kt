@@ -10,11 +10,11 @@ class AnimatorStateListener(val activity: MatchBaseActivity) :
      * onAnimationEnd after a cancel, and that clears the flag.
      */
     override fun onAnimationStart(animation: Animator) {
-        activity.isAnimationPaused = true
+        activity.isGiftShowing = true
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        activity.isAnimationPaused = false
+        activity.isGiftShowing = false
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -29,13 +29,13 @@ class AttentionUpdateCallback(val activity: FeedDetailActivity) : ResultCallback
 
         activity.feedInfo?.user?.attention = isAttention
         if (activity.isLoggedIn) {
-            activity.mFollowButton.visibility = View.GONE
+            activity.followButton.visibility = View.GONE
         }else{
             // Values other than 1 and 0 leave the button as it is.
             if(activity.feedInfo?.user?.attention == 1){
-                activity.mFollowButton.visibility = View.GONE
+                activity.followButton.visibility = View.GONE
             }else if(activity.feedInfo?.user?.attention == 0){
-                activity.mFollowButton.setOnClickListener(FeedDetailUserClickListener(activity))
+                activity.followButton.setOnClickListener(FeedDetailUserClickListener(activity))
             }
 
         }

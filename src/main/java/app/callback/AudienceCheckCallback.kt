@@ -35,7 +35,7 @@ class AudienceCheckCallback(
             anchorName = user.userNiceName
             anchorAvatar = user.avatar
             anchorLevel = user.levelAnchor
-            active = true
+            isActive = true
         }
         // Only a zero code with at least one result carries room data; result[0] is parsed as
         // JSON.
@@ -49,7 +49,7 @@ class AudienceCheckCallback(
             audienceParam.price = info.getString("total")
             audienceParam.chatRequestResult = 0
             val builder = StringBuilder()
-            LogBuilder.appendCodeAndMessage(AudienceCheckCallback::class.java, builder, "--code--->", code, "--msg--->")
+            LogBuilder.appendLog(AudienceCheckCallback::class.java, builder, "--code--->", code, "--msg--->")
             EventTracker.recordResult(true, "Live.Checklive",user.id,builder.append(msg).toString())
         } else {
             // chatRequestResult is 0 on success, 1 for code 1008 and 2 for other failures. Code
@@ -68,7 +68,7 @@ class AudienceCheckCallback(
                 }
             }
             val builder = StringBuilder()
-            LogBuilder.appendCodeAndMessage(AudienceCheckCallback::class.java, builder, "--code--->", code, "--msg--->")
+            LogBuilder.appendLog(AudienceCheckCallback::class.java, builder, "--code--->", code, "--msg--->")
             EventTracker.recordResult(false, "Live.Checklive",user.id,builder.append(msg).toString())
         }
         RouteNavigator.openChatAudience(audienceParam)

@@ -59,7 +59,7 @@ class MatchTimeChargeCallback(private val activity: MatchAudienceActivity) : Htt
 
             val matchInfo = activity.matchInfo
             val builder = StringBuilder()
-            LogBuilder.appendClassCode(MatchTimeChargeCallback::class.java, builder, "--code--->", code, "--msg--->")
+            LogBuilder.appendLog(MatchTimeChargeCallback::class.java, builder, "--code--->", code, "--msg--->")
             EventTracker.recordResult(
                 true,
                 "Live.TimeCharge",
@@ -75,7 +75,7 @@ class MatchTimeChargeCallback(private val activity: MatchAudienceActivity) : Htt
 
             val matchInfo = activity.matchInfo
             val builder = StringBuilder()
-            LogBuilder.appendClassCode(MatchTimeChargeCallback::class.java, builder, "--code--->", code, "--msg--->")
+            LogBuilder.appendLog(MatchTimeChargeCallback::class.java, builder, "--code--->", code, "--msg--->")
             EventTracker.recordResult(
                 false,
                 "Live.TimeCharge",

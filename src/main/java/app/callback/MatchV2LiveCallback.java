@@ -59,7 +59,7 @@ public class MatchV2LiveCallback extends BaseHttpCallback {
             activity.finish();
             String anchorId = activity.matchInfo.getAnchorId();
             StringBuilder builder = new StringBuilder();
-            LogBuilder.append(MatchV2LiveCallback.class, builder, "--code--->", code, "--msg--->");
+            LogBuilder.appendLog(MatchV2LiveCallback.class, builder, "--code--->", code, "--msg--->");
             EventTracker.recordResult(true, "Live.Checklive", anchorId, builder.append(msg).toString());
         } else {
             // 1008 opens the recharge dialog, 800 opens the appointment dialog, and any other code
@@ -69,7 +69,7 @@ public class MatchV2LiveCallback extends BaseHttpCallback {
                 if (activity.mContext != null) {
                     // mContext must be an AbsActivity, or this cast throws ClassCastException.
                     GoldDialog goldDialog = new GoldDialog();
-                    goldDialog.listener = new GoldDialog.Listener() {};
+                    goldDialog.listener = new GoldDialog.GoldListener() {};
                     goldDialog.show(((AbsActivity) activity.mContext).getSupportFragmentManager(), "GoldDialogFragment");
                     FirebaseAnalytics.getInstance(activity).logEvent("fire_popup_coinneeded", null);
                 }
@@ -77,7 +77,7 @@ public class MatchV2LiveCallback extends BaseHttpCallback {
                 //弹框约会
                 if (activity.mContext != null) {
                     AppointmentDialog appointmentDialog = new AppointmentDialog();
-                    appointmentDialog.listener = new AppointmentDialog.Listener() {};
+                    appointmentDialog.listener = new AppointmentDialog.AppointmentListener() {};
                     appointmentDialog.show(((AbsActivity) activity.mContext).getSupportFragmentManager(), "AppointmentDialogFragment");
                 }
             } else {
@@ -85,7 +85,7 @@ public class MatchV2LiveCallback extends BaseHttpCallback {
             }
             String anchorId = activity.matchInfo.getAnchorId();
             StringBuilder builder = new StringBuilder();
-            LogBuilder.append(MatchV2LiveCallback.class, builder, "--code--->", code, "--msg--->");
+            LogBuilder.appendLog(MatchV2LiveCallback.class, builder, "--code--->", code, "--msg--->");
             EventTracker.recordResult(false, "Live.Checklive", anchorId, builder.append(msg).toString());
         }
     }

@@ -55,7 +55,7 @@ public class MatchRecordActivity extends AbsActivity implements MatchRecordAdapt
     public FaqStore loadingDialog;
     public ReportOptionsDialog shareHelper;
     public LiveCallManager dataHelper;
-    public boolean pendingRefresh;
+    public boolean isProcessing;
     public boolean hasLoaded;
 
     /**

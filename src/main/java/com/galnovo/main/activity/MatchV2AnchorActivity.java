@@ -61,6 +61,7 @@ public class MatchV2AnchorActivity extends AbsActivity {
     public String  audienceName;
     public String  audienceAvatar;
     public boolean audienceFlag;
+    public boolean isProcessing;
 
     /**
      * Holds weak references, so a pending tick or finish never keeps the activity or bar alive

@@ -31,6 +31,7 @@ import app.util2.ToastUtil
  */
 class VisitorHistoryActivity : CommonBaseActivity() {
     var loaded = false
+    var isProcessing = false
     lateinit var mProcessResultUtil: FaqStore
     /**
      * Built at field init, but mProcessResultUtil is read only at click time. It must already be
