@@ -24,7 +24,7 @@ class AlbumClickListener(
                 if (activity.loadingDialog == null) {
                     activity.loadingDialog =
                         DialogUitl
-                            .createStringArrayDialog(
+                            .createStringIdDialog(
                                 activity.mContext,
                                 arrayOf(StringIds.delete),
                                 true,

@@ -20,7 +20,8 @@ import com.galnovo.main.activity.AlbumVideoActivity
  */
 internal class AlbumPlayerListener(
   private val activity: AlbumVideoActivity,
-  private val videoId: String
+  private val videoId: String?,
+  private val type: Int
 ) : IPlayer.OnStateChangedListener, IPlayer.OnInfoListener, IPlayer.OnCompletionListener {
 
   /**
@@ -33,7 +34,7 @@ internal class AlbumPlayerListener(
       0 -> "idle"
       1 -> {
         // State 1 resets the start time that every duration in this class is measured from.
-        activity.playStartTime = System.currentTimeMillis()
+        activity.playbackPosition = System.currentTimeMillis()
         "initalized"
       }
       2 -> "prepared"
@@ -44,7 +45,7 @@ internal class AlbumPlayerListener(
           EventTracker.recordEvent(
             PlaybackEvent(
               "01010000000",
-              (System.currentTimeMillis() - activity.playStartTime).toString(),
+              (System.currentTimeMillis() - activity.playbackPosition).toString(),
               "",
               videoId,
               3
@@ -63,7 +64,7 @@ internal class AlbumPlayerListener(
     EventTracker.recordEvent(
       ContentViewEvent(
         "01010000000",
-        (System.currentTimeMillis() - activity.playStartTime).toString(),
+        (System.currentTimeMillis() - activity.playbackPosition).toString(),
         "",
         videoId,
         stateStr
@@ -77,7 +78,7 @@ internal class AlbumPlayerListener(
       EventTracker.recordEvent(
         PlaybackEvent(
           "01010000000",
-          (System.currentTimeMillis() - activity.playStartTime).toString(),
+          (System.currentTimeMillis() - activity.playbackPosition).toString(),
           "",
           videoId,
           2
@@ -93,7 +94,7 @@ internal class AlbumPlayerListener(
     EventTracker.recordEvent(
       ActivityEvent(
         "01010000000",
-        (System.currentTimeMillis() - activity.playStartTime).toString(),
+        (System.currentTimeMillis() - activity.playbackPosition).toString(),
         "",
         videoId,
         28

@@ -4,7 +4,7 @@ import android.content.Intent
 import org.greenrobot.eventbus.EventBus
 import app.event2.ChatEvent
 import app.report.EventTracker
-import app.router.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.galnovo.common.CommonAppContext
 import com.galnovo.common.event.FinishMatchEvent
 import com.galnovo.main.activity.TransparentDialogActivity
@@ -32,7 +32,7 @@ class ChatNavigationCallback(private val activity: TransparentDialogActivity) :
             // an existing chat screen on the stack is reused. Otherwise navigation uses the
             // default context with no flags.
             if (CommonAppContext.instance.getCurrentActivity() != null) {
-                ArouterNavigator.getInstance().build("/oneonone/ChatV2AnchorActivity")
+                ARouter.getInstance().build("/oneonone/ChatV2AnchorActivity")
                     .withParcelable("chatParamAnc", anchorParam2).withBoolean("isFromMatch", true)
                     .withFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -40,7 +40,7 @@ class ChatNavigationCallback(private val activity: TransparentDialogActivity) :
                     )
                     .navigation(CommonAppContext.instance.getCurrentActivity())
             } else {
-                ArouterNavigator.getInstance().build("/oneonone/ChatV2AnchorActivity")
+                ARouter.getInstance().build("/oneonone/ChatV2AnchorActivity")
                     .withParcelable("chatParamAnc", anchorParam2).withBoolean("isFromMatch", true)
                     .navigation()
             }

@@ -34,7 +34,7 @@ class ChooseMediaResultCallback(
             mediaList.sort()
             val adapter = ChooseMediaAdapter(activity, mediaList)
             activity.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
-            adapter.setMediaCallback(ChooseMediaListener(activity))
+            adapter.listener = ChooseMediaListener(activity)
         } else {
             // With nothing to show the no-data text appears and no adapter is set.
             if (activity.findViewById<TextView>(ViewIds.tv_no_data).visibility != View.VISIBLE) {
