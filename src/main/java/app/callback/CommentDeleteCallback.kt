@@ -19,24 +19,24 @@ class CommentDeleteCallback(
         if (code == 0) {
             // Removed before the size check so an emptied list switches the adapter to its empty
             // state.
-            activity.mCommentAdapter.comments.removeAt(position)
-            if (activity.mCommentAdapter.comments.size == 0) {
+            activity.commentAdapter.comments.removeAt(position)
+            if (activity.commentAdapter.comments.size == 0) {
                 // no comments left
-                activity.mCommentAdapter.loadState = 2
-                activity.mCommentAdapter.notifyDataSetChanged()
+                activity.commentAdapter.loadState = 2
+                activity.commentAdapter.notifyDataSetChanged()
             } else {
-                activity.mCommentAdapter.notifyItemRemoved(position)
+                activity.commentAdapter.notifyItemRemoved(position)
                 // Rows after the removed one shift up by one, so they are rebound from position
                 // onward.
-                activity.mCommentAdapter.notifyItemRangeChanged(
-                    position, activity.mCommentAdapter.itemCount
+                activity.commentAdapter.notifyItemRangeChanged(
+                    position, activity.commentAdapter.itemCount
                 )
             }
             // The count is lowered locally and broadcast so other screens showing this feed update
             // too.
             activity.feedInfo?.let { feed ->
                 feed.review_num -= 1
-                FeedDetailActivity.updateReviewNum(activity, feed.review_num)
+                FeedDetailActivity.updateCommentCount(activity, feed.review_num)
                 EventBus.getDefault().post(
                     FeedInfoUpdateEvent(
                         feed.id, feed.like_num, feed.review_num,

@@ -71,11 +71,11 @@ class CommentMenuListener : DialogUitl.TaskListener {
                 } else if (id == StringIds.report) {
                     // ReportOptionsCallback reads this field and calls loadOptions on it once the
                     // options arrive.
-                    activity.reportOptionsNormal =
+                    activity.report_options_normal =
                         ReportOptionsDialog.newInstance(
                             CommentReportHandler(activity, commentInfo)
                         )
-                    activity.reportOptionsNormal
+                    activity.report_options_normal
                         ?.show(activity.getSupportFragmentManager(), "ReportCommentDialog")
                 }
             }

@@ -43,7 +43,7 @@ internal class CommentSubmitCallback(private val activity: FeedDetailActivity) :
                 // The count is raised by one locally, not reread from the response. The full set
                 // of counts is then passed on in a FeedInfoUpdateEvent.
                 feedInfo.review_num = feedInfo.review_num + 1
-                FeedDetailActivity.updateReviewNum(activity, feedInfo.review_num)
+                FeedDetailActivity.updateCommentCount(activity, feedInfo.review_num)
                 org.greenrobot.eventbus.EventBus.getDefault().post(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
             }
             // The guide toast shows once, because both the field and the stored

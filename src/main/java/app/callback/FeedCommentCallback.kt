@@ -15,9 +15,9 @@ class FeedCommentCallback(val activity: FeedDetailActivity) : NoArrayDataHttpCal
     override fun onError() {
         super.onError()
         if (!activity.isFinishing) {
-            activity.mCommentAdapter.loadState = if (activity.mCommentAdapter.comments.isEmpty()) 2 else 3
-            activity.mCommentAdapter.notifyDataSetChanged()
-            FeedDetailActivity.updateReviewNum(activity, activity.mCommentAdapter.comments.size)
+            activity.commentAdapter.loadState = if (activity.commentAdapter.comments.isEmpty()) 2 else 3
+            activity.commentAdapter.notifyDataSetChanged()
+            FeedDetailActivity.updateCommentCount(activity, activity.commentAdapter.comments.size)
         }
     }
 
@@ -37,23 +37,23 @@ class FeedCommentCallback(val activity: FeedDetailActivity) : NoArrayDataHttpCal
                 val list = JSON.parseArray(reviewStr, FeedCommentInfo::class.java)
                 // mediaType goes up once per successfully parsed page.
                 activity.mediaType += 1
-                activity.mCommentAdapter.comments.addAll(list)
+                activity.commentAdapter.comments.addAll(list)
                 // A page under 20 items ends paging, e.g. 12 items. A full page of 20 sets state
                 // 1.
                 if (list.size < 20) {
-                    activity.mCommentAdapter.loadState = if (activity.mCommentAdapter.comments.isEmpty()) 2 else 3
-                    activity.mCommentAdapter.notifyDataSetChanged()
+                    activity.commentAdapter.loadState = if (activity.commentAdapter.comments.isEmpty()) 2 else 3
+                    activity.commentAdapter.notifyDataSetChanged()
                     // The review count is only ever raised. It is replaced when the loaded
                     // comments exceed it, or when feedInfo is null and any comments are loaded.
-                    if (activity.mCommentAdapter.comments.size > if (activity.feedInfo == null) 0 else activity.feedInfo!!.review_num) {
+                    if (activity.commentAdapter.comments.size > if (activity.feedInfo == null) 0 else activity.feedInfo!!.review_num) {
                         if (activity.feedInfo != null) {
-                            activity.feedInfo!!.review_num = activity.mCommentAdapter.comments.size
+                            activity.feedInfo!!.review_num = activity.commentAdapter.comments.size
                         }
-                        FeedDetailActivity.updateReviewNum(activity, activity.mCommentAdapter.comments.size)
+                        FeedDetailActivity.updateCommentCount(activity, activity.commentAdapter.comments.size)
                     }
                 } else {
-                    activity.mCommentAdapter.loadState = 1
-                    activity.mCommentAdapter.notifyDataSetChanged()
+                    activity.commentAdapter.loadState = 1
+                    activity.commentAdapter.notifyDataSetChanged()
                 }
             } else {
                 // A non-zero code or empty info is handled the same as a request error.

@@ -14,7 +14,7 @@ class FeedDetailRunnable(private val activity: FeedDetailActivity, private val m
             }
             1 -> {
                 activity.also {
-                    it.mBottomView.contentPager?.setCurrentItem(1)
+                    it.bottomView.contentPager?.setCurrentItem(1)
                 }
             }
             2 -> {
@@ -30,8 +30,8 @@ class FeedDetailRunnable(private val activity: FeedDetailActivity, private val m
             else -> {
                 activity.also {
                     // Shows 0 for both counters while feedInfo is null.
-                    it.mBottomView.mTitleNumbers[0]?.text = (it.feedInfo?.review_num ?: 0).toString()
-                    it.mBottomView.mTitleNumbers[1]?.text = (it.feedInfo?.gift_num ?: 0).toString()
+                    it.bottomView.mTitleNumbers[0]?.text = (it.feedInfo?.review_num ?: 0).toString()
+                    it.bottomView.mTitleNumbers[1]?.text = (it.feedInfo?.gift_num ?: 0).toString()
                 }
             }
         }

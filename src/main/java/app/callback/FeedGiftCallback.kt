@@ -16,12 +16,12 @@ class FeedGiftCallback(  // 用户礼物列表分页加载
     override fun onError() {
         super.onError()
         if (!activity.isFinishing()) {
-            if (activity.mGiftAdapter.gifts.size == 0) {
-                activity.mGiftAdapter.loadState = 2
+            if (activity.giftAdapter.gifts.size == 0) {
+                activity.giftAdapter.loadState = 2
             } else {
-                activity.mGiftAdapter.loadState = 3
+                activity.giftAdapter.loadState = 3
             }
-            activity.mGiftAdapter.notifyDataSetChanged()
+            activity.giftAdapter.notifyDataSetChanged()
         }
     }
 
@@ -40,19 +40,19 @@ class FeedGiftCallback(  // 用户礼物列表分页加载
                 // imageIndex advances only on a successful page, so a failed request asks for the
                 // same page again.
                 activity.imageIndex += 1
-                activity.mGiftAdapter.gifts.addAll(giftInfos)
+                activity.giftAdapter.gifts.addAll(giftInfos)
                 // A page shorter than 20 items is taken as the last one. A final page of exactly
                 // 20 leaves loadState at 1, so one more request is needed to reach the end.
                 if (giftInfos.size < 20) { // 没有更多
-                    if (activity.mGiftAdapter.gifts.size == 0) {
-                        activity.mGiftAdapter.loadState = 2
+                    if (activity.giftAdapter.gifts.size == 0) {
+                        activity.giftAdapter.loadState = 2
                     } else {
-                        activity.mGiftAdapter.loadState = 3
+                        activity.giftAdapter.loadState = 3
                     }
                 } else {
-                    activity.mGiftAdapter.loadState = 1
+                    activity.giftAdapter.loadState = 1
                 }
-                activity.mGiftAdapter.notifyDataSetChanged()
+                activity.giftAdapter.notifyDataSetChanged()
             } else {
                 // A nonzero code or empty data is handled the same way as a network error.
                 onError()

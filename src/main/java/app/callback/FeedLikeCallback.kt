@@ -24,8 +24,8 @@ class FeedLikeCallback(val activity: FeedDetailActivity) : NoArrayDataHttpCallba
                     // The like is applied locally, e.g. 4 likes become 5 and is_like becomes 1.
                     feedInfo.like_num += 1
                     feedInfo.is_like = 1
-                    activity.mLikeIcon.isSelected = true
-                    activity.mLikeNumberView.text = "${feedInfo.like_num}"
+                    activity.likeIcon.isSelected = true
+                    activity.likeNumberView.text = "${feedInfo.like_num}"
                     // Broadcasts the new counts, like state and the author's attention value.
                     org.greenrobot.eventbus.EventBus.getDefault().post(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
                 }

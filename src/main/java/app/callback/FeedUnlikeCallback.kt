@@ -20,8 +20,8 @@ class FeedUnlikeCallback(private val activity: FeedDetailActivity) : NoArrayData
                 if (feedInfo != null) {
                     feedInfo.like_num = feedInfo.like_num - 1
                     feedInfo.is_like = 0
-                    activity.mLikeIcon.isSelected = false
-                    activity.mLikeNumberView.text = if (feedInfo.like_num > 0) feedInfo.like_num.toString() else ""
+                    activity.likeIcon.isSelected = false
+                    activity.likeNumberView.text = if (feedInfo.like_num > 0) feedInfo.like_num.toString() else ""
                     EventBus.getDefault().post(FeedInfoUpdateEvent(feedInfo.id, feedInfo.like_num, feedInfo.review_num, feedInfo.gift_num, feedInfo.is_like, feedInfo.user.attention))
                 }
             } else if (!TextUtils.isEmpty(msg)) {

@@ -1,10 +1,10 @@
 package app.callback
 
-import app.compress.CompressListener
+import top.zibin.luban.OnCompressListener
 import com.galnovo.main.activity.HostVerifyActivity
 import java.io.File
 
-class FileDownloadCallback(private val file: File, private val activity: HostVerifyActivity) : CompressListener {
+class FileDownloadCallback(private val file: File, private val activity: HostVerifyActivity) : OnCompressListener {
     override fun onStart() {}
 
     /**
@@ -14,11 +14,11 @@ class FileDownloadCallback(private val file: File, private val activity: HostVer
         if (this.file.exists()) {
             this.file.delete()
         }
-        HostVerifyActivity.onFileReady(activity, file)
+        HostVerifyActivity.uploadVideo(activity, file)
     }
 
     override fun onError(e: Throwable) {
         // On error the input file is passed on instead.
-        HostVerifyActivity.onFileReady(activity, file)
+        HostVerifyActivity.uploadVideo(activity, file)
     }
 }

@@ -2,9 +2,9 @@ package app.callback
 
 import com.galnovo.main.activity.EditAlbumActivity
 import java.io.File
-import app.compress.CompressListener
+import top.zibin.luban.OnCompressListener
 
-class ImageCompressCallback(private val file:File,private val activity: EditAlbumActivity) : CompressListener {
+class ImageCompressCallback(private val file:File,private val activity: EditAlbumActivity) : OnCompressListener {
     override fun onStart() {
     }
 

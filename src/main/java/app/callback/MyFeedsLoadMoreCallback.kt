@@ -14,7 +14,7 @@ class MyFeedsLoadMoreCallback(val activity: MyFeedsActivity) : NoArrayDataHttpCa
         super.onFinish()
         if (!activity.isFinishing) {
             activity.isLoading = false
-            activity.mRefreshLayout.finishLoadMore()
+            activity.refreshLayout.finishLoadMore()
         }
     }
 
@@ -26,18 +26,18 @@ class MyFeedsLoadMoreCallback(val activity: MyFeedsActivity) : NoArrayDataHttpCa
         val feeds = JSON.parseArray(tweets, FeedInfo::class.java)
         // An empty page ends loading but does not advance pageIndex.
         if (feeds.isEmpty()) {
-            activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
+            activity.refreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
-        activity.mNoDataView.visibility = View.GONE
+        activity.noDataContainer.visibility = View.GONE
 
         // Fewer than 20 items means this was the last page, so haveMode is cleared. For example,
         // 12 items stops paging.
         if (feeds.size < 20) {
             activity.haveMode = false
-            activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
+            activity.refreshLayout.finishLoadMoreWithNoMoreData()
         }
-        activity.mAdapter.also { adapter ->
+        activity.adapter.also { adapter ->
             adapter.feeds.addAll(feeds)
             adapter.notifyDataSetChanged()
         }

@@ -39,7 +39,7 @@ class MyFeedsPublishCallback(private val activity: MyFeedsActivity) : ResultCall
                     activity.getString(
                         R.string.cancel),
                     activity.getString(R.string.main_me_v2_item_title_setting),
-                    DismissPermissionDialogAction,
+                    DismissDialogFragmentActionAlt,
                     PermissionSettingConfirmAction(activity)
                 )
             confirmDialog.show(activity.supportFragmentManager, "ShowPhoto")

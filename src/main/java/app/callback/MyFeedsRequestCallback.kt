@@ -15,7 +15,7 @@ class MyFeedsRequestCallback(private val activity: MyFeedsActivity) :
         super.onFinish()
         // mRefreshLayout is touched only while the activity is not finishing, whatever the result.
         if (!activity.isFinishing) {
-            activity.mRefreshLayout.finishRefresh(true)
+            activity.refreshLayout.finishRefresh(true)
         }
     }
 
@@ -29,23 +29,23 @@ class MyFeedsRequestCallback(private val activity: MyFeedsActivity) :
                 JSON.parseArray(result.getString("tweets"), FeedInfo::class.java)
             // An empty page shows the no-data view but keeps the current items and pageIndex.
             if (refreshData.isEmpty()) {
-                activity.mNoDataView.visibility = View.VISIBLE
+                activity.noDataContainer.visibility = View.VISIBLE
             } else {
-                activity.mNoDataView.visibility = View.GONE
+                activity.noDataContainer.visibility = View.GONE
                 // fewer than a full page of 20 means there is nothing more to load
                 if (refreshData.size < 20) {
                     activity.haveMode = false
-                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData()
+                    activity.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     activity.haveMode = true
-                    activity.mRefreshLayout.resetNoMoreData()
+                    activity.refreshLayout.resetNoMoreData()
                 }
 
                 // Replaces the adapter contents outright and resets pageIndex to 1, matching this
                 // first page.
-                activity.mAdapter.feeds.clear()
-                activity.mAdapter.feeds.addAll(refreshData)
-                activity.mAdapter.notifyDataSetChanged()
+                activity.adapter.feeds.clear()
+                activity.adapter.feeds.addAll(refreshData)
+                activity.adapter.notifyDataSetChanged()
                 activity.pageIndex = 1
             }
         }

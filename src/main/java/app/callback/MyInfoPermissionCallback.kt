@@ -12,7 +12,7 @@ class MyInfoPermissionCallback(private val activity: MyInfoEditActivity, private
         if (result == java.lang.Boolean.TRUE) activity.showVoiceIntro(info, position)
     }
 
-    override fun onDetails(result: Any?, list: List<*>?) {
-        if (!(result as Boolean) && list!![0].let { it as Collection<*> }.isNotEmpty()) CommonConfirmDialog.newInstance(activity.getString(StringIds.permission_setting_tip), PermissionMessages.buildPermissionMessage(list), activity.getString(StringIds.cancel), activity.getString(StringIds.main_me_v2_item_title_setting), PermissionDismissAction.INSTANCE, OpenSettingsAction(activity)).show(activity.getSupportFragmentManager(), "ShowPhoto")
+    override fun onDetails(result: Any?, list: List<List<String>>?) {
+        if (!(result as Boolean) && list!![0].let { it as Collection<*> }.isNotEmpty()) CommonConfirmDialog.newInstance(activity.getString(StringIds.permission_setting_tip), PermissionMessages.buildPermissionMessage(list), activity.getString(StringIds.cancel), activity.getString(StringIds.main_me_v2_item_title_setting), DismissDialogFragmentActionAlt, PermissionSettingConfirmAction(activity)).show(activity.getSupportFragmentManager(), "ShowPhoto")
     }
 }

@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MyFeedsActivity : CommonBaseActivity() {
     var isLoading: Boolean = false
-    private lateinit var noDataContainer: View
-    private lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var noDataContainer: View
+    lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: MyFeedsAdapter
+    lateinit var adapter: MyFeedsAdapter
 
     private lateinit var processResultUtil: FaqStore
     var pageIndex = 1
