@@ -21,7 +21,7 @@ import com.galnovo.main.bean.CoinSkuBean
  * 金币套餐(SKU)接口回调。
  *
  * 主要操作：
- * 1. 解析 body 为 [CoinSkuBean]，写入 activity.selectedSKU
+ * 1. 解析 body 为 [CoinSkuBean]，写入 activity.selectedSku
  * 2. 金币数变化时更新 coins 本地存储并 post CoinChangeEvent
  * 3. 取 rule 列表中 is_new==1 的第一项作为默认选中；列表为空时提示 auth_tip_48
  * 4. 填充 dialog UI：tvTitle, tvVipInfo, tv_coin_info, tvCoinNum, tvOldPrice, tvNowPrice, tvDiscounts
@@ -40,32 +40,32 @@ class CoinSkuCallback2(
         if (code != 0 || body.isNullOrEmpty()) return
         if (activity.isFinishing) return
 
-        activity.selectedSKU = JSON.parseObject(body, CoinSkuBean::class.java)
+        activity.selectedSku = JSON.parseObject(body, CoinSkuBean::class.java)
         // A null SKU or null coin becomes the string "null" here, which is then compared and
         // stored like any other value.
-        val coins = activity.selectedSKU?.coin.toString()
+        val coins = activity.selectedSku?.coin.toString()
         // The "coins" preference is written and the change event sent only when the value differs
         // from the one already held, so repeated responses with the same value cause no extra
         // writes or events.
-        if (coins != activity.orderId) {
-            activity.orderId = coins
+        if (coins != activity.currentOrderId) {
+            activity.currentOrderId = coins
             val pref = AppPrefs.getInstance().prefs.edit()
-            pref.putString("coins", activity.orderId)
+            pref.putString("coins", activity.currentOrderId)
             pref.apply()
             org.greenrobot.eventbus.EventBus.getDefault()
-                .post(CoinChangeEvent(activity.orderId, true))
+                .post(CoinChangeEvent(activity.currentOrderId, true))
         }
         // A null SKU, null rules and an empty list all take this branch, because isEmpty() !=
         // false is true for null as well as for true.
-        if (activity.selectedSKU?.rules?.isEmpty() != false) {
+        if (activity.selectedSku?.rules?.isEmpty() != false) {
             ToastUtil.show(StringIds.auth_tip_48)
             return
         }
-        activity.rules = activity.selectedSKU!!.rules
+        activity.rules = activity.selectedSku!!.rules!!
         // Only the first rule with is_new() == 1 is chosen. If none matches, selectedRule keeps
         // its earlier value, and if that is null the method ends before any view is filled.
         for (rule in activity.rules) {
-            if (rule.is_new() == 1) {
+            if (rule.is_new == 1) {
                 activity.selectedRule = rule
                 break
             }
@@ -74,7 +74,7 @@ class CoinSkuCallback2(
             return
         }
         // 展示界面数据
-        activity.currentSelectedPayItem = activity.selectedRule!!.current
+        activity.selectedPayItem = activity.selectedRule!!.current
         activity.findViewById<TextView>(ViewIds.tvTitle)
             .setText(activity.selectedRule!!.current?.text_1)
         if (!TextUtils.isEmpty(activity.selectedRule!!.current?.text_4)) {
@@ -126,20 +126,20 @@ class CoinSkuCallback2(
         }
 
         // With isReack set, the group is hidden and no countdown is started.
-        if (activity.isReack) activity.findViewById<Group>(ViewIds.group).setVisibility(
+        if (activity.isSpecialOffer) activity.findViewById<Group>(ViewIds.group).setVisibility(
             View.INVISIBLE)
         else {
-            if (activity.selectedSKU == null) return
+            if (activity.selectedSku == null) return
             // 启动定时器
             val time = Integer.valueOf(
-                activity.selectedSKU!!.timer_left_seconds.toString()) * 1000
+                activity.selectedSku!!.timer_left_seconds.toString()) * 1000
             // A zero or negative time leaves any running timer untouched. Otherwise the old timer
             // is cancelled before the new one is stored, so two countdowns never run from this
             // code.
             if (time > 0) {
                 if (activity.countDownTimer != null)
                 activity.countDownTimer!!.cancel()
-                activity.countDownTimer = NovicePackCountdownTimer(activity, time).start()
+                activity.countDownTimer = NovicePackCountdownTimer(activity, time.toLong()).start()
             }
         }
     }

@@ -19,8 +19,8 @@ class EditAlbumVideoPublishCallback(
 ) : SingleUploadCallback {
 
     override fun onSuccess(uploadData: FileUploadBody) {
-        val url = uploadData.thumbUrl as String
-        val videoUrl = uploadData.videoUrl as String
+        val url = uploadData.resultImageUrl as String
+        val videoUrl = uploadData.resultVideoUrl as String
 
         val priceView = activity.findViewById<LinearLayout>(ViewIds.ll_price)
         // The price is the text of the child at mIndex in the price row.
@@ -28,7 +28,7 @@ class EditAlbumVideoPublishCallback(
         // A hidden price row publishes the video for free, with coin "0".
         val finalPrice = if (priceView.visibility == View.GONE) "0" else price
 
-        val params = FinishCallBack(activity)
+        val params = AlbumSaveCallback(activity)
         val uid = UserSession.getInstance().getUid()
         // The signed fields are href, isprivate, thumb and uid, concatenated in that order. Their
         // values must match the params sent below, or the signature will not match.

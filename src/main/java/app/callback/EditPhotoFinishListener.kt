@@ -11,7 +11,7 @@ import upload.UploadItem
 class EditPhotoFinishListener(
     private val activity: EditMyPhotoActivity,
     private val singleSelect: Boolean,
-    private val onShowPhoto: (Bitmap?, File) -> Unit
+    private val onShowPhoto: (String, String) -> Unit
 ) : UploadCallback {
     override fun onFinish(items: List<UploadItem>?, result: Boolean) {
         if (activity.isFinishing) {

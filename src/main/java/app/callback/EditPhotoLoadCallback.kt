@@ -17,13 +17,13 @@ class EditPhotoLoadCallback(private val activity: EditMyPhotoActivity) : NoArray
             if (activity.editPhotoBean == null) {
                 activity.editPhotoBean = MyInfoEditPhotoBean(null, ArrayList())
             }
-            activity.mContainer.visibility = View.VISIBLE
-            ImageLoader2.loadWithPlaceholder(activity, activity.editPhotoBean?.thumb?.url, DrawableIds.image_place_holder_big, activity.mAvatar)
+            activity.container.visibility = View.VISIBLE
+            ImageLoader2.loadWithPlaceholder(activity, activity.editPhotoBean?.thumb?.url, DrawableIds.image_place_holder_big, activity.avatarView)
             activity.updateAvatarStatus()
             val photos = activity.editPhotoBean?.photos
             if (photos != null && photos.isNotEmpty()) {
-                activity.mAdapter.photos.addAll(photos)
-                activity.mAdapter.notifyDataSetChanged()
+                activity.photoAdapter.photos.addAll(photos)
+                activity.photoAdapter.notifyDataSetChanged()
             }
         }
     }

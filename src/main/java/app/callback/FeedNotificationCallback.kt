@@ -12,8 +12,8 @@ internal class FeedNotificationCallback(val activity: FeedNotificationActivity) 
         val c = activity
         // The error state only replaces an empty list, so notifications already loaded stay
         // visible.
-        if (c.adapter.notifications.isEmpty()) {
-            FeedNotificationActivity.showErrorState(c)
+        if (c.adapter.data.isEmpty()) {
+            FeedNotificationActivity.showLoadFailure(c)
         }
     }
 
@@ -48,8 +48,8 @@ internal class FeedNotificationCallback(val activity: FeedNotificationActivity) 
 
                     // This result replaces the whole list, and page resets to 1 so later loads
                     // continue from it.
-                    c.adapter.notifications.clear()
-                    c.adapter.notifications.addAll(notifications)
+                    c.adapter.data.clear()
+                    c.adapter.data.addAll(notifications)
                     c.adapter.notifyDataSetChanged()
                     c.page = 1
                 } else {
@@ -61,8 +61,8 @@ internal class FeedNotificationCallback(val activity: FeedNotificationActivity) 
             } else {
                 val c = activity
                 // A non-zero code is handled like a network error.
-                if (c.adapter.notifications.isEmpty()) {
-                    FeedNotificationActivity.showErrorState(c)
+                if (c.adapter.data.isEmpty()) {
+                    FeedNotificationActivity.showLoadFailure(c)
                 }
             }
         }

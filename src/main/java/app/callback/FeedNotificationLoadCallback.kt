@@ -38,7 +38,7 @@ class FeedNotificationLoadCallback(private val activity: FeedNotificationActivit
                 if (notifications.size < 20) {
                     activity.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
-                activity.adapter.notifications.addAll(notifications)
+                activity.adapter.data.addAll(notifications)
                 activity.adapter.notifyDataSetChanged()
                 activity.page++
             } else {

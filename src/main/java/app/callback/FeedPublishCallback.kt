@@ -42,7 +42,7 @@ class FeedPublishCallback(val activity: FeedPublishActivity, mode: Int) : Upload
         // onItemClick sets.
         val type = if ((2 == activity.publishType)) "video" else "image"
         val uid = UserSession.getInstance().getUid()
-        val content = activity.mEditText.text.toString().trim()
+        val content = activity.editText.text.toString().trim()
         val mediasJson = medias.toString()
         val topicId = activity.topicId
         HttpClient.getInstance()

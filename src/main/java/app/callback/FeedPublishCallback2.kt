@@ -66,7 +66,7 @@ class FeedPublishCallback2(activity: FeedPublishActivity) : NoArrayDataHttpCallb
                         statusIcon.visibility = View.VISIBLE
                     }
                     // Runs 1000 ms later, after the success text and icon have been shown.
-                    activity.mEditText.postDelayed(
+                    activity.editText.postDelayed(
                         FeedPublishFocusRunnable(activity, 2),
                         1000
                     )

@@ -10,11 +10,11 @@ class FeedPublishFocusRunnable(val activity: FeedPublishActivity, val mode: Int)
             // Mode 0 focuses the editor and forces the keyboard. Focus can only be requested after
             // the view is made focusable.
             0 -> {
-                activity.mEditText.isFocusable = true
-                activity.mEditText.isFocusableInTouchMode = true
-                activity.mEditText.requestFocus()
+                activity.editText.isFocusable = true
+                activity.editText.isFocusableInTouchMode = true
+                activity.editText.requestFocus()
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(activity.mEditText, InputMethodManager.SHOW_FORCED)
+                imm.showSoftInput(activity.editText, InputMethodManager.SHOW_FORCED)
             }
             // Mode 1 only closes the loading dialog. Any other mode also finishes the activity.
             1 -> {
