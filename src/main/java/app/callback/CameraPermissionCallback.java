@@ -43,7 +43,7 @@ public class CameraPermissionCallback extends ResultCallback {
                     PermissionMessages.buildPermissionMessage(list),
                     activity.getString(StringRes.cancel),
                     activity.getString(StringRes.main_me_v2_item_title_setting),
-                    DismissAction.INSTANCE,
+                    DismissAction.DISMISS_5,
                     new ActionDispatcher(this));
             // Confirm is routed back through this callback by ActionDispatcher, and cancel only
             // dismisses.

@@ -64,7 +64,7 @@ class CommentMenuListener : DialogUitl.TaskListener {
                         desc,
                         cancel,
                         confirm,
-                        DismissDialogAction.INSTANCE,
+                        DismissDialogAction,
                         DeleteCommentAction(activity, commentInfo, index)
                     )
                         .show(activity.getSupportFragmentManager(), "CommonConfirmDialog")
@@ -95,7 +95,7 @@ class CommentMenuListener : DialogUitl.TaskListener {
                     confirmDialog.desc = desc
                     confirmDialog.left = cancel
                     confirmDialog.right = confirm
-                    confirmDialog.onClose = DismissDialogLambda.INSTANCE
+                    confirmDialog.onClose = DismissDialogLambda()
                     confirmDialog.onConfirm = DeleteCommentDialogLambda(dialog, commentInfo, index)
                     confirmDialog.show(dialog.getChildFragmentManager(), "CommonConfirmDialog")
                 } else if (id == StringIds.report) {

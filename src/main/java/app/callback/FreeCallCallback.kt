@@ -24,28 +24,28 @@ open class FreeCallCallback(private val activity: MainActivity) : NoArrayDataHtt
 
             activity.run {
                 // The dialog is made once and reused; later responses swap its data in place.
-                if (serviceHolder == null) {
-                    serviceHolder = FreeCallDialog()
+                if (dialog == null) {
+                    dialog = FreeCallDialog()
                     val bundle = Bundle()
                     bundle.putParcelableArrayList("data", arrayList)
-                    serviceHolder!!.arguments = bundle
+                    dialog!!.arguments = bundle
                     // The dismiss listener is set only when the dialog is created.
-                    serviceHolder!!.dismissListener = DialogInterface.OnDismissListener {
-                        this@FreeCallCallback.activity.onFreeCallDismissed()
+                    dialog!!.dismissListener = DialogInterface.OnDismissListener {
+                        this@FreeCallCallback.activity.updateFreeTrialIcon()
                     }
                 } else {
-                    serviceHolder!!.mData.run {
+                    dialog!!.mData.run {
                         clear()
                         addAll(arrayList)
                     }
-                    serviceHolder!!.mAdapter.notifyDataSetChanged()
+                    dialog!!.mAdapter.notifyDataSetChanged()
                 }
 
                 // Shown only when not already added, so the fragment is never added twice; the
                 // free-call view is hidden then.
-                if (!serviceHolder!!.isAdded) {
-                    serviceHolder!!.show(supportFragmentManager, "FreeChatDialog")
-                    mFreeAllView.visibility = View.GONE
+                if (!dialog!!.isAdded) {
+                    dialog!!.show(supportFragmentManager, "FreeChatDialog")
+                    ivFreeAll!!.visibility = View.GONE
                 }
             }
         }

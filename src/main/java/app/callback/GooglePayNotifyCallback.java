@@ -11,7 +11,6 @@ import app.event2.ActivityEvent;
 import app.event2.UserBehaviorEvent;
 import app.report.EventTracker;
 import app.res5.UserSession;
-import text.StringConcat;
 
 /**
  * Handles the server reply for an unfinished Google Play order. Success removes the order from the
@@ -64,7 +63,7 @@ public class GooglePayNotifyCallback extends NotifityGooglePayDataHttpCallback {
                     payOrder.getOrderId(),
                     payOrder.getOwnOrderId(),
                     UserSession.getInstance().getUid(),
-                    StringConcat.join("", code),
+                    "" + code,
                     "0"));
         }
     }

@@ -27,15 +27,15 @@ class MatchAudienceCallback : BaseHttpCallback {
                 activity.exitMatch()
             } else {
                 super.onSuccess(code, message, data)
-                val callerUid = activity.matchInfo?.getId()
+                val callerUid = activity.matchInfo?.id
                 val info = activity.matchInfo
                 val chatMessage = ChatMessage(
-                    activity.matchInfo?.getId(),
+                    activity.matchInfo?.id,
                     "action:42",
                     "目前在Match界面，调用接口后，发送确认信息（针对于用户已经发送过来接受邀请的信息）",
                 )
                 // Closes the match room with the matched user before invite polling starts.
-                CallSignaling.sendMatchRoomClose(callerUid, info?.getRoomId(), chatMessage)
+                CallSignaling.sendMatchRoomClose(callerUid, info?.roomId, chatMessage)
                 activity.startInvitePolling()
             }
         }

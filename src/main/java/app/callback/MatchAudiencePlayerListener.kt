@@ -92,7 +92,7 @@ class MatchAudiencePlayerListener(private val activity: MatchAudienceActivity) :
         if (!activity.isFinishing) {
             // The loading fragment and quit countdown are touched only while the activity is not
             // finishing.
-            CommonUtils.removeFragment(activity, activity.getMatchLoadingFragment())
+            CommonUtils.removeFragment(activity, activity.mMatchLoadingFragment)
             activity.startQuitCountdown()
         }
         EventTracker.recordEvent(

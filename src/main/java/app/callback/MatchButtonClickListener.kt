@@ -5,7 +5,7 @@ import app.call.CallSignaling
 import app.event2.AnalyticsEvent
 import app.event2.ReportEvent
 import app.event2.UserBehaviorEvent
-import app.message.ChatMessage
+import message.ChatMessage
 import app.report.EventTracker
 import app.http.CallRequestUtil
 import com.galnovo.common.http.CommonHttpUtil
@@ -28,8 +28,8 @@ class MatchButtonClickListener(
              // null matchInfo passes null ids through.
              0 -> {
                  activity.isAttentTipShown = false
-                 activity.likeButton.visibility = View.GONE//隐藏like按钮
-                 activity.attentTipText.visibility = View.GONE//隐藏attent提示
+                 activity.ivLike.visibility = View.GONE//隐藏like按钮
+                 activity.tvTipAttent.visibility = View.GONE//隐藏attent提示
                  activity.matchInfo?.isattent = 1
                  CallSignaling.sendMatchRoomReady(activity.matchInfo?.id, activity.matchInfo?.roomId, ChatMessage(activity.matchInfo?.id, "action:35", "目前在Match界面，用户点击Like行为。"))
                  // The source tag is "deepchat" or "match", following isDeepChat.
@@ -58,7 +58,7 @@ class MatchButtonClickListener(
             2 -> {
                 // Selection and autoTranslate are flipped separately, so they stay in step only if
                 // they started equal.
-                activity.translateButton.isSelected = !activity.translateButton.isSelected
+                activity.ivTranslate.isSelected = !activity.ivTranslate.isSelected
                 activity.autoTranslate = !activity.autoTranslate
             }
             else -> {

@@ -11,7 +11,7 @@ class MatchDelayedTask(val activity: MatchBaseActivity, val type: Int) : Runnabl
     override fun run() {
         when (type) {
             0 -> {
-                activity.infoGroup.visibility = View.VISIBLE
+                activity.groupInfo.visibility = View.VISIBLE
                 activity.refreshLikeTip()
             }
             1 -> {

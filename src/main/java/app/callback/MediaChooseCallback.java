@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Appends chosen videos to the shared mediaList, then starts a scan that receives the same list.
@@ -30,7 +30,7 @@ public final class MediaChooseCallback extends ResultCallback
         {
             // Results are appended in reverse, so [a, b, c] is added as c, b, a after any existing
             // entries.
-            Iterator iterator = CollectionsKt___CollectionsKt.reversed(videoChooseBeans).iterator();
+            Iterator iterator = CollectionsKt.reversed(videoChooseBeans).iterator();
             while (iterator.hasNext())
             {
                 VideoChooseBean bean = (VideoChooseBean) iterator.next();

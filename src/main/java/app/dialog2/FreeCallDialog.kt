@@ -26,7 +26,7 @@ import app.fragment.AppDialogFragment
  * its arguments.
  */
 class FreeCallDialog : AppDialogFragment() {
-    private lateinit var mData:ArrayList<FreeCallAnchorBean>
+    lateinit var mData:ArrayList<FreeCallAnchorBean>
     lateinit var mAdapter: AnchorAdapter
     var dismissListener : DialogInterface.OnDismissListener? = null
 
