@@ -5,9 +5,9 @@ import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import android.view.View
 import app.welsario.MultiCallback
-import app.config.AppConstants
+import app.res5.UserSession
 import app.drawable.StringRes
-import app.progress.ProgressDialogs
+import top.zibin.luban.Luban
 import app.util2.DebouncedClickListener
 import app.util2.StringResolver
 import app.util2.ToastUtil
@@ -81,16 +81,16 @@ internal class AlbumPublishClickListener(val activity: EditAlbumActivity) :
                         bitmap.recycle()
                         if (file != null) {
                             val builder =
-                                ProgressDialogs.ProgressDialogBuilder(c)
-                            builder.items.add(builder.Item(file))
-                            builder.style = 8
-                            builder.title = AppConstants.PUBLISH_TITLE
-                            builder.mulKind = MultiCallback.KIND_2
-                            builder.listener = ImageCompressCallback(
+                                Luban.with(c)
+                            builder.load(file)
+                            builder.ignoreBy(8)
+                            builder.setTargetDir(UserSession.IMAGE_DIR)
+                            builder.setRenameListener(MultiCallback.KIND_2_)
+                            builder.setCompressListener(ImageCompressCallback(
                                 file,
                                 c
-                            )
-                            builder.show()
+                            ))
+                            builder.launch()
                             // Returning here skips the failure toast and the dialog dismissal
                             // below.
                             return

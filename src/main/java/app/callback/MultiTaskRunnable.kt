@@ -114,7 +114,7 @@ class MultiTaskRunnable : Runnable {
             }
             1 -> {
                 val fastMatchEnterFragment = first as FastMatchEnterFragment
-                val realBubbleList = second as ArrayList<*>
+                val realBubbleList = second as ArrayList<com.makeramen.roundedimageview.RoundedImageView>
                 val realImageList = third as ArrayList<*>
 
                 fastMatchEnterFragment.apply {
