@@ -14,15 +14,15 @@ class FeedDeleteCallback(private val activity: MyFeedsActivity, private val posi
         if (code == 0) {
             // position must still be the feed's index in the list; removeAt throws if it is out of
             // range.
-            activity.mAdapter.feeds.removeAt(position)
-            activity.mAdapter.notifyItemRemoved(position)
+            activity.adapter.feeds.removeAt(position)
+            activity.adapter.notifyItemRemoved(position)
             // Rebinds rows from position onward so their positions shift down by one.
-            activity.mAdapter.notifyItemRangeChanged(
+            activity.adapter.notifyItemRangeChanged(
                 position,
-                activity.mAdapter.itemCount
+                activity.adapter.itemCount
             )
-            if (activity.mAdapter.feeds.isEmpty()) {
-                activity.mNoDataView.visibility = View.VISIBLE
+            if (activity.adapter.feeds.isEmpty()) {
+                activity.noDataContainer.visibility = View.VISIBLE
             }
         }
     }

@@ -55,7 +55,7 @@ class MyFeedsItemListener(private val activity: MyFeedsActivity) : MyFeedsAdapte
                 R.string.my_feed_delete_confirm_tips_desc),
                 activity.getString(
                     R.string.cancel), activity.getString(R.string.delete),
-                DismissDeleteDialogAction,
+                DismissDialogFragmentActionAlt,
                 DeleteFeedConfirmAction(activity, position, feedId)
             )
         confirmDialog.show(activity.supportFragmentManager, "CommonConfirmDialog")
