@@ -82,8 +82,8 @@ class MultiPurposeCallback(
     override fun onSuccess(o: Any?) {
         // A null result gives a null uri. A non-null value of any other type throws
         // ClassCastException.
-        val result = o as p7.b_2?
-        val uri: Uri? = result?.a?.d?.let { Uri.parse(it) }
+        val result = o as com.google.firebase.dynamiclinks.PendingDynamicLinkData?
+        val uri: Uri? = result?.link
         "onSuccess: $uri".toString()
     }
 
