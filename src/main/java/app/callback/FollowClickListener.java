@@ -20,7 +20,7 @@ public class FollowClickListener extends DebouncedClickListener
     @Override
     public void onNoDoubleClick(View paramView)
     {
-        CommonHttpUtil.setAttention(this.bean.getId(), new FollowAttentionCallback(this.activity, this.bean));
+        CommonHttpUtil.setAttention(this.bean.getId(), new FollowClickCallback(this.activity, this.bean));
     }
 
     public FollowClickListener(FollowActivity paramFollowActivity, FollowBean paramFollowBean)
