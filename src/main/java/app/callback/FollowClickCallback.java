@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.event2.ChatEvent;
 import app.report.EventTracker;
 
-public class FollowClickCallback extends ResultCallback {
+public class FollowClickCallback extends ResultCallback<Integer> {
 	public final FollowBean bean;
 
 	public FollowClickCallback(FollowActivity activity, FollowBean bean) {
@@ -18,7 +18,7 @@ public class FollowClickCallback extends ResultCallback {
 
 
 	@Override
-	public void onResult(Object result) {
+	public void onResult(Integer result) {
 		// result must be an Integer follow state. It is sent with the bean id in
 		// DynamicFollowEvent.
 		Integer integer = (Integer) result;

@@ -194,7 +194,7 @@ open class FollowAdapter(context: Context) : RefreshAdapter<FollowBean>(context)
                     // 已关注时先弹出取消关注确认框
                     val dialog = UnfollowDialog()
                     dialog.arguments = AnalyticsBundles.of("name", bean.userNiceName)
-                    dialog.listener = FollowClickListener(activity, bean)
+                    dialog.confirmListener = FollowClickListener(activity, bean)
                     dialog.show(activity.supportFragmentManager, "UnfollowTipDialog")
                 } else {
                     CommonHttpUtil.setAttention(bean.id, FollowClickCallback(activity, bean))
