@@ -80,7 +80,7 @@ class CommentInputDialog : BottomSheetDialogFragment() {
 
     var callback: Callback2? = null
 
-    private lateinit var editText: EditText
+    lateinit var editText: EditText
 
     private lateinit var contentLength: TextView
 

@@ -14,13 +14,13 @@ class ActionClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                owner.getDateIndicators().setSelected(position, false)
-                owner.getRickDateIndicators().setSelected(position, false)
+                owner.dateIndicators.select(position, false)
+                owner.rickDateIndicators.select(position, false)
                 owner.setDateType(position)
             }
 
             1 -> {
-                owner.getTypeIndicators().setSelected(position, false)
+                owner.typeIndicators.select(position, false)
                 // Tab position selects the income type key
                 val value = when (position) {
                     0 -> "answer_call"
@@ -29,15 +29,15 @@ class ActionClickListener(
                 }
                 // Re-tapping the current income tab changes nothing and sends no request. Only a
                 // different type triggers a refresh.
-                if (value != owner.getIncomeType()) {
-                    owner.setIncomeType(value)
+                if (value != owner.incomeType) {
+                    owner.incomeType = value
                     owner.refresh()
                 }
             }
 
             else -> {
-                owner.getRickDateIndicators().setSelected(position, false)
-                owner.getDateIndicators().setSelected(position, false)
+                owner.rickDateIndicators.select(position, false)
+                owner.dateIndicators.select(position, false)
                 owner.setDateType(position)
             }
         }

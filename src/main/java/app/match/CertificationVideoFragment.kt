@@ -26,26 +26,26 @@ import app.res5.UserSession
  */
 class CertificationVideoFragment : IndexFragment() {
 
-    private lateinit var containerView: ImageView
-    private lateinit var addIcon: ImageView
-    private lateinit var addTips: TextView
-    private lateinit var closeIcon: ImageView
-    private lateinit var videoIcon: ImageView
-    private lateinit var completeButton: Button
+    lateinit var containerView: ImageView
+    lateinit var addIcon: ImageView
+    lateinit var addTips: TextView
+    lateinit var closeIcon: ImageView
+    lateinit var videoIcon: ImageView
+    lateinit var completeButton: Button
 
     /**
      * Becomes true only in onActivityResult, once a selection returns a path.
      */
-    private var hasVideo = false
-    private var videoPath: String? = null
+    var hasVideo = false
+    var videoPath: String? = null
 
     // 状态对话框
-    private var dialog: AppCompatDialog? = null
+    var dialog: AppCompatDialog? = null
 
     /**
      * Created in onActivityCreated and released in onDestroy; it is null before creation.
      */
-    private var processResultUtil: FaqStore? = null
+    var processResultUtil: FaqStore? = null
 
     /**
      * Created on the first upload and reused for later ones.

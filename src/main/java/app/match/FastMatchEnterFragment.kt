@@ -196,7 +196,7 @@ class FastMatchEnterFragment : Fragment() {
         aliPlayer.config = config
 
         requireView().findViewById<SurfaceView>(ViewIds.fast_match_enter_fragment_matched_anchor_video).getHolder().addCallback(
-            AnchorVideoSurfaceCallback(this)
+            SurfaceHolderCallback(this)
         )
 
         // The call-dismiss tip runs only when a caller name was passed. Its two steps run now and
@@ -229,7 +229,7 @@ class FastMatchEnterFragment : Fragment() {
                     ObjectAnimator.ofFloat(requireView().findViewById<View>(ViewIds.fast_match_enter_fragment_match_start_popup_bubble_view), "alpha", 1f, 0f)
                 colorAnim.duration = 500
                 colorAnim.interpolator = AlphaInterpolator()
-                colorAnim.addListener(PopupBubbleFadeListener(this@FastMatchEnterFragment))
+                colorAnim.addListener(PopupBubbleAnimatorListener(this@FastMatchEnterFragment))
                 colorAnim.start()
                 showMatchingState()
             }

@@ -25,19 +25,19 @@ class GestureCertificationFragment : IndexFragment() {
     private lateinit var confirmButton: Button
     private lateinit var retakeButton: TextView
 
-    private var photoInfo: UploadItem? = null
+    var photoInfo: UploadItem? = null
 
-    private var photoPath: String? = null
+    var photoPath: String? = null
 
     private lateinit var uploadPresenter: FaqStore
 
-    private var guidePhoto: GuidePhotoImpl? = null
+    var guidePhoto: GuidePhotoImpl? = null
 
     private var cameraPresenter: PhotoPicker? = null
 
-    private var uploadDialog: UploadProgressDialog? = null
+    var uploadDialog: UploadProgressDialog? = null
 
-    private var gestureTipCount: Int = 0
+    var gestureTipCount: Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -26,7 +26,7 @@ import java.util.Arrays
  * calls loadData2.
  */
 class HomeVideoFragment : LazyFragment() {
-    private var loaded: Boolean = false
+    var loaded: Boolean = false
     val refreshView: CommonRefreshView get() = requireView().findViewById(ViewIds.refreshView)
     lateinit var mAdapter: MainPageAdapter
     private var showType: Int? = 1

@@ -379,7 +379,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         } else {
             scheduleTimeout()
         }
-        EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", ""))
+        EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", "", 4))
     }
 
     open fun initListeners() {
@@ -724,7 +724,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         } else {
             bean.setNeedTranslate(needTranslate)
             bean.setTargetLanguage(matchInfo?.systemLanguage)
-            EventTracker.recordEvent(ActivityEvent("01010120000", "text", matchInfo?.id))
+            EventTracker.recordEvent(ActivityEvent("01010120000", "text", matchInfo?.id, 16))
             mEditText.setText("")
             chatAdapter?.sendMessage(bean)
         }
@@ -999,7 +999,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         released = false
         matchInfo = null
         if (isLiveChat) {
-            EventTracker.recordEvent(CallEvent("01010000000"))
+            EventTracker.recordEvent(CallEvent("01010000000", null, 21))
         }
         isLiveChat = false
         hideKeyboard()
@@ -1014,7 +1014,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         if (loadingFragment?.isHidden == true) {
             if (isLiveChat) {
                 stopLiveChat()
-                EventTracker.recordEvent(CallEvent("01010000000", matchInfo?.id))
+                EventTracker.recordEvent(CallEvent("01010000000", matchInfo?.id, 21))
             }
             if (isTimeout) {
                 loadingFragment?.needsRestart = true
@@ -1099,11 +1099,11 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             val fragment = fragmentRef.get()
             if (fragment != null) {
                 if (errorCode == 0) {
-                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateSuccess"))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateSuccess", 26))
                 } else {
-                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateFail"))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateFail", 26))
                     if (fragment.activity?.isFinishing == false) {
-                        EventTracker.recordEvent(ActivityEvent("01010000000", fragment.matchInfo?.id))
+                        EventTracker.recordEvent(ActivityEvent("01010000000", fragment.matchInfo?.id, 2))
                         if (streamID == fragment.matchInfo?.playStreamId) fragment.playRemoteStream()
                     }
                 }
@@ -1150,12 +1150,12 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
 
         override fun onPublisherCapturedAudioFirstFrame() {
             super.onPublisherCapturedAudioFirstFrame()
-            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureAudioFirstFrame"))
+            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureAudioFirstFrame", 26))
         }
 
         override fun onPublisherCapturedVideoFirstFrame(channel: ZegoPublishChannel?) {
             super.onPublisherCapturedVideoFirstFrame(channel)
-            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureVideoFirstFrame"))
+            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureVideoFirstFrame", 26))
         }
 
         override fun onPublisherQualityUpdate(streamID: String?, videoQuality: ZegoPublishStreamQuality?) {
@@ -1183,11 +1183,11 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             if (fragment != null) {
                 if (errorCode == 0) {
                     "推流成功, streamID : $streamID"
-                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateSuccess"))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateSuccess", 26))
                 } else {
-                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateFail"))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateFail", 26))
                     if (fragment.activity?.isFinishing == false) {
-                        EventTracker.recordEvent(UserBehaviorEvent("01010000000", fragment.matchInfo?.id))
+                        EventTracker.recordEvent(UserBehaviorEvent("01010000000", fragment.matchInfo?.id, 5))
                         if (streamID == fragment.matchInfo?.pushStreamId) fragment.publishLocalStream()
                     }
                 }

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MatchLoadingFragment3 : Fragment(), Availability {
-    private var matchListener: MatchInfoCallback? = null
+    var matchListener: MatchInfoCallback? = null
     private var anchor: Boolean = false
     private var guideList: ArrayList<String>? = null
     private var guideIndex = initialValue
@@ -65,15 +65,15 @@ class MatchLoadingFragment3 : Fragment(), Availability {
     private var recommendDialog: MatchLoadingDialog? = null
     private var matched = false
     private var matchStarted = false
-    private var avatarAnimator: ObjectAnimator? = null
-    private var needsRestart = false
-    private var avatarUrl: String? = null
+    var avatarAnimator: ObjectAnimator? = null
+    var needsRestart = false
+    var avatarUrl: String? = null
     private var avatarTarget: com.bumptech.glide.request.target.SimpleTarget<Bitmap>? = null
     private var permissionRequester: FaqStore? = MainMatchV3PrepareFragment.mainTabHolder
     /**
      * This is a snapshot taken at construction. It is refreshed in onResume and resetLoadingUi.
      */
-    private var freeChances = MainMatchV3PrepareFragment.oddMatchTimes
+    var freeChances = MainMatchV3PrepareFragment.oddMatchTimes
 
     private val handler = MatchHandler(this)
 

@@ -207,7 +207,7 @@ class RankingFragment : FragmentBase() {
                         currentList.clear()
                     }
                     
-                    adapter.convertList(rankList)
+                    adapter.setItems(rankList)
                 } else {
                     val data = JSON.parseArray(Arrays.toString(info), ListBean::class.java)
                     if (data.isNullOrEmpty()) {

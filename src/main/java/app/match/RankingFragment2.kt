@@ -121,7 +121,7 @@ class RankingFragment2 : FragmentBase() {
         if (toUid != null) {
             for (bean in anchorList) {
                 if (toUid == bean.user.id) {
-                    bean.user.set_attention(isAttention)
+                    bean.user.is_attention = isAttention
                     return
                 }
             }
@@ -129,7 +129,7 @@ class RankingFragment2 : FragmentBase() {
             // returned above, so only the first match across both lists is updated.
             for (bean in rankList ?: return) {
                 if (toUid == bean.user.id) {
-                    bean.user.set_attention(isAttention)
+                    bean.user.is_attention = isAttention
                     return
                 }
             }

@@ -33,16 +33,16 @@ import org.greenrobot.eventbus.ThreadMode
  * full-screen viewer with the current feeds.
  */
 class StoryFragment : LazyFragment() {
-    private lateinit var noDataContainer: View
-    private lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var noDataContainer: View
+    lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: MainStoryItemAdapter
-    private var loading: Boolean = false
-    private var dataSource: ReportOptionsDialog? = null
-    private var hasMore = false
-    private var pageIndex = 1
-    private var serviceName = "Tweet.Flow"
-    private var haveMode = true
+    lateinit var adapter: MainStoryItemAdapter
+    var loading: Boolean = false
+    var dataSource: ReportOptionsDialog? = null
+    var hasMore = false
+    var pageIndex = 1
+    var serviceName = "Tweet.Flow"
+    var haveMode = true
     private var infoKey: String = ""
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -150,9 +150,9 @@ class StoryFragment : LazyFragment() {
         recyclerView = view.findViewById<View>(ViewIds.recyclerView) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val itemAnimator = recyclerView.itemAnimator
-        itemAnimator?.f = 0L
+        itemAnimator?.changeDuration = 0L
         adapter = MainStoryItemAdapter(requireContext())
-        adapter.setActionListener(object : MainStoryItemAdapter.UserHomeFeedItemActionListener {
+        adapter.setListener(object : MainStoryItemAdapter.UserHomeFeedItemActionListener() {
             override fun onLikeClick(feedInfo: FeedInfo, position: Int) {
             }
 

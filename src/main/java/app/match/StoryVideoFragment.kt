@@ -19,10 +19,10 @@ import com.aliyun.player.source.UrlSource
  * Plays the first video of feedInfo in a loop on a SurfaceView.
  */
 class StoryVideoFragment : FeedDetailFragment() {
-    private var player: AliPlayer? = null
+    var player: AliPlayer? = null
     private var surfaceView: SurfaceView? = null
 
-    private var loadingBar: ProgressBar? = null
+    var loadingBar: ProgressBar? = null
 
 
     override fun getLayoutId(): Int {

@@ -10,16 +10,16 @@ internal class SurfaceHolderCallback(
 ) : SurfaceHolder.Callback {
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        playerFragment.mAliPlayer.redraw()
+        playerFragment.aliPlayer.redraw()
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
         // The player gets the surface here; before this it has nowhere to draw.
-        playerFragment.mAliPlayer.setDisplay(holder)
+        playerFragment.aliPlayer.setDisplay(holder)
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         // Detaches the display so the player stops holding a destroyed surface.
-        playerFragment.mAliPlayer.setDisplay(null)
+        playerFragment.aliPlayer.setDisplay(null)
     }
 }

@@ -23,7 +23,7 @@ public class FeedInfo implements Parcelable {
     private int review_num;
     private int gift_num;
     private int is_like;
-    private int status;
+    private String status;
     private long addtime;
 
     public FeedInfo() {
@@ -133,11 +133,11 @@ public class FeedInfo implements Parcelable {
         this.is_like = is_like;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
