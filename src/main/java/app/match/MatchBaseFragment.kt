@@ -300,7 +300,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
      * cursor at 9, "[" is found at 2 and "[smile]" is removed, leaving "hi". With the cursor at 0
      * nothing happens.
      */
-    override fun onFaceDelete() {
+    override fun onComplete() {
         val selectionStart = mEditText.selectionStart
         val text = mEditText.text.toString()
         if (selectionStart > 0) {
@@ -491,7 +491,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
                             // reset here. Until it returns, the dialog gets the possibly null
                             // cached value.
                             if (!reportOptionsRequested) {
-                                CommonHttpUtil.getReportOptionsV2(8, ReportOptionsCallback(this@MatchBaseFragment))
+                                CommonHttpUtil.getReportOptionsV2(8, ReportOptionsCallback3(this@MatchBaseFragment))
                                 reportOptionsRequested = true
                             }
                             return reportOptions
@@ -619,7 +619,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             clFreeTip.visibility = View.VISIBLE
             (view?.findViewById<View>(ViewIds.tv_coin_after_free) as TextView).text =
                 getString(StringIds.tip_match_live_free, matchInfo?.chat_coins)
-            epbFreeTime.setEdithProgressBarTextGenerator(FreeTimeTextGenerator(this))
+            epbFreeTime.setEdithProgressBarTextGenerator(CallbackAdapter(this))
             freeTimer?.start()
         } else if (matchMode == 1) {
             startContinuedTimer()

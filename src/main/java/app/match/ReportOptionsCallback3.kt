@@ -10,7 +10,7 @@ class ReportOptionsCallback3(private val fragment: MatchBaseFragment) : NoArrayD
         super.onFinish()
         // Runs after success or failure alike, so the loading flag is always cleared and the
         // options can be requested again.
-        fragment.loadingReportOptions = false
+        fragment.reportOptionsRequested = false
     }
 
     override fun onSuccess(code: Int, msg: String?, response: String?) {
@@ -19,8 +19,8 @@ class ReportOptionsCallback3(private val fragment: MatchBaseFragment) : NoArrayD
             // The options are cached in session slot 8 even when the dialog cannot be refreshed
             // below.
             UserSession.getInstance().put(8, info)
-            if (false == fragment.activity?.isFinishing && true == fragment.reportOptionsDialog?.isAdded) {
-                fragment.reportOptionsDialog?.loadOptions()
+            if (false == fragment.activity?.isFinishing && true == fragment.reportDialog?.isAdded) {
+                fragment.reportDialog?.loadOptions()
             }
         }
     }

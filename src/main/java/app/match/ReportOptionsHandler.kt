@@ -1,7 +1,7 @@
 package app.match
 
 import app.dialog.ReportOptionsDialog
-import config.AppConfig
+import app.res5.UserSession
 import com.galnovo.common.bean.ReportOptionsBeanV2
 import com.galnovo.common.http.CommonHttpUtil
 import com.galnovo.main.bean.FeedInfo
@@ -22,10 +22,9 @@ class ReportOptionsHandler(
         )
     }
 
-    override val reportOptions: ReportOptionsBeanV2?
-        get() {
+    override fun getReportOptions(): ReportOptionsBeanV2? {
             val reportOptionsV2 =
-                AppConfig.getInstance().getReportOptions(
+                UserSession.getInstance().getReportOptions(
                     6
                 )
             // A null options list counts as usable here. Only an empty list falls through to a
