@@ -6,15 +6,15 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import com.makeramen.roundedimageview.RoundedImageView
-import k3.ImageTarget
-import l3.TargetTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import app.res3.ViewIds
 
 class AvatarImageTarget(
     val host: MatchLoadingFragment3
-) : ImageTarget<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
 
-    override fun onResourceReady(resource: Bitmap, transition: TargetTransition<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // When the host has no avatar URL, the loaded bitmap is never shown.
         val avatarUrl = host.avatarUrl
         // Show the loaded avatar and play a scale + fade-in animation (created once)

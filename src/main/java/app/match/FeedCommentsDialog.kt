@@ -66,7 +66,7 @@ class FeedCommentsDialog : BottomSheetDialogFragment() {
      * commentContent holds either the user's draft or the hint text. hasCommentText records which
      * one, so the hint is never sent as a comment.
      */
-    private fun refreshCommentContent(text: String?) {
+    fun refreshCommentContent(text: String?) {
         if (TextUtils.isEmpty(text)) {
             commentContent.text = getString(R.string.feed_comment_tips)
             activity?.let { context ->
@@ -89,7 +89,7 @@ class FeedCommentsDialog : BottomSheetDialogFragment() {
             feedInfo?.id,
             replyToId,
             content,
-            PostCommentCallback(this, activity)
+            PostCommentCallback(this, requireActivity())
         )
     }
 
@@ -112,7 +112,7 @@ class FeedCommentsDialog : BottomSheetDialogFragment() {
         inputDialog.setArguments(args)
         commentInputDialog = inputDialog
         inputDialog.show(childFragmentManager, "FeedComment")
-        commentInputDialog?.listener = object : CommentInputDialog.Callback2 {
+        commentInputDialog?.callback = object : CommentInputDialog.Callback2 {
             override fun onDismissWithContent(dialog: DialogInterface, content: String) {
                 refreshCommentContent(content)
                 // The reference is dropped once the input closes, so a later call builds a fresh

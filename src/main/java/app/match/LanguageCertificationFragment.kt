@@ -42,7 +42,7 @@ class LanguageCertificationFragment : IndexFragment() {
         mNextButton = view.findViewById<Button>(ViewIds.next_button)
 
         val recyclerView: RecyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
-        val layoutManager = FlexboxLayoutManager()
+        val layoutManager = FlexboxLayoutManager(view.context)
         layoutManager.setFlexDirection(0)
         layoutManager.setFlexWrap(1)
         layoutManager.setJustifyContent(0)

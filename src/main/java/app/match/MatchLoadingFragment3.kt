@@ -130,7 +130,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         view?.findViewById<ImageView>(ViewIds.match_v4_loading_fragment_back_button)?.visibility = View.GONE
         // This stores the matched user's sex, and checkFemaleRecommend later compares it with 2.
         // So the recommend dialog depends on who was matched last.
-        MainMatchV3PrepareFragment.matchTimes = matchUserInfo.sex
+        MainMatchV3PrepareFragment.matchTimes = matchUserInfo.sex ?: 0
         context?.let {
             val bgView: View?
             val radius: Float
@@ -138,11 +138,11 @@ class MatchLoadingFragment3 : Fragment(), Availability {
             // Every value except 1 gets the pink background. Only 1 gets the ocean color.
             if (matchUserInfo.sex != 1) {
                 bgView = view?.findViewById(ViewIds.cl_gender)
-                radius = DimenUtils.dpToPx(8)
+                radius = DimenUtils.dpToPx(8).toFloat()
                 bgColor = ColorRes.color_EA5395
             } else {
                 bgView = view?.findViewById(ViewIds.cl_gender)
-                radius = DimenUtils.dpToPx(8)
+                radius = DimenUtils.dpToPx(8).toFloat()
                 bgColor = ColorRes.oye_ocean
             }
             CommonUtils.setRoundBackground(bgView, radius, it.getColor(bgColor))
@@ -152,7 +152,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         loadingDialog?.dismiss()
         view?.findViewById<TextView>(ViewIds.match_v4_loading_fragment_loading_tips)?.text = getString(StringIds.connecting)
         view?.findViewById<ConstraintLayout>(ViewIds.cl_top)?.background = context?.getDrawable(DrawableIds.shape_match_loading_corner25)
-        if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.h() == true) view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.d()
+        if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.isAnimating == true) view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.cancelAnimation()
         view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.visibility = View.GONE
         view?.findViewById<Group>(ViewIds.group_info)?.visibility = View.VISIBLE
 
@@ -169,7 +169,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         } else {
             view?.findViewById<ImageView>(ViewIds.iv_vip)?.visibility = View.GONE
         }
-        view?.findViewById<TextView>(ViewIds.tv_location)?.text = matchUserInfo.getCountryName()
+        view?.findViewById<TextView>(ViewIds.tv_location)?.text = matchUserInfo.countryName
         avatarUrl = matchUserInfo.avatar
         // The target is kept in a field so resetLoadingUi can pass the same instance back when the
         // match UI is cleared.
@@ -206,7 +206,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         view?.findViewById<RoundedImageView>(ViewIds.iv_avatar)?.setAlpha(0f)
         view?.findViewById<Group>(ViewIds.group_info)?.visibility = View.GONE
         view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.visibility = View.VISIBLE
-        view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.j()
+        view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.playAnimation()
         view?.findViewById<ConstraintLayout>(ViewIds.cl_top)?.background = context?.getDrawable(DrawableIds.image_match_search_bg)
         view?.findViewById<TextView>(ViewIds.match_v4_loading_fragment_loading_tips)?.text = getString(StringIds.matching)
     }
@@ -400,6 +400,12 @@ class MatchLoadingFragment3 : Fragment(), Availability {
             }
         }
         handler.sendEmptyMessage(MSG_ID_CHANGE_GUIDES)
+    }
+
+    /** Back stops the match and lets the exit go on. */
+    override fun isAvailable(): Boolean {
+        stopMatching(this)
+        return true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

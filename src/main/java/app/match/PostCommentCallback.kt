@@ -18,7 +18,7 @@ class PostCommentCallback(private val fragment: FeedCommentsDialog, activity: Fr
         if (false == fragment.activity?.isFinishing) {
             // The body must be non-empty because the new comment is read from its "review" field.
             if (code == 0 && false == TextUtils.isEmpty(response)) {
-                FeedCommentsDialog.refreshCommentContent(fragment, "")
+                fragment.refreshCommentContent("")
                 if (fragment.commentInputDialog != null) {
                     fragment.commentInputDialog!!.editText.setText("")
                 }
@@ -56,9 +56,9 @@ class PostCommentCallback(private val fragment: FeedCommentsDialog, activity: Fr
 
                 // The guide toast appears once: the flag is cleared in memory and saved under
                 // "first_time_comment_feed" so later sessions skip it too.
-                if (true == fragment.isFirstTimeComment) {
+                if (true == fragment.firstTimeComment) {
                     ToastUtil.showResource(StringIds.feed_after_comment_guide)
-                    fragment.isFirstTimeComment = false
+                    fragment.firstTimeComment = false
                     BoolPrefsUtil.save(AppPrefs.getInstance().preferences, "first_time_comment_feed", false)
                 }
             } else if (code != 0 && false == TextUtils.isEmpty(msg)) {

@@ -55,6 +55,7 @@ public class UserSession {
     public static final String imageDir = IMAGE_PATH;
     public static final String defaultTitle = IMAGE_PATH;
     public static final String uploadConfig = IMAGE_PATH;
+    public String getUploadConfig() { return uploadConfig; }
     public static final String DIALOG_WIDTH = IMAGE_PATH;
     public static final String API_URL = IMAGE_PATH;
     public static final String VIDEO_PATH = ROOT_PATH + "video/";
