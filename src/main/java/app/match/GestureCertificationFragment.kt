@@ -33,7 +33,7 @@ class GestureCertificationFragment : IndexFragment() {
 
     var guidePhoto: GuidePhotoImpl? = null
 
-    private var cameraPresenter: PhotoPicker? = null
+    var cameraPresenter: PhotoPicker? = null
 
     var uploadDialog: UploadProgressDialog? = null
 

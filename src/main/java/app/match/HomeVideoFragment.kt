@@ -31,8 +31,8 @@ class HomeVideoFragment : LazyFragment() {
     lateinit var mAdapter: MainPageAdapter
     private var showType: Int? = 1
     lateinit var mProcessResultUtil: FaqStore
-    override val layoutId: Int
-        get() = LayoutRes.main_home_fragment_layout
+    override fun getLayoutId(): Int =
+        LayoutRes.main_home_fragment_layout
 
     override fun initView(view: View?) {
     }

@@ -17,4 +17,8 @@ public abstract class IndexFragment extends Fragment {
         // Falls back to 0 when there are no arguments or no "index" key.
         return args != null ? args.getInt("index", 0) : 0;
     }
+
+    public GuideCallback getGuideCallback() { return callback; }
+
+    public int currentStep() { return getIndex(); }
 }

@@ -21,9 +21,9 @@ import app.http.CallRequestUtil
 class MainPagePermissionCallback(
     val fragment: HomeVideoFragment,
     val mainPage: MainPageBean
-) : ResultCallback<Any>() {
+) : ResultCallback<Boolean>() {
 
-    override fun onResult(o: Any) {
+    override fun onResult(o: Boolean) {
         val success = o as Boolean
         val activity = fragment.activity
         // Only a finishing activity stops here; a null activity carries on.
@@ -43,7 +43,7 @@ class MainPagePermissionCallback(
         }
     }
 
-    override fun onDetails(o: Any, list: List<*>) {
+    override fun onDetails(o: Boolean, list: List<List<String>>) {
         val success = o as Boolean
         // list[0] is taken as the denied permissions. The settings dialog appears only when access
         // is refused and at least one is listed.

@@ -22,9 +22,9 @@ import app.capture.CaptureConfig
  * Photo selection — onResult(boolean) → true = open Matisse picker,
  *                onDetails(boolean, list) → if false and permissions are listed → dialog to settings
  */
-class MatisseOpenCallback(val fragment: PhotoEditFragment) : ResultCallback<Any>() {
+class MatisseOpenCallback(val fragment: PhotoEditFragment) : ResultCallback<Boolean>() {
 
-    override fun onResult(o: Any) {
+    override fun onResult(o: Boolean) {
         val canAccess = o as Boolean
         if (canAccess) {
             val weakActivity = WeakReference(fragment.activity)
@@ -85,7 +85,7 @@ class MatisseOpenCallback(val fragment: PhotoEditFragment) : ResultCallback<Any>
         }
     }
 
-    override fun onDetails(o: Any, list: List<*>) {
+    override fun onDetails(o: Boolean, list: List<List<String>>) {
         val canAccess = o as Boolean
         if (!canAccess) {
             // list[0] is taken as the denied permissions; without any, no dialog is shown.

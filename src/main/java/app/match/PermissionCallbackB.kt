@@ -37,7 +37,7 @@ class PermissionCallbackB(
                     PermissionMessages.buildPermissionMessage(list),
                     fragment.getString(StringIds.cancel),
                     fragment.getString(StringIds.main_me_v2_item_title_setting),
-                    DismissDialogAction22
+                    DismissDialogAction22.INSTANCE
                 ) {
                     MainMatchV3PrepareFragment.frontCamera
 

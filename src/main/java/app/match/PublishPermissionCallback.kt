@@ -12,9 +12,9 @@ import app.util2.PermissionMessages
  * 申请权限回调
  */
 class PublishPermissionCallback(private val owner: MyFeedsFragment) :
-    ResultCallback<Any?>() {
+    ResultCallback<Boolean>() {
 
-    override fun onResult(result: Any?) {
+    override fun onResult(result: Boolean?) {
         // A null or non-Boolean result throws here.
         val r = result as Boolean
         if (r) {
@@ -24,7 +24,7 @@ class PublishPermissionCallback(private val owner: MyFeedsFragment) :
         }
     }
 
-    override fun onDetails(result: Any?, details: List<*>) {
+    override fun onDetails(result: Boolean, details: List<List<String>>) {
         val r = result as Boolean
         if (!r) {
             // The dialog appears only when the first details entry is a non-empty collection. An
@@ -57,7 +57,7 @@ class PublishPermissionCallback(private val owner: MyFeedsFragment) :
         /**
          * One instance is shared by every dialog this callback shows.
          */
-        private val DISMISS = DismissDialogAction6()
+        private val DISMISS = DismissDialogAction6
 
     }
 }

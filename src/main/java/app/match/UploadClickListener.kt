@@ -52,7 +52,7 @@ class UploadClickListener(val uploadDialog: LanguageCertificationFragment) : Deb
                     uploadItems.add(UploadItem(File(path)))
                 }
                 // 上传认证照片
-                uploadDialog.mUploadStrategy.upload(uploadItems, false, CallbackDispatcher(uploadDialog))
+                uploadDialog.uploader?.upload(uploadItems, false, CallbackDispatcher(uploadDialog))
             }
         }
     }

@@ -1,0 +1,18 @@
+package app.match
+
+import com.galnovo.main.guide.GestureTipDialog
+
+/**
+ * The gesture tip's choices: retake opens the camera again, skip moves the guide on to the next
+ * step.
+ */
+class GestureSelectedListener(private val fragment: GestureCertificationFragment) : GestureTipDialog.OnGestureListener {
+    override fun clickRetakePhoto() {
+        fragment.photoPath = null
+        fragment.cameraPresenter?.startCamera()
+    }
+
+    override fun onSkipClick() {
+        fragment.callback?.onStepChanged(fragment.getIndex())
+    }
+}
