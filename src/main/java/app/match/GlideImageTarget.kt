@@ -10,7 +10,7 @@ import android.widget.ImageView
 class GlideImageTarget(
     val mThumbnailCache: StoryPictureFragment.PictureAdapter,
     val mThumbnailViewHolder: StoryPictureFragment.PictureAdapter.PictureViewHolder
-) : com.bumptech.glide.request.target.CustomTarget<Any>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+) : com.bumptech.glide.request.target.CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
     /**
      * Nothing is held that needs releasing when the load is cleared.
      */
@@ -21,7 +21,7 @@ class GlideImageTarget(
      * Integer.MIN_VALUE for both sizes asks Glide for the original size. The bitmap is reloaded at
      * its own width and height, high priority, into the item view.
      */
-    override fun onResourceReady(resource: Any, transition: com.bumptech.glide.request.transition.Transition<in Any>?) {
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         val bitmap = resource as Bitmap
         com.bumptech.glide.Glide.with(
             mThumbnailCache.context
@@ -29,7 +29,7 @@ class GlideImageTarget(
             .load(bitmap)
             .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
             .apply(com.bumptech.glide.request.RequestOptions().override(bitmap.width, bitmap.height).priority(com.bumptech.glide.Priority.HIGH).dontAnimate()).into(
-                mThumbnailViewHolder.itemView as ImageView?
+                mThumbnailViewHolder.itemView as ImageView
             )
     }
 }

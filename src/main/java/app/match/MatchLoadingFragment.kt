@@ -131,7 +131,7 @@ class MatchLoadingFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMatchCameraChangeEvent(event: MatchChangeCameraEvent) {
         for (matchBaseFragment in pageList) {
-            matchBaseFragment.isFrontCamera = event.isFrontCamera
+            matchBaseFragment.frontCamera = event.isFrontCamera
         }
     }
 

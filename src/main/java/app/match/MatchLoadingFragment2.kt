@@ -24,7 +24,6 @@ import app.event2.AnalyticsEvent
 import app.event2.ReportEvent
 import app.guide.MatchInfoCallback
 import com.bumptech.glide.Glide
-import app.imageutil.ImageOptions
 import app.report.EventTracker
 import app.res3.R
 import app.res5.UserSession
@@ -124,7 +123,7 @@ class MatchLoadingFragment2 : Fragment(), Availability {
         requireView().findViewById<RoundedImageView>(R.id.iv_avatar).alpha = 0f
         requireView().findViewById<Group>(R.id.group_info).visibility = View.GONE
         requireView().findViewById<LottieAnimationView>(R.id.lottie_loading).visibility = View.VISIBLE
-        requireView().findViewById<LottieAnimationView>(R.id.lottie_loading).j()
+        requireView().findViewById<LottieAnimationView>(R.id.lottie_loading).playAnimation()
 
         requireView().findViewById<ConstraintLayout>(R.id.cl_top).background = context?.getDrawable(R.drawable.image_match_search_bg)
         requireView().findViewById<TextView>(R.id.match_v4_loading_fragment_loading_tips).setText(getString(R.string.matching))
@@ -304,11 +303,11 @@ class MatchLoadingFragment2 : Fragment(), Availability {
         if (matchStarted) {
             return
         }
-        val action = e.getAction()
+        val action = e.action
         if (action != null && action == 70.toByte() && !isHidden && activity != null && !activity!!.isFinishing) {
             matchStarted = true
-            val matchInfo = JSON.parseObject(e.getContent(), MatchV3MatchInfo::class.java)
-            val info = JSON.parseObject(e.getContent())
+            val matchInfo = JSON.parseObject(e.content, MatchV3MatchInfo::class.java)
+            val info = JSON.parseObject(e.content)
             var isFree = if (AuthChecker.isAuthenticated()) 0 else 1
             val freeSeconds = info.getIntValue("free_seconds")
             val isFreeInt = info.getInteger("is_free")
@@ -346,30 +345,30 @@ class MatchLoadingFragment2 : Fragment(), Availability {
 
         requireView().findViewById<TextView>(R.id.match_v4_loading_fragment_loading_tips).text = getString(R.string.connecting)
         requireView().findViewById<ConstraintLayout>(R.id.cl_top).background = context?.getDrawable(R.drawable.shape_match_loading_corner25)
-        if (requireView().findViewById<LottieAnimationView>(R.id.lottie_loading).h()) {
-            requireView().findViewById<LottieAnimationView>(R.id.lottie_loading).d()
+        if (requireView().findViewById<LottieAnimationView>(R.id.lottie_loading).isAnimating) {
+            requireView().findViewById<LottieAnimationView>(R.id.lottie_loading).cancelAnimation()
         }
         requireView().findViewById<LottieAnimationView>(R.id.lottie_loading).visibility = View.GONE
         requireView().findViewById<Group>(R.id.group_info).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.tv_name).text = info.getUser_nickname()
+        requireView().findViewById<TextView>(R.id.tv_name).text = info.user_nickname
         // Shows "20" when the birthday is null.
-        requireView().findViewById<TextView>(R.id.tv_age).text = info.getBirthday()?.let { UserSession.getAge(it).toString() } ?: "20"
+        requireView().findViewById<TextView>(R.id.tv_age).text = info.birthday?.let { UserSession.getAge(it).toString() } ?: "20"
         // Badges show only for a value of exactly 1; null or other values hide them.
         if (info.isauth != null && info.isauth == 1) {
             requireView().findViewById<ImageView>(R.id.iv_rz).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageView>(R.id.iv_rz).visibility = View.GONE
         }
-        if (info.is_vip() != null && info.is_vip() == 1) {
+        if (info.is_vip != null && info.is_vip == 1) {
             requireView().findViewById<ImageView>(R.id.iv_vip).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageView>(R.id.iv_vip).visibility = View.GONE
         }
         requireView().findViewById<TextView>(R.id.tv_location).text = info.countryName
         context?.run {
-            val request = Glide.with(this).asBitmap().load(info.getAvatar())
+            val request = Glide.with(this).asBitmap().load(info.avatar)
             // The avatar arrives asynchronously through a callback bound to this fragment.
-            request.into(AvatarLoadCallback(this@MatchLoadingFragment2), null, request, ImageOptions.callbackExecutor)
+            request.into(AvatarLoadCallback(this@MatchLoadingFragment2))
         }
     }
 

@@ -153,7 +153,7 @@ class MatchSubscribeFragment : Fragment(), SurfaceHolder.Callback {
         }
 
         // banner init
-        val data: MutableList<CommonBannerBean?> = ArrayList<CommonBannerBean?>()
+        val data: MutableList<CommonBannerBean> = ArrayList<CommonBannerBean>()
         // Four banner pages, each built from a title string and a content string.
         data.add(StringResolver.getString(StringIds.match_item_0_1).let { title -> StringResolver.getString(StringIds.match_item_0_2).let { content -> CommonBannerBean(title, content) } })
         data.add(StringResolver.getString(StringIds.match_item_1_1).let { title -> StringResolver.getString(StringIds.match_item_1_2).let { content -> CommonBannerBean(title, content) } }
@@ -165,20 +165,20 @@ class MatchSubscribeFragment : Fragment(), SurfaceHolder.Callback {
 
         // The adapter is null when the fragment has no context at this point.
         val adapter = context?.let { MatchBannerAdapter(it, data) }
-        requireView().findViewById<Banner>(ViewIds.banner)
+        requireView().findViewById<Banner<CommonBannerBean, MatchBannerAdapter>>(ViewIds.banner)
             .setIndicator(CircleIndicator(context))
-        requireView().findViewById<Banner>(ViewIds.banner)
+        requireView().findViewById<Banner<CommonBannerBean, MatchBannerAdapter>>(ViewIds.banner)
             .setAdapter(adapter)
-        requireView().findViewById<Banner>(ViewIds.banner)
+        requireView().findViewById<Banner<CommonBannerBean, MatchBannerAdapter>>(ViewIds.banner)
             .addBannerLifecycleObserver(this)
-        requireView().findViewById<Banner>(ViewIds.banner)
+        requireView().findViewById<Banner<CommonBannerBean, MatchBannerAdapter>>(ViewIds.banner)
             .start()
 
         // period text
         val startTime = arguments?.getString("startTime", "19 : 00  -  24 : 00")
         val countDownTime = arguments?.getString("countDownTime", null)
         val durationSeconds = arguments?.getString("durationSeconds", null)
-        val dateFormat = TimeUtil.dateFormat
+        val dateFormat = TimeUtil.millisFormat
         // The computed period needs both arguments. If either is missing or empty, the fixed
         // default text is shown instead.
         if (!TextUtils.isEmpty(countDownTime) && !TextUtils.isEmpty(durationSeconds)) {
@@ -208,7 +208,7 @@ class MatchSubscribeFragment : Fragment(), SurfaceHolder.Callback {
         // countdown
         if (countDownTime != null) {
             this.countDownTimer =
-                CountdownTimer(
+                MatchCountdownTimer(
                     this,
                     (countDownTime.toInt() * 1000).toLong()
                 ).start()

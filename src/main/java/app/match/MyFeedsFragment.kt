@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.ProcessResultUtil
+import faq.FaqStore as ProcessResultUtil
 
 /**
  * 我的
@@ -79,8 +79,7 @@ class MyFeedsFragment : Fragment() {
         val header = refreshLayout.refreshHeader as MaterialHeader
         // -0x1000000 is 0xFF000000 as a signed Int.
         val colorSchemeColors = intArrayOf(-0x1000000)
-        header.k.d.i = colorSchemeColors
-        header.k.d.a(0)
+        header.setColorSchemeColors(*colorSchemeColors)
 
         refreshLayout.setOnRefreshListener(RefreshLoadListener2(this, 0))
         refreshLayout.setOnLoadMoreListener(RefreshLoadListener2(this, 1))

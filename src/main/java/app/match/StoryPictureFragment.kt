@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.callback.MultiTouchListener
 import com.bumptech.glide.Glide
-import app.imageutil.ImageOptions
 import app.res3.R
 import com.galnovo.main.bean.FeedInfo
 
@@ -39,7 +38,7 @@ class StoryPictureFragment : FeedDetailFragment() {
         override fun onBindViewHolder(holder: PictureViewHolder, position: Int) {
             // Each page loads the large variant of its image.
             val request = Glide.with(context).asBitmap().load(feedInfo?.getImages()?.get(position)?.large)
-            request.into(PictureImageTarget(this, holder), null, request, ImageOptions.callbackExecutor)
+            request.into(GlideImageTarget(this, holder))
             holder.itemView.setOnTouchListener(MultiTouchListener(this))
         }
     }
@@ -60,7 +59,7 @@ class StoryPictureFragment : FeedDetailFragment() {
         rv.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
         val animator = rv.itemAnimator
         if (animator != null) {
-            animator.f = 0
+            animator.changeDuration = 0
         }
         // No adapter is set while the fragment has no context.
         rv.setAdapter(if (context == null) null else PictureAdapter(feedInfo, context!!, gestureDetector))
