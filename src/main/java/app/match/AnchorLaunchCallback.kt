@@ -30,7 +30,7 @@ internal class AnchorLaunchCallback(private val fragment: HomeVideoFragment, pri
             anchorParam.audienceAvatar = anchor.avatar
             anchorParam.audienceName = anchor.userNickname
             anchorParam.isActive = true
-            anchorParam.isMustTimeCharge = true
+            anchorParam.mustTimeCharge = true
 
             anchorParam.roomId = result.getString("showid")
             anchorParam.pushStreamId = result.getString("zego_stream_id")

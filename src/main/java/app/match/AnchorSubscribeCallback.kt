@@ -23,7 +23,7 @@ class AnchorSubscribeCallback(val subscribeBean: SubcribeAncBean) :
                 param.audienceName = subscribeBean.userNiceName
                 param.audienceAvatar = subscribeBean.avatar
                 param.isActive = true
-                param.isMustTimeCharge = true
+                param.mustTimeCharge = true
                 // The room id, stream id and price come from the "showid", "zego_stream_id" and
                 // "total" fields of that first element.
                 param.roomId = temp.getString("showid")

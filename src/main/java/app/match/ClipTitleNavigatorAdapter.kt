@@ -2,7 +2,7 @@ package app.match
 
 import android.content.Context
 import android.graphics.Color
-import af.DensityUtil
+import net.lucode.hackware.magicindicator.buildins.UIUtil as DensityUtil
 import com.galnovo.main.views.ChoiceGenderLinePagerIndicator
 import com.galnovo.main.views.MatchClipPagerTitleView
 import app.chatroom.ActionClickListener

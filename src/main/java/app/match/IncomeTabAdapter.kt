@@ -10,12 +10,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
- * One tab per entry in host.incomeTypetitles. Each tab's click reports its index with type 1.
+ * One tab per entry in host.incomeTitles. Each tab's click reports its index with type 1.
  */
 class IncomeTabAdapter(private val host: RankingFragment) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
-        return host.incomeTypetitles.size
+        return host.incomeTitles.size
     }
 
     override fun getIndicator(context: Context): IPagerIndicator {
@@ -33,7 +33,7 @@ class IncomeTabAdapter(private val host: RankingFragment) : CommonNavigatorAdapt
         val simplePagerTitleView = SimplePagerTitleView(context).apply {
             selectedColor = context.getColor(ColorRes.white)
             normalColor = context.getColor(ColorRes.white)
-            text = host.incomeTypetitles[index]
+            text = host.incomeTitles[index]
             textSize = 12f
             setPadding(DimenUtils.dp(24), 0, DimenUtils.dp(24), 0)
             setOnClickListener (ActionClickListener(host,index,1))

@@ -2,12 +2,12 @@ package app.match;
 
 import app.base.ResultCallback;
 
-public final class NumberAdapter extends ResultCallback {
+public final class NumberAdapter extends ResultCallback<Integer> {
     /**
      * obj must be a Number or this throws ClassCastException. The int value is discarded.
      */
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Integer obj) {
         ((Number) obj).intValue();
     }
 }

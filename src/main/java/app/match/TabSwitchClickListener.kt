@@ -3,7 +3,7 @@ package app.match
 import android.view.View
 
 class TabSwitchClickListener(
-    private val fragment: RankingFragment,
+    private val fragment: RankingFragment2,
     private val index: Int,
     private val action: Int
 ) : View.OnClickListener {
