@@ -31,8 +31,8 @@ class FeedActionListener(private val fragment: MyFeedsFragment) : OnFeedActionLi
         val dialog = CommonConfirmDialog()
         dialog.title = title
         dialog.desc = desc
-        dialog.left = cancelText
-        dialog.right = confirmText
+        dialog.cancelText = cancelText
+        dialog.confirmText = confirmText
         // Closing the dialog only dismisses it; the id and position captured at tap time go to the
         // confirm action.
         dialog.onClose = DismissDialogFunction
@@ -49,10 +49,10 @@ class FeedActionListener(private val fragment: MyFeedsFragment) : OnFeedActionLi
     }
 
     override fun onImageClick(info: FeedInfo, position: Int, imageIndex: Int) {
-        fragment.openFullPicture(imageIndex, position)
+        MyFeedsFragment.openFullPicture(fragment, imageIndex, position)
     }
 
     override fun onVideoClick(info: FeedInfo, position: Int) {
-        fragment.openFullPicture(position, 0)
+        MyFeedsFragment.openFullPicture(fragment, position, 0)
     }
 }

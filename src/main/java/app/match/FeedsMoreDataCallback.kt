@@ -14,7 +14,7 @@ class FeedsMoreDataCallback(val fragment: MyFeedsFragment) :
         // page be requested.
         if (fragment.activity?.isFinishing == false) {
             fragment.loading = false
-            fragment.mRefreshLayout.finishLoadMore()
+            fragment.refreshLayout.finishLoadMore()
         }
     }
 
@@ -25,20 +25,20 @@ class FeedsMoreDataCallback(val fragment: MyFeedsFragment) :
                 val tweets = jsonObject.getString("tweets")
                 val feeds = JSON.parseArray(tweets, FeedInfo::class.java)
                 if (feeds.isNotEmpty()) {
-                    fragment.mNoDataView.visibility = View.GONE
+                    fragment.noDataView.visibility = View.GONE
                     // A page with fewer than 20 items is taken as the last one. For example, 12
                     // items stops further loads.
                     if (feeds.size < 20) {
                         //没有更多了 不再请求更多
                         fragment.hasMore = false
-                        fragment.mRefreshLayout.finishLoadMoreWithNoMoreData()
+                        fragment.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     fragment.adapter?.feeds?.addAll(feeds)
                     fragment.adapter?.notifyDataSetChanged()
                     // pageIndex advances only after a non-empty page.
                     fragment.pageIndex++
                 } else {
-                    fragment.mRefreshLayout.finishLoadMoreWithNoMoreData()
+                    fragment.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }

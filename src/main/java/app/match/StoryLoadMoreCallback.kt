@@ -13,7 +13,7 @@ class StoryLoadMoreCallback(private val owner: StoryFragment) : NoArrayDataHttpC
         val activity = owner.activity
         // This runs after both success and error. Clearing loading lets the next load-more start.
         if (activity != null && !activity.isFinishing) {
-            val smartRefreshLayout = owner.mRefreshLayout
+            val smartRefreshLayout = owner.refreshLayout
             smartRefreshLayout.finishLoadMore()
             owner.loading = false
             org.greenrobot.eventbus.EventBus.getDefault().post(StoryMainLoadMoreSuccessEvent(owner.pageIndex, owner.serviceName))
@@ -27,15 +27,15 @@ class StoryLoadMoreCallback(private val owner: StoryFragment) : NoArrayDataHttpC
                 val switch = JSON.parseObject(data).getString("tweets")
                 val feeds = JSON.parseArray(switch, FeedInfo::class.java)
                 if (!feeds.isEmpty()) {
-                    owner.mNoDataView.visibility = View.GONE
+                    owner.noDataContainer.visibility = View.GONE
                     // Fewer than 20 items means there are no further pages, so haveMode is
                     // cleared.
                     if (feeds.size < 20) {
                         owner.haveMode = false
-                        owner.mRefreshLayout.finishLoadMoreWithNoMoreData()
+                        owner.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
 
-                    val adapter = owner.mAdapter
+                    val adapter = owner.adapter
                     adapter.feeds.addAll(feeds)
                     adapter.notifyDataSetChanged()
                     // Only a non-empty page advances pageIndex. After an empty reply, the next
