@@ -7,10 +7,10 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatDialog
 
-import app.welsario.UploadKinds
+import callback.CoverCompressFilter
 import app.res3.R
 import app.util2.DebouncedClickListener
-import sh.ProgressDialogs
+import top.zibin.luban.Luban
 import app.res5.UserSession
 
 import java.io.File
@@ -21,7 +21,7 @@ class CoverCaptureClickListener(private val fragment: CertificationVideoFragment
     override fun onNoDoubleClick(view: View?) {
         // The dialog is kept on the fragment so the publish callback can later switch its tip and
         // icon. Back presses and outside touches cannot dismiss it.
-        val dialog = AppCompatDialog(fragment.activity, R.style.dialog)
+        val dialog = AppCompatDialog(fragment.requireActivity(), R.style.dialog)
         dialog.setContentView(R.layout.dialog_feed_publish_loading)
         dialog.findViewById<TextView>(R.id.tips)?.setText(fragment.getString(R.string.feed_publishing_tips))
         dialog.setCancelable(false)
@@ -83,13 +83,13 @@ class CoverCaptureClickListener(private val fragment: CertificationVideoFragment
         // Only a written cover file reaches the upload dialog, and FileUploadCallback receives
         // that same file.
         if (coverFile != null) {
-            val builder = ProgressDialogs.ProgressDialogBuilder(fragment.activity)
-            builder.items.add(builder.ShareItem(coverFile))
-            builder.type = 8
-            builder.title = UserSession.defaultTitle
-            builder.kind = UploadKinds.COVER
-            builder.callback = FileUploadCallback(coverFile, fragment)
-            builder.show()
+            val builder = Luban.with(fragment.activity)
+            builder.load(coverFile)
+            builder.ignoreBy(8)
+            builder.setTargetDir(UserSession.defaultTitle)
+            builder.filter(CoverCompressFilter.INSTANCE)
+            builder.setCompressListener(FileUploadCallback(coverFile, fragment))
+            builder.launch()
         } else {
             fragment.showDialogTips(fragment.getString(R.string.video_cover_img_failed))
         }

@@ -23,7 +23,7 @@ class FeedPublishCallback(private val fragment: CertificationVideoFragment) : Ht
 
                     // The dialog shows the success state first, and the completion runnable runs
                     // one second later on the complete button.
-                    fragment.mCompleteButton.postDelayed(CertificationVideoRunnable(fragment, 0), 1000L)
+                    fragment.completeButton.postDelayed(DialogDismissRunnable(fragment, 0), 1000L)
                 }
             }
         } else {

@@ -1,7 +1,7 @@
 package app.match
 
 import app.api.ServerApi
-import app.media.FileUploadBody
+import app.model.FileUploadBody
 import app.res3.R
 import app.upload.SingleUploadCallback
 
@@ -11,7 +11,7 @@ internal class FeedPublishCallback2(private val fragment: CertificationVideoFrag
         ServerApi.uploadPersonalEdit(
             18,
             bean.resultVideoUrl!! + "&" + bean.resultImageUrl!!,
-            PersonalEditCallback(fragment)
+            FeedPublishCallback(fragment)
         )
     }
 

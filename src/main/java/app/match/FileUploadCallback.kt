@@ -1,13 +1,13 @@
 package app.match
 
 import java.io.File
-import sh.CompressListener
+import top.zibin.luban.OnCompressListener
 
 // 视频文件压缩监听
 class FileUploadCallback(
     private val file: File,
     private val owner: CertificationVideoFragment
-) : CompressListener {
+) : OnCompressListener {
     override fun onStart() {}
     /**
      * After a successful compression the source is deleted and only the compressed copy is
