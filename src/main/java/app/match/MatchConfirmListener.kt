@@ -13,7 +13,7 @@ internal class MatchConfirmListener(
         // Posted before the coin check, so it is sent even when the recharge page opens.
         EventBus.getDefault().post(ChangeMatchGenderEvent(1))
         val coin = UserSession.getInstance().userBean.coin.toInt()
-        val gender = GenderType.getGender()
+        val gender = GenderType.GenderHolder.gender
         // The recharge page opens only when coins are below the gender's match price and no free
         // chances remain.
         if (coin < gender.matchPrice && matchFragment.freeChances <= 0) {

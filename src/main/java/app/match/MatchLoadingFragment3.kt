@@ -64,7 +64,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
     private var loadingDialog: ForbiddenMatchDialog? = null
     private var recommendDialog: MatchLoadingDialog? = null
     private var matched = false
-    private var matchStarted = false
+    var matchStarted = false
     var avatarAnimator: ObjectAnimator? = null
     var needsRestart = false
     var avatarUrl: String? = null
@@ -401,6 +401,9 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         }
         handler.sendEmptyMessage(MSG_ID_CHANGE_GUIDES)
     }
+
+    /** The permission dialogs' way out: the match stops. */
+    fun refresh() = stopMatching(this)
 
     /** Back stops the match and lets the exit go on. */
     override fun isAvailable(): Boolean {

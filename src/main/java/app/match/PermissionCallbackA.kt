@@ -11,7 +11,7 @@ import app.util2.PermissionMessages
  */
 class PermissionCallbackA(
     private val onGranted: () -> Unit,
-    private val fragment: MatchFragment,
+    private val fragment: MatchLoadingFragment3,
 ) : ResultCallback<Boolean>() {
 
     override fun onResult(result: Boolean?) {
@@ -31,7 +31,7 @@ class PermissionCallbackA(
         // matching.
         if (allSuccess || list[0].isEmpty()) {
             if (!allSuccess) {
-                fragment.stopMatching()
+                MatchLoadingFragment3.stopMatching(fragment)
             }
             return
         }
@@ -43,8 +43,8 @@ class PermissionCallbackA(
                 PermissionMessages.buildPermissionMessage(list),
                 fragment.getString(StringIds.cancel),
                 fragment.getString(StringIds.main_me_v2_item_title_setting),
-                MatchPermissionCancelAction(fragment),
-                MatchOpenSettingsAction(fragment)
+                DismissAndRefreshAction(fragment),
+                OpenAppSettingsAction2(fragment)
             ).show(it, "ShowPhoto")
         }
     }

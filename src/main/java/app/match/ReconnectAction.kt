@@ -8,6 +8,6 @@ internal class ReconnectAction(
     private val hadConnected: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        owner.checkFemaleRecommend(hadConnected)
+        MatchLoadingFragment3.checkFemaleRecommend(owner, hadConnected)
     }
 }
