@@ -54,7 +54,7 @@ class AppointmentFragment : Fragment() {
             )
         }
         adapter?.let { adapters.add(it) }
-        delegateAdapter.b(adapters)
+        delegateAdapter.setAdapters(adapters)
         requireView().findViewById<TextView>(ViewIds.appointment_fragment_invite_match_tips)
             .setOnClickListener(ClickListener(this@AppointmentFragment))
     }

@@ -75,11 +75,11 @@ class CommentsNotificationFragment : Fragment() {
         // The notification adapter is the only delegate. With no activity the list is empty.
         val delegates = LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>>()
         this.adapter =
-            activity?.let { CommentsNotificationAdapter(it, false, ItemActionCallback(this), 2) }
+            activity?.let { CommentsNotificationAdapter(it, false, ItemActionCallback(this)) }
         this.adapter?.apply {
             delegates.add(this)
         }
-        adapter.b(delegates)
+        adapter.setAdapters(delegates)
         requireView().findViewById<TextView>(ViewIds.comments_notification_comments_fragment_invite_match_tips)
             .setOnClickListener(ClickListener(this))
     }

@@ -61,7 +61,7 @@ class MyAppointmentFragment : Fragment() {
         }
         // The adapter is added only when an activity existed to build it.
         adapter?.let { adapterList.add(it) }
-        delegateAdapter.b(adapterList)
+        delegateAdapter.setAdapters(adapterList)
         requireView().findViewById<TextView>(ViewIds.my_appointment_fragment_invite_match_tips).setOnClickListener(ClickListener(this))
     }
 

@@ -45,7 +45,7 @@ class NotificationLikesFragment : Fragment() {
         if (adapter != null) {
             adapters.add(adapter!!)
         }
-        delegateAdapter.b(adapters)
+        delegateAdapter.setAdapters(adapters)
 
 
         this.view?.findViewById<TextView>(ViewIds.comments_notification_likes_fragment_invite_match_tips)!!
