@@ -30,7 +30,7 @@ internal class CommentsClickListener(
             feedFragment.feedInfo?.let {
                 it.review_num = count
                 // The label shows the raw count, e.g. 12 becomes "12".
-                feedFragment.mCommentNumber.text = count.toString()
+                feedFragment.commentNumberView.text = count.toString()
             }
         }
     }

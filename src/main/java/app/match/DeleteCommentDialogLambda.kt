@@ -16,7 +16,7 @@ class DeleteCommentDialogLambda(
         // The dialog closes before the request is sent, whatever the outcome.
         dialog.dismissAllowingStateLoss()
         // The list position and activity go to the callback along with the comment id.
-        ServerApi.deleteFeedCommentary(commentInfo.id, DeleteCommentCallback(owner, position, owner.activity))
+        ServerApi.deleteFeedCommentary(commentInfo.id, DeleteCommentCallback(owner, position, owner.requireActivity()))
     }
 
 }

@@ -53,14 +53,14 @@ class GiftSendListener(val fragment: FeedDetailFragment, val dialog: GiftDialog)
         }
 
         fragment.feedInfo?.apply {
-            EventBus.getDefault().post(FeedInfoUpdateEvent(id, like_num, review_num, gift_num, is_like, user.attention))
+            EventBus.getDefault().post(FeedInfoUpdateEvent(id, like_num, review_num, gift_num, is_like, this.user.attention))
         }
 
         // Whatever dialog chatDialog holds is closed first, because the success dialog takes that
         // slot.
         fragment.chatDialog?.dismiss()
 
-        val successDialog = AppCompatDialog(fragment.activity, StyleRes.dialog)
+        val successDialog = AppCompatDialog(fragment.requireActivity(), StyleRes.dialog)
         successDialog.setContentView(LayoutRes.dialog_feed_send_gift_success)
         ImageLoader2.loadUrl(fragment.activity, giftBean.icon, successDialog.findViewById<ImageView>(ViewIds.gift_icon))
         successDialog.findViewById<TextView>(ViewIds.gift_number)?.apply {

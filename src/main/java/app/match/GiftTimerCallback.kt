@@ -24,13 +24,13 @@ internal class GiftTimerCallback(owner: MainMatchV3PrepareFragment) : NoArrayDat
             val bean: CoinSkuBean? = JSON.parseObject(info, CoinSkuBean::class.java)
             if (bean != null) {
                 // The countdown needs time left and a rules list.
-                if (bean.timer_left_seconds > 0 && bean.getRules() != null) {
-                    val rules: ArrayList<Rule> = bean.getRules()
+                if (bean.timer_left_seconds > 0 && bean.rules != null) {
+                    val rules: ArrayList<Rule> = bean.rules
                     for (i in rules.indices) {
                         val price: Rule = rules[i]
                         // Only rules with is_new == 1 start the timer. If several match, each
                         // cancels and restarts the same countdown.
-                        if (price.is_new() == 1) {
+                        if (price.is_new == 1) {
                             // Seconds to milliseconds, e.g. 90 becomes 90000.
                             val second: Long = bean.timer_left_seconds * 1000L
                             owner.mGiftTime.setText(StringUtils.formatTime(second))
