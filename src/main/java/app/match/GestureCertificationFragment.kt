@@ -29,7 +29,7 @@ class GestureCertificationFragment : IndexFragment() {
 
     var photoPath: String? = null
 
-    private lateinit var uploadPresenter: FaqStore
+    lateinit var uploadPresenter: FaqStore
 
     var guidePhoto: GuidePhotoImpl? = null
 

@@ -37,14 +37,14 @@ class RankingScrollListener(val fragment: RankingFragment) : MultiItemTypeAdapte
                 2
             )
             val alpha = (p1 * 255).toInt() // 得到透明度值
-            fragment.mViewLine.visibility = View.GONE
-            fragment.mClBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
+            fragment.viewLine.visibility = View.GONE
+            fragment.clBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
             var flag = true
             if (alpha > 125) {
-                fragment.mIvBack.setImageResource(DrawableIds.icon_back_ranking)
+                fragment.ivBack.setImageResource(DrawableIds.icon_back_ranking)
                 flag = false
             } else {
-                fragment.mIvBack.setImageResource(DrawableIds.common_white_back_icon)
+                fragment.ivBack.setImageResource(DrawableIds.common_white_back_icon)
             }
             // 显示隐藏小图标
             fragment.setViewsVisible(flag)
@@ -65,9 +65,9 @@ class RankingScrollListener(val fragment: RankingFragment) : MultiItemTypeAdapte
                 }
             }
             // Past the fade range the bar is fully opaque and the divider line shows.
-            fragment.mViewLine.visibility = View.VISIBLE
-            fragment.mIvBack.setImageResource(DrawableIds.icon_back_ranking)
-            fragment.mClBar.setBackgroundColor(Color.argb(255, 255, 255, 255))
+            fragment.viewLine.visibility = View.VISIBLE
+            fragment.ivBack.setImageResource(DrawableIds.icon_back_ranking)
+            fragment.clBar.setBackgroundColor(Color.argb(255, 255, 255, 255))
             fragment.setViewsVisible(false)
 
         }

@@ -6,6 +6,6 @@ internal class SelectIndexAction(
     override fun invoke(index: Int) {
         // The index is stored before the permission request starts.
         owner.editIndex = index
-        owner.requestPermissions(true)
+        CertificationPhotoFragment.requestPermissions(owner, true)
     }
 }

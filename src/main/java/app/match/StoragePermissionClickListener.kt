@@ -19,7 +19,7 @@ class StoragePermissionClickListener(private val owner: GestureCertificationFrag
         )
         // All four permissions are requested together, and the single GuidePhotoUploadCallback
         // handles the outcome.
-        owner.mProcessResultUtil.requestPermissionsIfNeeded(permissions, GuidePhotoUploadCallback(owner))
+        owner.uploadPresenter.requestPermissionsIfNeeded(permissions, GuidePhotoUploadCallback(owner))
     }
 
 }
