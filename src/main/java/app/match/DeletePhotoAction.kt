@@ -12,7 +12,7 @@ internal class DeletePhotoAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val photo = owner.getPhotoInfo()?.getPhotos()?.get(position)
+        val photo = owner.photoInfo?.photos?.get(position)
         // With no photo or no id at this position, no dialog is shown and nothing is sent.
         val editId = photo?.id ?: return
 

@@ -55,7 +55,7 @@ class EditPhotoFragment : Fragment() {
                             arrayListOf(UploadItem(file)),
                             true,
                             CallbackDispatcher(this) { _, id ->
-                                photoAdapter?.photos?.add(Photo(photos[0], 0, id))
+                                photoAdapter?.photos?.add(Photo(photos[0], 0, id as String?))
                                 // On upload success the photo is added with its local path and the
                                 // returned id, and the whole grid is redrawn.
                                 photoAdapter?.notifyDataSetChanged()
@@ -109,3 +109,5 @@ class EditPhotoFragment : Fragment() {
     }
 
 }
+
+typealias PhotoEditFragment = EditPhotoFragment

@@ -11,7 +11,7 @@ internal class PermissionRequestAction(
         if (VipChecker.isVip2()) {
             // MatisseOpenCallback is handed to the permission helper together with the four
             // permissions.
-            owner.mProcessResultUtil.requestPermissionsIfNeeded(
+            owner.loader.requestPermissionsIfNeeded(
                 arrayOf(
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",

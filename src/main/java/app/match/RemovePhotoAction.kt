@@ -7,8 +7,8 @@ internal class RemovePhotoAction(
 
     override fun invoke() {
         // Removes the same position from both lists so the model and adapter stay aligned.
-        owner.getPhotoInfo()?.getPhotos()?.removeAt(position)
-        owner.getPhotoAdapter()?.getPhotos()?.removeAt(position)
-        owner.getPhotoAdapter()?.notifyDataSetChanged()
+        owner.photoInfo?.photos?.removeAt(position)
+        owner.photoAdapter?.photos?.removeAt(position)
+        owner.photoAdapter?.notifyDataSetChanged()
     }
 }
