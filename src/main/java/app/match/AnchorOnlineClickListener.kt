@@ -16,7 +16,7 @@ class AnchorOnlineClickListener(private val fragment: MainMatchV3PrepareFragment
         event.data.put("Button_Name", "anchorOnline")
         EventTracker.track(event)
         if (fragment.activity is MainActivity) {
-            (fragment.activity as MainActivity).clickMainTab()
+            (fragment.activity as MainActivity).switchToMainTab()
         }
     }
 }

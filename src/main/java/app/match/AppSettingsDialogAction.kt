@@ -6,7 +6,7 @@ import android.provider.Settings
 
 import app.fragment.AppDialogFragment
 
-class AppSettingsDialogAction(private val fragment: PermissionFragment) : Function1<AppDialogFragment, Unit> {
+class AppSettingsDialogAction(private val fragment: GestureCertificationFragment) : Function1<AppDialogFragment, Unit> {
     override fun invoke(dialog: AppDialogFragment) {
         val intent = Intent()
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
