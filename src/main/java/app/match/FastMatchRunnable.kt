@@ -5,7 +5,7 @@ import android.view.View
 import app.report.EventTracker
 import com.galnovo.common.http.HttpClient
 import app.event2.CallEvent
-import mc.ChatMessage
+import message.ChatMessage
 import app.call.CallSignaling
 import app.res3.ViewIds
 import app.util2.DimenUtils

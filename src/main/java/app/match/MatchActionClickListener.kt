@@ -6,7 +6,7 @@ import app.report.EventTracker
 import com.galnovo.common.http.CommonHttpUtil
 import app.event2.AnalyticsEvent
 import app.event2.ReportEvent
-import mc.ChatMessage
+import message.ChatMessage
 import app.call.CallSignaling
 
 /**

@@ -27,7 +27,7 @@ import ui.dialog.StartTimeChargeDialog
 import app.http.response.MatchApi
 import app.report.EventTracker
 import image.glide.ImageLoader2
-import app.chatroom.ChatMessage
+import message.ChatMessage
 import app.call.CallSignaling
 import app.event2.ChatEvent
 import app.event2.ActivityEvent

@@ -47,7 +47,7 @@ import app.callback.ClickListener
 import app.callback.MultiPurposeCallback
 import app.http.BaseHttpCallback
 import app.http.CallRequestUtil
-import app.chat.ChatMessage
+import message.ChatMessage
 import image.glide.ImageLoader2
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
