@@ -21,8 +21,8 @@ import com.galnovo.main.guide.UploadProgressDialog
  */
 class GestureCertificationFragment : IndexFragment() {
 
-    private lateinit var previewImage: ImageView
-    private lateinit var confirmButton: Button
+    lateinit var previewImage: ImageView
+    lateinit var confirmButton: Button
     private lateinit var retakeButton: TextView
 
     var photoInfo: UploadItem? = null

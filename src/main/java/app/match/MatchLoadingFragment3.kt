@@ -133,16 +133,16 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         MainMatchV3PrepareFragment.matchTimes = matchUserInfo.sex ?: 0
         context?.let {
             val bgView: View?
-            val radius: Float
+            val radius: Int
             val bgColor: Int
             // Every value except 1 gets the pink background. Only 1 gets the ocean color.
             if (matchUserInfo.sex != 1) {
                 bgView = view?.findViewById(ViewIds.cl_gender)
-                radius = DimenUtils.dpToPx(8).toFloat()
+                radius = DimenUtils.dpToPx(8)
                 bgColor = ColorRes.color_EA5395
             } else {
                 bgView = view?.findViewById(ViewIds.cl_gender)
-                radius = DimenUtils.dpToPx(8).toFloat()
+                radius = DimenUtils.dpToPx(8)
                 bgColor = ColorRes.oye_ocean
             }
             CommonUtils.setRoundBackground(bgView, radius, it.getColor(bgColor))

@@ -10,7 +10,6 @@ class OpenSettingsDialogAction(
 ) : ((AppDialogFragment) -> Unit) {
 
     override fun invoke(p1: AppDialogFragment) {
-        CertificationVideoFragment.defaultFlag
         fragment.apply {
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS

@@ -13,9 +13,9 @@ class PhotoSelectCallback(private val owner: GestureCertificationFragment) : Cam
             return
         }
         owner.photoPath = imageFile.absolutePath
-        com.bumptech.glide.Glide.with(owner).load(owner.photoPath).into(owner.mPhotoPreview)
+        com.bumptech.glide.Glide.with(owner).load(owner.photoPath).into(owner.previewImage)
         // Confirm is enabled only after a photo path is set.
-        owner.mConfirmButton.isEnabled = true
+        owner.confirmButton.isEnabled = true
     }
 
     override fun beforeCamera() {}
