@@ -15,13 +15,13 @@ class CallMatchCallback(
 
     override fun onResult(success: Boolean) {
         val event = ChatEvent(
-            eventId = "01010000000",
-            targetUid = owner.matchedAnchor?.uid,
-            eventResult = if (success) "success" else "failed",
-            eventType = "im",
-            extStr = "action:2",
-            eventName = "FastMatch入口下，观众向主播发起通话",
-            module = 9
+            "01010000000",
+            owner.matchedAnchor?.uid,
+            if (success) "success" else "failed",
+            "im",
+            "action:2",
+            "FastMatch入口下，观众向主播发起通话",
+            9
         )
         // The event is recorded for both outcomes, before the early return on success.
         EventTracker.recordEvent(event)
@@ -35,7 +35,7 @@ class CallMatchCallback(
         ToastUtil.show(StringResources.connection_failed)
         val uid = owner.matchedAnchor?.uid
         val showId = data.getString("showid")
-        CallRequestUtil.requestCall(uid, showId ?: "", CallResultCallback())
+        CallRequestUtil.requestCall(uid, showId ?: "", EmptyCallback())
         owner.endMatch()
     }
 }

@@ -381,7 +381,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
         
         requireView().findViewById<View>(ViewIds.ivQuit).setOnClickListener(ActionClickListener2(this))
 
-        requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess).c(matchSuccessListener)
+        requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess).addAnimatorListener(matchSuccessListener)
         EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", "", 22))
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).edithProgressBarTextGenerator = MultiCallback.KIND_15
         // Kept equal to the default exit countdown in ms, so the bar fills as the timer ends.

@@ -129,7 +129,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         quitButton.setOnClickListener(QuitClickListener(this))
 
         val animationView = requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess)
-        animationView.c(successAnimationListener)
+        animationView.addAnimatorListener(successAnimationListener)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
             .setEdithProgressBarTextGenerator(MultiPurposeCallback.INSTANCE)
