@@ -61,7 +61,7 @@ class GestureCertificationFragment : IndexFragment() {
             // The old path is cleared before the camera starts, so it does not stand in for the
             // new shot.
             photoPath = null
-            cameraPresenter?.startCamera()
+            cameraPresenter?.openCamera(false)
         }
 
     }

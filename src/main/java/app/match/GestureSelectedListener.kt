@@ -9,7 +9,7 @@ import com.galnovo.main.guide.GestureTipDialog
 class GestureSelectedListener(private val fragment: GestureCertificationFragment) : GestureTipDialog.OnGestureListener {
     override fun clickRetakePhoto() {
         fragment.photoPath = null
-        fragment.cameraPresenter?.startCamera()
+        fragment.cameraPresenter?.openCamera(false)
     }
 
     override fun onSkipClick() {
