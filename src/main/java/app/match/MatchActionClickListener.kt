@@ -28,20 +28,20 @@ class MatchActionClickListener(private val fragment: MatchV3Fragment, private va
                 fragment.likeButton.visibility = View.GONE
                 fragment.skipButton.visibility = View.GONE
 
-                fragment.matchInfo?.setIsattent(1)
+                fragment.matchInfo?.isattent = 1
                 CallSignaling.sendMatchRoomReady(
-                    fragment.matchInfo?.getId(), fragment.matchInfo?.getRoomId(), ChatMessage(
-                        fragment.matchInfo?.getId(), "action:35", "目前在Match界面，用户点击Like行为。")
+                    fragment.matchInfo?.id, fragment.matchInfo?.roomId, ChatMessage(
+                        fragment.matchInfo?.id, "action:35", "目前在Match界面，用户点击Like行为。")
                 )
                 // The request tags its source as deepchat or match, depending on the fragment
                 // mode.
-                CommonHttpUtil.setAttention(fragment.matchInfo?.getId(), null, if (fragment.isDeepChat) "deepchat" else "match")
+                CommonHttpUtil.setAttention(fragment.matchInfo?.id, null, if (fragment.isDeepChat) "deepchat" else "match")
 
                 val event: AnalyticsEvent = ReportEvent("01010350101", null)
                 event.biz_action = "ClickSPM"
                 event.data.put("Button_Name", "attention")
                 // A missing match id is reported as an empty string.
-                event.data.put("opposite_id", fragment.matchInfo?.getId() ?: "")
+                event.data.put("opposite_id", fragment.matchInfo?.id ?: "")
                 EventTracker.recordEvent(event)
             }
 
