@@ -300,7 +300,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
      * cursor at 9, "[" is found at 2 and "[smile]" is removed, leaving "hi". With the cursor at 0
      * nothing happens.
      */
-    override fun onFaceDelete() {
+    override fun onComplete() {
         val selectionStart = mEditText.selectionStart
         val text = mEditText.text.toString()
         if (selectionStart > 0) {
@@ -379,7 +379,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         } else {
             scheduleTimeout()
         }
-        EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", ""))
+        EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", "", 4))
     }
 
     open fun initListeners() {
@@ -491,7 +491,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
                             // reset here. Until it returns, the dialog gets the possibly null
                             // cached value.
                             if (!reportOptionsRequested) {
-                                CommonHttpUtil.getReportOptionsV2(8, ReportOptionsCallback(this@MatchBaseFragment))
+                                CommonHttpUtil.getReportOptionsV2(8, ReportOptionsCallback3(this@MatchBaseFragment))
                                 reportOptionsRequested = true
                             }
                             return reportOptions
@@ -619,7 +619,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             clFreeTip.visibility = View.VISIBLE
             (view?.findViewById<View>(ViewIds.tv_coin_after_free) as TextView).text =
                 getString(StringIds.tip_match_live_free, matchInfo?.chat_coins)
-            epbFreeTime.setEdithProgressBarTextGenerator(FreeTimeTextGenerator(this))
+            epbFreeTime.setEdithProgressBarTextGenerator(CallbackAdapter(this))
             freeTimer?.start()
         } else if (matchMode == 1) {
             startContinuedTimer()
@@ -724,7 +724,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         } else {
             bean.setNeedTranslate(needTranslate)
             bean.setTargetLanguage(matchInfo?.systemLanguage)
-            EventTracker.recordEvent(ActivityEvent("01010120000", "text", matchInfo?.id))
+            EventTracker.recordEvent(ActivityEvent("01010120000", "text", matchInfo?.id, 16))
             mEditText.setText("")
             chatAdapter?.sendMessage(bean)
         }
@@ -999,7 +999,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         released = false
         matchInfo = null
         if (isLiveChat) {
-            EventTracker.recordEvent(CallEvent("01010000000"))
+            EventTracker.recordEvent(CallEvent("01010000000", null, 21))
         }
         isLiveChat = false
         hideKeyboard()
@@ -1014,7 +1014,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         if (loadingFragment?.isHidden == true) {
             if (isLiveChat) {
                 stopLiveChat()
-                EventTracker.recordEvent(CallEvent("01010000000", matchInfo?.id))
+                EventTracker.recordEvent(CallEvent("01010000000", matchInfo?.id, 21))
             }
             if (isTimeout) {
                 loadingFragment?.needsRestart = true
@@ -1099,11 +1099,11 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             val fragment = fragmentRef.get()
             if (fragment != null) {
                 if (errorCode == 0) {
-                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateSuccess"))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateSuccess", 26))
                 } else {
-                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateFail"))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateFail", 26))
                     if (fragment.activity?.isFinishing == false) {
-                        EventTracker.recordEvent(ActivityEvent("01010000000", fragment.matchInfo?.id))
+                        EventTracker.recordEvent(ActivityEvent("01010000000", fragment.matchInfo?.id, 2))
                         if (streamID == fragment.matchInfo?.playStreamId) fragment.playRemoteStream()
                     }
                 }
@@ -1150,12 +1150,12 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
 
         override fun onPublisherCapturedAudioFirstFrame() {
             super.onPublisherCapturedAudioFirstFrame()
-            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureAudioFirstFrame"))
+            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureAudioFirstFrame", 26))
         }
 
         override fun onPublisherCapturedVideoFirstFrame(channel: ZegoPublishChannel?) {
             super.onPublisherCapturedVideoFirstFrame(channel)
-            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureVideoFirstFrame"))
+            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureVideoFirstFrame", 26))
         }
 
         override fun onPublisherQualityUpdate(streamID: String?, videoQuality: ZegoPublishStreamQuality?) {
@@ -1183,11 +1183,11 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             if (fragment != null) {
                 if (errorCode == 0) {
                     "推流成功, streamID : $streamID"
-                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateSuccess"))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateSuccess", 26))
                 } else {
-                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateFail"))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateFail", 26))
                     if (fragment.activity?.isFinishing == false) {
-                        EventTracker.recordEvent(UserBehaviorEvent("01010000000", fragment.matchInfo?.id))
+                        EventTracker.recordEvent(UserBehaviorEvent("01010000000", fragment.matchInfo?.id, 5))
                         if (streamID == fragment.matchInfo?.pushStreamId) fragment.publishLocalStream()
                     }
                 }
