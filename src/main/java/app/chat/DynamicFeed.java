@@ -610,14 +610,14 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         RequestCanceller.cancel("Dynamic.getDynamicList");
         RequestCanceller.cancel("Dynamic.getAttentionDynamic");
         DataTaskHandler dataHandler = DataTaskHandler.getInstance();
-        FeedPlayView feedPlayView = (FeedPlayView) dataHandler.value;
+        FeedPlayView feedPlayView = (FeedPlayView) dataHandler.target;
         if (feedPlayView != null) {
             IPlayer player = feedPlayView.player;
             if (player != null) {
                 player.stop();
                 player.release();
             }
-            dataHandler.value = null;
+            dataHandler.target = null;
         }
         DelegatingCallback instance = DelegatingCallback.getInstance();
         FeedPlayView view = (FeedPlayView) instance.target;
@@ -646,10 +646,10 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         if (adapter != null) {
             String comments = e.getComments();
             String dynamicId = e.getDynamicId();
-            if (adapter.dataList != null) {
-                for (int i = 0; i < adapter.dataList.size(); i++) {
-                    if (dynamicId.equals(adapter.dataList.get(i).getId())) {
-                        adapter.dataList.get(i).setComments(comments);
+            if (adapter.mList != null) {
+                for (int i = 0; i < adapter.mList.size(); i++) {
+                    if (dynamicId.equals(adapter.mList.get(i).getId())) {
+                        adapter.mList.get(i).setComments(comments);
                         adapter.notifyItemChanged(i, "likeOrFollow");
                     }
                 }
@@ -667,10 +667,10 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         }
         String uid = e.getUid();
         int isAttent = e.getIsatten();
-        if (adapter.dataList != null) {
-            for (int i = 0; i < adapter.dataList.size(); i++) {
-                if (uid.equals(adapter.dataList.get(i).getUid())) {
-                    adapter.dataList.get(i).getUserinfo().setAttent2(isAttent);
+        if (adapter.mList != null) {
+            for (int i = 0; i < adapter.mList.size(); i++) {
+                if (uid.equals(adapter.mList.get(i).getUid())) {
+                    adapter.mList.get(i).getUserinfo().setAttent2(isAttent);
                     adapter.notifyItemChanged(i, "likeOrFollow");
                 }
             }
@@ -688,11 +688,11 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         String dynamicId = e.getDynamicId();
         int isLike = e.getIsLike();
         String likes = e.getLikes();
-        if (adapter.dataList != null) {
-            for (int i = 0; i < adapter.dataList.size(); i++) {
-                if (dynamicId.equals(adapter.dataList.get(i).getId())) {
-                    adapter.dataList.get(i).setLikes(likes);
-                    adapter.dataList.get(i).setIslike(isLike);
+        if (adapter.mList != null) {
+            for (int i = 0; i < adapter.mList.size(); i++) {
+                if (dynamicId.equals(adapter.mList.get(i).getId())) {
+                    adapter.mList.get(i).setLikes(likes);
+                    adapter.mList.get(i).setIslike(isLike);
                     adapter.notifyItemChanged(i, "likeOrFollow");
                 }
             }

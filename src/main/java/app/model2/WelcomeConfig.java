@@ -19,6 +19,7 @@ public class WelcomeConfig {
     public String icon;
     public String metadata;
     public int version;
+    public String language;
 
     public void setWelcomeText(String welcomeText) {
         // A blank text falls back to the welcome text from the SDK settings, so welcomeText never

@@ -58,7 +58,7 @@ import app.support2.ActivityToggleTask;
 import app.ui.ItemAdapter;
 import garrimex.chat.EvaluationView;
 import common.BaseFragment;
-import common.CacheUtils;
+import app.identity.Identity;
 import event.EventMessage;
 import core.ChatHolder;
 
@@ -141,8 +141,8 @@ public class ChatFragment extends BaseFragment {
             if (config.chatReady) {
                 // Marks init as started only if it is still 0, which later lets
                 // showConversationHint show the red dot. A nonzero progress is kept.
-                if (config.initProgress == 0) {
-                    config.initProgress = 1;
+                if (config.progress == 0) {
+                    config.progress = 1;
                 }
                 // The recursive call runs the state 3 branch and its own header refresh. This
                 // frame must return, or the refresh would run twice with state 1.
@@ -170,7 +170,7 @@ public class ChatFragment extends BaseFragment {
             this.isConnectedToAgent = true;
             this.isFaqShown = false;
             // Leaving the FAQ side zeroes init progress, so later hints show no red dot.
-            SdkConfig.SingletonHolder.INSTANCE.initProgress = 0;
+            SdkConfig.SingletonHolder.INSTANCE.progress = 0;
         }
 
         if (this.getActivity() != null) {
@@ -196,7 +196,7 @@ public class ChatFragment extends BaseFragment {
         if (this.displayMode == 0) {
             this.conversationText.setVisibility(View.VISIBLE);
             this.conversationText.setText(ResourceUtils.getResourceId(this.getContext(), "string", "garrimex_goto_Elva"));
-            if (this.hasUnread && SdkConfig.SingletonHolder.INSTANCE.initProgress > 0) {
+            if (this.hasUnread && SdkConfig.SingletonHolder.INSTANCE.progress > 0) {
                 this.redDotImage.setVisibility(View.VISIBLE);
             }
         }
@@ -308,7 +308,7 @@ public class ChatFragment extends BaseFragment {
             }
 
             this.displayMode = mode;
-            PushUserConfig.SingletonHolder.INSTANCE.applyUserInfo(args, mode);
+            PushUserConfig.SharedInstanceHolder.INSTANCE.applyUserInfo(args, mode);
         }
 
     }
@@ -339,7 +339,7 @@ public class ChatFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
-        config.initProgress = 0;
+        config.progress = 0;
         this.videoView.stopPlayback();
         ChatClient.stopRequested = false;
         ChatConnectionHelper.localSendDone = false;
@@ -414,7 +414,7 @@ public class ChatFragment extends BaseFragment {
             this.loadingVideoAnim = (ImageView) ChatViewFinder.findChildView(this, "id", "garrimex_load_vedio_anim", this.rootView);
             this.fullImageView = (PhotoView) ChatViewFinder.findChildView(this, "id", "garrimex_imageViewFull", this.rootView);
             this.faqAlertList = (ListView) ChatViewFinder.findChildView(this, "id", "garrimex_alert_faq", this.rootView);
-            CacheUtils requestCache = SdkConfig.SingletonHolder.INSTANCE.requestCache;
+            Identity requestCache = SdkConfig.SingletonHolder.INSTANCE.requestCache;
             // A custom title wins. The default title is used only when none is set.
             String title = (String) requestCache.title;
             if (title != null) {
@@ -900,7 +900,7 @@ public class ChatFragment extends BaseFragment {
      * The pending notification's id becomes the sender and its type the content.
      */
     public void showUserMessage(final Map data) {
-        WelcomeConfig pendingMessage = SdkConfig.SingletonHolder.INSTANCE.pendingNotification;
+        WelcomeConfig pendingMessage = SdkConfig.SingletonHolder.INSTANCE.eventQueue;
         String messageType = pendingMessage.id;
         String content = pendingMessage.type;
         if (this.getActivity() != null) {

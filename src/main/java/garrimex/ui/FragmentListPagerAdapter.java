@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import pager.BaseFragmentAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The list is held by reference, not copied. Changes made to it later show up in getCount and
  * getItem.
  */
-public class FragmentListPagerAdapter extends BaseFragmentAdapter {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public FragmentManager fragmentManager;
     public ArrayList<Fragment> fragments;
 
