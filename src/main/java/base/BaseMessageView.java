@@ -14,12 +14,15 @@ import app.model2.ChatMessage;
 public abstract class BaseMessageView {
     public final Context context;
     public final ChatMessage message;
+    /** The same message, under the name the click handlers read. */
+    public final ChatMessage data;
     public final String layoutName;
     public View rootView;
 
     public BaseMessageView(Context context, ChatMessage message, String layoutName) {
         this.context = context;
         this.message = message;
+        this.data = message;
         this.layoutName = layoutName;
     }
 

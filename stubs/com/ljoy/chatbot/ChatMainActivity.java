@@ -219,6 +219,11 @@ public class ChatMainActivity extends AppCompatActivity {
         h();
     }
 
+    /** Redraws the list after messages were flagged. */
+    public void refreshList() {
+        runOnUiThread(this::notifyList);
+    }
+
     public void refreshMessages() {
         h();
     }

@@ -74,6 +74,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
     public boolean hasLoaded = false;
     public int feedType; //1 热门推荐  其他 心动关注
     public LottieAnimationView animationView;
+    public boolean mNeedRefresh;
     public ImageView emptyView;
     public RelativeLayout rootLayout;
     public FaqStore presenter;
@@ -407,6 +408,10 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
      * Returns "" when the list is empty, currentPosition is out of range, the row or its uid is
      * null, or any exception is thrown.
      */
+    public final String currentUid() { return getCurrentUid(); }
+
+    public final String currentHref() { return getCurrentHref(); }
+
     public final String getCurrentUid() {
         String uid = "";
         try {

@@ -45,15 +45,15 @@ public final class LogoutRequest extends ApiRequest {
         route = "logout";
 
         // The log records are cleared when the request is built, not when its response arrives.
-        LogRecorder.records.clear();
+        LogRecorder.logHistory.clear();
     }
 
     @Override
     public void handle(JsonMessage params) {
         // The status is set to 6 before disconnecting.
         ChatClient.mqttTypeStatus = 6;
-        LinkedList<HashMap> records = LogRecorder.records;
-        LogRecorder recorder = LogRecorder.SingletonHolder.INSTANCE;
+        LinkedList<HashMap> records = LogRecorder.logHistory;
+        LogRecorder recorder = LogRecorder.InstanceHolder.INSTANCE;
         int status = ChatClient.mqttTypeStatus;
         Objects.requireNonNull(recorder);
         Objects.requireNonNull(recorder);

@@ -47,15 +47,15 @@ public class HelpDialogManager {
                             // each list, so one list can be updated when the other holder is null.
                             if(ChatHolder.chatActivity != null
                                     && help.dialog.reporter != null
-                                    && !MessageUtils.isBlank(help.dialog.reporter.messageId)) {
-                                String messageId = help.dialog.reporter.messageId;
+                                    && !MessageUtils.isBlank(help.dialog.reporter.id)) {
+                                String messageId = help.dialog.reporter.id;
                                 ArrayList<ChatMessage> messages = ChatHolder.chatActivity.messageList;
                                 if(messages != null && messages.size() > 0) {
                                     // Every entry with the reported id is flagged, not only the
                                     // first. The list is refreshed once, after the loop.
                                     for(int i = 0; i < ChatHolder.chatActivity.messageList.size(); i++) {
                                         ChatMessage cm = ChatHolder.chatActivity.messageList.get(i);
-                                        if(messageId.equals(cm.messageId)) {
+                                        if(messageId.equals(cm.id)) {
                                             cm.flagged = true;
                                         }
                                     }
@@ -66,13 +66,13 @@ public class HelpDialogManager {
                             // activity's list, so both stay consistent when both are live.
                             if(ChatHolder.chatFragment != null
                                     && help.dialog.reporter != null
-                                    && !MessageUtils.isBlank(help.dialog.reporter.messageId)) {
-                                String messageId = help.dialog.reporter.messageId;
+                                    && !MessageUtils.isBlank(help.dialog.reporter.id)) {
+                                String messageId = help.dialog.reporter.id;
                                 ArrayList<ChatMessage> messages = ChatHolder.chatFragment.sessionMessages;
                                 if(messages != null && messages.size() > 0) {
                                     for(int i = 0; i < ChatHolder.chatFragment.sessionMessages.size(); i++) {
                                         ChatMessage cm = ChatHolder.chatFragment.sessionMessages.get(i);
-                                        if(messageId.equals(cm.messageId)) {
+                                        if(messageId.equals(cm.id)) {
                                             cm.flagged = true;
                                         }
                                     }

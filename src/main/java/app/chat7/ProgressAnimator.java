@@ -27,7 +27,7 @@ public class ProgressAnimator implements Runnable {
     public ProgressAnimator(ProcessImageView view, ChatMessage message) {
         this.imageView = view;
         this.message = message;
-        this.sourceUrl = message.imageUrl;
+        this.sourceUrl = message.msg;
         this.targetUrl = message.targetImageUrl;
         this.random = new Random();
     }
@@ -115,10 +115,10 @@ public class ProgressAnimator implements Runnable {
 
             if (this.progress >= 100) {
                 // An empty path keeps the original URL, but uploading is cleared either way.
-                String filePath = ChatCacheDispatcher.getStringValue(this.message.imageUrl);
+                String filePath = ChatCacheDispatcher.getStringValue(this.message.msg);
                 if (!TextUtils.isEmpty(filePath)) {
-                    this.message.previousImageUrl = this.message.imageUrl;
-                    this.message.imageUrl = filePath;
+                    this.message.previousImageUrl = this.message.msg;
+                    this.message.msg = filePath;
                 }
 
                 this.message.uploading = false;

@@ -77,7 +77,7 @@ public class FaqTask implements Runnable {
 
     StringBuilder endpoint = UrlBuilder.join(ChatClient.supportScheme, base, "/elva/api/sdk/chatbot");
     SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
-    String playerId = config.eventQueue.playerId;
+    String playerId = config.eventQueue.welcomeText;
     if (MessageUtils.isBlank(playerId)) {
       playerId = (String) config.valueMap.deviceId;
     }

@@ -45,7 +45,7 @@ public class SendChatMsgTask implements Runnable {
 
     StringBuilder reportUrl = UrlBuilder.join(ChatClient.supportScheme, base, "/elva/api/sdk/chatnetwork");
     SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
-    String playerId = config.eventQueue.playerId;
+    String playerId = config.eventQueue.welcomeText;
     // A blank player id falls back to the device id, so playerId is blank only when deviceId is
     // too.
     if (MessageUtils.isBlank(playerId)) {

@@ -31,6 +31,11 @@ public class WelcomeConfig {
         CrmPushUploader.uploadCrmPushInfo();
     }
 
+    /** True until the user's info (its user id) was set. */
+    public boolean isEmpty() {
+        return MessageUtils.isBlank(welcomeText);
+    }
+
     // metadata is a JSON object; checks for "hs-custom-metadata" containing "anotherWelcomeText"
     public boolean hasAnotherWelcome() {
         if (MessageUtils.isBlank(metadata)) {

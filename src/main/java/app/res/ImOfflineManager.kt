@@ -18,7 +18,7 @@ import com.tencent.imsdk.TIMNetworkStatus
 class ImOfflineManager private constructor() {
     private var offlineTipsDialog: OfflineTipsDialog? = null
     private var handler: Handler? = null
-    private var loggedOut = false
+    @JvmField var loggedOut = false
     private var isDisabled = false
     /**
      * Acts only while IM is logged in; success and error of the logout both clear imLoggedIn.

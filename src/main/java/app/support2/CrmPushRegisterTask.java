@@ -55,7 +55,7 @@ public class CrmPushRegisterTask implements Runnable {
         builder.append(StringUtils.isBlank(sessionId) ?
                 ChatClient.supportHost : sessionId).append("/api/crmtoken");
         SdkConfig config = SdkConfig.Holder.INSTANCE;
-        String playerName = config.user.playerName;
+        String playerName = config.eventQueue.id;
         // A blank player name is sent as "anonymous".
         if (StringUtils.isBlank(playerName)) {
             playerName = "anonymous";
@@ -70,8 +70,8 @@ public class CrmPushRegisterTask implements Runnable {
             body.put("sdkVersionDetail", "1.7.4.5");
             body.put("language", FaqStore.getDefaultInstance().getLanguage());
             body.put("platform", 2);
-            body.put("deviceId", (String) config.device.deviceId);
-            body.put("appId", config.identity.getAppId());
+            body.put("deviceId", (String) config.valueMap.deviceId);
+            body.put("appId", config.requestCache.getAppId());
 
             HttpRequester requester = new HttpRequester(builder.toString());
             requester.postJson(body);

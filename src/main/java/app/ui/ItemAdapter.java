@@ -55,7 +55,7 @@ public class ItemAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public View getView(int i, View view, ViewGroup viewGroup) {
         ChatMessage activityItem = this.items.get(i);
-        int viewType = activityItem.viewType;
+        int viewType = activityItem.who;
         BaseMessageView messageView;
         if (10 == viewType) {
             messageView = new EvaluationView(this.activity, activityItem);

@@ -36,7 +36,7 @@ public class ActionClickListener implements View.OnClickListener {
 
         // item.data must be a ChatMessage, or these casts throw.
         String actionType = ((ChatMessage) model).type;
-        String text = ((ChatMessage) model).content;
+        String text = ((ChatMessage) model).msg;
         String actionData = ((ChatMessage) model).actionData;
         String actionParam = ((ChatMessage) model).actionParam;
 

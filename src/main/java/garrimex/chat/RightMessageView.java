@@ -118,13 +118,13 @@ public class RightMessageView extends BaseMessageView {
             } else {
                 contentText.setMaxWidth(usableWidth - ChatHolder.dip2px((Activity) context, 130.0F));
             }
-            contentText.setText(((ChatMessage) message).content);
+            contentText.setText(((ChatMessage) message).msg);
         }
         //转圈或感叹号
-        if (((ChatMessage) message).sendStatus == 1) {
+        if (((ChatMessage) message).status == 1) {
             loadingProgress.setVisibility(View.VISIBLE);
             alertIcon.setVisibility(View.GONE);
-        } else if (((ChatMessage) message).sendStatus == 2) {
+        } else if (((ChatMessage) message).status == 2) {
             loadingProgress.setVisibility(View.GONE);
             alertIcon.setVisibility(View.VISIBLE);
             alertIcon.setOnClickListener(new ActionClickListener(this));
@@ -134,10 +134,10 @@ public class RightMessageView extends BaseMessageView {
         }
 
         if ("1".equals(((ChatMessage) message).mediaType)) {
-            String videoPath = ((ChatMessage) message).localPath;
+            String videoPath = ((ChatMessage) message).localFilePath;
             // localPath is used first. content is resolved only when there is no local path.
             if (TextUtils.isEmpty(videoPath)) {
-                videoPath = MediaUploader.resolveMediaPath((Activity) context, ((ChatMessage) message).content,
+                videoPath = MediaUploader.resolveMediaPath((Activity) context, ((ChatMessage) message).msg,
                     "1");
             }
 
@@ -149,10 +149,10 @@ public class RightMessageView extends BaseMessageView {
             uploadProgress.postDelayed(new AnimationStarter(this, frameAnimation), 100L);
             loadImage(videoPath);
         } else if ("2".equals(((ChatMessage) message).mediaType)) {
-            String contentPath = ((ChatMessage) this.message).content;
+            String contentPath = ((ChatMessage) this.message).msg;
             ChatMessage message = (ChatMessage) this.message;
-            String contentUri = message.content;
-            String filePath = message.localPath;
+            String contentUri = message.msg;
+            String filePath = message.localFilePath;
 
             final AnimationDrawable frameAnimation = (AnimationDrawable) uploadProgress
                 .getDrawable();
@@ -173,9 +173,9 @@ public class RightMessageView extends BaseMessageView {
                 contentPath = ChatCacheDispatcher.getStringValue(filePath);
             }
 
-            if ((TextUtils.isEmpty(contentPath) && message.content
+            if ((TextUtils.isEmpty(contentPath) && message.msg
                 .startsWith("file://"))
-                || message.content.equals(contentUri)) {
+                || message.msg.equals(contentUri)) {
 
                 if (!TextUtils.isEmpty(filePath)) {
                     File file1 = new File(filePath.substring(7));
@@ -186,7 +186,7 @@ public class RightMessageView extends BaseMessageView {
                 } else {
                     if (ChatConnectionHelper.isNetworkAvailable((Activity) context)) {
                         final ImageView progressImage = uploadProgress;
-                        final String pathUri = message.content;
+                        final String pathUri = message.msg;
 
                         if (pathUri.startsWith("file://")) {
                             loadImage(pathUri);
@@ -201,7 +201,7 @@ public class RightMessageView extends BaseMessageView {
                     } else {
                         // With no network the content is still passed to the loader, so a copy
                         // from its memory or disk cache can still be shown.
-                        loadImage(message.content);
+                        loadImage(message.msg);
                         setImageClickListener();
                     }
                 }
@@ -259,7 +259,7 @@ public class RightMessageView extends BaseMessageView {
             // network is up. Otherwise the view just redraws with the current media type.
             if (((ChatMessage) message).uploading) {
                 if (ChatConnectionHelper.isNetworkAvailable((Activity) context)) {
-                    final String key = ((ChatMessage) message).content;
+                    final String key = ((ChatMessage) message).msg;
                     LinkedList<HashMap> logHistory2 = LogRecorder.logHistory;
 
                     new Thread(new ProgressAnimator(uploadImage, (ChatMessage) message)).start();

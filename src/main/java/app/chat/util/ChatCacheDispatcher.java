@@ -38,4 +38,11 @@ public class ChatCacheDispatcher {
         TaskRunner.post(new EventMessage(request), "\u7a97\u53e3\u4e00");
         return true;
     }
+
+    /** The path of a "file://" uri when that file is on the device, else "". */
+    public static String getLocalPath(String uri) {
+        if (uri == null || !uri.startsWith("file://")) return "";
+        String path = uri.substring("file://".length());
+        return new java.io.File(path).exists() ? path : "";
+    }
 }

@@ -7,6 +7,8 @@ import com.galnovo.common.CommonAppContext;
 
 /** Preferences of the support chat (drafts, push token, FAQ keys, languages). */
 public class ChatPrefs {
+    /** The same preferences as a field; null when the class loads before the app context. */
+    public static final SharedPreferences prefs = CommonAppContext.instance != null ? prefs() : null;
 
     private static SharedPreferences prefs() {
         return CommonAppContext.instance.getSharedPreferences("chat_prefs", Context.MODE_PRIVATE);

@@ -68,12 +68,12 @@ public class MediaUploader {
 
         if (activity != null) {
             String msg = "file://" + file.getAbsolutePath();
-            String url = BasePictureFragment.getCached(msg);
+            String url = ChatCacheDispatcher.getStringValue(msg);
             String timestamp = String.valueOf(System.currentTimeMillis());
             if (TextUtils.isEmpty(url)) {
                 uploadInBackground(activity, file, type, timestamp, "Upload-Vedio");
             } else {
-                BasePictureFragment.cache(url, type, timestamp);
+                ChatCacheDispatcher.dispatchMessage(url, type, timestamp);
                 sendMediaMessage(activity, file, type, timestamp);
             }
         }

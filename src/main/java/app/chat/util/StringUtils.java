@@ -111,7 +111,7 @@ public final class StringUtils {
 			String replyType = info.get("replyType");
 			if (replyType != null && replyType.equals("1")) {
 				// This sets a shared static field, so the change outlives this message.
-				FacePreviewDialog.replyType = "3";
+				replyType = "3";
 			}
 		}
 
@@ -217,7 +217,7 @@ public final class StringUtils {
 		if (info.containsKey("imgFlag")) {
 			message.imgFlag = info.get("imgFlag");
 			if (tempMsg != null && tempMsg.startsWith("file://")) {
-				String localPath = BasePictureFragment.getLocalPath(tempMsg);
+				String localPath = ChatCacheDispatcher.getLocalPath(tempMsg);
 				if (TextUtils.isEmpty(localPath)) {
 					message.localFileMissing = true;
 				} else {
@@ -288,7 +288,7 @@ public final class StringUtils {
 			String msgStatus = info.get("msgStatus");
 			if (!isBlank(msgStatus)) {
 				// A non-numeric msgStatus throws NumberFormatException.
-				message.msgStatus = Integer.valueOf(msgStatus);
+				message.status = Integer.valueOf(msgStatus);
 			}
 		}
 
@@ -369,7 +369,7 @@ public final class StringUtils {
 		if (info.containsKey("imgFlag")) {
 			message.imgFlag = info.get("imgFlag");
 			if (tempMsg != null && tempMsg.startsWith("file://")) {
-				String localPath = BasePictureFragment.getLocalPath(tempMsg);
+				String localPath = ChatCacheDispatcher.getLocalPath(tempMsg);
 				if (TextUtils.isEmpty(localPath)) {
 					message.localFileMissing = true;
 				} else {
@@ -400,7 +400,7 @@ public final class StringUtils {
 
 		message.sessionId = mSessionId;
 
-		message.msgStatus = status;
+		message.status = status;
 		message.cancelTask = task;
 
 		if (!isBlank(sender)) {
@@ -488,7 +488,7 @@ public final class StringUtils {
 		if (info.containsKey("imgFlag")) {
 			message.imgFlag = info.get("imgFlag");
 			if (tempMsg != null && tempMsg.startsWith("file://")) {
-				String localPath = BasePictureFragment.getLocalPath(tempMsg);
+				String localPath = ChatCacheDispatcher.getLocalPath(tempMsg);
 				if (TextUtils.isEmpty(localPath)) {
 					message.localFileMissing = true;
 				} else {
@@ -667,6 +667,13 @@ public final class StringUtils {
 		}
 		return list;
 	}
+
+	/** The reply type shared by the chat: "3" once a reply of type 1 came. */
+	public static String replyType;
+
+	public static boolean isEmpty(String cs) { return isBlank(cs); }
+
+	public static ArrayList<String> split(String name) { return splitToList(name); }
 
 	public static boolean isBlank(String cs) {
 		// Whitespace-only strings count as blank, since trim removes leading and trailing
