@@ -89,8 +89,8 @@ public final class FeedbackRequest extends ApiRequest {
                     String string5 = jsonMessage.getString("ticketId");
                     ChatFragment chatFragment = ChatHolder.chatFragment;
                     String l4 = Long.toString(l3.longValue());
-                    for (int i2 = 0; i2 < chatFragment.faqMessageList.size(); i2++) {
-                        ChatMessage chatMessage2 = chatFragment.faqMessageList.get(i2);
+                    for (int i2 = 0; i2 < chatFragment.sessionMessages.size(); i2++) {
+                        ChatMessage chatMessage2 = chatFragment.sessionMessages.get(i2);
                         if (l4.equals(chatMessage2.id) && 1 == chatMessage2.status) {
                             chatMessage2.ticketId = string5;
                             if (1 == parseInt2) {
@@ -106,7 +106,7 @@ public final class FeedbackRequest extends ApiRequest {
                             }
                         }
                     }
-                    chatFragment.refreshFaqMessages();
+                    chatFragment.updateMessageList();
                     return;
                 }
                 return;
@@ -170,8 +170,8 @@ public final class FeedbackRequest extends ApiRequest {
                     }
                     ChatFragment chatFragment2 = ChatHolder.chatFragment;
                     chatFragment2.evaluated = true;
-                    for (int i4 = 0; i4 < chatFragment2.chatMessageList.size(); i4++) {
-                        ChatMessage chatMessage4 = chatFragment2.chatMessageList.get(i4);
+                    for (int i4 = 0; i4 < chatFragment2.chatMessages.size(); i4++) {
+                        ChatMessage chatMessage4 = chatFragment2.chatMessages.get(i4);
                         if (1 == chatMessage4.status) {
                             chatMessage4.status = 2;
                             if (str != null && !str.equals("")) {
@@ -183,16 +183,16 @@ public final class FeedbackRequest extends ApiRequest {
                             }
                         }
                     }
-                    chatFragment2.refreshChatMessages();
+                    chatFragment2.refreshMessageList();
                     SdkConfig sdkConfig3 = SdkConfig.SingletonHolder.INSTANCE;
                     boolean z2 = chatFragment2.reloadPending;
                     if (z2 && !sdkConfig3.uploading) {
                         chatFragment2.reloadPending = false;
-                        chatFragment2.setLoadMode(1);
+                        chatFragment2.setViewState(1);
                         if (chatFragment2.getActivity() != null) {
                             chatFragment2.getActivity().runOnUiThread(new MessageListUpdater(chatFragment2));
                         }
-                        chatFragment2.updateView(true);
+                        chatFragment2.setInputVisible(true);
                         return;
                     }
                     return;

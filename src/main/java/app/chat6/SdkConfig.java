@@ -43,6 +43,8 @@ public final class SdkConfig {
     public boolean chatReady = false;
     public boolean elvaReady = false;
     public boolean loggedIn = false;
+    public boolean humanChatEnabled = false;
+    public boolean isLoggingIn = false;
 
     private SdkConfig() {
     }

@@ -114,6 +114,13 @@ public class ChatFragment extends BaseFragment {
     public boolean isBotActive;
     public boolean hasSuggestion;
     public LinearLayout albumParentLayout;
+    /** Set once the agent chat was rated. */
+    public boolean evaluated;
+    /** The list is rebuilt after the rating when set. */
+    public boolean reloadPending;
+    public boolean shouldKeepPending;
+    /** While set, a login answer leaves the fragment's state as it is. */
+    public static boolean blockStateRefresh;
 
     public ChatFragment() {
         super(1);

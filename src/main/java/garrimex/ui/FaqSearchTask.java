@@ -33,7 +33,7 @@ public class FaqSearchTask implements Runnable {
             // The static searchText is shared by every adapter and must be set before searching.
             ABFaqAdapter.searchText = query;
 
-            chat.faqItems = chat.faqModel.search(ABFaqAdapter.searchText);
+            chat.faqItems = chat.faqModel.searchList(ABFaqAdapter.searchText);
             if (chat.faqItems != null && chat.faqItems.size() > 0) {
                 chat.faqAlertList.setVisibility(View.VISIBLE);
                 // Duplicates are removed and the list is limited before the adapter sees it.

@@ -12,7 +12,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
-import text.JsonStrings;
 import app.chatroom.LogBuilder;
 import text.TextUtil;
 import app.chat6.SdkConfig;
@@ -382,9 +381,9 @@ public class DownloadUtil {
             String prefixName = fileName.substring(0, fileName.indexOf("."));
             String suffixName = fileName.substring(fileName.indexOf("."),fileName.length());
             if(isStory){
-                return JsonStrings.concat(LogBuilder.start(prefixName),"_story",suffixName);
+                return app.util2.StringUtils.concat(LogBuilder.start(prefixName),"_story",suffixName);
             }else{
-                return JsonStrings.concat(LogBuilder.start(prefixName),"_faq",suffixName);
+                return app.util2.StringUtils.concat(LogBuilder.start(prefixName),"_faq",suffixName);
             }
         }else{
             return "";

@@ -89,7 +89,7 @@ public class ChatChooseImageActivity extends AbsActivity implements View.OnClick
                 int selectedPosition = adapter.selectedPosition;
                 // A selectedPosition of -1 means nothing is selected, so imageFile stays null.
                 if (selectedPosition != -1) {
-                    ChatChooseImageBean bean = adapter.list.get(selectedPosition);
+                    ChatChooseImageBean bean = adapter.images.get(selectedPosition);
                     imageFile = bean.getImageFile();
                 }
                 // The file must still exist on disk when send is pressed. Otherwise the user is
