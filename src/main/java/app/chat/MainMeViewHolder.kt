@@ -76,6 +76,8 @@ class MainMeViewHolder(
     context: Context,
     parentView: ViewGroup,
 ) : PausablePage(context, parentView) {
+    val mContext: Context get() = context
+    val rootView: View get() = contentView
     var pendingRefresh = false
     var userBean: MainMeUserBean? = null
     lateinit var recyclerView: RecyclerView
@@ -401,7 +403,7 @@ class MainMeViewHolder(
         if (this::processResultUtil.isInitialized) {
             processResultUtil.clearRef()
         }
-        resultHelper?.release()
+        resultHelper?.clearRef()
     }
 
     /**

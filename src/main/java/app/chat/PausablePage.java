@@ -13,6 +13,10 @@ public abstract class PausablePage extends BasePage {
         this.paused = paused;
     }
 
+    public android.view.View findViewById(int id) {
+        return findView(id);
+    }
+
     // 空实现，子类按需重写
     public void onPrepare() {
     }

@@ -51,7 +51,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
     var isFirstLoad = true
     lateinit var indicator: MagicIndicator
     var attentionChanged = false
-    lateinit var banner: Banner
+    lateinit var banner: Banner<*, *>
     lateinit var permissionHelper: FaqStore
 
     override fun initView() {
@@ -68,7 +68,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
             override fun onNoDoubleClick(v: View?) {
                 // The debounce keeps rapid taps from stacking up several permission requests.
                 permissionHelper.requestPermissionsIfNeeded(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ), PermissionCallback(this@StoryTabFragment))
+                ), PermissionCallback(this@StoryTabFragment) as app.base.ResultCallback<Boolean>)
             }
         })
         val statusbarHeight: Int
@@ -144,7 +144,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(event: StoryRefreshEvent) {
-        if (event.isMainPage()) {
+        if (event.isMainPage) {
             // The adapter list is in page order and every page is a StoryFragment, so indexing by
             // the current page works.
             val storyFragment = adapter.fragments.get(viewPager.getCurrentItem()) as app.match.StoryFragment

@@ -41,7 +41,7 @@ public class ChatRequest extends ApiRequest {
         this.params.put("timeStamp", j);
         this.params.put("chatTags", ChatClient.lastMessage);
         this.route = "chat.private";
-        LinkedList<HashMap<String, String>> linkedList = LogRecorder.logHistory;
+        LinkedList<HashMap<String, String>> linkedList = (LinkedList) LogRecorder.logHistory;
         SdkConfig sdkConfig = SdkConfig.SingletonHolder.INSTANCE;
         if (!sdkConfig.loggedIn) {
             ArrayList<HashMap<String, String>> arrayList = null;

@@ -88,7 +88,7 @@ public class SendChatMsgTask implements Runnable {
         try {
           // The return value is dropped; the client used is read from the holder on the next line.
           MqttPushClient.getInstance();
-          MqttPushClient client = MqttPushClient.SingletonHolder.INSTANCE;
+          MqttPushClient client = MqttPushClient.Holder.INSTANCE;
           Activity activity = ChatHolder.currentActivity;
           // It connects only when an activity is current and the network is up; otherwise this
           // action does nothing.

@@ -54,8 +54,8 @@ public class ImageDisplayTask implements Runnable {
                 ((Activity) owner.context).getFilesDir().getAbsolutePath()
         );
 
-        // Status "2" is set after the thumbnail is saved. postInvalidate then requests a redraw.
-        owner.uploadImage.status = "2";
+        // mediaType "2" (a video) is set after the thumbnail is saved. postInvalidate then requests a redraw.
+        owner.uploadImage.mediaType = "2";
         owner.uploadImage.postInvalidate();
     }
 }

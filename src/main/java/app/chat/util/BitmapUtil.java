@@ -20,12 +20,18 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Objects;
 
-import common.ProxyUrlBuilder;
+import proxy.ProxyUrlBuilder;
 
 /**
  * Image helpers: upload preparation, path checks and rounded-corner drawing.
  */
 public class BitmapUtil implements BitmapProcessor {
+
+    /** As an image loader processor it passes the decoded bitmap on unchanged. */
+    @Override
+    public Bitmap process(Bitmap bitmap) {
+        return bitmap;
+    }
 
     /**
      * With rebuildFlag and a context, re-encodes a downscaled copy before uploading; otherwise the
@@ -81,7 +87,7 @@ public class BitmapUtil implements BitmapProcessor {
                 e.printStackTrace();
             }
             SdkConfig sdkConfig= SdkConfig.SingletonHolder.INSTANCE;
-            String fileName = sdkConfig.eventQueue.playerId + "_" + System.currentTimeMillis();
+            String fileName = sdkConfig.eventQueue.welcomeText + "_" + System.currentTimeMillis();
             String path = context.getExternalFilesDir(null)+"/ElvaUploadImg/";
             File file = new File(path);
             // The folder is not created here. When it is absent the original file is uploaded as

@@ -34,5 +34,10 @@ public class LogRecorder {
         public static final LogRecorder INSTANCE = new LogRecorder();
     }
 
+    /** The same instance, under the name the history code reads. */
+    public static class Holder {
+        public static final LogRecorder instance = InstanceHolder.INSTANCE;
+    }
+
 
 }

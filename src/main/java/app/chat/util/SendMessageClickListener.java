@@ -12,7 +12,7 @@ import app.chat7.ChatClient;
 import app.chatbot.SendChatMsgTask;
 import app.data.ChatHistory;
 import app.util.MapUtils;
-import app.event.EventMessage;
+import event.EventMessage;
 import app.faq2.TaskRunner;
 import app.model2.WelcomeConfig;
 import core.ChatHolder;
@@ -47,7 +47,7 @@ public class SendMessageClickListener implements DialogInterface.OnClickListener
         ActivityUtils.hideKeyboard(activity);
         // Online, the text is saved to history and posted as a request. Offline, it is only shown
         // locally with msgStatus "2". SendChatMsgTask starts in both cases.
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (ActivityUtils.isNetworkAvailable(activity)) {
             ChatHistory.saveMessage(map, activity);
             // The timestamp string is parsed back, so the history entry and the request carry the
             // same value.
@@ -69,7 +69,7 @@ public class SendMessageClickListener implements DialogInterface.OnClickListener
         if(fragment.getActivity() != null){
           ActivityUtils.hideKeyboard(fragment.getActivity());
         }
-        if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+        if (ActivityUtils.isNetworkAvailable(fragment.getActivity())) {
           ChatHistory.saveMessage(map, fragment.getActivity());
           ChatRequest chatRequest = new ChatRequest(message, "0", Long.valueOf(timeStamp));
           EventMessage message1 = new EventMessage(chatRequest);

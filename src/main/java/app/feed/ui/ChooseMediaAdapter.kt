@@ -20,7 +20,7 @@ import image.glide.ImageLoader2
  */
 class ChooseMediaAdapter(
     private val context: Context,
-    private val mediaList: List<MediaBean>
+    val mediaList: List<MediaBean>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: MediaCallback? = null

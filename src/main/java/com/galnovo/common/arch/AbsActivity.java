@@ -19,6 +19,11 @@ public abstract class AbsActivity extends AppCompatActivity {
     public void main() {
     }
 
+    /** False for a second tap within 500 ms of the last allowed one. */
+    public boolean canClick() {
+        return app.util2.CommonUtils.isClickAllowed();
+    }
+
     /** A white status bar with dark icons when true. */
     public boolean isStatusBarWhite() {
         return false;

@@ -89,7 +89,7 @@ public class ChooseMutiImageActivity extends AbsActivity implements View.OnClick
                 if (selectedPaths != null) {
                     selectedPaths.clear();
                 }
-                for (ChatChooseImageBean bean : imageAdapter.list) {
+                for (ChatChooseImageBean bean : imageAdapter.images) {
                     if (bean.isChecked()) {
                         // The list is created lazily, on the first checked image.
                         if (imageAdapter.selectedPaths == null) {

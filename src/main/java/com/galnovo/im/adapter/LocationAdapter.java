@@ -33,12 +33,12 @@ public class LocationAdapter extends RefreshAdapter<TxLocationPoiBean> {
 			}
 			// The tag is the adapter position stored in onBindViewHolder.
 			int position = (int) tag;
-			TxLocationPoiBean bean = dataList.get(position);
+			TxLocationPoiBean bean = mList.get(position);
 			int oldChecked = checkedPosition;
 			// Tapping the row that is already checked skips the redraw but still notifies the
 			// listener.
 			if (oldChecked != position) {
-				dataList.get(oldChecked).setChecked(false);
+				mList.get(oldChecked).setChecked(false);
 				bean.setChecked(true);
 				// Both rows rebind with a payload, so only the radio icon refreshes.
 				// checkedPosition still holds the old row here and is updated after both notifies.
@@ -68,14 +68,14 @@ public class LocationAdapter extends RefreshAdapter<TxLocationPoiBean> {
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i, @NonNull List payloads) {
 		Object payload = payloads.size() > 0 ? payloads.get(0) : null;
 		LocationViewHolder vh = (LocationViewHolder) holder;
-		TxLocationPoiBean bean = dataList.get(i);
+		TxLocationPoiBean bean = mList.get(i);
 		vh.itemView.setTag(i);
 		// Texts and divider are set only on a full bind. The divider is hidden on the last row so
 		// the list ends without a line.
 		if (payload == null) {
 			vh.title.setText(bean.getTitle());
 			vh.address.setText(bean.getAddress());
-			if (i == dataList.size() - 1) {
+			if (i == mList.size() - 1) {
 				if (vh.line.getVisibility() == View.VISIBLE) {
 					vh.line.setVisibility(View.INVISIBLE);
 				}
@@ -100,7 +100,7 @@ public class LocationAdapter extends RefreshAdapter<TxLocationPoiBean> {
 
 	@Override
 	public int getItemCount() {
-		return dataList.size();
+		return mList.size();
 	}
 
 	/**

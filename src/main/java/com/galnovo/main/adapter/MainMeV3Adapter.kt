@@ -32,6 +32,8 @@ class MainMeV3Adapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
      * params from a RecyclerView.
      */
     val topAvatarView = inflater.inflate(LayoutRes.item_main_me_v4_top_avatar, null)
+    /** The header view, under the name the page reads. */
+    val mHeadView: View get() = topAvatarView
     var userInfo: MainMeUserBean? = null
 
     var items: ArrayList<UserItemBean>? = null

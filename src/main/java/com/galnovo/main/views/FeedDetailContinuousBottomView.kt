@@ -42,7 +42,7 @@ class FeedDetailContinuousBottomView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : OhContinuousNestedBottomDelegateLayout(context, attrs, defStyleAttr) {
     private var magicIndicator: MagicIndicator? = null
-    private var contentPager: ContentViewPager? = null
+    var contentPager: ContentViewPager? = null
 
     var mCommentAdapter: FeedCommentAdapter? = null
     var mGiftAdapter: GiftAdapter? = null

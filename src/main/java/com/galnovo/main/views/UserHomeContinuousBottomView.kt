@@ -55,7 +55,7 @@ class UserHomeContinuousBottomView(context: Context, attrs: AttributeSet?, defSt
     private var magicIndicator : MagicIndicator? = null
 
     // content view
-    private var pager : ContinuousViewPager? = null
+    var pager : ContinuousViewPager? = null
 
     fun setPhotoAdapter( photoAdapter : WallPhotoAdapter){
         this@UserHomeContinuousBottomView.mPhotoAdapter = photoAdapter
