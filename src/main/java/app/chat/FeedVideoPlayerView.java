@@ -22,7 +22,7 @@ import player.video.PlayerUtil;
  * Detail-page video view that plays through an AliPlayer onto a SurfaceView. Its reporters time
  * events from prepareStartTime.
  */
-public class FeedVideoPlayerView extends BaseVideoView implements View.OnClickListener {
+public class FeedVideoPlayerView extends BaseTabPage implements View.OnClickListener {
 
    public interface MoreActionHandler {
    }

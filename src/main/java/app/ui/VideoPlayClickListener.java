@@ -26,7 +26,6 @@ import app.model2.ChatMessage;
 import app.model2.DownloadVideoInfo;
 import garrimex.ui.ChatFragment;
 import core.ChatHolder;
-import paths.PathUtils;
 import proxy.ProxyUrlBuilder;
 import app.chat.util.BitmapUtil;
 import app.chat.util.ChatPrefs;
@@ -182,7 +181,7 @@ public class VideoPlayClickListener implements View.OnClickListener {
                     if (playLocal) {
                         String cacheRoot = (String) SdkConfig.Holder.instance.requestCache.initMethodName;
                         if (!MessageUtils.isBlank(cacheRoot)) {
-                            videoView.setVideoPath(PathUtils.join(ProxyUrlBuilder.build(cacheRoot, "video"), "/", getFileName(this.video.url)));
+                            videoView.setVideoPath(app.util2.StringUtils.concat(ProxyUrlBuilder.build(cacheRoot, "video"), "/", getFileName(this.video.url)));
                         } else {
                             videoView.setVideoURI(Uri.parse(str));
                         }

@@ -694,7 +694,7 @@ public class EvaluationView extends BaseMessageView implements View.OnClickListe
         // Moves the message list selection after the card changes height. Each holder that is
         // present gets the call.
         if (ChatHolder.chatActivity != null) {
-            ChatHolder.chatActivity.messageList.setSelection(ChatHolder.chatActivity.messageList.getBottom());
+            ChatHolder.chatActivity.itemList.setSelection(ChatHolder.chatActivity.itemList.getBottom());
         }
         if (ChatHolder.chatFragment != null) {
             ChatHolder.chatFragment.messageList.setSelection(ChatHolder.chatFragment.messageList.getBottom());

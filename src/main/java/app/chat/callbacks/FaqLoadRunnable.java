@@ -8,7 +8,7 @@ import app.faq2.FaqStore;
 import app.chatbot.AliceBotManager;
 import app.model.PlainItem;
 
-import bitoflife.chatterbean.AliceBotMother;
+import bitoflife.chatterbean.AliceBot;
 
 import com.ljoy.chatbot.FAQActivity;
 
@@ -33,7 +33,7 @@ public class FaqLoadRunnable implements Runnable {
           SessionHelper.init();
         }
         if (!FaqStore.initialized) {
-          AliceBotMother bot = AliceBotManager.bot;
+          AliceBot bot = AliceBotManager.bot;
         }
       }
       // openItem runs whether or not the network is available.

@@ -4,7 +4,7 @@ import app.chat.util.ActivityUtils;
 import app.chat.util.ChatConnectionHelper;
 import app.chat2.ChatRequest;
 import core.ChatHolder;
-import app.task.EventMessage;
+import event.EventMessage;
 
 import com.ljoy.chatbot.ChatMainActivity;
 

@@ -21,7 +21,7 @@ import com.galnovo.common.http.CommonHttpUtil
 
 class ChatAddCommonWordsActivity : CommonBaseActivity() {
 
-    private var commonWordsBean: CommonWordsBean? = null
+    var commonWordsBean: CommonWordsBean? = null
     lateinit var imm: InputMethodManager
 
     companion object {
