@@ -96,13 +96,13 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
         // Paired with the EventBus.getDefault().unregister(this) call in onDetach. Keep the two calls together so the
         // page is not left attached after detach.
         EventBus.getDefault().register(this)
-        q(R.id.main_message_v2_like_tile_tv).setOnClickListener(
+        findView(R.id.main_message_v2_like_tile_tv).setOnClickListener(
             ClickListener(this)
         )
-        refreshLayout = q(R.id.refreshLayout) as SmartRefreshLayout
+        refreshLayout = findView(R.id.refreshLayout) as SmartRefreshLayout
         refreshLayout.setOnRefreshListener(SmartRefreshListener(this, 0))
         refreshLayout.setOnLoadMoreListener(SmartRefreshListener(this, 1))
-        recyclerView = q(R.id.main_message_view_v2_recyclerView) as RecyclerView
+        recyclerView = findView(R.id.main_message_view_v2_recyclerView) as RecyclerView
         val layoutManager = VirtualLayoutManager(context)
         recyclerView.setLayoutManager(layoutManager)
         val adapter = DelegateAdapter(layoutManager, false)

@@ -13,8 +13,13 @@ public abstract class PausablePage extends BasePage {
         this.paused = paused;
     }
 
-    public android.view.View findViewById(int id) {
-        return findView(id);
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T findViewById(int id) {
+        return (T) findView(id);
+    }
+
+    /** Reloads what the page shows; pages that can reload override it. */
+    public void refresh() {
     }
 
     // 空实现，子类按需重写
