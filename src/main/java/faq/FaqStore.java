@@ -576,6 +576,10 @@ public class FaqStore implements
         }
     }
 
+    public void requestPermissions(String[] permissions, ResultCallback<Boolean> callback) {
+        requestPermissionsIfNeeded(permissions, callback);
+    }
+
     public void requestPermissionsIfNeeded(String[] strArr, ResultCallback<Boolean> callback) {
         // Does nothing while the fragment has no host.
         if (((ProcessFragment) this.primary).getHost() != null) {

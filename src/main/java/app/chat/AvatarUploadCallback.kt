@@ -12,7 +12,7 @@ import image.glide.ImageLoader2
  */
 class AvatarUploadCallback(private val page: MainMeViewHolder) : HttpCallback() {
     override fun onFinish() {
-        page.getLoadingDialog()?.dismiss()
+        page.loadingDialog?.dismiss()
     }
 
     /**
@@ -25,14 +25,14 @@ class AvatarUploadCallback(private val page: MainMeViewHolder) : HttpCallback() 
             if (UserSession.getInstance().getUserInfo() != null) {
                 // Review status 1 is set together with the under-review avatar URL and the visible
                 // tip.
-                page.getUserBean()?.setAvatarReviewStatus(1)
+                page.userBean?.setAvatarReviewStatus(1)
                 val avatar = json.getString("avatar")
-                page.getUserBean()?.setUnderReviewAvatar(avatar)
-                page.getAvatarUnderReviewTips().setVisibility(View.VISIBLE)
-                ImageLoader2.loadWithDefaultPlaceholder(page.getContext(), avatar, page.getAvatar())
+                page.userBean?.setUnderReviewAvatar(avatar)
+                page.avatarUnderReviewTips.setVisibility(View.VISIBLE)
+                ImageLoader2.loadWithDefaultPlaceholder(page.context, avatar, page.avatar)
             }
         }
-        page.getLoadingDialog()?.dismiss()
+        page.loadingDialog?.dismiss()
         ToastUtil.show(msg)
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.imsdk.TIMManager
  * Requests peer user info in batches of 20: refresh sends the first batch and each load-more sends
  * the next.
  */
-class ImListLoadListener(private val page: ImUserListPage, kind: Int) : com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+class ImListLoadListener(private val page: MainMessageViewHolderV2, kind: Int) : com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         // pinnedCount counts the ids already requested; isLoading stays true while ids remain.
         if (page.isLoading && page.pinnedCount < page.pageCount) {

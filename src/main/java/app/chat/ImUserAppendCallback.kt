@@ -6,7 +6,7 @@ import com.galnovo.common.http.HttpCallback
 import com.galnovo.im.bean.ImUserBean
 import java.util.Arrays
 
-class ImUserAppendCallback(private val page: ImUserListPage) : HttpCallback() {
+class ImUserAppendCallback(private val page: MainMessageViewHolderV2) : HttpCallback() {
     override fun onFinish() {
         super.onFinish()
         page.refreshLayout.finishLoadMore()
@@ -26,7 +26,7 @@ class ImUserAppendCallback(private val page: ImUserListPage) : HttpCallback() {
             }
             // l() runs only after the last batch, so load-more stays available until then.
             if (page.isLoading == false) {
-                page.getRefreshLayout().l()
+                page.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

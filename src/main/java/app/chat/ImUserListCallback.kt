@@ -6,7 +6,7 @@ import com.galnovo.common.http.HttpCallback
 import com.galnovo.im.bean.ImUserBean
 import java.util.Arrays
 
-class ImUserListCallback(private val page: ImUserListPage) : HttpCallback() {
+class ImUserListCallback(private val page: MainMessageViewHolderV2) : HttpCallback() {
     override fun onFinish() {
         super.onFinish()
         page.refreshLayout.finishRefresh(true)
@@ -24,7 +24,7 @@ class ImUserListCallback(private val page: ImUserListPage) : HttpCallback() {
             page.getMessages()?.let { page.getImMessageAdapter().setData(it) }
             // l() runs only once every batch has been requested.
             if (page.isLoading == false) {
-                page.getRefreshLayout().l()
+                page.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -86,6 +86,7 @@ class MainMeViewHolder(
 
     lateinit var avatar: ImageView
     lateinit var avatarBlurBg: ImageView
+    val mAvatarBlurBg: ImageView get() = avatarBlurBg
     lateinit var avatarUnderReviewTips: TextView
     lateinit var infoCompletionProgressBar: BananaView
     lateinit var tipsLayout: TextTipLayout

@@ -80,14 +80,17 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
     private lateinit var csAdapter: CustomServiceAdapter
     private lateinit var recyclerView: RecyclerView
     private var itemDecoration: MainMessageDecoration? = null
-    private lateinit var refreshLayout: SmartRefreshLayout
-    private var isLoading = false
-    private var pinnedCount = 0
-    private var pageCount = 0
-    private val pinnedUids: MutableList<String> = ArrayList()
+    lateinit var refreshLayout: SmartRefreshLayout
+    var isLoading = false
+    var pinnedCount = 0
+    var pageCount = 0
+    val pinnedUids: MutableList<String> = ArrayList()
     private var messages: List<ImUserBean>? = null
+    fun getMessages(): MutableList<ImUserBean>? = messages as MutableList<ImUserBean>?
+    fun setMessages(list: List<ImUserBean>?) { messages = list }
+    fun getImMessageAdapter(): MessageListAdapter = imMessageAdapter
     private var selectedIndex = 0
-    private var isVip = false
+    var isVip = false
     override fun getLayoutId(): Int {
         return R.layout.view_main_message_v2
     }
@@ -100,8 +103,8 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
             ClickListener(this)
         )
         refreshLayout = findView(R.id.refreshLayout) as SmartRefreshLayout
-        refreshLayout.setOnRefreshListener(SmartRefreshListener(this, 0))
-        refreshLayout.setOnLoadMoreListener(SmartRefreshListener(this, 1))
+        refreshLayout.setOnRefreshListener(ImListLoadListener(this, 0))
+        refreshLayout.setOnLoadMoreListener(ImListLoadListener(this, 1))
         recyclerView = findView(R.id.main_message_view_v2_recyclerView) as RecyclerView
         val layoutManager = VirtualLayoutManager(context)
         recyclerView.setLayoutManager(layoutManager)
@@ -372,7 +375,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
      * Only a response with code 0 and a non-null info replaces the banner. Any other result leaves
      * the previous banner in place.
      */
-    private fun loadPaymentBanner() {
+    fun loadPaymentBanner() {
         HttpClient.getInstance().noArrayDataPost("User.ifBanner", "UserifBanner")
             .params("uid", UserSession.getInstance().uid)
             .params(
@@ -400,7 +403,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
      * object, no mutual likes with likeMeCount 0, or an error. The section then never shows stale
      * entries.
      */
-    private fun loadLikeList() {
+    fun loadLikeList() {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("uid", UserSession.getInstance().uid)
@@ -460,7 +463,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
     /**
      * These are two independent requests whose callbacks can finish in either order.
      */
-    private fun loadSystemMessages() {
+    fun loadSystemMessages() {
         //系统通知
         CallRequestUtil.getSystemMessageList(
             1,

@@ -3,7 +3,7 @@ package app.chat
 import com.alibaba.fastjson.JSON
 import com.galnovo.common.http.HttpCallback
 
-class VipStatusCallback3(private val page: ImUserListPage) : HttpCallback() {
+class VipStatusCallback3(private val page: MainMessageViewHolderV2) : HttpCallback() {
     override fun onSuccess(code: Int, msg: String, ss: Array<String>?) {
         // This passes only for a non-null, non-empty array, so ss!! below never throws.
         if (code == 0 && false == ss?.isEmpty()) {
