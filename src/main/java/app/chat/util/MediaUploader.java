@@ -15,6 +15,7 @@ import java.io.ObjectInputStream;
 import java.util.HashMap;
 
 import garrimex.ui.ChatFragment;
+import history.ChatHistory;
 import app.chat6.SdkConfig;
 import app.feedback.BackgroundTask;
 import app.model2.WelcomeConfig;

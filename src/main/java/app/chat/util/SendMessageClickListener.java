@@ -10,7 +10,7 @@ import app.chat2.ChatRequest;
 import app.chat6.SdkConfig;
 import app.chat7.ChatClient;
 import app.chatbot.SendChatMsgTask;
-import app.data.ChatHistory;
+import history.ChatHistory;
 import app.util.MapUtils;
 import event.EventMessage;
 import app.faq2.TaskRunner;
