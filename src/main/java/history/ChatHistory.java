@@ -14,6 +14,11 @@ import core.ChatHolder;
  */
 public final class ChatHistory {
 
+    /** True while the support chat is switched on in the SDK settings. */
+    public static boolean isEnabled() {
+        return SdkConfig.SingletonHolder.INSTANCE.chatEnabled;
+    }
+
     /** message holds "msg" and "timeStamp" (and "msgStatus" when known). */
     public static void save(Map<String, String> message, Activity activity) {
         WelcomeConfig user = SdkConfig.SingletonHolder.INSTANCE.eventQueue;
