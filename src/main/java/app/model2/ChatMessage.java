@@ -53,8 +53,6 @@ public class ChatMessage {
     public Object cancelTask;
     public String avatar;
     public boolean uploading;
-    public String actionData;
-    public String actionParam;
     public int sourceType;
     public int actionType;
     public int statusType;

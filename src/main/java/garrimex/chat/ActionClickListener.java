@@ -12,8 +12,9 @@ import app.model2.ChatMessage;
 import garrimex.ui.ChatFragment;
 
 /**
- * Handles a tap on an action message and dispatches it through ChatHistory for each registered
- * chat UI.
+ * Handles a tap on the alert icon of a message that failed to send: ChatHistory sends it again
+ * (a text message as text, an image or video by uploading its file again) for each registered chat
+ * UI.
  */
 public class ActionClickListener implements View.OnClickListener {
 
@@ -35,10 +36,10 @@ public class ActionClickListener implements View.OnClickListener {
         Object model = item.data;
 
         // item.data must be a ChatMessage, or these casts throw.
-        String actionType = ((ChatMessage) model).type;
+        String actionType = ((ChatMessage) model).imgFlag;
         String text = ((ChatMessage) model).msg;
-        String actionData = ((ChatMessage) model).actionData;
-        String actionParam = ((ChatMessage) model).actionParam;
+        String actionData = ((ChatMessage) model).timeStamp;
+        String actionParam = ((ChatMessage) model).localFilePath;
 
         Activity context = (Activity) item.context;
 
