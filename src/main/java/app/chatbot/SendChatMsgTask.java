@@ -45,7 +45,7 @@ public class SendChatMsgTask implements Runnable {
 
     StringBuilder reportUrl = UrlBuilder.join(ChatClient.supportScheme, base, "/elva/api/sdk/chatnetwork");
     SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
-    String playerId = config.eventQueue.playerId;
+    String playerId = config.eventQueue.welcomeText;
     // A blank player id falls back to the device id, so playerId is blank only when deviceId is
     // too.
     if (MessageUtils.isBlank(playerId)) {
@@ -88,7 +88,7 @@ public class SendChatMsgTask implements Runnable {
         try {
           // The return value is dropped; the client used is read from the holder on the next line.
           MqttPushClient.getInstance();
-          MqttPushClient client = MqttPushClient.SingletonHolder.INSTANCE;
+          MqttPushClient client = MqttPushClient.Holder.INSTANCE;
           Activity activity = ChatHolder.currentActivity;
           // It connects only when an activity is current and the network is up; otherwise this
           // action does nothing.
