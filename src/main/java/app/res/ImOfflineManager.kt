@@ -18,8 +18,8 @@ import com.tencent.imsdk.TIMNetworkStatus
 class ImOfflineManager private constructor() {
     private var offlineTipsDialog: OfflineTipsDialog? = null
     private var handler: Handler? = null
-    private var loggedOut = false
-    private var isDisabled = false
+    @JvmField var loggedOut = false
+    @JvmField var isDisabled = false
     /**
      * Acts only while IM is logged in; success and error of the logout both clear imLoggedIn.
      * notifyLogout is sent without waiting for that callback. Tips are scheduled only for a

@@ -14,4 +14,8 @@ public abstract class IntentResultCallback {
     }
 
     public abstract void onResult(Intent data);
+
+    /** The started activity came back without a result (cancelled). */
+    public void onCancel() {
+    }
 }

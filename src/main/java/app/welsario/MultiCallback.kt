@@ -4,9 +4,9 @@ import android.net.Uri
 import app.api.ServerApi
 import app.chat.util.ChatPrefs
 import app.chat.util.CrmPushUploader
-import app.chat.util.StringUtil
+import android.text.TextUtils
 import app.chat6.SdkConfig
-import app.file.FileRenameCallback
+import top.zibin.luban.OnRenameListener
 import app.picker.DialogActionListener
 import app.picker.MediaSelectListener
 import com.google.firebase.iid.InstanceIdResult
@@ -25,7 +25,7 @@ import com.galnovo.common.custom.EdithProgressBar
  * One class implements many listener interfaces. `kind` picks the branch inside each method, so
  * one instance per kind can serve every role that kind is handed to.
  */
-class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBarTextGenerator, DialogActionListener, FileRenameCallback, OnCompleteListener<Any?>, OnFailureListener, OnSuccessListener<Any?>, MediaSelectListener, IPlayer.OnInfoListener, IPlayer.OnVideoSizeChangedListener {
+class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBarTextGenerator, DialogActionListener, OnRenameListener, OnCompleteListener<Any?>, OnFailureListener, OnSuccessListener<Any?>, MediaSelectListener, IPlayer.OnInfoListener, IPlayer.OnVideoSizeChangedListener {
 
     override fun checkPaths(list: List<*>?, list1: List<*>?) {
         when (kind) {
@@ -93,7 +93,7 @@ class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBar
                     // The token reaches ServerApi before the empty check, so an empty token is
                     // still set here.
                     ServerApi.setPushToken(pushToken)
-                    val currentActivity = ChatLauncher.currentActivity
+                    val currentActivity = ChatLauncher.activity
                     val chatBot = SdkConfig.SingletonHolder.instance
                     val eventQueue = chatBot.eventQueue
                     // This value is always 2. It is stored below whether or not the token is
@@ -101,7 +101,7 @@ class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBar
                     var type = 2
                     // An empty token skips the label, the upload and the saved preference. The old
                     // stored token stays in place.
-                    if (!StringUtil.isEmpty(pushToken)) {
+                    if (!TextUtils.isEmpty(pushToken)) {
                         eventQueue.label = pushToken
                         CrmPushUploader.uploadCrmPushInfo()
                         ChatPrefs.putStringPref("set_mqtt_push_token", pushToken)

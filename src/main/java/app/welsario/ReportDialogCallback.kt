@@ -11,17 +11,17 @@ class ReportDialogCallback(@JvmField val activity: WelsaRioPhotoActivity) : Repo
         // Sends at most one request at a time. Until the reply arrives, null is returned.
         // ReportOptionsCallback clears the flag when the request finishes, so a later call can
         // retry if no options arrived.
-        if (activity.reportOptions == null && !activity.isReportOptionsRequested) {
+        if (activity.reportOptions == null && !activity.reportOptionsRequested) {
             CommonHttpUtil.getReportOptionsV2(3, ReportOptionsCallback(activity))
-            activity.isReportOptionsRequested = true
+            activity.reportOptionsRequested = true
         }
         return activity.reportOptions
     }
 
     override fun onOptionSelected(selectedOption: ReportOptionsBeanV2.ReportOption) {
         // 提交举报
-        val desc = "{\"url\":\"" + activity.mPhotoUrl + "\"}"
+        val desc = "{\"url\":\"" + activity.photoUrl + "\"}"
         // 3 matches the value passed to getReportOptionsV2 above.
-        CommonHttpUtil.reportSubmitV2(activity.mUserId, 3, desc, selectedOption.id, ActivityUtils(activity))
+        CommonHttpUtil.reportSubmitV2(activity.targetUid, 3, desc, selectedOption.id, ActivityUtils(activity))
     }
 }

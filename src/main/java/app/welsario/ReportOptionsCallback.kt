@@ -10,7 +10,7 @@ class ReportOptionsCallback(@JvmField val activity: WelsaRioPhotoActivity) : NoA
         // Runs on success and failure alike, so getReportOptions can ask again while options are
         // still null.
         super.onFinish()
-        activity.isReportOptionsRequested = false
+        activity.reportOptionsRequested = false
     }
 
     override fun onSuccess(code: Int, msg: String?, info: String?) {

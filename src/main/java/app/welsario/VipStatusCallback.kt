@@ -25,7 +25,7 @@ class VipStatusCallback(
         // A missing key reads as 0. VIP users are charged directly, pending orders get a tip, and
         // everyone else is sent to the VIP page.
         if (isVip == 1) {
-            activity.chargeVideo()
+            WelsaRioVideoActivity.chargeVideo(activity)
         } else {
             val isPending = response.getIntValue("ispending")
             if (isPending == 1) {

@@ -16,8 +16,8 @@ public final class ItemClickListener extends DebouncedClickListener {
 
     @Override
     public void onNoDoubleClick(@Nullable View v) {
-        // Both itemClickListener and the position must be valid when clicked, or this throws.
-        this.adapter.itemClickListener.onSelected(this.adapter.notifications.get(this.position), this.position);
+        // Both the item listener and the position must be valid when clicked, or this throws.
+        this.adapter.getMOnItemClickListener().onSelected(this.adapter.getData().get(this.position), this.position);
     }
 
     public ItemClickListener(NotificationAdapter adapter, int position) {

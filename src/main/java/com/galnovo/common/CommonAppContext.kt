@@ -8,6 +8,7 @@ import app.click.ActivityLifecycleTracker
 import app.res5.AppLifecycleCallbacks
 import com.galnovo.common.event.BackStageFireBaseEvent
 import java.lang.ref.WeakReference
+import swipeback.OhSwipeBackActivityManager
 
 /**
  * Application base that keeps the activity stack, the current activity and the crash handler.
@@ -39,6 +40,7 @@ abstract class CommonAppContext : MultiDexApplication() {
         instance = this
         sInstance = this
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
+        OhSwipeBackActivityManager.init(this)
         // The previous handler is kept so CrashCollectHandler can delegate to it.
         CrashCollectHandler.instance.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(CrashCollectHandler.instance)

@@ -300,6 +300,11 @@ abstract class CommonBaseActivity : AbsActivity() {
         }
     }
 
+    // 方向不同的上层页面:窗口转为半透明,直接露出下层页面
+    fun convertToTranslucentCauseOrientationChanged() {
+        setTranslucent(true)
+    }
+
     open fun getTitleRes(): Int = -1
 
     open fun isLikesMePage(): Boolean = this is LikesMeActivity

@@ -146,7 +146,7 @@ public class CommonHttpUtil {
     }
 
     /** Reports touid from a place (type as above) with the chosen reason and extra content. */
-    public static void reportSubmitV2(String touid, int type, String content, String optionId, NoArrayDataHttpCallback callback) {
+    public static void reportSubmitV2(String touid, int type, String content, int optionId, NoArrayDataHttpCallback callback) {
         HttpClient.getInstance().noArrayDataPost("User.ReportSubmitV2", "reportSubmitV2")
                 .params("touid", touid)
                 .params("type", type)

@@ -158,7 +158,7 @@ class WelsaRioPhotoActivity : CommonBaseActivity() {
             showBurnedState()
         }
 
-        this.findViewById<EdithProgressBar>(R.id.burn_after_reading_photo_activity_time_progress).setEdithProgressBarTextGenerator(MultiCallback.progressTextGenerator)
+        this.findViewById<EdithProgressBar>(R.id.burn_after_reading_photo_activity_time_progress).setEdithProgressBarTextGenerator(MultiCallback.KIND_0_)
         // Max is in milliseconds to match BurnCountDownTimer ticks, e.g. 10 s gives 10000.
         this.findViewById<EdithProgressBar>(R.id.burn_after_reading_photo_activity_time_progress).setMaxValue(contentDuration * 1000)
     }
