@@ -54,6 +54,8 @@ for aar in $T/aars/*.aar; do
     fi
     touch "$dir/.done"
   fi
+  # Kotlin finds an AAR's top-level functions (e.g. core-ktx's bundleOf) through its .kotlin_module
+  [ -f "$dir/classes.jar" ] && unzip -q -n "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
   if [ -f "$dir/AndroidManifest.xml" ]; then
     p=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     [ -n "$p" ] && PKGS="$PKGS:$p"

@@ -2,14 +2,15 @@ package app.dialog
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.util2.DebouncedClickListener
 
 /**
  * 点击时若 Activity 尚未结束则关闭对话框
  */
-class DismissClickListener constructor(dialog: CallTooMuchDialog) :
+class DismissClickListener constructor(dialog: DialogFragment) :
     DebouncedClickListener() {
-    val dialog: CallTooMuchDialog
+    val dialog: DialogFragment
 
     init {
         this.dialog = dialog

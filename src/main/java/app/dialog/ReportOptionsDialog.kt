@@ -49,7 +49,7 @@ class ReportOptionsDialog : BottomSheetDialogFragment() {
         // The adapter and options are set up only while attached to an activity; otherwise adapter
         // stays null and its uses are no-ops.
         this.activity?.let {
-            adapter = EdithCheckListAdapter(it).apply {
+            adapter = EdithCheckListAdapter<ReportOptionsBeanV2.ReportOption>(it).apply {
                 setItemViewBinder(ReportOptionBinder(this@ReportOptionsDialog, LayoutIds.item_report_option_v3))
             }
             adapter?.attachToCheckHostView(reportOptionsContainerView)

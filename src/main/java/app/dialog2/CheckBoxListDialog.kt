@@ -113,7 +113,7 @@ class CheckBoxListDialog : BottomSheetDialogFragment() {
         confirmButton.setOnClickListener(object: DebouncedClickListener(){
             override fun onNoDoubleClick(v: View?) {
                 if (selectedItems.isNotEmpty()){
-                    listener?.onIndexesSelected(Array<Int?>(selectedItems.size){
+                    listener?.onIndexesSelected(Array<Int>(selectedItems.size){
                         selectedItems[it].tag as Int
                     })
                     dismiss()

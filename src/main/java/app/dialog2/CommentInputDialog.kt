@@ -224,8 +224,8 @@ class CommentInputDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         val dialog = getDialog() as BottomSheetDialog
-        val bottomSheetInternal = dialog.a()
-            .f(ViewIds.design_bottom_sheet) as FrameLayout?
+        val bottomSheetInternal = dialog.delegate
+            .findViewById<View>(ViewIds.design_bottom_sheet) as FrameLayout?
         if (bottomSheetInternal != null) {
             val behavior = BottomSheetBehavior.from(bottomSheetInternal)
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)

@@ -10,8 +10,8 @@ import com.galnovo.common.widget.roundwidget.OhRoundTextView
 import com.galnovo.common.widget.roundwidget.OhRoundViewDrawable
 
 /**
- * Outlined variant of the emoji chip. It has no fill, a 1dp border in the same colour as the text,
- * and a different click listener.
+ * Outlined variant of the emoji chip. It has no fill and a 1dp border in the same colour as the
+ * text.
  */
 class ContentChipBinder(
     private val activity: FragmentActivity,
@@ -40,6 +40,6 @@ class ContentChipBinder(
         lp.setMarginEnd(DensityUtils.dp(activity, 6))
         container.addView(chip, lp)
 
-        chip.setOnClickListener(CopyTextAltClickListener(owner, chip))
+        chip.setOnClickListener(CopyTextClickListener(owner, chip))
     }
 }

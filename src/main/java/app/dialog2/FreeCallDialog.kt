@@ -26,7 +26,7 @@ import app.fragment.AppDialogFragment
  * its arguments.
  */
 class FreeCallDialog : AppDialogFragment() {
-    private lateinit var mData:ArrayList<FreeCallAnchorBean>
+    lateinit var mData:ArrayList<FreeCallAnchorBean>
     lateinit var mAdapter: AnchorAdapter
     var dismissListener : DialogInterface.OnDismissListener? = null
 
@@ -91,7 +91,7 @@ class FreeCallDialog : AppDialogFragment() {
             (holder as AnchorViewHolder).view.setOnClickListener(ItemClickListener(this,position,holder))
             ImageLoader2.loadWithPlaceholder(
                 mActivity,
-                data[position].getAvatar(),
+                data[position].avatar,
                 DrawableIds.common_big_portrait_place_holder,
                 holder.avatarView
             )

@@ -11,6 +11,7 @@ import app.res3.ViewIds
 import app.util2.DensityUtils
 import app.util2.ScreenUtils
 import app.fragment.AppDialogFragment
+import app.dialog.DismissClickListener
 
 class PBanDialog : AppDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
@@ -18,8 +19,8 @@ class PBanDialog : AppDialogFragment() {
         val view = inflater.inflate(LayoutRes.dialog_p_ban, null)
         val btnGotIt = view.findViewById<TextView>(ViewIds.tv_got)
         val btnClose = view.findViewById<ImageView>(ViewIds.iv_close)
-        btnGotIt.setOnClickListener(CancelClickListener(this))
-        btnClose.setOnClickListener(CloseClickListener(this))
+        btnGotIt.setOnClickListener(DismissClickListener(this))
+        btnClose.setOnClickListener(DismissClickListener(this))
         // Throws if the fragment is not attached to an activity.
         val dialog = android.app.Dialog(activity!!, StyleRes.dialog)
         dialog.setContentView(view)

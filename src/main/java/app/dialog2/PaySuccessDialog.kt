@@ -9,6 +9,7 @@ import app.res3.StyleRes
 import app.res3.ViewIds
 import app.util2.DensityUtils
 import app.fragment.AppDialogFragment
+import app.dialog.DismissClickListener
 
 class PaySuccessDialog : AppDialogFragment() {
 

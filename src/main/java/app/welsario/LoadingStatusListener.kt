@@ -20,7 +20,7 @@ class LoadingStatusListener(
                 "01010070201",
                 duration,
                 "",
-                activity.mVideoId,
+                activity.videoId,
                 0,
             )
         )
@@ -41,7 +41,7 @@ class LoadingStatusListener(
                 "01010070201",
                 duration,
                 "",
-                activity.mVideoId,
+                activity.videoId,
                 27,
             )
         )

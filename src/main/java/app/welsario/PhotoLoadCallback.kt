@@ -30,7 +30,7 @@ class PhotoLoadCallback(@JvmField val activity: WelsaRioPhotoActivity) : HttpCal
                     val senderName = UserSession.getInstance().getUserInfo()!!.getUserNiceName()
                     val senderAvatarUrl = UserSession.getInstance().getAvatarUrl()
                     val messagePushCallback = MessagePushCallback()
-                    CommonHttpUtil.messagePush(9, 2, senderName, contentPrice, senderAvatarUrl, activity.mUserId, messagePushCallback)
+                    CommonHttpUtil.messagePush(9, 2, senderName, contentPrice, senderAvatarUrl, activity.targetUid, messagePushCallback)
                 }
                 // The push above is sent even when the activity is finishing. Only the view
                 // changes and the timer are skipped.
@@ -49,7 +49,7 @@ class PhotoLoadCallback(@JvmField val activity: WelsaRioPhotoActivity) : HttpCal
 
                     activity.findViewById<Group>(ResourceIds.burn_after_reading_photo_activity_image_content_group).visibility = View.VISIBLE
 
-                    val imageUrl = activity.mPhotoUrl
+                    val imageUrl = activity.photoUrl
                     ImageLoader2.loadUrl(activity, imageUrl, activity.findViewById<ImageView>(ResourceIds.burn_after_reading_photo_activity_image))
 
                     // 开始倒计时
@@ -61,7 +61,7 @@ class PhotoLoadCallback(@JvmField val activity: WelsaRioPhotoActivity) : HttpCal
                     activity.countDownTimer!!.start()
 
                     // Posted when viewing starts, not when the countdown ends.
-                    EventBus.getDefault().post(PhotoBurnedEvent(activity.mPhotoId))
+                    EventBus.getDefault().post(PhotoBurnedEvent(activity.photoId))
                 }
             }
             1005 -> {

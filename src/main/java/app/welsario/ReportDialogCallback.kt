@@ -22,6 +22,6 @@ class ReportDialogCallback(@JvmField val activity: WelsaRioPhotoActivity) : Repo
         // 提交举报
         val desc = "{\"url\":\"" + activity.photoUrl + "\"}"
         // 3 matches the value passed to getReportOptionsV2 above.
-        CommonHttpUtil.reportSubmitV2(activity.targetUid, 3, desc, selectedOption.id, ActivityUtils(activity))
+        CommonHttpUtil.reportSubmitV2(activity.targetUid, 3, desc, selectedOption.id, ReportPhotoCallback(activity))
     }
 }

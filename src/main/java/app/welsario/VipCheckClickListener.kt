@@ -21,7 +21,7 @@ class VipCheckClickListener(
 		if (TextUtils.isEmpty(activity.contentPrice) || "0".equals(activity.contentPrice)) {
 			CommonHttpUtil.getMyVip(VipStatusCallback(activity))
 		} else if (!activity.isCharged) {
-			activity.chargeVideo()
+			WelsaRioVideoActivity.chargeVideo(activity)
 		} else {
 			CommonHttpUtil.getMyVip(VipStatusCallback(activity))
 		}

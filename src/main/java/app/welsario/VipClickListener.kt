@@ -9,7 +9,7 @@ import com.galnovo.common.http.CommonHttpUtil
 class VipClickListener(@JvmField val activity: WelsaRioPhotoActivity) : DebouncedClickListener() {
     override fun onNoDoubleClick(v: View?) {
         // Taps on a photo that has already burned do nothing.
-        if (activity.isBurned) {
+        if (activity.burned) {
             return
         }
 

@@ -51,6 +51,9 @@ public class UserBean implements Parcelable {
     private CountryInfoBean countryInfo;
     @JSONField(name = "system_language")
     private String systemLanguage;
+    /** The country the user's IP address is in (e.g. "IN"). */
+    @JSONField(name = "ip_country_code")
+    private String ipCountryCode;
     private int isShowRegGuide;
     private String fill_invitation_code;
     private String videoAuth;
@@ -89,6 +92,7 @@ public class UserBean implements Parcelable {
         follows = in.readInt();
         countryInfo = in.readParcelable(CountryInfoBean.class.getClassLoader());
         systemLanguage = in.readString();
+        ipCountryCode = in.readString();
         isShowRegGuide = in.readInt();
         fill_invitation_code = in.readString();
         videoAuth = in.readString();
@@ -129,6 +133,7 @@ public class UserBean implements Parcelable {
         dest.writeInt(follows);
         dest.writeParcelable(countryInfo, flags);
         dest.writeString(systemLanguage);
+        dest.writeString(ipCountryCode);
         dest.writeInt(isShowRegGuide);
         dest.writeString(fill_invitation_code);
         dest.writeString(videoAuth);
@@ -312,6 +317,14 @@ public class UserBean implements Parcelable {
 
     public void setFollows(int follows) {
         this.follows = follows;
+    }
+
+    public String getIpCountryCode() {
+        return ipCountryCode;
+    }
+
+    public void setIpCountryCode(String ipCountryCode) {
+        this.ipCountryCode = ipCountryCode;
     }
 
     public CountryInfoBean getCountryInfo() {

@@ -23,6 +23,9 @@ public class UserItemBean implements Parcelable {
     private String name;
     private String thumb;
     private String href;
+    /** The setting's switch state and price, filled in from the local settings for the list. */
+    private boolean radioBtnChecked;
+    private String priceText;
 
     public UserItemBean() {
     }
@@ -69,6 +72,22 @@ public class UserItemBean implements Parcelable {
 
     public void setThumb(String thumb) {
         this.thumb = thumb;
+    }
+
+    public boolean isRadioBtnChecked() {
+        return radioBtnChecked;
+    }
+
+    public void setRadioBtnChecked(boolean radioBtnChecked) {
+        this.radioBtnChecked = radioBtnChecked;
+    }
+
+    public String getPriceText() {
+        return priceText;
+    }
+
+    public void setPriceText(String priceText) {
+        this.priceText = priceText;
     }
 
     public String getHref() {

@@ -41,7 +41,7 @@ class WelsaRioVideoActivity: CommonBaseActivity()
 {
     var player: AliPlayer? = null
     var isContentCanSee:Boolean = false
-    lateinit var mVideoId: String
+    lateinit var videoId: String
     lateinit var mThumbUrl: String
     lateinit var videoUrl: String
     var contentPrice: String? = null
@@ -70,7 +70,7 @@ class WelsaRioVideoActivity: CommonBaseActivity()
             finish()
             return
         }
-        this.mVideoId = videoId
+        this.videoId = videoId
         this.mThumbUrl = thumbUrl
         this.videoUrl = videoUrl
         this.toUid = toUid
@@ -167,7 +167,7 @@ class WelsaRioVideoActivity: CommonBaseActivity()
 
     companion object {
         /**
-         * This needs mVideoId to be set, so it may only run after main has passed its extras
+         * This needs videoId to be set, so it may only run after main has passed its extras
          * check. The spend report is skipped only for a null price, and an empty price is still
          * sent. The charge request always goes out.
          */
@@ -176,7 +176,7 @@ class WelsaRioVideoActivity: CommonBaseActivity()
             if (activity.contentPrice != null) {
                 CommonUtils.reportSpendCoin("video", activity.contentPrice!!)
             }
-            CommonHttpUtil.videoCharge(activity.mVideoId, VideoSetupCallback(activity))
+            CommonHttpUtil.videoCharge(activity.videoId, VideoSetupCallback(activity))
         }
 
         const val DEFAULT_INDEX = 0
