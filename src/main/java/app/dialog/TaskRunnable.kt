@@ -111,7 +111,7 @@ class TaskRunnable : Runnable {
                 Objects.requireNonNull(target as ImOfflineManager.Companion)
                 // The companion is only null-checked. The work is queuing the task on the app-wide
                 // list.
-                CommonAppContext.sInstance.pendingTasks.add(StartupTask.INSTANCE)
+                CommonAppContext.sInstance.pendingTasks.add(StartupTask.PENDING_CHECK_TASK)
             }
             2 -> {
                 Objects.requireNonNull(target as IncomingCallNotifier.Companion)
@@ -126,7 +126,7 @@ class TaskRunnable : Runnable {
             5 -> Objects.requireNonNull(target as MatchAudienceActivity)
             6 -> (target as UserVideoActivity.VideoListener).`this$0`.placeholderView.setVisibility(View.GONE)
             7 -> (target as VipSuccessDialog).dismissAllowingStateLoss()
-            8 -> (target as MatchGenderDialog).lavGender.playAnimation()
+            8 -> (target as MatchGenderDialog).genderAnimation.playAnimation()
             9 -> (target as MatchLoadingDialog).lavGender.playAnimation()
             10 -> Objects.requireNonNull(target as MatchAudienceFragment2)
             11 -> {

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView
  */
 class MatchGenderDialog : BaseDialog() {
 
-    private lateinit var genderAnimation: LottieAnimationView
+    lateinit var genderAnimation: LottieAnimationView
 
     var listener: MatchListener? = null
 

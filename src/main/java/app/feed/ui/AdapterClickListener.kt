@@ -7,7 +7,7 @@ class AdapterClickListener(private val adapter: TopMatchAdapter, private val cli
         when (clickType) {
             0 -> adapter.listener.onLikesClick()
             else -> if (adapter.matches == null || adapter.matches!!.isEmpty()) {
-                adapter.listener.onMatchesEmpty()
+                adapter.listener.onHeaderClick()
             }
         }
     }

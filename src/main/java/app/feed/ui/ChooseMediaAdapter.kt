@@ -25,6 +25,10 @@ class ChooseMediaAdapter(
 
     var listener: MediaCallback? = null
 
+    fun setMediaCallback(callback: MediaCallback) {
+        listener = callback
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns MediaViewHolder.
         val mediaViewHolder = holder as MediaViewHolder
@@ -46,7 +50,7 @@ class ChooseMediaAdapter(
         holder.apply {
             // listener is read at click time, so setting it after binding still takes effect.
             // While it is null, taps do nothing.
-            itemView.setOnClickListener { listener?.callback(position, mediaBean) }
+            itemView.setOnClickListener { listener?.onMediaSelected(mediaBean, position) }
         }
     }
 

@@ -54,7 +54,7 @@ class FullPageCommentAdapter(
                         override fun onNoDoubleClick(v: View?) {
                             // The property is copied to a local so the type check below can
                             // smart-cast it.
-                            val commentClickListener = commentClickListener
+                            val commentClickListener = mOnCommentItemClickListener
                             // Reload is only reachable when the click listener also implements
                             // OnReloadClickListener. Otherwise the tap does nothing.
                             if (commentClickListener is OnReloadClickListener) {
@@ -92,7 +92,7 @@ class FullPageCommentAdapter(
             // Loading starts when the loading item comes on screen in state 1, so it fires again
             // each time the item is reattached while still in state 1.
             if (1 == loadState) {
-                loadMoreListener.onLoadMore()
+                mOnLoadMoreListener.onLoadMore()
             }
         }
     }
