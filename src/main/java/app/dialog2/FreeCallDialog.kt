@@ -28,6 +28,8 @@ import app.fragment.AppDialogFragment
 class FreeCallDialog : AppDialogFragment() {
     lateinit var mData:ArrayList<FreeCallAnchorBean>
     lateinit var mAdapter: AnchorAdapter
+    val anchors get() = mData
+    val adapter get() = mAdapter
     var dismissListener : DialogInterface.OnDismissListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
