@@ -17,9 +17,9 @@ class FreeCallAnchorCallback(
         if (list == null || list.isEmpty()) {
             dialog.dismiss()
         } else {
-            dialog.mData.clear()
-            dialog.mData.addAll(list)
-            dialog.mAdapter.notifyDataSetChanged()
+            dialog.anchors.clear()
+            dialog.anchors.addAll(list)
+            dialog.adapter.notifyDataSetChanged()
         }
     }
 }

@@ -26,7 +26,7 @@ import app.fragment.AppDialogFragment
  * its arguments.
  */
 class FreeCallDialog : AppDialogFragment() {
-    lateinit var mData:ArrayList<FreeCallAnchorBean>
+    private lateinit var mData:ArrayList<FreeCallAnchorBean>
     lateinit var mAdapter: AnchorAdapter
     val anchors get() = mData
     val adapter get() = mAdapter
