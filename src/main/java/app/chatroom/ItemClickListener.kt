@@ -24,7 +24,7 @@ class ItemClickListener private constructor(
     private val type: Int,
     private val target: Any,
     private val position: Int,
-    private val item: Any,
+    private val item: Any?,
 ) :
     View.OnClickListener  {
     /**
@@ -32,9 +32,9 @@ class ItemClickListener private constructor(
      * adapter overloads take item first.
      */
     constructor(target:ChatManageCommonWordsActivity,position: Int,item: CommonWordsBean):this(ChatCommonWords,target,position,item)
-    constructor(target: CommentsNotificationAdapter,item: CommentsNotificationBean,position: Int):this(Comments,target,position,item)
-    constructor(target: AppointmentAdapter2,item:SubcribeAudBean,position: Int):this(Appointment,target,position,item)
-    constructor(target: VisitorHistoryAdapter,item:VisitorHistoryInfoBean,position: Int):this(VisitorHistory,target,position,item)
+    constructor(target: CommentsNotificationAdapter,item: CommentsNotificationBean?,position: Int):this(Comments,target,position,item)
+    constructor(target: AppointmentAdapter2,item:SubcribeAudBean?,position: Int):this(Appointment,target,position,item)
+    constructor(target: VisitorHistoryAdapter,item:VisitorHistoryInfoBean?,position: Int):this(VisitorHistory,target,position,item)
     constructor(target: FreeCallDialog.AnchorAdapter,position: Int,item:FreeCallDialog.AnchorViewHolder):this(FreeCallHolder,target,position,item)
 
     override fun onClick(v: View?) {

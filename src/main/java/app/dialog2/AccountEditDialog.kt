@@ -54,7 +54,7 @@ class AccountEditDialog : BottomSheetDialogFragment() {
         accountEdit = view.findViewById(ViewIds.account_edit)
 
         // Only the top corners are rounded
-        val radius = DimenUtils.dp(12)
+        val radius = DimenUtils.dp(12).toFloat()
         // cornerRadii takes x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
         // The first four values therefore round only the top two corners.
         val radii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)

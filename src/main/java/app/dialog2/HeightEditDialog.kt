@@ -49,7 +49,7 @@ class HeightEditDialog : BottomSheetDialogFragment() {
         heightEdit = rootView.findViewById(ViewIds.height_edittext)
 
         // Only the top corners are rounded
-        val radius = DimenUtils.dp(12)
+        val radius = DimenUtils.dp(12).toFloat()
         // cornerRadii takes x/y pairs starting at top-left and then top-right, so only the top
         // corners are rounded.
         val radii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)

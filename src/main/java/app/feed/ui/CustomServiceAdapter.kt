@@ -8,19 +8,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickListener
 import com.alibaba.android.vlayout.LayoutHelper
-import delegate.MultiLayoutAdapter.AdapterDelegate
-import layout.HeadLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import app.res3.LayoutRes
 import app.res3.ViewIds
 
 /**
  * Custom service
  */
-class CustomServiceAdapter(val context: Context, val listener: CustomServiceListener) : AdapterDelegate() {
+class CustomServiceAdapter(val context: Context, val listener: CustomServiceListener) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     var unreadCount: Int = 0
 
-    override fun createLayoutHelper(): LayoutHelper = HeadLayoutHelper()
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(LayoutRes.item_main_message_v2_custom_service, parent, false)

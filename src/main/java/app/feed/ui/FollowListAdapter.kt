@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
-import app.sections.SectionedAdapter
-import app.listlayout.ListLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import app.res3.ColorRes
 import app.res3.DrawableIds
 import app.res3.LayoutRes
@@ -28,7 +28,7 @@ import image.glide.ImageLoader2
  */
 class FollowListAdapter(var context : Context,
                         var listener : FollowItemListener):
-                        SectionedAdapter.AdapterDelegate() {
+                        DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Button texts are resolved once when the adapter is created.
@@ -46,8 +46,8 @@ class FollowListAdapter(var context : Context,
 
     var users : ArrayList<LikesMeInfoBean>? = null
 
-    override fun createLayoutHelper(): LayoutHelper {
-        return ListLayoutHelper().apply {
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper().apply {
             // The section's list starts 10dp below whatever precedes it.
             marginTop = DimenUtils.dp(10)
         }
@@ -90,7 +90,7 @@ class FollowListAdapter(var context : Context,
             }
         }
 
-        if (likesMeInfoBean?.isAnchor() == 1) {
+        if (likesMeInfoBean?.isAnchor == 1) {
             viewHolder.certificationIcon.visibility = View.VISIBLE
         } else {
             viewHolder.certificationIcon.visibility = View.GONE

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.LayoutHelper
 import com.galnovo.main.bean.VisitorInfoBean
-import delegate.MultiLayoutAdapter.AdapterDelegate
-import image.ImageLoader
-import layout.ListLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import image.glide.ImageLoader2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import app.res3.DrawableIds
 import app.res3.LayoutRes
 import app.res3.ViewIds
@@ -20,11 +20,11 @@ import app.res5.UserSession
 class VisitorAdapter(
     val context: Context,
     val listener: VisitorListener,
-) : AdapterDelegate() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     var visitors: ArrayList<VisitorInfoBean>? = null
 
-    override fun createLayoutHelper(): LayoutHelper {
-        return ListLayoutHelper()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -35,7 +35,7 @@ class VisitorAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as VisitorViewHolder
         val data = visitors?.get(position)
-        ImageLoader.loadWithDefaultPlaceholder(context, data?.userinfo?.avatar, viewHolder.avatarView)
+        ImageLoader2.loadWithDefaultPlaceholder(context, data?.userinfo?.avatar, viewHolder.avatarView)
         viewHolder.avatarView.setOnClickListener(VisitorClickListener(this, data, position, 0))
         viewHolder.nicknameView.text = data?.userinfo?.userNiceName ?: ""
         viewHolder.onlineStateIcon.visibility = if (data?.userinfo?.onLineStatus == 3) View.VISIBLE else View.GONE

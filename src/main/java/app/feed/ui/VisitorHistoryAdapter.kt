@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chatroom.ItemClickListener
 import com.alibaba.android.vlayout.LayoutHelper
 import com.galnovo.main.bean.VisitorHistoryInfoBean
-import delegate.MultiLayoutAdapter.AdapterDelegate
-import image.ImageLoader
-import layout.ListLayoutHelper
+import com.alibaba.android.vlayout.DelegateAdapter
+import image.glide.ImageLoader2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import app.res3.LayoutRes
 import app.res3.StringIds
 import app.res3.ViewIds
@@ -21,11 +21,11 @@ import app.res5.UserSession
 class VisitorHistoryAdapter(
     val context: Context,
     val listener: VisitorHistoryListener,
-) : AdapterDelegate() {
+) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     var visitors: ArrayList<VisitorHistoryInfoBean>? = null
 
-    override fun createLayoutHelper(): LayoutHelper {
-        return ListLayoutHelper()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -36,7 +36,7 @@ class VisitorHistoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as VisitorHistoryViewHolder
         val data = visitors?.get(position)
-        ImageLoader.loadWithDefaultPlaceholder(context, data?.userinfo?.avatar, viewHolder.avatarView)
+        ImageLoader2.loadWithDefaultPlaceholder(context, data?.userinfo?.avatar, viewHolder.avatarView)
         viewHolder.avatarView.setOnClickListener(ItemClickListener(this, data, position))
         viewHolder.nicknameView.text = data?.userinfo?.userNiceName ?: ""
         viewHolder.onlineStateIcon.visibility = if (data?.userinfo?.onLineStatus == 3) {
@@ -55,7 +55,7 @@ class VisitorHistoryAdapter(
         } else {
             viewHolder.nationalFlagView.visibility = View.VISIBLE
             viewHolder.countryView.visibility = View.VISIBLE
-            ImageLoader.loadUrl(context, countryIcon, viewHolder.nationalFlagView)
+            ImageLoader2.loadUrl(context, countryIcon, viewHolder.nationalFlagView)
             viewHolder.countryView.text = countryIcon
         }
         viewHolder.callStateView.text = if (data?.length.isNullOrEmpty()) {

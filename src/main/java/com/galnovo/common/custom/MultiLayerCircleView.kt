@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import util.DisplayUtils
+import app.util2.DensityUtils
 
 class MultiLayerCircleView : View {
   private lateinit var mPaint: Paint
@@ -24,7 +24,7 @@ class MultiLayerCircleView : View {
     }
     mPaint.isAntiAlias = true
     mPaint.style = Paint.Style.STROKE
-    mCircleWidth = DisplayUtils.dpToPx(context, 24).toFloat()
+    mCircleWidth = DensityUtils.dp2px(context, 24).toFloat()
     mPaint.strokeWidth = mCircleWidth
   }
 
