@@ -119,7 +119,7 @@ public class UserCardAdapter extends RefreshAdapter<MainPageBean> {
             super(itemView);
             statusLayout = itemView.findViewById(ViewIds.user_status_layout);
             // 10dp is converted to pixels once per holder for the status pill corners.
-            float radius = DimenUtils.dpToPx(10);
+            int radius = DimenUtils.dpToPx(10);
             CommonUtils.setRoundedBackground(statusLayout, radius, statusLayout.getContext().getColor(ColorRes.oye_black_bg_33));
             statusCircleView = itemView.findViewById(ViewIds.user_status_circle_view);
             certificationIcon = itemView.findViewById(ViewIds.certification_icon);

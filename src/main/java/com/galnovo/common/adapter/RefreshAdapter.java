@@ -17,6 +17,8 @@ import app.base.SelectionListener;
 public abstract class RefreshAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context mContext;
+    /** The same context (the hosting activity), under the name the feed listeners read. */
+    public Context activity;
     public LayoutInflater mInflater;
     public List<T> mList;
     public SelectionListener<T> selectionListener;
@@ -28,6 +30,7 @@ public abstract class RefreshAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 
     public RefreshAdapter(Context context, List<T> list) {
         mContext = context;
+        activity = context;
         mInflater = LayoutInflater.from(context);
         mList = list;
     }

@@ -56,7 +56,7 @@ public class DynamicReportActivity extends AbsActivity implements DynamicReportA
                     // become one JSON array text that parseArray can read.
                     List<DynamicReportBean> list = JSON.parseArray(Arrays.toString(info), DynamicReportBean.class);
                     adapter = new DynamicReportAdapter(mContext, list);
-                    adapter.reportListener = DynamicReportActivity.this;
+                    adapter.listener = DynamicReportActivity.this;
                     if (recyclerView != null) {
                         recyclerView.setAdapter(adapter);
                     }
@@ -112,7 +112,7 @@ public class DynamicReportActivity extends AbsActivity implements DynamicReportA
         // to them.
         layoutHelper = null;
         if (adapter != null) {
-            adapter.reportListener = null;
+            adapter.listener = null;
         }
         adapter = null;
     }
