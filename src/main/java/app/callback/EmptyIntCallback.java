@@ -5,11 +5,11 @@ import app.base.ResultCallback;
 /**
  * activity callback
  */
-public final class EmptyIntCallback extends ResultCallback {
+public final class EmptyIntCallback extends ResultCallback<Integer> {
 
     @Override
-    public void onResult(Object result) {
-        // The result must be an Integer or null, or the cast throws ClassCastException.
+    public void onResult(Integer result) {
+        // The result is the new follow state, or null.
         Integer value = (Integer) result;
     }
 }

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.common.bean.UserBean;
 import com.galnovo.common.custom.FloatingLightView;
 import com.galnovo.main.activity.MatchV2AnchorActivity;
-import effects.PageStateHelper;
+import state.PageStateHelper;
 import app.gift.JsonBuilder;
 import app.res5.DrawableIds;
 import app.res5.UserSession;

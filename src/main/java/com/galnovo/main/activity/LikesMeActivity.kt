@@ -53,16 +53,16 @@ class LikesMeActivity : CommonBaseActivity() {
     private var pageNum: Int = 1
     private var likesAdapter: FollowListAdapter = FollowListAdapter(this, object : FollowListAdapter.FollowItemListener {
         override fun onAvatarClick(view: View, position: Int, item: LikesMeInfoBean) {
-            CommonHttpUtil.setAttention(item.getUid() ?: "", EmptyIntCallback())
+            CommonHttpUtil.setAttention(item.uid ?: "", EmptyIntCallback())
         }
         // Anchors always open the user's home page. For others, authorized users go to chat and
         // the rest go to the home page.
         override fun onFollowClick(position: Int, item: LikesMeInfoBean?) {
-            val isAnchor = item?.isAnchor()
+            val isAnchor = item?.isAnchor
             if (isAnchor != null && 1 == isAnchor) {
                 RouteNavigator.openUserHome(item!!.uid, false, "LikesMeActivity")
             } else if (AuthUtil.isAuthorized()) {
-                ChatRoomActivity.startNeedUserInfo(this@LikesMeActivity, item?.getUid())
+                ChatRoomActivity.startNeedUserInfo(this@LikesMeActivity, item?.uid)
             } else {
                 RouteNavigator.openUserHome(item?.uid, false, "LikesMeActivity")
             }
@@ -80,7 +80,7 @@ class LikesMeActivity : CommonBaseActivity() {
     override fun initContent() {
         super.initContent()
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
-        PageStateHelper(this, getRootLayout() as ViewGroup)
+        PageStateHelper(this, mRootLayout as ViewGroup)
         val recyclerView = findViewCompat<RecyclerView>(ViewIds.common_layout_recyclerView)
         val virtualLayoutManager = VirtualLayoutManager(this)
         recyclerView.layoutManager = virtualLayoutManager
@@ -90,7 +90,7 @@ class LikesMeActivity : CommonBaseActivity() {
         val adapters: MutableList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>> = LinkedList()
         adapters.add(likesAdapter)
         adapters.add(loadMoreAdapter)
-        delegateAdapter.b(adapters)
+        delegateAdapter.setAdapters(adapters)
     }
     public override fun createErrorPageView(): ErrorPageView {
         return DefaultErrorPageView(this)
@@ -115,7 +115,7 @@ class LikesMeActivity : CommonBaseActivity() {
             for (i in 0 until size) {
                 val bean = likesAdapter.users?.get(i)
                 if (bean != null && toUid == bean.uid) {
-                    bean.setLikeEachOther(isAttention == 1)
+                    bean.likeEachOther = isAttention == 1
                     likesAdapter.notifyItemChanged(i, "payload")
                     return
                 }
@@ -161,11 +161,11 @@ class LikesMeActivity : CommonBaseActivity() {
                 if (object1 != null) {
                     totalCount = object1.getIntValue("total")
                     if (totalCount > 0) {
-                        titleView?.getTextView()?.setText(
+                        mTitleView?.getTitleTextView()?.setText(
                             getString(StringIds.message_v2_page_name_likes_me) + "(" + totalCount + ")"
                         )
                     } else {
-                        titleView?.getTextView()?.setText(getString(StringIds.message_v2_page_name_likes_me))
+                        mTitleView?.getTitleTextView()?.setText(getString(StringIds.message_v2_page_name_likes_me))
                     }
                     val list = JSON.parseArray(object1.getString("data"), LikesMeInfoBean::class.java)
                     // An empty page means no more data on load-more, so the footer is hidden. On
