@@ -17,11 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galnovo.common.adapter.RefreshAdapter;
+import com.galnovo.common.bean.UserBean;
 import com.galnovo.dynamic.bean.DynamicBean;
 import com.galnovo.dynamic.bean.VipInfoBean;
 import com.galnovo.dynamic.views.FeedHeadView;
 import app.res5.UserSession;
-import imageutil.ImageUtil;
+import image.glide.ImageLoader2;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -38,6 +39,9 @@ import java.util.List;
  */
 public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
   public String type;
+
+  /** The user whose own feed this lists, whose head taps open nothing; null for the public feed. */
+  public String currentUid;
 
   public View.OnClickListener commentClickListener;
 
@@ -145,9 +149,7 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
         .error(DrawableResources.icon_avatar_placeholder)
         .into(feedViewHolder.headView.getBigCircleImageView());
 
-      feedViewHolder.headView.setListener(new FeedHeadView.HeadViewListener() {
-
-      });
+      feedViewHolder.headView.setListener(new HeadListener(this, bean.getUserinfo()));
       // Thumbnail, counts, title, price, nickname, age, like state, follow icon and flag are bound
       // only when user info is present.
       if (bean.getUserinfo() != null) {
@@ -194,7 +196,7 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
         }
 
         //国旗
-        ImageUtil.display(activity, bean.getUserinfo().getCountry_flag(), feedViewHolder.countryFlag);
+        ImageLoader2.loadUrl(activity, bean.getUserinfo().getCountry_flag(), feedViewHolder.countryFlag);
       }
     }
   }
@@ -355,6 +357,17 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
    * VipDialogClickListener casts any implementation to DynamicFeed, so only DynamicFeed may be
    * assigned.
    */
+  /** The poster a feed head stands for; FeedHeadUserClickListener opens the poster's page. */
+  public static class HeadListener implements FeedHeadView.HeadViewListener {
+    public final DynamicFeedAdapter adapter;
+    public final UserBean user;
+
+    public HeadListener(DynamicFeedAdapter adapter, UserBean user) {
+      this.adapter = adapter;
+      this.user = user;
+    }
+  }
+
   public interface VipJoinListener {
 
   }

@@ -2,7 +2,7 @@ package com.galnovo.dynamic.views;
 
 import android.view.View;
 
-import adapter.DynamicFeedAdapter;
+import app.adapter.DynamicFeedAdapter;
 import app.event2.ChatEvent;
 import app.report.EventTracker;
 import app.dynamic.CurrentUserUtil;
