@@ -64,7 +64,7 @@ class ItemClickListener private constructor(
             }
             VisitorHistory ->{
                 (target as VisitorHistoryAdapter).run {
-                    listener.onHistoryItemClick(item as VisitorHistoryInfoBean,position)
+                    listener.onItemClick(item as VisitorHistoryInfoBean,position)
                 }
             }
             FreeCallHolder ->{
