@@ -23,7 +23,6 @@ public class UserItemBean implements Parcelable {
     private String name;
     private String thumb;
     private String href;
-    /** The setting's switch state and price, filled in from the local settings for the list. */
     private boolean radioBtnChecked;
     private String priceText;
 
@@ -74,27 +73,19 @@ public class UserItemBean implements Parcelable {
         this.thumb = thumb;
     }
 
-    public boolean isRadioBtnChecked() {
-        return radioBtnChecked;
-    }
-
-    public void setRadioBtnChecked(boolean radioBtnChecked) {
-        this.radioBtnChecked = radioBtnChecked;
-    }
-
-    public String getPriceText() {
-        return priceText;
-    }
-
-    public void setPriceText(String priceText) {
-        this.priceText = priceText;
-    }
-
     public String getHref() {
         return href;
     }
 
     public void setHref(String href) {
         this.href = href;
+    }
+
+    public void setRadioBtnChecked(Boolean radioBtnChecked) {
+        this.radioBtnChecked = radioBtnChecked != null && radioBtnChecked;
+    }
+
+    public void setPriceText(String priceText) {
+        this.priceText = priceText;
     }
 }
