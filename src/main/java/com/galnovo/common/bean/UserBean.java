@@ -145,6 +145,12 @@ public class UserBean implements Parcelable {
         dest.writeInt(isvoice);
     }
 
+    /** The user id, under the name the feed listeners read. */
+    @JSONField(serialize = false)
+    public String getUid() {
+        return id;
+    }
+
     public String getId() {
         return id;
     }
