@@ -17,6 +17,7 @@ import app.util2.ScreenUtils
 
 class ForbiddenMatchDialog : AppDialogFragment() {
 
+    @JvmField
     var onGotIt: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

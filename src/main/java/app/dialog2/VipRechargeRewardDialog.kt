@@ -22,6 +22,7 @@ class VipRechargeRewardDialog : AppDialogFragment() {
      * not reach an open dialog.
      */
     var message: String? = null
+    @JvmField
     var onConfirm: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

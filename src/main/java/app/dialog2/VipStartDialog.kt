@@ -19,7 +19,9 @@ class VipStartDialog : AppDialogFragment() {
     /**
      * Receives this fragment, so the caller can dismiss it or read its state.
      */
+    @JvmField
     var onOkListener: ((AppDialogFragment) -> Unit)? = null
+    @JvmField
     var onCloseListener: (() -> Unit)? = null
 
     /**

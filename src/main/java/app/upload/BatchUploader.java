@@ -81,7 +81,7 @@ public class BatchUploader implements BatchUploadService {
         if (item != null && !TextUtils.isEmpty(uploader.token) && uploader.completionHandler != null) {
             DecimalFormat decimalFormat = StringUtils.DECIMAL_FORMAT;
             // The random suffix is 0 to 9998.
-            String s = TimeUtil.currentTime() + StringUtils.RANDOM.nextInt(9999);
+            String s = TimeUtil.nowTimestamp() + StringUtils.RANDOM.nextInt(9999);
             item.key = "android_" + UserSession.getInstance().getUid() + "_" + s;
 
             // Built once and reused for later items and batches.

@@ -18,7 +18,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import image.glide.ImageLoader2
 
 //预约
-class AppointmentAdapter(var context: Context, var listener: SelectionListener<SubcribeAncBean>) : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
+class AppointmentAdapter(var context: Context, @JvmField var listener: SelectionListener<SubcribeAncBean>) : com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A null list gives zero rows.
