@@ -5,13 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
 import imageloader.ImageLoader;
-import imageoptions.ImageTransforms;
-import imaging.ImageRequests;
-import transform.CropTransformation;
-import transform.ScaleStrategy;
 
 /**
  * Image and GIF loads scale to fit the given box at high priority, while both placeholder variants
@@ -21,23 +19,23 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        ImageRequests.with(context).asDrawable().load(uri).apply(new ImageTransforms().size(resizeX, resizeY).priority(Priority.HIGH).scaleToFit()).into(imageView);
+        Glide.with(context).asDrawable().load(uri).apply(new RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter()).into(imageView);
     }
 
     @Override
     public void loadGif(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        ImageRequests.with(context).asGif().load(uri).apply(new ImageTransforms().size(resizeX, resizeY).priority(Priority.HIGH).scaleToFit()).into(imageView);
+        Glide.with(context).asGif().load(uri).apply(new RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter()).into(imageView);
     }
 
     @Override
     public void loadImageWithPlaceholder(Context context, int resize, Drawable uri_placeholder, ImageView imageView, Uri uri) {
         // Width and height both take the single resize value, so the crop always gives a square of
         // that side.
-        ImageRequests.with(context).asBitmap().load(uri).apply(new ImageTransforms().size(resize, resize).placeholder(uri_placeholder).transform(ScaleStrategy.CROP, new CropTransformation())).into(imageView);
+        Glide.with(context).asBitmap().load(uri).apply(new RequestOptions().override(resize, resize).placeholder(uri_placeholder).centerCrop()).into(imageView);
     }
 
     @Override
     public void loadImageWithThumbnail(Context context, int resize, Drawable uri_placeholder, ImageView imageView, Uri uri) {
-        ImageRequests.with(context).asBitmap().load(uri).apply(new ImageTransforms().size(resize, resize).placeholder(uri_placeholder).transform(ScaleStrategy.CROP, new CropTransformation())).into(imageView);
+        Glide.with(context).asBitmap().load(uri).apply(new RequestOptions().override(resize, resize).placeholder(uri_placeholder).centerCrop()).into(imageView);
     }
 }
