@@ -51,6 +51,12 @@ public abstract class BasePage {
         }
     }
 
+    /** Takes the page off its parent (see attach) and tells it it is hidden. */
+    public void hide() {
+        detach();
+        onHide();
+    }
+
     public View findView(int id) {
         return contentView.findViewById(id);
     }

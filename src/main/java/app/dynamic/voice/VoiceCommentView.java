@@ -109,7 +109,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener {
                         }
 
                         // Each press gets a new file named from the current time.
-                        audioFile = new File(vd, TimeUtil.getCurrentTimeString() + ".m4a");
+                        audioFile = new File(vd, TimeUtil.nowTimestamp() + ".m4a");
                         recorder.outputPath = audioFile.getAbsolutePath();
                         // Recording runs on the recorder's executor, not on the UI thread.
                         recorder.executor.submit(recorder.recordTask);

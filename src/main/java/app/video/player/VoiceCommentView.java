@@ -97,7 +97,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener{
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
-                        audioFile = new File(dir, TimeUtil.getTimeString() + ".m4a");
+                        audioFile = new File(dir, TimeUtil.nowTimestamp() + ".m4a");
                         recorder.outputPath = audioFile.getAbsolutePath();
                         // Recording starts on the recorder's executor rather than the touch
                         // thread.
