@@ -28,7 +28,6 @@ import app.res5.UserSession;
 import app.util2.Md5Util;
 import app.util2.StringUtils;
 import app.util2.ToastUtil;
-import app.common.PathUtils;
 
 /**
  * 动态举报
@@ -226,10 +225,10 @@ public class DynamicReportAdapter extends RecyclerView.Adapter {
             // non-empty.
             String content = bean.getName();
             if (!TextUtils.isEmpty(about))
-                content = PathUtils.join(content, " ", about);
+                content = StringUtils.join(content, " ", about);
 
             String dynamicId = activity.dynamicId;
-            HttpCallback callback = activity.reportCallback;
+            HttpCallback callback = activity.submitCallback;
             // 请求签名
             String sign = Md5Util.md5(StringUtils.concat("content=", content, "&dynamicid=", dynamicId,
                     "&uid=", UserSession.getInstance().getUid(), "&", "YOUR_SIGN_KEY"));
