@@ -49,6 +49,8 @@ public class ProcessFragment extends Fragment {
         IntentResultCallback callback = resultCallback;
         if (callback != null && resultCode == Activity.RESULT_OK) {
             callback.onResult(data);
+        } else if (callback != null) {
+            callback.onCancel();
         }
     }
 }

@@ -111,7 +111,7 @@ import app.util2.RouteNavigator;
 import app.util2.StringResolver;
 import adapter.FacePagerAdapter;
 import adapter2.DelegateAdapter;
-import app.effect.GiftAnimationController;
+import giftanim.GiftAnimationController;
 import app.http.CallRequestUtil;
 import app.im.ChatPresenter;
 import app.im.ImConversationService;

@@ -34,7 +34,7 @@ import app.chat3.GiftPagerAdapter;
 import app.dialog.BaseDialog;
 import app.dynamic.TextViewUtil;
 import app.call.TimChatManager;
-import app.message.ChatMessage;
+import message.ChatMessage;
 import app.res.DrawableResources;
 import app.res.ImLayouts;
 import app.res.StringRes;
@@ -116,7 +116,7 @@ public class GiftDialog extends BaseDialog
         lianText = mRootView.findViewById(ViewIds.lian_text);
         bgDrawable = mContext.getDrawable(DrawableResources.bg_chat_gift_send);
         bgDrawableAlt = mContext.getDrawable(DrawableResources.bg_chat_gift_send_2);
-        topText = findViewById(ViewIds.tv_top);
+        topText = mRootView.findViewById(ViewIds.tv_top);
         if (isAsk) {
             coinView.setVisibility(View.GONE);
             topText.setText(StringRes.ask_for_gift);
@@ -219,7 +219,7 @@ public class GiftDialog extends BaseDialog
                     .VERTICAL, true);
             recyclerView.setLayoutManager(manager);
             ChatGiftCountAdapter adapter = new ChatGiftCountAdapter(mContext);
-            adapter.selectionListener = this;
+            adapter.listener = this;
             recyclerView.setAdapter(adapter);
             giftPopup = new PopupWindow(view, DimenUtils.dp(70), (int) ViewGroup.LayoutParams
                     .WRAP_CONTENT, true);

@@ -14,4 +14,7 @@ public abstract class IntentResultCallback {
     }
 
     public abstract void onResult(Intent data);
+
+    /** The started activity came back without RESULT_OK. */
+    public void onCancel() { }
 }

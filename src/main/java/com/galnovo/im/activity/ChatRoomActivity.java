@@ -41,7 +41,7 @@ import app.res.ImLayouts;
 
 import java.util.List;
 
-import anim.GiftAnimationController;
+import giftanim.GiftAnimationController;
 import app.http.CallRequestUtil;
 import app.im.ChatPresenter;
 import app.im.ImConversationService;
