@@ -575,7 +575,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
     public void onFailure(String faceText, int faceImageRes) {
         if (inputEdit != null) {
             // The span is inserted at the selection start, and a selected range is not replaced.
-            inputEdit.getText().insert(inputEdit.getSelectionStart(), EmoticonSpans.create(faceText, faceImageRes));
+            inputEdit.getText().insert(inputEdit.getSelectionStart(), EmoticonSpans.spanWithIcon(faceText, faceImageRes));
         }
     }
 
@@ -853,17 +853,17 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
             if (recorder.recording) {
                 recorder.recording = false;
                 try {
-                    recorder.mediaRecorder.setOnErrorListener(null);
-                    recorder.mediaRecorder.setOnInfoListener(null);
-                    recorder.mediaRecorder.setPreviewDisplay(null);
+                    recorder.recorder.setOnErrorListener(null);
+                    recorder.recorder.setOnInfoListener(null);
+                    recorder.recorder.setPreviewDisplay(null);
                     // MediaRecorder.stop throws when no valid data was captured, for example on a
                     // very short press. The exception is swallowed, so the duration is still
                     // computed and the short-recording check below handles it.
-                    recorder.mediaRecorder.stop();
+                    recorder.recorder.stop();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                duration = System.currentTimeMillis() - recorder.startTime;
+                duration = System.currentTimeMillis() - recorder.recordStartTime;
             } else {
                 duration = 0L;
             }
@@ -1190,7 +1190,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         photo.setIsprivate(robotInfoBean.getIsPrivate());
         photo.setThumb(robotInfoBean.getThumb());
         photo.setDuration(robotInfoBean.getDuration());
-        if (CurrentUserUtil.isSelf(photo.getUid()) || photo.isCanSee()) {
+        if (CurrentUserUtil.isCurrentUser(photo.getUid()) || photo.isCanSee()) {
             robotMediaHelper.viewPhoto(photo);
         } else {
             CommonHttpUtil.checkPhotoCanSee(photo.getId(), photo.getUid(), new PhotoBuyCallback(robotMediaHelper, photo));
@@ -1224,7 +1224,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         video.setDuration(robotInfoBean.getDuration());
         // The user's own video is handed off as a ChatPlayVideoEvent with the current user
         // attached, not played by the helper.
-        if (CurrentUserUtil.isSelf(video.getUid())) {
+        if (CurrentUserUtil.isCurrentUser(video.getUid())) {
             video.setUserBean(UserSession.getInstance().getUser());
             org.greenrobot.eventbus.EventBus.getDefault().post(new ChatPlayVideoEvent(video));
         } else if (video.isCanSee()) {
@@ -1247,16 +1247,16 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         }
         handler = null;
         if (recorder != null) {
-            MediaRecorder mediaRecorder = recorder.mediaRecorder;
+            MediaRecorder mediaRecorder = recorder.recorder;
             if (mediaRecorder != null) {
                 try {
                     mediaRecorder.setOnErrorListener(null);
-                    recorder.mediaRecorder.setOnInfoListener(null);
-                    recorder.mediaRecorder.setPreviewDisplay(null);
+                    recorder.recorder.setOnInfoListener(null);
+                    recorder.recorder.setPreviewDisplay(null);
                     // stop can throw when nothing is recording. It is caught so that release and
                     // the rest of the teardown still run.
-                    recorder.mediaRecorder.stop();
-                    recorder.mediaRecorder.release();
+                    recorder.recorder.stop();
+                    recorder.recorder.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.galnovo.common.bean.CommonWordsBean;
 
-import app.adapter2.CommonAdapter;
+import adapter2.DelegateAdapter;
 import adapter2.CommonViewHolder;
 import app.res.ViewIds;
 
-public class WordsAdapter extends CommonAdapter {
+public class WordsAdapter extends DelegateAdapter {
     @Override
     public void convert(CommonViewHolder holder, Object item, final int position) {
         // Each item must be a CommonWordsBean, or this cast throws. A row shows only the phrase
