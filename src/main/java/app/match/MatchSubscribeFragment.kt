@@ -47,7 +47,7 @@ import java.util.Date
  */
 class MatchSubscribeFragment : Fragment(), SurfaceHolder.Callback {
 
-    private lateinit var player: MediaPlayer
+    lateinit var player: MediaPlayer
     private var countDownTimer: CountDownTimer? = null
 
     /**

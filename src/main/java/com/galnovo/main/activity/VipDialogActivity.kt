@@ -70,7 +70,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
     var payWay: VipPayWayBean? = null // 支付方式
     var selectedIndex = -1
     var selectedProduct: VipPayProductBean? = null
-    private lateinit var player: MediaPlayer
+    lateinit var player: MediaPlayer
     private lateinit var holder: SurfaceHolder
     private var prePageType: String? = ""
     val orderIdMap = HashMap<String, String>(8)
