@@ -201,13 +201,13 @@ class RankingFragment : FragmentBase() {
                             if (rankType == "charm_ranking") R.drawable.icon_ranking_charm_large else R.drawable.icon_ranking_rick_large
                         )
                         requireView().findViewById<LockableNestedScrollView>(R.id.nestedScrollView).setScrollingEnabled(false)
-                        // When rankList is still null, the method ends here, so convertList is not
+                        // When rankList is still null, the method ends here, so setItems is not
                         // called and the adapter keeps its current rows.
                         val currentList = rankList ?: return
                         currentList.clear()
                     }
                     
-                    adapter.convertList(rankList)
+                    adapter.setItems(rankList)
                 } else {
                     val data = JSON.parseArray(Arrays.toString(info), ListBean::class.java)
                     if (data.isNullOrEmpty()) {

@@ -11,6 +11,7 @@ public class ListBean {
     private String userNiceName;
     private String online;
     private String totalCoinFormat;
+    private int isAttention;
 
     public String getUid() { return uid; }
     public void setUid(String uid) { this.uid = uid; }
@@ -22,4 +23,6 @@ public class ListBean {
     public void setOnline(String online) { this.online = online; }
     public String getTotalCoinFormat() { return totalCoinFormat; }
     public void setTotalCoinFormat(String totalCoinFormat) { this.totalCoinFormat = totalCoinFormat; }
+    public int getIsAttention() { return isAttention; }
+    public void setIsAttention(int isAttention) { this.isAttention = isAttention; }
 }

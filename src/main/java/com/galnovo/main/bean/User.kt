@@ -14,4 +14,8 @@ data class User(
     val nickname: String,
     val online: String?,
     val sex: Int
-)
+) {
+    fun set_attention(isAttention: Int) {
+        is_attention = isAttention
+    }
+}
