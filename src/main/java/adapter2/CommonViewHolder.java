@@ -58,6 +58,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public CommonViewHolder setText(int viewId, String text) { return setText2(viewId, text); }
+
     public CommonViewHolder setText2(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);

@@ -20,7 +20,7 @@ public class WordsCallback extends HttpCallback {
             host.commonWords = JSON.parseArray(Arrays.toString(infos), CommonWordsBean.class);
             if (host.commonWords != null && host.commonWords.size() > 0) {
                 hasWords = true;
-                host.wordsAdapter.setData(host.commonWords);
+                host.wordsAdapter.setItems(host.commonWords);
             }
         }
 

@@ -263,7 +263,7 @@ public class GiftDialog extends BaseDialog
         CallRequestUtil.cancelRequest("getGiftList");
         CallRequestUtil.cancelRequest("sendGift");
         if (giftAdapter != null) {
-            List<RecyclerView> views = giftAdapter.recyclerViews;
+            List<RecyclerView> views = giftAdapter.pageViews;
             if (views != null) {
                 for (RecyclerView view : views) {
                     GiftAdapter adapter = (GiftAdapter) view.getAdapter();
@@ -272,7 +272,7 @@ public class GiftDialog extends BaseDialog
                         if (selectedView != null) {
                             selectedView.clearAnimation();
                         }
-                        List<ChatGiftBean> list = adapter.list;
+                        List<ChatGiftBean> list = adapter.gifts;
                         if (list != null) {
                             list.clear();
                         }

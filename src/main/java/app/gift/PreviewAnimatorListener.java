@@ -19,7 +19,7 @@ public class PreviewAnimatorListener extends AnimatorListenerAdapter {
         if (preview.recyclerView != null) {
             if (preview.messages != null && preview.messages.size() > 0) {
                 ImageMessageAdapter adapter = new ImageMessageAdapter(preview.context, preview.messages);
-                adapter.dismissCallback = new ImageMessageAdapter.DismissCallback() {
+                adapter.dismissListener = new ImageMessageAdapter.DismissCallback() {
                 };
                 preview.recyclerView.setAdapter(adapter);
                 if (preview.position >= 0 && preview.position < preview.messages.size()) {
