@@ -72,7 +72,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
     var selectedProduct: VipPayProductBean? = null
     /** Our order id per Google product id, read when the purchase is acknowledged. */
     val ownOrderIds = HashMap<String, String>()
-    private lateinit var player: MediaPlayer
+    lateinit var player: MediaPlayer
     private lateinit var holder: SurfaceHolder
     private var prePageType: String? = ""
     val orderIdMap = HashMap<String, String>(8)
