@@ -7,7 +7,7 @@ each PREFIX given, which are tried again.
 --write          writes the files left out into pom.xml's excluded.sources
 --show PREFIX    tries the files under PREFIX again and prints the errors of those that stay out
 Errors of each round are kept in target/check/round-N.log; target/check/errors.txt maps file -> errors."""
-import os, re, subprocess, sys, collections
+import os, re, shutil, subprocess, sys, collections
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
 args = sys.argv[1:]
@@ -40,6 +40,7 @@ def write_pom(ex):
 while True:
     rnd += 1
     open('target/check/excluded.txt', 'w').write('\n'.join(sorted(excluded)) + '\n')
+    shutil.rmtree('target/classes', ignore_errors=True)  # no class of a left-out file may linger
     out = subprocess.run(['mvn', '-B', '-o', 'compile', '-Dexcluded.file=' + os.path.abspath('target/check/excluded.txt')],
                          capture_output=True, text=True).stdout
     open('target/check/round-%d.log' % rnd, 'w').write(out)

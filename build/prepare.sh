@@ -45,23 +45,28 @@ for aar in $T/aars/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
-    for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes
-    done
-    case "$name" in vlayout-*) python3 build/jetify.py $T/classes/com/alibaba/android/vlayout ;; esac
     if [ -d "$dir/res" ]; then
       python3 build/fix_aar_res.py "$dir/res"
     fi
     touch "$dir/.done"
   fi
-  # Kotlin finds an AAR's top-level functions (e.g. core-ktx's bundleOf) through its .kotlin_module
-  [ -f "$dir/classes.jar" ] && unzip -q -n "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
+  # The AARs' classes go into target/classes whenever it was cleaned (build/check.py cleans it each round).
+  if [ ! -f $T/classes/.aar-classes ]; then
+    for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes
+    done
+    case "$name" in vlayout-*) python3 build/jetify.py $T/classes/com/alibaba/android/vlayout ;; esac
+    # Kotlin finds an AAR's top-level functions (e.g. core-ktx's bundleOf) through its .kotlin_module
+    [ -f "$dir/classes.jar" ] && unzip -q -n "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
+  fi
   if [ -f "$dir/AndroidManifest.xml" ]; then
     p=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     [ -n "$p" ] && PKGS="$PKGS:$p"
   fi
   [ -d "$dir/res" ] && RES_ARGS+=(-S "$dir/res")
 done
+
+touch $T/classes/.aar-classes
 
 # 3. resources: aapt2, which (unlike aapt 1) lets public.xml pin anim at type 0x01 and attr at 0x03
 APP_PKGS="app.res:app.res2:app.res3:app.res4:res:com.galnovo.common:com.galnovo.im:com.galnovo.main"
