@@ -1,22 +1,23 @@
 package state;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
+
+import com.galnovo.common.custom.FloatingLightView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the floating heart views of the match host page: they are added to container and reused
- * once idle, all animating with one interpolator.
+ * The floating-heart layer of a page: the light views that float up over the page's root view.
+ * They are added to container on demand and reused once idle (see MatchLoveClickListener).
  */
 public class PageStateHelper {
     public final Context context;
     public final ViewGroup container;
-    public final List<View> lightViews = new ArrayList<>();
+    public final List<FloatingLightView> lightViews = new ArrayList<>();
     public final Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
     public PageStateHelper(Context context, ViewGroup container) {

@@ -64,18 +64,18 @@ class CommentMenuListener : DialogUitl.TaskListener {
                         desc,
                         cancel,
                         confirm,
-                        DismissDialogAction.INSTANCE,
+                        DismissDialogAction,
                         DeleteCommentAction(activity, commentInfo, index)
                     )
                         .show(activity.getSupportFragmentManager(), "CommonConfirmDialog")
                 } else if (id == StringIds.report) {
                     // ReportOptionsCallback reads this field and calls loadOptions on it once the
                     // options arrive.
-                    activity.reportOptionsNormal =
+                    activity.report_options_normal =
                         ReportOptionsDialog.newInstance(
                             CommentReportHandler(activity, commentInfo)
                         )
-                    activity.reportOptionsNormal
+                    activity.report_options_normal
                         ?.show(activity.getSupportFragmentManager(), "ReportCommentDialog")
                 }
             }
@@ -95,7 +95,7 @@ class CommentMenuListener : DialogUitl.TaskListener {
                     confirmDialog.desc = desc
                     confirmDialog.left = cancel
                     confirmDialog.right = confirm
-                    confirmDialog.onClose = DismissDialogLambda.INSTANCE
+                    confirmDialog.onClose = DismissDialogLambda()
                     confirmDialog.onConfirm = DeleteCommentDialogLambda(dialog, commentInfo, index)
                     confirmDialog.show(dialog.getChildFragmentManager(), "CommonConfirmDialog")
                 } else if (id == StringIds.report) {

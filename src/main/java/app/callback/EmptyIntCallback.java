@@ -8,7 +8,8 @@ import app.base.ResultCallback;
 public final class EmptyIntCallback extends ResultCallback<Integer> {
 
     @Override
-    public void onResult(Integer value) {
-        // The new follow state is not used.
+    public void onResult(Integer result) {
+        // The result is the new follow state, or null.
+        Integer value = (Integer) result;
     }
 }

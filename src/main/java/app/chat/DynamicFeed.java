@@ -74,6 +74,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
     public boolean hasLoaded = false;
     public int feedType; //1 热门推荐  其他 心动关注
     public LottieAnimationView animationView;
+    public boolean mNeedRefresh;
     public ImageView emptyView;
     public RelativeLayout rootLayout;
     public FaqStore presenter;
@@ -407,6 +408,10 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
      * Returns "" when the list is empty, currentPosition is out of range, the row or its uid is
      * null, or any exception is thrown.
      */
+    public final String currentUid() { return getCurrentUid(); }
+
+    public final String currentHref() { return getCurrentHref(); }
+
     public final String getCurrentUid() {
         String uid = "";
         try {
@@ -610,14 +615,14 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         RequestCanceller.cancel("Dynamic.getDynamicList");
         RequestCanceller.cancel("Dynamic.getAttentionDynamic");
         DataTaskHandler dataHandler = DataTaskHandler.getInstance();
-        FeedPlayView feedPlayView = (FeedPlayView) dataHandler.value;
+        FeedPlayView feedPlayView = (FeedPlayView) dataHandler.target;
         if (feedPlayView != null) {
             IPlayer player = feedPlayView.player;
             if (player != null) {
                 player.stop();
                 player.release();
             }
-            dataHandler.value = null;
+            dataHandler.target = null;
         }
         DelegatingCallback instance = DelegatingCallback.getInstance();
         FeedPlayView view = (FeedPlayView) instance.target;
@@ -646,10 +651,10 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         if (adapter != null) {
             String comments = e.getComments();
             String dynamicId = e.getDynamicId();
-            if (adapter.dataList != null) {
-                for (int i = 0; i < adapter.dataList.size(); i++) {
-                    if (dynamicId.equals(adapter.dataList.get(i).getId())) {
-                        adapter.dataList.get(i).setComments(comments);
+            if (adapter.mList != null) {
+                for (int i = 0; i < adapter.mList.size(); i++) {
+                    if (dynamicId.equals(adapter.mList.get(i).getId())) {
+                        adapter.mList.get(i).setComments(comments);
                         adapter.notifyItemChanged(i, "likeOrFollow");
                     }
                 }
@@ -667,10 +672,10 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         }
         String uid = e.getUid();
         int isAttent = e.getIsatten();
-        if (adapter.dataList != null) {
-            for (int i = 0; i < adapter.dataList.size(); i++) {
-                if (uid.equals(adapter.dataList.get(i).getUid())) {
-                    adapter.dataList.get(i).getUserinfo().setAttent2(isAttent);
+        if (adapter.mList != null) {
+            for (int i = 0; i < adapter.mList.size(); i++) {
+                if (uid.equals(adapter.mList.get(i).getUid())) {
+                    adapter.mList.get(i).getUserinfo().setAttent2(isAttent);
                     adapter.notifyItemChanged(i, "likeOrFollow");
                 }
             }
@@ -688,11 +693,11 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         String dynamicId = e.getDynamicId();
         int isLike = e.getIsLike();
         String likes = e.getLikes();
-        if (adapter.dataList != null) {
-            for (int i = 0; i < adapter.dataList.size(); i++) {
-                if (dynamicId.equals(adapter.dataList.get(i).getId())) {
-                    adapter.dataList.get(i).setLikes(likes);
-                    adapter.dataList.get(i).setIslike(isLike);
+        if (adapter.mList != null) {
+            for (int i = 0; i < adapter.mList.size(); i++) {
+                if (dynamicId.equals(adapter.mList.get(i).getId())) {
+                    adapter.mList.get(i).setLikes(likes);
+                    adapter.mList.get(i).setIslike(isLike);
                     adapter.notifyItemChanged(i, "likeOrFollow");
                 }
             }

@@ -27,7 +27,7 @@ import ui.dialog.StartTimeChargeDialog
 import app.http.response.MatchApi
 import app.report.EventTracker
 import image.glide.ImageLoader2
-import app.chatroom.ChatMessage
+import message.ChatMessage
 import app.call.CallSignaling
 import app.event2.ChatEvent
 import app.event2.ActivityEvent
@@ -381,7 +381,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
         
         requireView().findViewById<View>(ViewIds.ivQuit).setOnClickListener(ActionClickListener2(this))
 
-        requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess).c(matchSuccessListener)
+        requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess).addAnimatorListener(matchSuccessListener)
         EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", "", 22))
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).edithProgressBarTextGenerator = MultiCallback.KIND_15
         // Kept equal to the default exit countdown in ms, so the bar fills as the timer ends.

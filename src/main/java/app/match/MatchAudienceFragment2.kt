@@ -47,7 +47,7 @@ import app.callback.ClickListener
 import app.callback.MultiPurposeCallback
 import app.http.BaseHttpCallback
 import app.http.CallRequestUtil
-import app.chat.ChatMessage
+import message.ChatMessage
 import image.glide.ImageLoader2
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
@@ -129,7 +129,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         quitButton.setOnClickListener(QuitClickListener(this))
 
         val animationView = requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess)
-        animationView.c(successAnimationListener)
+        animationView.addAnimatorListener(successAnimationListener)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
             .setEdithProgressBarTextGenerator(MultiPurposeCallback.INSTANCE)

@@ -19,15 +19,21 @@ public class WelcomeConfig {
     public String icon;
     public String metadata;
     public int version;
+    public String language;
 
     public void setWelcomeText(String welcomeText) {
         // A blank text falls back to the welcome text from the SDK settings, so welcomeText never
         // ends up blank from this setter.
         boolean isEmpty = MessageUtils.isBlank(welcomeText);
-        this.welcomeText = isEmpty ? (String) SdkConfig.Holder.instance.settings.welcomeTxt
+        this.welcomeText = isEmpty ? (String) SdkConfig.Holder.instance.valueMap.userId
                 : welcomeText;
         // Every call uploads through CrmPushUploader, even if the value did not change.
         CrmPushUploader.uploadCrmPushInfo();
+    }
+
+    /** True until the user's info (its user id) was set. */
+    public boolean isEmpty() {
+        return MessageUtils.isBlank(welcomeText);
     }
 
     // metadata is a JSON object; checks for "hs-custom-metadata" containing "anotherWelcomeText"

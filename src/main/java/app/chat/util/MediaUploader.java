@@ -15,6 +15,7 @@ import java.io.ObjectInputStream;
 import java.util.HashMap;
 
 import garrimex.ui.ChatFragment;
+import history.ChatHistory;
 import app.chat6.SdkConfig;
 import app.feedback.BackgroundTask;
 import app.model2.WelcomeConfig;
@@ -68,12 +69,12 @@ public class MediaUploader {
 
         if (activity != null) {
             String msg = "file://" + file.getAbsolutePath();
-            String url = BasePictureFragment.getCached(msg);
+            String url = ChatCacheDispatcher.getStringValue(msg);
             String timestamp = String.valueOf(System.currentTimeMillis());
             if (TextUtils.isEmpty(url)) {
                 uploadInBackground(activity, file, type, timestamp, "Upload-Vedio");
             } else {
-                BasePictureFragment.cache(url, type, timestamp);
+                ChatCacheDispatcher.dispatchMessage(url, type, timestamp);
                 sendMediaMessage(activity, file, type, timestamp);
             }
         }

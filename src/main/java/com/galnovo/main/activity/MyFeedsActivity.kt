@@ -29,14 +29,14 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MyFeedsActivity : CommonBaseActivity() {
     var isLoading: Boolean = false
-    private lateinit var noDataContainer: View
-    private lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var noDataContainer: View
+    lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: MyFeedsAdapter
+    lateinit var adapter: MyFeedsAdapter
 
     private lateinit var processResultUtil: FaqStore
-    private var pageIndex = 1
-    private var haveMode: Boolean = true
+    var pageIndex = 1
+    var haveMode: Boolean = true
     private var serviceName: String = "Tweet.my"
     private var infoKey: String = ""
     private var needsRefresh = false
