@@ -1,7 +1,8 @@
 package com.galnovo.main.bean
 
 /**
- * Only nickname is non-null; is_attention is a var, so it can change after construction.
+ * Only nickname is non-null; is_attention is a var (Java sets it with set_attention), so it can change
+ * after construction.
  */
 data class User(
     val avatar: String?,
@@ -14,8 +15,4 @@ data class User(
     val nickname: String,
     val online: String?,
     val sex: Int
-) {
-    fun set_attention(isAttention: Int) {
-        is_attention = isAttention
-    }
-}
+)
