@@ -5,11 +5,10 @@ import app.base.ResultCallback
 import com.galnovo.common.event.FeedInfoUpdateEvent
 import com.galnovo.main.activity.FeedDetailActivity
 
-class AttentionUpdateCallback(val activity: FeedDetailActivity) : ResultCallback<Any>() {
+class AttentionUpdateCallback(val activity: FeedDetailActivity) : ResultCallback<Int>() {
 
-    override fun onResult(attention: Any) {
-        // The value arrives untyped; anything that is not a Number throws ClassCastException here.
-        var isAttention = (attention as Number).toInt();
+    override fun onResult(attention: Int) {
+        var isAttention = attention;
         val r = activity.feedInfo
         if (r != null) {
             org.greenrobot.eventbus.EventBus.getDefault().post(
@@ -29,13 +28,13 @@ class AttentionUpdateCallback(val activity: FeedDetailActivity) : ResultCallback
 
         activity.feedInfo?.user?.attention = isAttention
         if (activity.isLoggedIn) {
-            activity.mFollowButton.visibility = View.GONE
+            activity.followButton.visibility = View.GONE
         }else{
             // Values other than 1 and 0 leave the button as it is.
             if(activity.feedInfo?.user?.attention == 1){
-                activity.mFollowButton.visibility = View.GONE
+                activity.followButton.visibility = View.GONE
             }else if(activity.feedInfo?.user?.attention == 0){
-                activity.mFollowButton.setOnClickListener(FeedDetailUserClickListener(activity))
+                activity.followButton.setOnClickListener(FeedDetailUserClickListener(activity))
             }
 
         }

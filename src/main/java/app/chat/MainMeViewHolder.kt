@@ -76,6 +76,8 @@ class MainMeViewHolder(
     context: Context,
     parentView: ViewGroup,
 ) : PausablePage(context, parentView) {
+    val mContext: Context get() = context
+    val rootView: View get() = contentView
     var pendingRefresh = false
     var userBean: MainMeUserBean? = null
     lateinit var recyclerView: RecyclerView
@@ -84,6 +86,7 @@ class MainMeViewHolder(
 
     lateinit var avatar: ImageView
     lateinit var avatarBlurBg: ImageView
+    val mAvatarBlurBg: ImageView get() = avatarBlurBg
     lateinit var avatarUnderReviewTips: TextView
     lateinit var infoCompletionProgressBar: BananaView
     lateinit var tipsLayout: TextTipLayout
@@ -401,7 +404,7 @@ class MainMeViewHolder(
         if (this::processResultUtil.isInitialized) {
             processResultUtil.clearRef()
         }
-        resultHelper?.release()
+        resultHelper?.clearRef()
     }
 
     /**

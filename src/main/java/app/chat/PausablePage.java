@@ -13,6 +13,15 @@ public abstract class PausablePage extends BasePage {
         this.paused = paused;
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends android.view.View> T findViewById(int id) {
+        return (T) findView(id);
+    }
+
+    /** Reloads what the page shows; pages that can reload override it. */
+    public void refresh() {
+    }
+
     // 空实现，子类按需重写
     public void onPrepare() {
     }

@@ -5,12 +5,14 @@ import android.view.View;
 
 import com.galnovo.im.activity.ChatAddCommonWordsActivity;
 
-/** The add buttons of the common-phrases panel: opens the screen that writes a new phrase. */
+/**
+ * Opens the screen for adding a common phrase from the chat's phrase panel.
+ */
 public class WordsAddListener implements View.OnClickListener {
     public final ChatRoomView host;
 
-    public WordsAddListener(ChatRoomView chatRoomView) {
-        this.host = chatRoomView;
+    public WordsAddListener(ChatRoomView host) {
+        this.host = host;
     }
 
     @Override

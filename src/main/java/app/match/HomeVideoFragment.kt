@@ -26,13 +26,13 @@ import java.util.Arrays
  * calls loadData2.
  */
 class HomeVideoFragment : LazyFragment() {
-    private var loaded: Boolean = false
+    var loaded: Boolean = false
     val refreshView: CommonRefreshView get() = requireView().findViewById(ViewIds.refreshView)
     lateinit var mAdapter: MainPageAdapter
     private var showType: Int? = 1
     lateinit var mProcessResultUtil: FaqStore
-    override val layoutId: Int
-        get() = LayoutRes.main_home_fragment_layout
+    override fun getLayoutId(): Int =
+        LayoutRes.main_home_fragment_layout
 
     override fun initView(view: View?) {
     }

@@ -15,6 +15,7 @@ public abstract class IntentResultCallback {
 
     public abstract void onResult(Intent data);
 
-    /** The started activity came back without RESULT_OK. */
-    public void onCancel() { }
+    /** The started activity came back without a result (cancelled). */
+    public void onCancel() {
+    }
 }

@@ -221,7 +221,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
       chatPresenter.release();
     }
     if (messageLoader != null) {
-      messageLoader.release();
+      messageLoader.clearRef();
     }
     messageLoader = null;
   }

@@ -1,7 +1,7 @@
 package com.galnovo.main.activity
 
 import android.content.Context
-import app.chatroom.TabClickListener
+import app.chatroom.ActionClickListener
 import app.res3.ColorRes
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -23,8 +23,8 @@ class CommentsNotificationTitleAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-        indicator.setLineWidth(DimenUtils.dpToPx(18))
-        indicator.setRoundRadius(DimenUtils.dpToPx(2))
+        indicator.setLineWidth(DimenUtils.dpToPx(18).toFloat())
+        indicator.setRoundRadius(DimenUtils.dpToPx(2).toFloat())
         indicator.setColors(activity.getColor(ColorRes.color_FE3052))
         return indicator
     }
@@ -41,7 +41,7 @@ class CommentsNotificationTitleAdapter(
         // Fake bold thickens the paint without needing a bold typeface.
         simplePagerTitleView.getPaint().setFakeBoldText(true)
         simplePagerTitleView.setOnClickListener(
-            TabClickListener(
+            ActionClickListener(
                 activity,
                 index
             )

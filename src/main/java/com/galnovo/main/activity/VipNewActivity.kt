@@ -37,7 +37,7 @@ import app.callback.VipDismissListener
 import app.callback.VipNewClickListener
 import app.callback.VipOrderCallback2
 import app.callback.VipPageTransformer2
-import app.callback.VipPrivilegeBannerAdapter2
+import app.callback.VipPrivilegeBannerAdapter
 import app.callback.VipPrivilegeUtils
 import app.callback.VipTitlePageListener2
 import app.dialog.SingleButtonDialog
@@ -50,7 +50,7 @@ import app.dialog2.VipRechargeRewardDialog
 import app.chat.util.SharedPrefsWriter
 import app.report.EventTracker
 import app.res5.UserSession
-import sku.SkuIdStore
+import core.ChatHolder
 import app.prefs.SpUtils
 import app.util2.AppPrefs
 import app.util2.DateFormatHolder
@@ -140,11 +140,11 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
             vipUi.element = 0
         }
         findViewById<EdithViewPager>(R.id.banner_vip).setData(R.layout.item_vip_dialog_banner_v2, mPrivilegeList, null as VipPrivilegeBean?, vipUi.element)
-        findViewById<EdithViewPager>(R.id.banner_vip).loadImage(VipPrivilegeBannerAdapter2(this, 0))
+        findViewById<EdithViewPager>(R.id.banner_vip).loadImage(VipPrivilegeBannerAdapter(mPrivilegeList, 0))
         // 12 is more than the seven pages, so every page stays built while swiping.
         findViewById<EdithViewPager>(R.id.banner_vip).viewPager.offscreenPageLimit = 12
         findViewById<EdithViewPager>(R.id.vip_title_viewPager).setData(R.layout.item_vip_dialog_banner_title_v2, mPrivilegeList, null as VipPrivilegeBean?, vipUi.element)
-        findViewById<EdithViewPager>(R.id.vip_title_viewPager).loadImage(VipPrivilegeBannerAdapter2(this, 1))
+        findViewById<EdithViewPager>(R.id.vip_title_viewPager).loadImage(VipPrivilegeBannerAdapter(mPrivilegeList, 1))
         findViewById<EdithViewPager>(R.id.vip_title_viewPager).viewPager.offscreenPageLimit = 12
         findViewById<EdithViewPager>(R.id.banner_vip).viewPager.addOnPageChangeListener(VipTitlePageListener2(this, vipUi))
         EventTracker.recordEvent(UserBehaviorEvent("01010140000", intent.getStringExtra("prePageType"), "", 25))
@@ -277,7 +277,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
                             val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                                 .setPurchaseToken(purchase.purchaseToken)
                                 .build()
-                            billingClient?.acknowledgePurchase(acknowledgeParams, CallbackDispatcher(tag, this@VipNewActivity))
+                            billingClient?.acknowledgePurchase(acknowledgeParams, CallbackDispatcher(tag ?: "", this@VipNewActivity))
                         } else {
                             ToastUtil.showText(msg)
                         }
@@ -305,7 +305,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
         dialogView.findViewById<ImageView>(R.id.iv_discount_dialog_close).setOnClickListener(VipNewClickListener(this, 2))
         alertDialog = AlertDialog.Builder(this).setView(dialogView).create()
         alertDialog.show()
-        alertDialog.setOnDismissListener(VipDismissListener)
+        alertDialog.setOnDismissListener(VipDismissListener.INSTANCE)
         alertDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
@@ -314,7 +314,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
      * reward dialog.
      */
     fun loadVipInfo(afterPurchase: Boolean = false, showSuccessModal: Boolean = false, coinNum: String = "") {
-        val skuId = SkuIdStore.getSkuId(applicationContext, "google-pro")
+        val skuId = ChatHolder.getChannel(applicationContext, "google-pro")
         CommonHttpUtil.getMyGlobalVip(Locale.getDefault().country, skuId, object : HttpCallback() {
             override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
                 // A non-zero code or an empty info array is ignored without feedback.

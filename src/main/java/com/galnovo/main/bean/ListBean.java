@@ -11,6 +11,7 @@ public class ListBean {
     private String userNiceName;
     private String online;
     private String totalCoinFormat;
+    @JSONField(name = "isattention")
     private int isAttention;
 
     public String getUid() { return uid; }

@@ -6,30 +6,31 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * A single-choice list laid out as plain child views of a host ViewGroup (no recycling): one row per
- * item of mData, inflated and bound by the item view binder; a tap selects that row.
+ * Fills a host view group with one checkable row per item of mData; tapping a row toggles its
+ * selection and tells the binder.
  */
 class EdithCheckListAdapter<T>(val context: Context) {
 
     abstract class CheckItemViewBinder<T>(val layoutId: Int) {
         abstract fun onBindView(itemView: View, position: Int, bean: T)
+
         open fun onSelectedStateChanged(itemView: View?, selected: Boolean) {}
     }
 
     private var binder: CheckItemViewBinder<T>? = null
     private var hostView: ViewGroup? = null
-    private var selectedPosition = -1
+    private val selected = LinkedHashSet<Int>()
 
-    var mData: List<T>? = null
+    var mData: List<T> = emptyList()
         set(value) {
             field = value
-            selectedPosition = -1
+            selected.clear()
             refresh()
         }
 
-    /** The selected items, at most one. */
+    /** The selected items, in list order. */
     val selectedOptions: List<T>
-        get() = mData?.getOrNull(selectedPosition)?.let { listOf(it) } ?: emptyList()
+        get() = mData.filterIndexed { index, _ -> index in selected }
 
     fun setItemViewBinder(binder: CheckItemViewBinder<T>) {
         this.binder = binder
@@ -43,26 +44,20 @@ class EdithCheckListAdapter<T>(val context: Context) {
 
     private fun refresh() {
         val host = hostView ?: return
-        val b = binder ?: return
+        val binder = binder ?: return
         host.removeAllViews()
-        mData?.forEachIndexed { position, bean ->
-            val itemView = LayoutInflater.from(context).inflate(b.layoutId, host, false)
-            b.onBindView(itemView, position, bean)
-            itemView.setOnClickListener { select(position) }
+        val inflater = LayoutInflater.from(context)
+        mData.forEachIndexed { position, bean ->
+            val itemView = inflater.inflate(binder.layoutId, host, false)
+            binder.onBindView(itemView, position, bean)
+            itemView.isSelected = position in selected
+            itemView.setOnClickListener {
+                val nowSelected = !selected.contains(position)
+                if (nowSelected) selected.add(position) else selected.remove(position)
+                it.isSelected = nowSelected
+                binder.onSelectedStateChanged(it, nowSelected)
+            }
             host.addView(itemView)
         }
-    }
-
-    private fun select(position: Int) {
-        val host = hostView ?: return
-        val old = selectedPosition
-        if (old == position) return
-        selectedPosition = position
-        if (old >= 0) {
-            host.getChildAt(old)?.isSelected = false
-            binder?.onSelectedStateChanged(host.getChildAt(old), false)
-        }
-        host.getChildAt(position)?.isSelected = true
-        binder?.onSelectedStateChanged(host.getChildAt(position), true)
     }
 }
