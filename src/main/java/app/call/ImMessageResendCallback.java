@@ -12,7 +12,7 @@ import app.res5.UserSession;
  * Resend result goes to the owner's shared notifyMessage, which is then cleared, so any listener
  * fires once at most.
  */
-public class ImMessageResendCallback implements TIMValueCallBack {
+public class ImMessageResendCallback implements TIMValueCallBack<TIMMessage> {
     public final ImMessageHandler owner;
     public final ImMessageBean message;
     public final long startTime;
@@ -45,8 +45,8 @@ public class ImMessageResendCallback implements TIMValueCallBack {
     }
 
     @Override
-    public void onSuccess(Object data) {
-        TIMMessage msg = (TIMMessage) data;
+    public void onSuccess(TIMMessage data) {
+        TIMMessage msg = data;
         if (owner.notifyMessage != null) {
             owner.notifyMessage.onResult(true);
             try {

@@ -55,9 +55,9 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
             builder.setSpan(warningSpan, 0, warningText.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = builder
         } else {
-            val originalContent = TimChatManager.getInstance().getMessageText(message)
+            val originalContent = TimChatManager.getInstance().getTextContent(message)
             val content = EmoticonSpans.replaceEmoticons(originalContent)
-            if (message.isFromSelf) {
+            if (message.isSelf) {
                 // Type 10 messages get no name prefix and are tinted in the warning colour
                 // instead.
                 if (message.type != 10) {
@@ -121,7 +121,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
                             // the device language.
                             CommonHttpUtil.translateText(
                                 arrayOf(response.element ?: ""),
-                                if (message.isFromSelf) message.targetLanguage else Locale.getDefault().language,
+                                if (message.isSelf) message.targetLanguage else Locale.getDefault().language,
                                 TranslateResultCallback2(response, message, callback, startTime)
                             )
                         }
@@ -155,7 +155,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
                         val timRawMessage = bean.timRawMessage
                         if (timRawMessage != null) {
                             val conversation = TIMManager.getInstance()
-                                .getConversation(TIMConversationType.C2C, handler.getPeerId(toUid))
+                                .getConversation(TIMConversationType.C2C, handler.toConversationId(toUid))
                             if (conversation != null) {
                                 // The listener is replaced on every send, so only the latest row's
                                 // callback is held.
