@@ -65,7 +65,7 @@ class MultiTouchListener : View.OnTouchListener {
                 val fragment = target as MatchBaseFragment
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     fragment.hideKeyboard()
-                    fragment.hideFacePanel()
+                    fragment.hideFace()
                     fragment.showBottomButtons()
                 }
                 return false

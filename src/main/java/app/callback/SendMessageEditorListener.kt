@@ -32,10 +32,10 @@ class SendMessageEditorListener private constructor(private val kind: Int, priva
                     reportEvent = ReportEvent("01010120000", null)
                     reportEvent.biz_action = "SendMessage"
                     reportEvent.data.put("opposite_id", fragment.matchInfo?.id ?: "")
-                    reportEvent.data.put("match_type", if (fragment.isDeepChat) "deepchat" else "match")
-                    reportEvent.data.put("show_id", (if (fragment.isDeepChat) fragment.deepChatSessionId else fragment.matchInfo?.roomId) ?: "")
+                    reportEvent.data.put("match_type", if (fragment.isLiveChat) "deepchat" else "match")
+                    reportEvent.data.put("show_id", (if (fragment.isLiveChat) fragment.liveChatSessionId else fragment.matchInfo?.roomId) ?: "")
                     EventTracker.recordEvent(reportEvent)
-                    fragment.sendTextMessage()
+                    fragment.sendChatMessage()
                 }
                 return true
             }

@@ -26,6 +26,7 @@ class ReportOptionsDialog : BottomSheetDialogFragment() {
          * The listener is kept only in a field, not in arguments. An instance created any other
          * way has a null listener, so loadOptions shows the loading view.
          */
+        @JvmStatic
         fun newInstance(actionListener: ReportActionListener): ReportOptionsDialog {
             val f = ReportOptionsDialog()
             f.listener = actionListener

@@ -61,6 +61,8 @@ class MatchAudienceActivity : MatchBaseActivity() {
     var isPlaybackPaused = false
 
     var mainHandler: Handler? = null
+    /** Set while an invite request is in flight, so a second one is refused. */
+    var isProcessing = false
 
     //播放器Surface监听器（管理视频渲染）
     private val playerSurfaceListener: TextureView.SurfaceTextureListener =

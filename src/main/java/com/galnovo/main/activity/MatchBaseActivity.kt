@@ -179,6 +179,7 @@ abstract class MatchBaseActivity :
 
     lateinit var mFURenderer: FURenderer
     lateinit var mPushView: View
+    fun getPushView(): View = mPushView
     lateinit var mPlayView: TextureView
     var zegoEngine: ZegoExpressEngine? = null
     var beautyProcessor: BeautyVideoHandler? = null
@@ -189,6 +190,7 @@ abstract class MatchBaseActivity :
     var inputMethodManager: InputMethodManager? = null
 
     lateinit var mMatchLoadingFragment: MatchLoadingFragment2
+    val matchLoadingFragment: MatchLoadingFragment2 get() = mMatchLoadingFragment
     var matchInfo: MatchV3MatchInfo? = null
     var chatAdapter: MatchChatAdapter? = null
     var chatGiftDialog: GiftDialog? = null
@@ -208,6 +210,9 @@ abstract class MatchBaseActivity :
 
     var freeCountdown: FreeTimeCountdown? = null
     var isCoinNotEnough = false
+    var isCoinInsufficient: Boolean
+        get() = isCoinNotEnough
+        set(value) { isCoinNotEnough = value }
 
     // 匹配超时，单位秒
     var matchTimeoutSeconds = 15
@@ -215,6 +220,10 @@ abstract class MatchBaseActivity :
     var isWaitingResponse = false
 
     var defaultIntervalSeconds = 5
+    /** The exit-waiting tip interval, in seconds (the subclasses' name). */
+    var tipIntervalSeconds: Int
+        get() = defaultIntervalSeconds
+        set(value) { defaultIntervalSeconds = value }
     var isMatching = false
     var isDeepChat = false
     var deepChatSessionId: String? = null
