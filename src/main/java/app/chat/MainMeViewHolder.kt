@@ -435,8 +435,8 @@ class MainMeViewHolder(
     }
 
     override fun onPrepare() {
-        ServerApi.fetchNewBaseInfo(object : ResultCallback<Any?> {
-            override fun onResult(t: Any?) {
+        ServerApi.fetchNewBaseInfo(object : ResultCallback<MainMeUserBean?>() {
+            override fun onResult(t: MainMeUserBean?) {
                 // A null result leaves the page and userBean as they were.
                 val bean = t as MainMeUserBean?
                 if (bean != null) {

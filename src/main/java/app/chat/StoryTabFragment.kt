@@ -82,7 +82,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
         // 2 个tab
         indicator.setVisibility(View.VISIBLE)
         val navigator = CommonNavigator(context)
-        val fragList: ArrayList<Fragment> = ArrayList()
+        val fragList: ArrayList<app.match.LazyFragment> = ArrayList()
         val titleRes: MutableList<Int> = ArrayList()
         titleRes.add(StringIds.all)
         titleRes.add(StringIds.follow)
