@@ -25,7 +25,9 @@ import com.galnovo.im.bean.ImMessageBean
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMElemType
 import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMTextElem
+import com.tencent.imsdk.TIMValueCallBack
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -55,9 +57,9 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
             builder.setSpan(warningSpan, 0, warningText.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = builder
         } else {
-            val originalContent = TimChatManager.getInstance().getMessageText(message)
+            val originalContent = TimChatManager.getInstance().getTextContent(message)
             val content = EmoticonSpans.replaceEmoticons(originalContent)
-            if (message.isFromSelf) {
+            if (message.isSelf) {
                 // Type 10 messages get no name prefix and are tinted in the warning colour
                 // instead.
                 if (message.type != 10) {
@@ -121,7 +123,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
                             // the device language.
                             CommonHttpUtil.translateText(
                                 arrayOf(response.element ?: ""),
-                                if (message.isFromSelf) message.targetLanguage else Locale.getDefault().language,
+                                if (message.isSelf) message.targetLanguage else Locale.getDefault().language,
                                 TranslateResultCallback2(response, message, callback, startTime)
                             )
                         }
@@ -155,7 +157,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
                         val timRawMessage = bean.timRawMessage
                         if (timRawMessage != null) {
                             val conversation = TIMManager.getInstance()
-                                .getConversation(TIMConversationType.C2C, handler.getPeerId(toUid))
+                                .getConversation(TIMConversationType.C2C, toUid)
                             if (conversation != null) {
                                 // The listener is replaced on every send, so only the latest row's
                                 // callback is held.
@@ -163,7 +165,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
                                 // The send callback is created once and reused for later messages
                                 if (handler.sendCallback == null) {
                                     val currentTimeMillis = System.currentTimeMillis()
-                                    handler.sendCallback = ImMessageResendCallback(handler, bean, currentTimeMillis, toUid)
+                                    handler.sendCallback = ImMessageResendCallback(handler, bean, currentTimeMillis, toUid) as TIMValueCallBack<TIMMessage>
                                 }
                                 conversation.sendOnlineMessage(timRawMessage, handler.sendCallback)
                             }
