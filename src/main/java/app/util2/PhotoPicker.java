@@ -256,7 +256,7 @@ public class PhotoPicker extends FaqStore {
         this.photoCallback = null;
     }
 
-    public final class CameraPermissionCallback implements ResultCallback {
+    public final class CameraPermissionCallback extends ResultCallback {
         public final PhotoPicker outer = PhotoPicker.this;
 
         @Override
@@ -317,7 +317,7 @@ public class PhotoPicker extends FaqStore {
         }
     }
 
-    public final class AlbumPermissionCallback implements ResultCallback {
+    public final class AlbumPermissionCallback extends ResultCallback {
         public final PhotoPicker outer = PhotoPicker.this;
 
         @Override
@@ -356,7 +356,7 @@ public class PhotoPicker extends FaqStore {
         }
     }
 
-    public final class VideoPermissionCallback implements ResultCallback {
+    public final class VideoPermissionCallback extends ResultCallback {
         public final PhotoPicker outer = PhotoPicker.this;
 
         @Override
