@@ -21,23 +21,23 @@ import com.galnovo.main.guide.UploadProgressDialog
  */
 class GestureCertificationFragment : IndexFragment() {
 
-    private lateinit var previewImage: ImageView
-    private lateinit var confirmButton: Button
+    lateinit var previewImage: ImageView
+    lateinit var confirmButton: Button
     private lateinit var retakeButton: TextView
 
-    private var photoInfo: UploadItem? = null
+    var photoInfo: UploadItem? = null
 
-    private var photoPath: String? = null
+    var photoPath: String? = null
 
-    private lateinit var uploadPresenter: FaqStore
+    lateinit var uploadPresenter: FaqStore
 
-    private var guidePhoto: GuidePhotoImpl? = null
+    var guidePhoto: GuidePhotoImpl? = null
 
-    private var cameraPresenter: PhotoPicker? = null
+    var cameraPresenter: PhotoPicker? = null
 
-    private var uploadDialog: UploadProgressDialog? = null
+    var uploadDialog: UploadProgressDialog? = null
 
-    private var gestureTipCount: Int = 0
+    var gestureTipCount: Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -61,7 +61,7 @@ class GestureCertificationFragment : IndexFragment() {
             // The old path is cleared before the camera starts, so it does not stand in for the
             // new shot.
             photoPath = null
-            cameraPresenter?.startCamera()
+            cameraPresenter?.openCamera(false)
         }
 
     }

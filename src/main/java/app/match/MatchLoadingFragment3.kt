@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MatchLoadingFragment3 : Fragment(), Availability {
-    private var matchListener: MatchInfoCallback? = null
+    var matchListener: MatchInfoCallback? = null
     private var anchor: Boolean = false
     private var guideList: ArrayList<String>? = null
     private var guideIndex = initialValue
@@ -64,16 +64,16 @@ class MatchLoadingFragment3 : Fragment(), Availability {
     private var loadingDialog: ForbiddenMatchDialog? = null
     private var recommendDialog: MatchLoadingDialog? = null
     private var matched = false
-    private var matchStarted = false
-    private var avatarAnimator: ObjectAnimator? = null
-    private var needsRestart = false
-    private var avatarUrl: String? = null
+    var matchStarted = false
+    var avatarAnimator: ObjectAnimator? = null
+    var needsRestart = false
+    var avatarUrl: String? = null
     private var avatarTarget: com.bumptech.glide.request.target.SimpleTarget<Bitmap>? = null
     private var permissionRequester: FaqStore? = MainMatchV3PrepareFragment.mainTabHolder
     /**
      * This is a snapshot taken at construction. It is refreshed in onResume and resetLoadingUi.
      */
-    private var freeChances = MainMatchV3PrepareFragment.oddMatchTimes
+    var freeChances = MainMatchV3PrepareFragment.oddMatchTimes
 
     private val handler = MatchHandler(this)
 
@@ -130,10 +130,10 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         view?.findViewById<ImageView>(ViewIds.match_v4_loading_fragment_back_button)?.visibility = View.GONE
         // This stores the matched user's sex, and checkFemaleRecommend later compares it with 2.
         // So the recommend dialog depends on who was matched last.
-        MainMatchV3PrepareFragment.matchTimes = matchUserInfo.sex
+        MainMatchV3PrepareFragment.matchTimes = matchUserInfo.sex ?: 0
         context?.let {
             val bgView: View?
-            val radius: Float
+            val radius: Int
             val bgColor: Int
             // Every value except 1 gets the pink background. Only 1 gets the ocean color.
             if (matchUserInfo.sex != 1) {
@@ -152,7 +152,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         loadingDialog?.dismiss()
         view?.findViewById<TextView>(ViewIds.match_v4_loading_fragment_loading_tips)?.text = getString(StringIds.connecting)
         view?.findViewById<ConstraintLayout>(ViewIds.cl_top)?.background = context?.getDrawable(DrawableIds.shape_match_loading_corner25)
-        if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.h() == true) view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.d()
+        if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.isAnimating == true) view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.cancelAnimation()
         view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.visibility = View.GONE
         view?.findViewById<Group>(ViewIds.group_info)?.visibility = View.VISIBLE
 
@@ -169,7 +169,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         } else {
             view?.findViewById<ImageView>(ViewIds.iv_vip)?.visibility = View.GONE
         }
-        view?.findViewById<TextView>(ViewIds.tv_location)?.text = matchUserInfo.getCountryName()
+        view?.findViewById<TextView>(ViewIds.tv_location)?.text = matchUserInfo.countryName
         avatarUrl = matchUserInfo.avatar
         // The target is kept in a field so resetLoadingUi can pass the same instance back when the
         // match UI is cleared.
@@ -206,7 +206,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         view?.findViewById<RoundedImageView>(ViewIds.iv_avatar)?.setAlpha(0f)
         view?.findViewById<Group>(ViewIds.group_info)?.visibility = View.GONE
         view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.visibility = View.VISIBLE
-        view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.j()
+        view?.findViewById<LottieAnimationView>(ViewIds.lottie_loading)?.playAnimation()
         view?.findViewById<ConstraintLayout>(ViewIds.cl_top)?.background = context?.getDrawable(DrawableIds.image_match_search_bg)
         view?.findViewById<TextView>(ViewIds.match_v4_loading_fragment_loading_tips)?.text = getString(StringIds.matching)
     }
@@ -400,6 +400,15 @@ class MatchLoadingFragment3 : Fragment(), Availability {
             }
         }
         handler.sendEmptyMessage(MSG_ID_CHANGE_GUIDES)
+    }
+
+    /** The permission dialogs' way out: the match stops. */
+    fun refresh() = stopMatching(this)
+
+    /** Back stops the match and lets the exit go on. */
+    override fun isAvailable(): Boolean {
+        stopMatching(this)
+        return true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

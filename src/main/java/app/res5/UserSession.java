@@ -55,6 +55,7 @@ public class UserSession {
     public static final String imageDir = IMAGE_PATH;
     public static final String defaultTitle = IMAGE_PATH;
     public static final String uploadConfig = IMAGE_PATH;
+    public String getUploadConfig() { return uploadConfig; }
     public static final String DIALOG_WIDTH = IMAGE_PATH;
     public static final String API_URL = IMAGE_PATH;
     public static final String VIDEO_PATH = ROOT_PATH + "video/";
@@ -99,6 +100,8 @@ public class UserSession {
     public boolean loginTourist;
     public boolean networkBroken;
     public boolean mainActive;
+    /** When MainActivity last started, in seconds since the epoch (also kept in prefs as appLaunchTime). */
+    public long launchTime;
     public boolean payPageOpen;
     public boolean scrolling;
     public boolean matchTabSelected;

@@ -82,34 +82,34 @@ class MatchAnchorActivity : MatchBaseActivity() {
         // Quitting stays blocked until the quit countdown finishes or showQuitButton runs.
         canQuit = false
 
-        rootView = findViewById<ConstraintLayout>(ViewIds.matchAudienceRoot)
-        playView = findViewById<TextureView>(ViewIds.surfaceView)
-        pushView = findViewById<TextureView>(ViewIds.textureViewPush)
-        animationView = findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess)
-        translateButton = findViewById<ImageView>(ViewIds.iv_translate)
-        editText = findViewById<EditText>(ViewIds.edit)
-        faceToggleButton = findViewById<ImageView>(ViewIds.btn_face)
-        sendButton = findViewById<SendCircleView>(ViewIds.view_chat_room_btn_send)
+        mRoot = findViewById<ConstraintLayout>(ViewIds.matchAudienceRoot)
+        mPlayView = findViewById<TextureView>(ViewIds.surfaceView)
+        mPushView = findViewById<TextureView>(ViewIds.textureViewPush)
+        animationViewSuccess = findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess)
+        ivTranslate = findViewById<ImageView>(ViewIds.iv_translate)
+        mEditText = findViewById<EditText>(ViewIds.edit)
+        btnFace = findViewById<ImageView>(ViewIds.btn_face)
+        btnSend = findViewById<SendCircleView>(ViewIds.view_chat_room_btn_send)
         faceContainer = findViewById<FrameLayout>(ViewIds.face_container)
-        chatButton = findViewById<ImageView>(ViewIds.ivChat)
-        giftButton = findViewById<ImageView>(ViewIds.ivGift)
+        ivBaseChat = findViewById<ImageView>(ViewIds.ivChat)
+        ivBaseGift = findViewById<ImageView>(ViewIds.ivGift)
         bottomChat = findViewById<ConstraintLayout>(ViewIds.bottom)
-        bottomButtonGroup = findViewById<Group>(ViewIds.group_bottom_btn)
-        recyclerView = findViewById<MaxHeightRecyclerView>(ViewIds.recyclerView)
-        infoGroup = findViewById<Group>(ViewIds.group_info)
-        reportButton = findViewById<ImageView>(ViewIds.iv_report)
-        recyclerContainer = findViewById<FrameLayout>(ViewIds.fl_recyclerView)
-        continuedTimeContainer = findViewById<OhRoundConstraintLayout>(ViewIds.tv_deep_chat_continued_time_container)
-        continuedTimeText = findViewById<TextView>(ViewIds.tv_deep_chat_continued_time)
-        freeTimeProgress = findViewById<EdithProgressBar>(ViewIds.epb_free_time)
-        freeTipLayout = findViewById<ConstraintLayout>(ViewIds.cl_free_tip)
-        freeTimeText = findViewById<TextView>(ViewIds.tv_free_time)
-        attentTipText = findViewById<TextView>(ViewIds.tv_tip_attent)
-        switchCameraButton = findViewById<ImageView>(ViewIds.iv_switch_camera)
-        likeButton = findViewById<ImageView>(ViewIds.iv_like)
+        groupBottomBtn = findViewById<Group>(ViewIds.group_bottom_btn)
+        mRecyclerView = findViewById<MaxHeightRecyclerView>(ViewIds.recyclerView)
+        groupInfo = findViewById<Group>(ViewIds.group_info)
+        ivReport = findViewById<ImageView>(ViewIds.iv_report)
+        flRecyclerView = findViewById<FrameLayout>(ViewIds.fl_recyclerView)
+        mContinuedTimeContainer = findViewById<OhRoundConstraintLayout>(ViewIds.tv_deep_chat_continued_time_container)
+        tvContinuedTime = findViewById<TextView>(ViewIds.tv_deep_chat_continued_time)
+        epbFreeTime = findViewById<EdithProgressBar>(ViewIds.epb_free_time)
+        clFreeTip = findViewById<ConstraintLayout>(ViewIds.cl_free_tip)
+        tvFreeTime = findViewById<TextView>(ViewIds.tv_free_time)
+        tvTipAttent = findViewById<TextView>(ViewIds.tv_tip_attent)
+        ivSwitchCamera = findViewById<ImageView>(ViewIds.iv_switch_camera)
+        ivLike = findViewById<ImageView>(ViewIds.iv_like)
 
         // The gift button stays hidden on this screen.
-        giftButton.visibility = View.GONE
+        ivBaseGift.visibility = View.GONE
 
         findViewById<ImageView>(ViewIds.ivQuit).setOnClickListener(MatchAnchorBackListener(this))
         findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess)
@@ -127,7 +127,7 @@ class MatchAnchorActivity : MatchBaseActivity() {
         )
 
         val progressBar = findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
-        progressBar.setEdithProgressBarTextGenerator { leftDuration, totalDuration ->
+        progressBar.setEdithProgressBarTextGenerator { _, leftDuration, totalDuration ->
             ""
         }
         // The bar's max is in milliseconds, and QuitCountdownTimer feeds it elapsed ms. With the

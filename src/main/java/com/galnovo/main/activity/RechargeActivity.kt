@@ -87,7 +87,7 @@ class RechargeActivity : RechargeBaseActivity() {
     /**
      * Keyed by SKU, so a second order for the same SKU replaces the first one's id.
      */
-    private val orderIdMap = HashMap<String, String>(8)
+    val orderIdMap = HashMap<String, String>(8)
 
 
     companion object {
@@ -365,7 +365,7 @@ class RechargeActivity : RechargeBaseActivity() {
     fun onReceiveWebPayResult(event: WebPayResultEvent) {
         // The comparison ignores case. The screen only closes itself when it was opened with
         // successClose.
-        if ("success".equals(event.isSuccess(), ignoreCase = true)) {
+        if ("success".equals(event.isSuccess, ignoreCase = true)) {
             if (closeOnSuccess) {
                 finishWithRechargeResult()
             }
@@ -409,7 +409,7 @@ class RechargeActivity : RechargeBaseActivity() {
                     if (coinSku?.rules?.isEmpty() == false) {
                         // rules is the same list object as coinSku.rules, so removing an entry
                         // below also changes coinSku.
-                        rules = coinSku!!.rules
+                        rules = coinSku!!.rules!!
 
                         if (rules.isNotEmpty()) {
                             // 选中第一个标记为 "Hot" 的档位
@@ -430,7 +430,7 @@ class RechargeActivity : RechargeBaseActivity() {
                                     countDownTimer?.cancel()
                                     // The server sends seconds and the timer takes milliseconds.
                                     // For example, 90 seconds becomes 90000.
-                                    countDownTimer = RechargeCountdownTimer(this@RechargeActivity, leftSeconds * 1000).start() // 启动倒计时
+                                    countDownTimer = RechargeCountdownTimer(this@RechargeActivity, leftSeconds * 1000L).start() // 启动倒计时
                                 } else {
                                     // With a running timer but the new-user package disabled, the
                                     // first rule is dropped from the list. In that case the

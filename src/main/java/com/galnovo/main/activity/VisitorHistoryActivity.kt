@@ -31,6 +31,7 @@ import app.util2.ToastUtil
  */
 class VisitorHistoryActivity : CommonBaseActivity() {
     var loaded = false
+    var isProcessing = false
     lateinit var mProcessResultUtil: FaqStore
     /**
      * Built at field init, but mProcessResultUtil is read only at click time. It must already be
@@ -70,7 +71,7 @@ class VisitorHistoryActivity : CommonBaseActivity() {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA,
                             Manifest.permission.RECORD_AUDIO
-                        ), VisitorHistoryChatCallback(this@VisitorHistoryActivity, bean.userinfo)
+                        ), VisitorHistoryChatCallback(this@VisitorHistoryActivity, bean.userinfo!!)
                     )
                 }
             }
@@ -102,7 +103,7 @@ class VisitorHistoryActivity : CommonBaseActivity() {
         recyclerView.adapter = adapter
         val adapters: LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>> = LinkedList<com.alibaba.android.vlayout.DelegateAdapter.Adapter<*>>()
         adapters.add(visitorAdapter)
-        adapter.b(adapters)
+        adapter.setAdapters(adapters)
         // The VIP check runs on start, and VisitorHistoryCallback handles its result.
         CommonHttpUtil.checkNeedVip(
             1,
