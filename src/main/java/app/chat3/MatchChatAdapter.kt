@@ -25,7 +25,9 @@ import com.galnovo.im.bean.ImMessageBean
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMElemType
 import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMTextElem
+import com.tencent.imsdk.TIMValueCallBack
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -163,7 +165,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
                                 // The send callback is created once and reused for later messages
                                 if (handler.sendCallback == null) {
                                     val currentTimeMillis = System.currentTimeMillis()
-                                    handler.sendCallback = ImMessageResendCallback(handler, bean, currentTimeMillis, toUid)
+                                    handler.sendCallback = ImMessageResendCallback(handler, bean, currentTimeMillis, toUid) as TIMValueCallBack<TIMMessage>
                                 }
                                 conversation.sendOnlineMessage(timRawMessage, handler.sendCallback)
                             }
