@@ -71,11 +71,11 @@ class CommentMenuListener : DialogUitl.TaskListener {
                 } else if (id == StringIds.report) {
                     // ReportOptionsCallback reads this field and calls loadOptions on it once the
                     // options arrive.
-                    activity.report_options_normal =
+                    activity.reportOptionsNormal =
                         ReportOptionsDialog.newInstance(
                             CommentReportHandler(activity, commentInfo)
                         )
-                    activity.report_options_normal
+                    activity.reportOptionsNormal
                         ?.show(activity.getSupportFragmentManager(), "ReportCommentDialog")
                 }
             }
