@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chatroom.CloseOnSuccessCallback
 import app.chatroom.CommonWordsDragTouchListener
-import app.chatroom.DeleteClickListener
+import app.chatroom.ActionClickListener as DeleteClickListener
 import app.chatroom.ItemClickListener
 import app.util2.DebouncedClickListener
 import click.ActionClickListener
