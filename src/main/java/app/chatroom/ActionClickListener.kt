@@ -9,6 +9,7 @@ import com.galnovo.main.activity.CommentsNotificationActivity
 import com.galnovo.main.views.FeedDetailContinuousBottomView
 import com.galnovo.main.views.UserHomeContinuousBottomView
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnBannerListener
 import app.feed.ui.ChooseMediaAdapter
 import app.feed.ui.TopicAdapter
 import app.match.MainMatchV3PrepareFragment
@@ -118,7 +119,13 @@ class ActionClickListener private constructor(
             }
             else ->{
                 // The Banner type has no branch of its own and lands here.
-                BannerAdapter.a(target as BannerAdapter<*, *>, position, v)
+                // The library's row click: the row's data and real position go to the adapter's
+                // OnBannerListener, which BannerAdapter keeps private.
+                val adapter = target as BannerAdapter<Any?, *>
+                val listenerField = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                listenerField.isAccessible = true
+                (listenerField.get(adapter) as OnBannerListener<Any?>?)
+                    ?.OnBannerClick(adapter.getRealData(position), adapter.getRealPosition(position))
             }
         }
     }

@@ -13,12 +13,12 @@ class EditCommonWordsCallback(
     override fun onSuccess(code: Int, msg: String, result: Array<String>?) {
         // On failure the screen stays open and shows the server message.
         if (code == 0) {
-            // The bean is edited in place, so the event carries the new text. If there is no bean,
-            // the event carries null.
+            // The bean is edited in place, so the event carries the new text. Only an edit of an
+            // existing bean reaches this callback, so the bean is set.
             activity.commonWordsBean?.let {
                 it.content = content
             }
-            EventBus.getDefault().post(CommonWordsEditEvent(activity.commonWordsBean))
+            EventBus.getDefault().post(CommonWordsEditEvent(activity.commonWordsBean!!))
             activity.finish()
         } else {
             ToastUtil.show(msg)

@@ -116,7 +116,7 @@ class ChatAddCommonWordsActivity : CommonBaseActivity() {
         closeWithUnsavedCheck()
     }
 
-    private fun closeWithUnsavedCheck() {
+    fun closeWithUnsavedCheck() {
         hideKeyboard()
         val content = findViewById<EditText>(ViewIds.etCommonWords).text.toString()
         if (commonWordsBean != null && commonWordsBean?.content == content) {

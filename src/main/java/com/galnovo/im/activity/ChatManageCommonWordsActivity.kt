@@ -47,6 +47,8 @@ class ChatManageCommonWordsActivity : CommonBaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_chat_manage_common_words
 
     lateinit var wordsAdapter: DelegateAdapter<CommonWordsBean>
+    val adapter get() = wordsAdapter
+    val helper get() = itemTouchHelper!!
 
     var editPosition: Int = -1
 
