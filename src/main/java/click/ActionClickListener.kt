@@ -170,13 +170,13 @@ class ActionClickListener private constructor(
                 val ctx = target as FeedPublishActivity
                 // Undoes a chosen topic. The picker becomes tappable again, the stored name and id
                 // are dropped, and the tip replaces the topic label.
-                ctx.clTapToChoseTopic.setClickable(true)
+                ctx.tapToChoseTopicLayout.setClickable(true)
                 ctx.topicName = null
                 ctx.topicId = null
-                ctx.tvTopic.setText("")
-                ctx.ivCleanHt.setVisibility(View.GONE)
-                ctx.tvTopic.setVisibility(View.GONE)
-                ctx.groupTip.setVisibility(View.VISIBLE)
+                ctx.topicView.setText("")
+                ctx.cleanTopicIcon.setVisibility(View.GONE)
+                ctx.topicView.setVisibility(View.GONE)
+                ctx.tipGroup.setVisibility(View.VISIBLE)
             }
             17 -> {
                 val ctx = target as FeedVideoPlayActivity
