@@ -11,22 +11,22 @@ import app.call.CallSignaling
 
 /**
  * 点击操作回调
- * 0喜欢，1收藏
+ * 0喜欢，1翻译，其他收起键盘
  */
-class MatchActionClickListener(private val fragment: MatchV3Fragment, private val action: Int) : View.OnClickListener {
+class MatchActionClickListener(private val fragment: MatchBaseFragment, private val action: Int) : View.OnClickListener {
 
     /**
-     * Action 0 likes the current match, 1 toggles follow, and any other value resets the fragment
-     * and releases its resources.
+     * Action 0 likes the current match, 1 toggles auto-translate, and any other value hides the keyboard
+     * and face panel and shows the bottom buttons again.
      */
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
                 // The like is one-shot: the flag and both buttons are cleared so it cannot be sent
                 // twice.
-                fragment.likeAvailable = false
-                fragment.likeButton.visibility = View.GONE
-                fragment.skipButton.visibility = View.GONE
+                fragment.showAttentTip = false
+                fragment.ivLike.visibility = View.GONE
+                fragment.tvTipAttent.visibility = View.GONE
 
                 fragment.matchInfo?.isattent = 1
                 CallSignaling.sendMatchRoomReady(
@@ -35,7 +35,7 @@ class MatchActionClickListener(private val fragment: MatchV3Fragment, private va
                 )
                 // The request tags its source as deepchat or match, depending on the fragment
                 // mode.
-                CommonHttpUtil.setAttention(fragment.matchInfo?.id, null, if (fragment.isDeepChat) "deepchat" else "match")
+                CommonHttpUtil.setAttention(fragment.matchInfo?.id, null, if (fragment.isLiveChat) "deepchat" else "match")
 
                 val event: AnalyticsEvent = ReportEvent("01010350101", null)
                 event.biz_action = "ClickSPM"
@@ -46,17 +46,17 @@ class MatchActionClickListener(private val fragment: MatchV3Fragment, private va
             }
 
             1 -> {
-                fragment.followButton.apply {
+                fragment.ivTranslate.apply {
                     isSelected = !isSelected
                 }
-                // The button selection and isFollowed flip together so they stay in step.
-                fragment.isFollowed = !fragment.isFollowed
+                // The button selection and autoTranslate flip together so they stay in step.
+                fragment.autoTranslate = !fragment.autoTranslate
             }
 
             else -> {
-                fragment.resetState()
-                fragment.clearCache()
-                fragment.releaseResources()
+                fragment.hideKeyboard()
+                fragment.hideFace()
+                fragment.showBottomButtons()
             }
         }
     }
