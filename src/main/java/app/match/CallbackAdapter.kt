@@ -52,7 +52,7 @@ class CallbackAdapter : ImageViewTouch.OnImageViewTouchSingleTapListener, Rating
     override fun onSingleTapConfirmed() {
         val that = target as ImagePreviewFragment2
         if (that.listener != null) {
-            that.listener!!.onImageTap()
+            that.listener!!.onBackClick()
         }
     }
 

@@ -11,14 +11,14 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.galnovo.matisse.internal.ui.widget.MyImageViewTouch
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
-import od.OnFragmentInteractionListener
+import app.base.BackClickCallback
 import app.res3.LayoutRes
 import app.res3.ViewIds
 import app.beauty3.CallbackDispatcher
 
 class ImagePreviewFragment : Fragment() {
 
-    var listener: OnFragmentInteractionListener? = null
+    var listener: BackClickCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,12 +67,12 @@ class ImagePreviewFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement OnFragmentInteractionListener. Attaching to any other context
+        // The host must implement BackClickCallback. Attaching to any other context
         // throws.
-        if (context is OnFragmentInteractionListener) {
+        if (context is BackClickCallback) {
             listener = context
         } else {
-            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+            throw RuntimeException(context.toString() + " must implement BackClickCallback")
         }
     }
 

@@ -14,18 +14,18 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import app.res3.LayoutRes
 import app.res3.ViewIds
 import nd.ImageUtil
-import od.OnFragmentInteractionListener
+import app.base.BackClickCallback
 
 class ImagePreviewFragment2 : androidx.fragment.app.Fragment() {
-    var listener: OnFragmentInteractionListener? = null
+    var listener: BackClickCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A host that doesn't implement the listener fails at attach, not at the first tap.
-        if (context is OnFragmentInteractionListener) {
+        if (context is BackClickCallback) {
             listener = context
         } else {
-            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+            throw RuntimeException(context.toString() + " must implement BackClickCallback")
         }
     }
 
