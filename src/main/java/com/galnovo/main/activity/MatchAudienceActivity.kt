@@ -543,7 +543,7 @@ class MatchAudienceActivity : MatchBaseActivity() {
     override fun onBackPressed() {
         //首先判断是否是 Loading 状态
         if (!this.matchLoadingFragment.isHidden) {
-            this.matchLoadingFragment.handleBackPressed()
+            this.matchLoadingFragment.isAvailable()
             return
         }
 
