@@ -727,7 +727,7 @@ abstract class MatchBaseActivity :
 
         this.isMatching = false
         if (this.isDeepChat) {
-            EventTracker.recordEvent(CallEvent("01010000000", null))
+            EventTracker.recordEvent(CallEvent("01010000000", null, 21))
         }
         this.isDeepChat = false
         this.hideKeyboard()
@@ -1071,7 +1071,8 @@ abstract class MatchBaseActivity :
                 EventTracker.recordEvent(
                     CallEvent(
                         "01010000000",
-                        matchInfo?.id
+                        matchInfo?.id,
+                        24
                     )
                 )
             }
@@ -1170,7 +1171,8 @@ abstract class MatchBaseActivity :
             ActivityEvent(
                 "01010120000",
                 "text",
-                matchInfo?.id
+                matchInfo?.id,
+                16
             )
         )
         // The box is cleared only after the message was built successfully.
@@ -1289,7 +1291,7 @@ abstract class MatchBaseActivity :
             this.startMatchTimeout()
         }
 
-        EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", ""))
+        EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", "", 22))
     }
 
 
@@ -1453,7 +1455,8 @@ abstract class MatchBaseActivity :
                                                     "",
                                                     "",
                                                     "",
-                                                    ""
+                                                    "",
+                                                    22
                                                 )
                                             )
                                         }
@@ -1681,11 +1684,11 @@ abstract class MatchBaseActivity :
             // On a failed play, playback is retried, but only for the current match's play stream.
             // A stale stream id is ignored.
             if (errorCode == 0) {
-                EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateSuccess"))
+                EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateSuccess", 26))
             } else {
-                EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateFail"))
+                EventTracker.recordEvent(ActivityEvent("01010000000", "match", "playStateFail", 26))
                 if (!activity.isFinishing()) {
-                    EventTracker.recordEvent(ActivityEvent("01010000000", activity.matchInfo?.id))
+                    EventTracker.recordEvent(ActivityEvent("01010000000", activity.matchInfo?.id, 2))
                     if (streamID == activity.matchInfo?.playStreamId) {
                         activity.playRemoteStream()
                     }
@@ -1702,11 +1705,11 @@ abstract class MatchBaseActivity :
             val activity = activityRef.get() ?: return
             if (errorCode == 0) {
                 "推流成功, streamID : $streamID"
-                EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateSuccess"))
+                EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateSuccess", 26))
             } else {
-                EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateFail"))
+                EventTracker.recordEvent(ActivityEvent("01010000000", "match", "publishStateFail", 26))
                 if (!activity.isFinishing()) {
-                    EventTracker.recordEvent(UserBehaviorEvent("01010000000", activity.matchInfo?.id))
+                    EventTracker.recordEvent(UserBehaviorEvent("01010000000", activity.matchInfo?.id, 5))
                     // On a failed publish, publishing is retried, but only for the current match's
                     // push stream.
                     if (streamID == activity.matchInfo?.pushStreamId) {
@@ -1736,7 +1739,7 @@ abstract class MatchBaseActivity :
                             if (!TextUtils.isEmpty(activity.matchInfo?.version)) {
                                 val platform = activity.matchInfo?.platform
                                 activity.matchInfo?.version
-                                VersionHelper.checkPlatform(platform)
+                                VersionHelper.isAndroidPlatform(platform)
                             }
                         }
                         // Restarts the timeout from the moment of connection, dropping any earlier
@@ -1809,12 +1812,12 @@ abstract class MatchBaseActivity :
 
         override fun onPublisherCapturedAudioFirstFrame() {
             super.onPublisherCapturedAudioFirstFrame()
-            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureAudioFirstFrame"))
+            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureAudioFirstFrame", 26))
         }
 
         override fun onPublisherCapturedVideoFirstFrame(channel: ZegoPublishChannel?) {
             super.onPublisherCapturedVideoFirstFrame(channel)
-            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureVideoFirstFrame"))
+            EventTracker.recordEvent(ActivityEvent("01010000000", "match", "captureVideoFirstFrame", 26))
         }
 
         override fun onPublisherQualityUpdate(streamID: String?, quality: ZegoPublishStreamQuality?) {
