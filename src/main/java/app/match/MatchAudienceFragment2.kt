@@ -135,7 +135,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             .setEdithProgressBarTextGenerator(MultiPurposeCallback.INSTANCE)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).setMaxValue(5000)
-        super.setupViews()
+        super.initListeners()
     }
 
     fun startQuitTimer() {
