@@ -152,11 +152,11 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     }
 
     // 退出
-    override fun reportExit() {
+    override fun stopLiveChat() {
         MatchApi.exitMatch(matchInfo?.id, showId, "2", null)
     }
     // 接受
-    override fun requestInvite() {
+    override fun onFreeTimeEnd() {
         // Once playback has started, accepting opens the deep chat route instead of sending an
         // invite. The player is stopped and playbackPaused is set, so the next onResume or
         // MatchChargeEvent resets and finishes this match. The duration is elapsed milliseconds
@@ -331,10 +331,10 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             pollHandler?.removeCallbacksAndMessages(null)
         }
         // The first poll runs immediately. PollHandler then re-posts 1188 itself every 60 s until
-        // its messages are removed in cleanupHandlers or onDestroy.
+        // its messages are removed in removeLoadingFragment or onDestroy.
         pollHandler?.sendEmptyMessage(1188)
     }
-    override fun retryMatch() {
+    override fun onExitHidden() {
         // With no invite in flight or accepted, retry moves on to another match. Otherwise the
         // match is ended.
         if (!isInviting && !inviteAccepted) {
@@ -345,7 +345,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             finishMatch()
         }
     }
-    override fun startPlayback() {
+    override fun scheduleTimeout() {
         playbackStarted = true
         // Posts 404 on matchHandler after matchTimeoutSeconds seconds, for example 15 s → 15000 ms with the
         // default argument.
@@ -393,7 +393,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             EventTracker.track(UserBehaviorEvent("01010120000", "", "", "", "", 22))
         }
 
-        // Posted on every startPlayback call, not only when the player is first created.
+        // Posted on every scheduleTimeout call, not only when the player is first created.
         loadingHandler?.sendEmptyMessageDelayed(0, 2_000)
     }
 
@@ -407,8 +407,8 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         super.onDestroy()
     }
 
-    override fun cleanupHandlers() {
-        super.cleanupHandlers()
+    override fun removeLoadingFragment() {
+        super.removeLoadingFragment()
         resetQuitUi()
         pollHandler?.removeCallbacksAndMessages(null)
         loadingHandler?.removeCallbacksAndMessages(null)
@@ -437,8 +437,8 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).visibility = View.GONE;
     }
     // 显示对方的头像、国家和昵称
-    override fun startVideoView() {
-        super.startVideoView()
+    override fun updateChatAdapter() {
+        super.updateChatAdapter()
         ImageLoader2.displayAvatar(
             context,
             matchInfo?.avatar,
@@ -599,29 +599,29 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             finishMatch()
         }
     }
-    override fun onStopPlayback() {
+    override fun onPBan() {
         resetState()
     }
-    override fun beginPolling() {
+    override fun onMatchSignal() {
         startPolling()
     }
     // 显示退出等待倒计时
-    override fun showQuitTip() {
+    override fun onFirstVideoFrame() {
         // quitTipShown makes the tip and its countdown start at most once while the flag stays
         // set.
         if (quitTipShown) {
             return
         }
-        super.showQuitTip()
+        super.onFirstVideoFrame()
         startQuitTimer()
         quitTipShown = true
     }
 
-    override fun isAutoExitEnabled(): Boolean {
+    override fun isAnchor(): Boolean {
         return false
     }
 
-    override fun onMatchImStart(event: MatchV3ImEvent) {}
+    override fun handleCallInvite(event: MatchV3ImEvent) {}
 
-    override fun onMatchImEnd(event: MatchV3ImEvent) {}
+    override fun handleCallAccepted(event: MatchV3ImEvent) {}
 }

@@ -73,7 +73,7 @@ internal class PlayerEventListener(
         // paused.
         if (playFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             playFragment.resetState()
-            playFragment.startPlayback()
+            playFragment.scheduleTimeout()
         } else {
             playFragment.playbackPaused = true
         }
