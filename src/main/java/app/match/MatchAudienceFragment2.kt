@@ -78,6 +78,11 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
 
     var hasStarted = false
 
+    // 退出等待时长（秒）
+    var exitWaitingTime = 5
+    var isFirstPage = false
+    var quitTipShown = false
+
     val surfaceListener = SurfaceListener()
 
     companion object {
@@ -129,7 +134,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         quitButton.setOnClickListener(QuitClickListener(this))
 
         val animationView = requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess)
-        animationView.addAnimatorListener(successAnimationListener)
+        animationView.addAnimatorListener(successAnimatorListener)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
             .setEdithProgressBarTextGenerator(MultiPurposeCallback.INSTANCE)
@@ -153,7 +158,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
 
     // 退出
     override fun stopLiveChat() {
-        MatchApi.exitMatch(matchInfo?.id, showId, "2", null)
+        MatchApi.exitMatch(matchInfo?.id, liveChatSessionId, "2", null)
     }
     // 接受
     override fun onFreeTimeEnd() {
@@ -161,8 +166,8 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         // invite. The player is stopped and playbackPaused is set, so the next onResume or
         // MatchChargeEvent resets and finishes this match. The duration is elapsed milliseconds
         // since playStartTime.
-        if (playbackStarted) {
-            isInviting = true
+        if (pendingTimeout) {
+            coinInsufficient = true
             RouteNavigator.open("match_DChatVideo")
             player?.stop()
             playbackPaused = true
@@ -194,7 +199,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                 super.onError(error)
                 EventTracker.track(UserBehaviorEvent("01010000000", 24))
                 resetState()
-                nextMatch()
+                onMatchTimeout()
             }
 
             override fun onFinish() {
@@ -216,24 +221,24 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                     // Code 1008 ends the whole match when an invite was already in progress;
                     // otherwise it just advances to the next one.
                     1008 -> {
-                        if (isInviting) {
+                        if (coinInsufficient) {
                             resetState()
-                            finishMatch()
+                            exitMatch()
                             return
                         }
                         resetState()
-                        nextMatch()
+                        onMatchTimeout()
                     }
                     0 -> {
                         super.onSuccess(code, msg, portraits)
-                        // With no portraits, no showId is set and no timeout is armed.
+                        // With no portraits, no liveChatSessionId is set and no timeout is armed.
                         if (portraits.isNullOrEmpty()) {
                             return
                         }
                         // The first portrait entry is parsed as a JSON object carrying "showid".
                         val json: JSONObject = JSON.parseObject(portraits[0])
-                        showId = json.getString("showid")
-                        inviteAccepted = true
+                        liveChatSessionId = json.getString("showid")
+                        isLiveChat = true
                         if (timeoutHandler == null) {
                             timeoutHandler = TimeoutHandler(this@MatchAudienceFragment2)
                         }
@@ -244,7 +249,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                         CallSignaling.sendMessage(
                             matchInfo?.id,
                             matchInfo?.roomId,
-                            showId,
+                            liveChatSessionId,
                             ChatMessage(
                                 matchInfo?.id,
                                 "action:39",
@@ -258,15 +263,15 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                                 1
                             )
                         )
-                        onInviteSent()
+                        leaveMatchRoom()
                         getString(StringIds.match_deep_chat_ready_enter_chat_tips_invite)
-                        showReadyTips()
+                        startContinuedTimer()
                         return
                     }
                     else -> {
                         EventTracker.track(UserBehaviorEvent("01010000000", 24))
                         resetState()
-                        nextMatch()
+                        onMatchTimeout()
                     }
                 }
             }
@@ -280,7 +285,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                 val roomId: String? =
                     JSON.parseObject(event.content).getString("zego_room_id")
                 if (matchInfo?.roomId == roomId) {
-                    if (chatFragment?.isHidden == true) {
+                    if (loadingFragment?.isHidden == true) {
                         EventTracker.track(
                             CallEvent(
                                 "01010121100",
@@ -296,10 +301,10 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             39 -> {
                 val jsonObject: JSONObject = JSON.parseObject(event.content)
                 var roomId2: String? = jsonObject.getString("zego_room_id")
-                // showId is taken from the message before the room id is compared.
-                showId = jsonObject.getString("match_real_zego_room_id")
+                // liveChatSessionId is taken from the message before the room id is compared.
+                liveChatSessionId = jsonObject.getString("match_real_zego_room_id")
                 if (matchInfo?.roomId == roomId2) {
-                    if (chatFragment?.isHidden == true) {
+                    if (loadingFragment?.isHidden == true) {
                         MatchApi.confirmMatch(
                             matchInfo?.id,
                             matchInfo?.roomId,
@@ -314,9 +319,9 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                 if (matchInfo?.roomId == roomId3) {
                     resetState()
                 }
-                // nextMatch runs for every action 40. Only resetState depends on the room id
+                // onMatchTimeout runs for every action 40. Only resetState depends on the room id
                 // matching.
-                nextMatch()
+                onMatchTimeout()
             }
             else -> return
         }
@@ -337,16 +342,16 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     override fun onExitHidden() {
         // With no invite in flight or accepted, retry moves on to another match. Otherwise the
         // match is ended.
-        if (!isInviting && !inviteAccepted) {
+        if (!coinInsufficient && !isLiveChat) {
             resetState()
-            nextMatch()
+            onMatchTimeout()
         } else {
             resetState()
-            finishMatch()
+            exitMatch()
         }
     }
     override fun scheduleTimeout() {
-        playbackStarted = true
+        pendingTimeout = true
         // Posts 404 on matchHandler after matchTimeoutSeconds seconds, for example 15 s → 15000 ms with the
         // default argument.
         matchHandler.sendEmptyMessageDelayed(404, matchTimeoutSeconds * 1000L)
@@ -415,10 +420,10 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     }
 
     fun resetState() {
-        errorCode = 0
+        continuedSeconds = 0
         timeoutHandler?.removeCallbacksAndMessages(null)
-        countdownHandler?.removeCallbacksAndMessages(null)
-        isInviting = false
+        timerHandler?.removeCallbacksAndMessages(null)
+        coinInsufficient = false
         playbackPaused = false
         // Restores the wait time from config so a new match starts with the full allowance.
         audienceWaitTime = UserSession.getInstance().getConfig().dpcAudienceWaitTime
@@ -468,7 +473,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             if (captureFragment != null && message.what == 2299) {
                 EventTracker.track(CallEvent("01010000000", 27))
                 captureFragment.resetState()
-                captureFragment.nextMatch()
+                captureFragment.onMatchTimeout()
             }
         }
     }
@@ -487,18 +492,18 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                         TimeChargeCallback(captureFragment)
                 }
                 val info = captureFragment.matchInfo
-                // checkCharge needs both a match and a showId. showId comes from the invite
+                // checkCharge needs both a match and a liveChatSessionId. liveChatSessionId comes from the invite
                 // response or an action 39 message.
-                if (info != null && captureFragment.showId != null) {
+                if (info != null && captureFragment.liveChatSessionId != null) {
                     MatchApi.checkCharge(
                         info.id,
-                        captureFragment.showId,
+                        captureFragment.liveChatSessionId,
                         captureFragment.pollCallback
                     )
                 }
 
                 // The re-post happens even when checkCharge was skipped, so polling keeps going
-                // while showId is still null.
+                // while liveChatSessionId is still null.
                 captureFragment.pollHandler?.sendEmptyMessageDelayed(1188, 60 * 1000)
             }
         }
@@ -569,12 +574,12 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     }
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onRestoreMatchChargeState(event: RestoreMatchChargeStateEvent) {
-        isInviting = false
+        coinInsufficient = false
         // A pending invite is dropped. With no audience wait time left, the match ends instead of
         // continuing.
         if (audienceWaitTime <= 0) {
             resetState()
-            finishMatch()
+            exitMatch()
         }
     }
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
@@ -586,7 +591,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         // match only in that case.
         if (playbackPaused) {
             resetState()
-            finishMatch()
+            exitMatch()
         }
     }
 
@@ -596,7 +601,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         // resuming the stopped player.
         if (playbackPaused) {
             resetState()
-            finishMatch()
+            exitMatch()
         }
     }
     override fun onPBan() {
