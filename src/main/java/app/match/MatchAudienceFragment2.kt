@@ -553,7 +553,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
             // Taps are dispatched only while a surface exists; the listener is removed again when
             // the surface is destroyed.
-            clickView().setOnClickListener(ClickListener(this@MatchAudienceFragment2))
+            mPushView.setOnClickListener(ClickListener(this@MatchAudienceFragment2))
             // A new Surface wraps each texture that becomes available, so the player renders into
             // the current one.
             player?.setSurface(Surface(surface))
@@ -561,7 +561,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         }
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-            clickView().setOnClickListener(null)
+            mPushView.setOnClickListener(null)
             player?.setSurface(null)
 
             // Returning true lets the TextureView release the SurfaceTexture; the player was
