@@ -78,6 +78,11 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
 
     var hasStarted = false
 
+    // 退出等待时长（秒）
+    var exitWaitingTime = 5
+    var isFirstPage = false
+    var quitTipShown = false
+
     val surfaceListener = SurfaceListener()
 
     companion object {
@@ -88,54 +93,54 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
             it.getInt("SELECTED_GENDER_OPTION", 0)
-            waitTime = it.getInt("WAIT_TIME", 15)
+            matchTimeoutSeconds = it.getInt("WAIT_TIME", 15)
             exitWaitingTime = it.getInt("EXIT_WAITING_TIME", 5)
-            loadingGuideList = it.getStringArrayList("loading_guide_list")
-            loadingGuideLoopSecond = it.getInt("loading_guide_loop_second", 2)
+            guideList = it.getStringArrayList("loading_guide_list")
+            guideIntervalSecond = it.getInt("loading_guide_loop_second", 2)
             it.getLong("match_type_failure_delay_second", 60000L)
             randomAvatars = it.getStringArrayList("match_loading_random_avatars")
-            freeMatchTime = it.getInt("free_match_time", 0)
-            isFrontCamera = it.getBoolean("isFrontCamera", true)
+            freeTime = it.getInt("free_match_time", 0)
+            frontCamera = it.getBoolean("isFrontCamera", true)
             isFirstPage = it.getBoolean("isFirstPage", false)
         }
-        matchAudienceRoot = requireView().findViewById(ViewIds.matchAudienceRoot)
-        surfaceView = requireView().findViewById(ViewIds.surfaceView)
-        textureViewPush = requireView().findViewById(ViewIds.textureViewPush)
-        animationViewMatchSuccess = requireView().findViewById(ViewIds.animationViewMatchSuccess)
-        translateButton = requireView().findViewById(ViewIds.iv_translate)
-        editText = requireView().findViewById(ViewIds.edit)
-        faceButton = requireView().findViewById(ViewIds.btn_face)
-        sendButton = requireView().findViewById(ViewIds.view_chat_room_btn_send)
+        mRoot = requireView().findViewById(ViewIds.matchAudienceRoot)
+        mPlayView = requireView().findViewById(ViewIds.surfaceView)
+        mPushView = requireView().findViewById(ViewIds.textureViewPush)
+        animationViewSuccess = requireView().findViewById(ViewIds.animationViewMatchSuccess)
+        ivTranslate = requireView().findViewById(ViewIds.iv_translate)
+        mEditText = requireView().findViewById(ViewIds.edit)
+        btnFace = requireView().findViewById(ViewIds.btn_face)
+        btnSend = requireView().findViewById(ViewIds.view_chat_room_btn_send)
         faceContainer = requireView().findViewById(ViewIds.face_container)
-        chatButton = requireView().findViewById(ViewIds.ivChat)
-        giftButton = requireView().findViewById(ViewIds.ivGift)
-        bottomLayout = requireView().findViewById(ViewIds.bottom)
-        bottomButtonGroup = requireView().findViewById(ViewIds.group_bottom_btn)
-        recyclerView = requireView().findViewById(ViewIds.recyclerView)
-        infoGroup = requireView().findViewById(ViewIds.group_info)
-        reportButton = requireView().findViewById(ViewIds.iv_report)
-        recyclerViewContainer = requireView().findViewById(ViewIds.fl_recyclerView)
-        deepChatTimeContainer = requireView().findViewById(ViewIds.tv_deep_chat_continued_time_container)
-        deepChatTimeText = requireView().findViewById(ViewIds.tv_deep_chat_continued_time)
-        freeTimeProgressBar = requireView().findViewById(ViewIds.epb_free_time)
-        freeTipLayout = requireView().findViewById(ViewIds.cl_free_tip)
-        freeTimeText = requireView().findViewById(ViewIds.tv_free_time)
-        attentionTipText = requireView().findViewById(ViewIds.tv_tip_attent)
-        switchCameraButton = requireView().findViewById(ViewIds.iv_switch_camera)
-        likeButton = requireView().findViewById(ViewIds.iv_like)
-        rematchTipGroup = requireView().findViewById(ViewIds.group_rematch_tip)
+        ivBaseChat = requireView().findViewById(ViewIds.ivChat)
+        ivBaseGift = requireView().findViewById(ViewIds.ivGift)
+        bottomChat = requireView().findViewById(ViewIds.bottom)
+        groupBottomBtn = requireView().findViewById(ViewIds.group_bottom_btn)
+        mRecyclerView = requireView().findViewById(ViewIds.recyclerView)
+        groupInfo = requireView().findViewById(ViewIds.group_info)
+        ivReport = requireView().findViewById(ViewIds.iv_report)
+        flRecyclerView = requireView().findViewById(ViewIds.fl_recyclerView)
+        mContinuedTimeContainer = requireView().findViewById(ViewIds.tv_deep_chat_continued_time_container)
+        tvContinuedTime = requireView().findViewById(ViewIds.tv_deep_chat_continued_time)
+        epbFreeTime = requireView().findViewById(ViewIds.epb_free_time)
+        clFreeTip = requireView().findViewById(ViewIds.cl_free_tip)
+        tvFreeTime = requireView().findViewById(ViewIds.tv_free_time)
+        tvTipAttent = requireView().findViewById(ViewIds.tv_tip_attent)
+        ivSwitchCamera = requireView().findViewById(ViewIds.iv_switch_camera)
+        ivLike = requireView().findViewById(ViewIds.iv_like)
+        groupRematchTip = requireView().findViewById(ViewIds.group_rematch_tip)
 
         val quitButton: ImageView = requireView().findViewById(ViewIds.ivQuit)
         quitButton.setOnClickListener(QuitClickListener(this))
 
         val animationView = requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess)
-        animationView.addAnimatorListener(successAnimationListener)
+        animationView.addAnimatorListener(successAnimatorListener)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
             .setEdithProgressBarTextGenerator(MultiPurposeCallback.INSTANCE)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).setMaxValue(5000)
-        super.setupViews()
+        super.initListeners()
     }
 
     fun startQuitTimer() {
@@ -152,17 +157,17 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     }
 
     // 退出
-    override fun reportExit() {
-        MatchApi.exitMatch(matchInfo?.id, showId, "2", null)
+    override fun stopLiveChat() {
+        MatchApi.exitMatch(matchInfo?.id, liveChatSessionId, "2", null)
     }
     // 接受
-    override fun requestInvite() {
+    override fun onFreeTimeEnd() {
         // Once playback has started, accepting opens the deep chat route instead of sending an
         // invite. The player is stopped and playbackPaused is set, so the next onResume or
         // MatchChargeEvent resets and finishes this match. The duration is elapsed milliseconds
         // since playStartTime.
-        if (playbackStarted) {
-            isInviting = true
+        if (pendingTimeout) {
+            coinInsufficient = true
             RouteNavigator.open("match_DChatVideo")
             player?.stop()
             playbackPaused = true
@@ -194,7 +199,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                 super.onError(error)
                 EventTracker.track(UserBehaviorEvent("01010000000", 24))
                 resetState()
-                nextMatch()
+                onMatchTimeout()
             }
 
             override fun onFinish() {
@@ -216,24 +221,24 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                     // Code 1008 ends the whole match when an invite was already in progress;
                     // otherwise it just advances to the next one.
                     1008 -> {
-                        if (isInviting) {
+                        if (coinInsufficient) {
                             resetState()
-                            finishMatch()
+                            exitMatch()
                             return
                         }
                         resetState()
-                        nextMatch()
+                        onMatchTimeout()
                     }
                     0 -> {
                         super.onSuccess(code, msg, portraits)
-                        // With no portraits, no showId is set and no timeout is armed.
+                        // With no portraits, no liveChatSessionId is set and no timeout is armed.
                         if (portraits.isNullOrEmpty()) {
                             return
                         }
                         // The first portrait entry is parsed as a JSON object carrying "showid".
                         val json: JSONObject = JSON.parseObject(portraits[0])
-                        showId = json.getString("showid")
-                        inviteAccepted = true
+                        liveChatSessionId = json.getString("showid")
+                        isLiveChat = true
                         if (timeoutHandler == null) {
                             timeoutHandler = TimeoutHandler(this@MatchAudienceFragment2)
                         }
@@ -244,7 +249,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                         CallSignaling.sendMessage(
                             matchInfo?.id,
                             matchInfo?.roomId,
-                            showId,
+                            liveChatSessionId,
                             ChatMessage(
                                 matchInfo?.id,
                                 "action:39",
@@ -258,15 +263,15 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                                 1
                             )
                         )
-                        onInviteSent()
+                        leaveMatchRoom()
                         getString(StringIds.match_deep_chat_ready_enter_chat_tips_invite)
-                        showReadyTips()
+                        startContinuedTimer()
                         return
                     }
                     else -> {
                         EventTracker.track(UserBehaviorEvent("01010000000", 24))
                         resetState()
-                        nextMatch()
+                        onMatchTimeout()
                     }
                 }
             }
@@ -280,7 +285,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                 val roomId: String? =
                     JSON.parseObject(event.content).getString("zego_room_id")
                 if (matchInfo?.roomId == roomId) {
-                    if (chatFragment?.isHidden == true) {
+                    if (loadingFragment?.isHidden == true) {
                         EventTracker.track(
                             CallEvent(
                                 "01010121100",
@@ -296,10 +301,10 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             39 -> {
                 val jsonObject: JSONObject = JSON.parseObject(event.content)
                 var roomId2: String? = jsonObject.getString("zego_room_id")
-                // showId is taken from the message before the room id is compared.
-                showId = jsonObject.getString("match_real_zego_room_id")
+                // liveChatSessionId is taken from the message before the room id is compared.
+                liveChatSessionId = jsonObject.getString("match_real_zego_room_id")
                 if (matchInfo?.roomId == roomId2) {
-                    if (chatFragment?.isHidden == true) {
+                    if (loadingFragment?.isHidden == true) {
                         MatchApi.confirmMatch(
                             matchInfo?.id,
                             matchInfo?.roomId,
@@ -314,9 +319,9 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                 if (matchInfo?.roomId == roomId3) {
                     resetState()
                 }
-                // nextMatch runs for every action 40. Only resetState depends on the room id
+                // onMatchTimeout runs for every action 40. Only resetState depends on the room id
                 // matching.
-                nextMatch()
+                onMatchTimeout()
             }
             else -> return
         }
@@ -331,25 +336,25 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             pollHandler?.removeCallbacksAndMessages(null)
         }
         // The first poll runs immediately. PollHandler then re-posts 1188 itself every 60 s until
-        // its messages are removed in cleanupHandlers or onDestroy.
+        // its messages are removed in removeLoadingFragment or onDestroy.
         pollHandler?.sendEmptyMessage(1188)
     }
-    override fun retryMatch() {
+    override fun onExitHidden() {
         // With no invite in flight or accepted, retry moves on to another match. Otherwise the
         // match is ended.
-        if (!isInviting && !inviteAccepted) {
+        if (!coinInsufficient && !isLiveChat) {
             resetState()
-            nextMatch()
+            onMatchTimeout()
         } else {
             resetState()
-            finishMatch()
+            exitMatch()
         }
     }
-    override fun startPlayback() {
-        playbackStarted = true
-        // Posts 404 on matchHandler after waitTime seconds, for example 15 s → 15000 ms with the
+    override fun scheduleTimeout() {
+        pendingTimeout = true
+        // Posts 404 on matchHandler after matchTimeoutSeconds seconds, for example 15 s → 15000 ms with the
         // default argument.
-        matchHandler.sendEmptyMessageDelayed(404, waitTime * 1000L)
+        matchHandler.sendEmptyMessageDelayed(404, matchTimeoutSeconds * 1000L)
         if (loadingHandler == null) {
             loadingHandler = Handler(MessageDispatchCallback(this@MatchAudienceFragment2))
         }
@@ -393,7 +398,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             EventTracker.track(UserBehaviorEvent("01010120000", "", "", "", "", 22))
         }
 
-        // Posted on every startPlayback call, not only when the player is first created.
+        // Posted on every scheduleTimeout call, not only when the player is first created.
         loadingHandler?.sendEmptyMessageDelayed(0, 2_000)
     }
 
@@ -407,18 +412,18 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         super.onDestroy()
     }
 
-    override fun cleanupHandlers() {
-        super.cleanupHandlers()
+    override fun removeLoadingFragment() {
+        super.removeLoadingFragment()
         resetQuitUi()
         pollHandler?.removeCallbacksAndMessages(null)
         loadingHandler?.removeCallbacksAndMessages(null)
     }
 
     fun resetState() {
-        errorCode = 0
+        continuedSeconds = 0
         timeoutHandler?.removeCallbacksAndMessages(null)
-        countdownHandler?.removeCallbacksAndMessages(null)
-        isInviting = false
+        timerHandler?.removeCallbacksAndMessages(null)
+        coinInsufficient = false
         playbackPaused = false
         // Restores the wait time from config so a new match starts with the full allowance.
         audienceWaitTime = UserSession.getInstance().getConfig().dpcAudienceWaitTime
@@ -437,8 +442,8 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).visibility = View.GONE;
     }
     // 显示对方的头像、国家和昵称
-    override fun startVideoView() {
-        super.startVideoView()
+    override fun updateChatAdapter() {
+        super.updateChatAdapter()
         ImageLoader2.displayAvatar(
             context,
             matchInfo?.avatar,
@@ -468,7 +473,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             if (captureFragment != null && message.what == 2299) {
                 EventTracker.track(CallEvent("01010000000", 27))
                 captureFragment.resetState()
-                captureFragment.nextMatch()
+                captureFragment.onMatchTimeout()
             }
         }
     }
@@ -487,18 +492,18 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                         TimeChargeCallback(captureFragment)
                 }
                 val info = captureFragment.matchInfo
-                // checkCharge needs both a match and a showId. showId comes from the invite
+                // checkCharge needs both a match and a liveChatSessionId. liveChatSessionId comes from the invite
                 // response or an action 39 message.
-                if (info != null && captureFragment.showId != null) {
+                if (info != null && captureFragment.liveChatSessionId != null) {
                     MatchApi.checkCharge(
                         info.id,
-                        captureFragment.showId,
+                        captureFragment.liveChatSessionId,
                         captureFragment.pollCallback
                     )
                 }
 
                 // The re-post happens even when checkCharge was skipped, so polling keeps going
-                // while showId is still null.
+                // while liveChatSessionId is still null.
                 captureFragment.pollHandler?.sendEmptyMessageDelayed(1188, 60 * 1000)
             }
         }
@@ -548,7 +553,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
             // Taps are dispatched only while a surface exists; the listener is removed again when
             // the surface is destroyed.
-            clickView().setOnClickListener(ClickListener(this@MatchAudienceFragment2))
+            mPushView.setOnClickListener(ClickListener(this@MatchAudienceFragment2))
             // A new Surface wraps each texture that becomes available, so the player renders into
             // the current one.
             player?.setSurface(Surface(surface))
@@ -556,7 +561,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         }
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-            clickView().setOnClickListener(null)
+            mPushView.setOnClickListener(null)
             player?.setSurface(null)
 
             // Returning true lets the TextureView release the SurfaceTexture; the player was
@@ -569,12 +574,12 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     }
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onRestoreMatchChargeState(event: RestoreMatchChargeStateEvent) {
-        isInviting = false
+        coinInsufficient = false
         // A pending invite is dropped. With no audience wait time left, the match ends instead of
         // continuing.
         if (audienceWaitTime <= 0) {
             resetState()
-            finishMatch()
+            exitMatch()
         }
     }
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
@@ -586,7 +591,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         // match only in that case.
         if (playbackPaused) {
             resetState()
-            finishMatch()
+            exitMatch()
         }
     }
 
@@ -596,32 +601,32 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         // resuming the stopped player.
         if (playbackPaused) {
             resetState()
-            finishMatch()
+            exitMatch()
         }
     }
-    override fun onStopPlayback() {
+    override fun onPBan() {
         resetState()
     }
-    override fun beginPolling() {
+    override fun onMatchSignal() {
         startPolling()
     }
     // 显示退出等待倒计时
-    override fun showQuitTip() {
+    override fun onFirstVideoFrame() {
         // quitTipShown makes the tip and its countdown start at most once while the flag stays
         // set.
         if (quitTipShown) {
             return
         }
-        super.showQuitTip()
+        super.onFirstVideoFrame()
         startQuitTimer()
         quitTipShown = true
     }
 
-    override fun isAutoExitEnabled(): Boolean {
+    override fun isAnchor(): Boolean {
         return false
     }
 
-    override fun onMatchImStart(event: MatchV3ImEvent) {}
+    override fun handleCallInvite(event: MatchV3ImEvent) {}
 
-    override fun onMatchImEnd(event: MatchV3ImEvent) {}
+    override fun handleCallAccepted(event: MatchV3ImEvent) {}
 }
