@@ -680,7 +680,7 @@ class MainActivity : AbsDynamicActivity() {
                     RouteNavigator.openSourcePage("notification")
                 }
             } else {
-                ChatRoomActivity.start(this, backStageEvent.getNotifyUid())
+                ChatRoomActivity.startFromNotification(this, backStageEvent.getNotifyUid())
                 val eventHandler = ImManager.getInstance().eventHandler
                 if (eventHandler != null) {
                     eventHandler.onNotificationOpened()
@@ -1057,8 +1057,8 @@ class MainActivity : AbsDynamicActivity() {
         // Back does nothing while the match page is scrolling.
         if (scrollingToMatch) return
 
-        if (canBackPressed()) {
-            dismissPopups()
+        if (isPanelShowing()) {
+            hidePanel()
         } else {
             // Exiting needs two presses within 2000 ms. Example: presses at 0 and 1500 ms exit,
             // while presses at 0 and 2500 ms only show the toast again.
@@ -1589,7 +1589,7 @@ class MainActivity : AbsDynamicActivity() {
     fun onReceiveBackStageFirebaseMessage(event: BackStageFireBaseEvent) {
         // Same type mapping as the background push handled in main().
         if (event.getType() == 0) {
-            ChatRoomActivity.start(this@MainActivity, event.getNotifyUid())
+            ChatRoomActivity.startFromNotification(this@MainActivity, event.getNotifyUid())
         } else if (event.getType() == 1) {
             RouteNavigator.openSourcePage("notification")
         }
