@@ -60,7 +60,7 @@ import app.dynamic.voice2.VoiceRecordDialog
 import app.event2.ActivityEvent
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import kotlin.jvm.internal.Ref
-import layout.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.match.FastMatchEnterFragment
 import app.match.GestureCertificationFragment
 import app.match.ImagePreviewFragment
@@ -68,7 +68,7 @@ import app.match.LanguageCertificationFragment
 import app.match.PhotoAuthCallback
 import match.RegExtraCallback
 import com.google.firebase.iid.InstanceIdResult
-import refresh.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.dialog.ReportOptionsDialog
 import app.res3.StringIds
 import app.res3.ViewIds
@@ -94,7 +94,7 @@ class CallbackDispatcher private constructor(
     NetworkLostDialog.NetworkLostCallback, UploadCallback,
     DialogUitl.ItemClickListener,
     SwipeRefreshLayout.OnRefreshListener, IPlayer.OnRenderingStartListener,
-    OnLoadMoreListener, SideBarView.OnLetterChangedListener,
+    OnRefreshListener, SideBarView.OnLetterChangedListener,
     YoYo.AnimatorCallback,
     AddMediaTipDialog.OnClickSureListener,
     OnCompleteListener<InstanceIdResult>,
@@ -178,7 +178,7 @@ class CallbackDispatcher private constructor(
 
     override fun onSingleTapConfirmed() {
         (target as ImagePreviewFragment).run {
-            controller?.close()
+            listener?.onImageTap()
         }
     }
 
@@ -292,14 +292,14 @@ class CallbackDispatcher private constructor(
             22 -> (target as VipDialogActivity).run {
                 if (selectedIndex != position) {
                     selectedIndex = position
-                    selectedItem = items[position]
+                    selectedProduct = products[position]
                     adapter.notifyDataSetChanged()
                 }
             }
             23 -> (target as VipDialogActivityV2).run {
                 if (selectedIndex != position) {
                     selectedIndex = position
-                    selectedItem = items[position]
+                    selectedProduct = products[position]
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -307,7 +307,7 @@ class CallbackDispatcher private constructor(
                 // The dialog is dismissed before the listener runs, so the listener sees it
                 // already closing.
                 dismiss()
-                listener?.onPayItemSelected(mData[position])
+                listener?.onPayItemSelected(items[position])
             }
         }
     }
@@ -424,7 +424,7 @@ class CallbackDispatcher private constructor(
             11 -> (target as FeedDetailActivity).run {
                 if (position == StringIds.report) {
                     ReportOptionsDialog.newInstance(ReportDialogCallback(this))
-                        .also { reportDialog = it }
+                        .also { reportOptionsNormal = it }
                         .show(supportFragmentManager, "ReportFeedDialog")
                 }
             }
@@ -478,8 +478,8 @@ class CallbackDispatcher private constructor(
             }
 
             12 -> (target as FeedVideoPlayActivity).run {
-                mThumb.visibility = View.GONE
-                mLoadingView.visibility = View.GONE
+                thumbView.visibility = View.GONE
+                loadingBar.visibility = View.GONE
             }
             else -> (target as FastMatchEnterFragment).run {
                 (view?.findViewById<View>(ViewIds.fast_match_enter_fragment_matched_anchor_image) as ImageView).visibility =

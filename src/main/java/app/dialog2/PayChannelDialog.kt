@@ -30,7 +30,7 @@ import image.glide.ImageLoader2
 class PayChannelDialog : BaseDialog() {
 
     private var rule: Rule? = null
-    private var items: ArrayList<PayItem> = arrayListOf()
+    var items: ArrayList<PayItem> = arrayListOf()
 
     /**
      * -1 means no row is highlighted, because convert marks a row selected only when its position

@@ -66,7 +66,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
 
     var products: java.util.ArrayList<VipPayProductBean> = arrayListOf()
     var vipInfo: VipInfoBean? = null
-    private lateinit var adapter: DelegateAdapter<VipPayProductBean>
+    lateinit var adapter: DelegateAdapter<VipPayProductBean>
     var payWay: VipPayWayBean? = null // 支付方式
     var selectedIndex = -1
     var selectedProduct: VipPayProductBean? = null
