@@ -202,6 +202,9 @@ class CommentInputDialog : BottomSheetDialogFragment() {
         return dialog
     }
 
+    /** Closes the input (the video screens call it before switching to a voice reply). */
+    fun close() = dismissAllowingStateLoss()
+
     fun setSendEnabled(enable: Boolean) {
         if (lastSendEnabled != enable){
             val bgDrawable = sendButton.background as OhRoundViewDrawable
