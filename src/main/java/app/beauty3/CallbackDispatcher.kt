@@ -269,7 +269,7 @@ class CallbackDispatcher private constructor(
         }
     }
 
-    override fun onItemClick3(v: View?, holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onItemClick(v: View?, holder: RecyclerView.ViewHolder?, position: Int) {
         when (kind) {
             20 -> (target as RechargeDialogActivity).run {
                 // Tapping the item that is already selected does nothing. This avoids a redundant
