@@ -21,7 +21,7 @@ public class FaqItemDbHelper extends SQLiteOpenHelper {
     }
 
     private FaqItemDbHelper(Context context) {
-        super(context, "__elva__db_faq_yy", null, 3);
+        super(context, "__elva__db_faq_form", null, 3);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SectionDbHelper extends SQLiteOpenHelper {
     }
 
     private SectionDbHelper(Context context) {
-        super(context, "__elva__db_faq_form", null, 3);
+        super(context, "__elva__db_faq_yy", null, 3);
     }
 
     @Override
