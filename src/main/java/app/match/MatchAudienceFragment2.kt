@@ -77,6 +77,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     var playStartTime = 0L
 
     var hasStarted = false
+    var renderingStarted = false
 
     // 退出等待时长（秒）
     var exitWaitingTime = 5

@@ -32,7 +32,7 @@ class MatchConfirmCallback(val fragment: MatchAudienceFragment2) : BaseHttpCallb
                 msg?.let { ToastUtil.show(msg) }
                 // Failure clears state and the loading view, so the user can confirm again.
                 fragment.resetState()
-                fragment.hideLoading()
+                fragment.removeLoadingFragment()
             }
         }
     }
@@ -43,7 +43,7 @@ class MatchConfirmCallback(val fragment: MatchAudienceFragment2) : BaseHttpCallb
         if (fragment.activity != null && !fragment.activity!!.isFinishing) {
             error?.let { ToastUtil.show(error) }
             fragment.resetState()
-            fragment.hideLoading()
+            fragment.removeLoadingFragment()
         }
     }
 }

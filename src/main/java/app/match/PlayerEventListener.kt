@@ -20,6 +20,8 @@ internal class PlayerEventListener(
     IPlayer.OnRenderingStartListener,
     IPlayer.OnCompletionListener {
 
+    constructor(playFragment: MatchAudienceFragment2, kind: Int) : this(playFragment)
+
     /**
      * Every duration below is measured from playStartTime, which is set when state 1 arrives.
      */
@@ -114,7 +116,7 @@ internal class PlayerEventListener(
     override fun onRenderingStart() {
         playFragment.renderingStarted = true
         // renderingStarted is set first. TaskRunnable then runs 5000 ms after rendering starts.
-        playFragment.handler.postDelayed(TaskRunnable(playFragment), 5000)
+        playFragment.matchHandler.postDelayed(TaskRunnable(playFragment), 5000)
 
         val activity = playFragment.activity
         // Loading removal and the quit timer are skipped for a null or finishing activity, but the

@@ -14,7 +14,7 @@ class PreviewClickListener(val owner:CertificationVideoFragment) : DebouncedClic
     override fun onNoDoubleClick(view: View?) {
         // 没有视频时先申请所需权限
         if (!owner.hasVideo) {
-            owner.processResultUtil.requestPermissionsIfNeeded(
+            owner.processResultUtil?.requestPermissionsIfNeeded(
                 arrayOf(
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",

@@ -32,7 +32,7 @@ class TimeChargeCallback(val fragment: MatchAudienceFragment2) : HttpCallback() 
             } else {
                 ToastUtil.show(msg)
                 fragment.resetState()
-                fragment.cancelMatch()
+                fragment.loadingFragment?.cancelMatch()
                 EventTracker.recordResult(false, "Live.TimeCharge", fragment.matchInfo?.id, TimeChargeCallback::class.java.name + "--code--->" + code + "--msg--->" + msg)
             }
         }
