@@ -68,7 +68,7 @@ class MatisseOpenCallback(val fragment: PhotoEditFragment) : ResultCallback<Bool
             mah.previewEnabled = true
             mah.maxCount = 10
             mah.enableCrop = true
-            mah.typeFilter = MultiCallback.KIND_16
+            mah.typeFilter = MultiCallback(MultiCallback.KIND_16)
             // Nothing is launched if the activity is gone.
             val activity = weakActivity.get()
             if (activity != null) {

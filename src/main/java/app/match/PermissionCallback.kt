@@ -4,14 +4,14 @@ import app.base.ResultCallback
 import app.welsario.MultiCallback
 import app.callback.MultiPurposeCallback
 import app.capture.CaptureConfig
-import app.host.MediaPickerHost
+import app.event.MediaPicker
 import app.ids.MediaType2
 import app.ids.PickerBuilder
 import app.image.GlideImageLoader
 import app.dialog.CommonConfirmDialog
 import app.res3.DimenRes
 import app.res3.StringIds
-import app.spec.PickerConfig
+import app.picker.PickerConfig
 import app.util2.PermissionMessages
 import app.util2.StringResolver
 
@@ -19,13 +19,13 @@ import app.util2.StringResolver
  * When permission is granted, opens an image picker with camera capture. Single mode allows one
  * item and uses request code 25. Otherwise it fills the free slots of six and uses 24.
  */
-class PermissionCallback(private val owner: ItemListFragment, private val singleSelect: Boolean) : ResultCallback<Any?>() {
+class PermissionCallback(private val owner: CertificationPhotoFragment, private val singleSelect: Boolean) : ResultCallback<Any?>() {
 
-    override fun onPermissionResult(param: Any?) {
+    override fun onResult(param: Any?) {
         // param must be a Boolean, or this cast throws.
         val result: Boolean = param as Boolean
         if (result) {
-            val pickerHost = MediaPickerHost(owner)
+            val pickerHost = MediaPicker(owner)
             val mediaSet = MediaType2.ofImage()
             val pickerBuilder = PickerBuilder(
                 pickerHost,
@@ -38,7 +38,7 @@ class PermissionCallback(private val owner: ItemListFragment, private val single
             val config = CaptureConfig(true, StringResolver.getString(StringIds.FILE_PROVIDER), "oye")
             (pickerBuilder.config as PickerConfig).captureConfig = config
             // Single mode picks one item, otherwise fill the remaining of six slots
-            val mediaSlotsRemaining = if (singleSelect) 1 else 6 - (owner.control?.images?.size ?: 0)
+            val mediaSlotsRemaining = if (singleSelect) 1 else 6 - (owner.photoAdapter?.photoList?.size ?: 0)
             // With 4 images held, 2 more can be picked. A null control or image list counts as 0
             // held.
             pickerBuilder.maxSelectable(mediaSlotsRemaining)
@@ -47,7 +47,7 @@ class PermissionCallback(private val owner: ItemListFragment, private val single
             pickerBuilder.thumbnailScale(0.85f)
             val imageLoader = GlideImageLoader()
             (pickerBuilder.config as PickerConfig).imageLoader = imageLoader
-            (pickerBuilder.config as PickerConfig).selectedCallback = MultiCallback.KIND_12
+            (pickerBuilder.config as PickerConfig).selectedCallback = MultiCallback(MultiCallback.KIND_12)
             pickerBuilder.originalEnable(true)
             pickerBuilder.maxOriginalSize(10)
             pickerBuilder.autoHideToolbarOnSingleTap(true)
@@ -63,7 +63,7 @@ class PermissionCallback(private val owner: ItemListFragment, private val single
         }
     }
 
-    override fun onPermissionDenied(param: Any?, deniedPermissions: List<Collection<String>>) {
+    override fun onDetails(param: Any?, deniedPermissions: List<List<String>>) {
 
         val result: Boolean = param as Boolean
         // The dialog appears only when result is false and the first denied group is non-empty.
@@ -75,7 +75,7 @@ class PermissionCallback(private val owner: ItemListFragment, private val single
                 PermissionMessages.getMessage(deniedPermissions),
                 owner.getString(StringIds.cancel),
                 owner.getString(StringIds.main_me_v2_item_title_setting),
-                DismissDialogAction2.INSTANCE,
+                DismissDialogAction2,
                 OpenAppSettingsAction(owner)
             ).show(owner.childFragmentManager, "ShowPhoto")
         }
