@@ -679,6 +679,15 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         tipHandler?.removeCallbacksAndMessages(null)
     }
 
+    /** The page runs its own match session; MatchLoadingFragment releases it when the page leaves the pager. */
+    val matchController: MatchBaseFragment get() = this
+
+    /** Ends the page's session: the engine stops and the match room is left. */
+    fun release() = stopEngine(true)
+
+    /** The pager has moved on to the next page, so this page's session is released. */
+    fun onNextPageSelected() = release()
+
     fun leaveMatchRoom() {
         MatchHttpUtil.leaveMatchRoom(matchInfo?.roomId, object : NoArrayDataHttpCallback() {
             override fun onSuccess(code: Int, msg: String?, info: String?) {}
