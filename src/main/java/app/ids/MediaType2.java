@@ -54,6 +54,10 @@ public enum MediaType2 {
         return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, THREEGPP2, MKV, WEBM, TS, AVI);
     }
 
+    public static Set<MediaType2> ofVideo() {
+        return videoTypes();
+    }
+
     /** True when the content at uri is of this type, by its MIME type or else its file extension. */
     public boolean matches(ContentResolver resolver, Uri uri) {
         if (uri == null) {

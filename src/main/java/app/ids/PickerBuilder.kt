@@ -11,6 +11,7 @@ import page.BaseTabPage
  */
 class PickerBuilder(private val picker: MediaPicker, types: Set<MediaType2>, singleMediaType: Boolean) {
     val config: PickerConfig = PickerConfig.config
+    val spec get() = config
 
     init {
         config.reset()
@@ -37,6 +38,8 @@ class PickerBuilder(private val picker: MediaPicker, types: Set<MediaType2>, sin
     fun maxOriginalSize(size: Int) = apply { config.originalMaxSize = size }
 
     fun autoHideToolbarOnSingleTap(enable: Boolean) = apply { config.autoHide = enable }
+
+    fun showPreview(show: Boolean) = apply { config.previewEnabled = show }
 
     fun showSingleMediaType(single: Boolean) = apply { config.singleMediaType = single }
 

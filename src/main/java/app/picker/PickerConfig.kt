@@ -38,6 +38,9 @@ class PickerConfig {
     var callback: OnSelectedListener? = null
     var checkedCallback: OnCheckedListener? = null
     var typeFilter: DialogActionListener? = null
+    var imageEngine: ImageLoader? get() = imageLoader; set(value) { imageLoader = value }
+    var onSelectedListener: OnSelectedListener? get() = callback; set(value) { callback = value }
+    var onCheckedListener: DialogActionListener? get() = typeFilter; set(value) { typeFilter = value }
 
     /** Back to the defaults, so no value of an earlier pick carries over. */
     fun reset() {

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.NoDoubleClickListener
 import util.ResUtils
-import publish.SelectedListeners
+import app.callback.MultiPurposeCallback
 import publish.PublishRunnable
 import app.callback.FeedPublishCallback
 import publish.PublishItemCallback
@@ -34,13 +34,13 @@ import adapter.FeedPublishAdapter
 import app.welsario.MultiCallback
 import app.dialog.CommonConfirmDialog
 import app.image.GlideImageLoader
-import picker.MediaType
+import app.ids.MediaType2
 import app.ids.PickerBuilder
-import selection.PickerConfig
-import capture.CaptureConfig
+import app.picker.PickerConfig
+import app.capture.CaptureConfig
 import ads.VideoSizeChecker
 import click.ActionClickListener
-import app.event.FaqStore
+import app.event.MediaPicker
 import org.greenrobot.eventbus.EventBus
 import upload.UploadItem
 import upload.Uploader
@@ -55,7 +55,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         // image picker, limited to the slots that are still free
         @JvmStatic
         fun openImagePicker(activity: FeedPublishActivity) {
-            PickerBuilder(FaqStore(activity), MediaType.ofImage(), false).apply {
+            PickerBuilder(MediaPicker(activity), MediaType2.ofImage(), false).apply {
                 countable(true)
                 capture(true)
                 (spec as PickerConfig).captureConfig =
@@ -68,11 +68,11 @@ class FeedPublishActivity : CommonBaseActivity() {
                 thumbnailScale(0.85f)
                 val config = spec as PickerConfig
                 config.imageEngine = GlideImageLoader()
-                config.onSelectedListener = SelectedListeners.feedPublishCallback
+                config.onSelectedListener = MultiPurposeCallback.feedPublishCallback
                 originalEnable(true)
                 maxOriginalSize(10)
                 autoHideToolbarOnSingleTap(true)
-                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_4
+                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_4_
                 // Request code 24 is the one handled in onActivityResult. The video picker uses
                 // the same code, so both results go through the same branch.
                 forResult(24)
@@ -82,7 +82,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         // single video picker: up to 15 s and 25 MB
         @JvmStatic
         fun openVideoPicker(activity: FeedPublishActivity) {
-            PickerBuilder(FaqStore(activity), MediaType.ofVideo(), false).apply {
+            PickerBuilder(MediaPicker(activity), MediaType2.ofVideo(), false).apply {
                 countable(false)
                 capture(false)
                 (spec as PickerConfig).captureConfig =
@@ -95,12 +95,12 @@ class FeedPublishActivity : CommonBaseActivity() {
                 thumbnailScale(0.85f)
                 val config = spec as PickerConfig
                 config.imageEngine = GlideImageLoader()
-                config.onSelectedListener = SelectedListeners.feedPublishAltCallback
+                config.onSelectedListener = MultiPurposeCallback.feedPublishAltCallback
                 showPreview(false)
                 originalEnable(true)
                 maxOriginalSize(10)
                 autoHideToolbarOnSingleTap(true)
-                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_5
+                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_5_
                 forResult(24)
             }
         }
