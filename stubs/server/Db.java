@@ -268,6 +268,7 @@ final class Db {
         v.put("isAlAuth", u.getIntValue("isauth") == 1);
         v.put("fill_invitation_code", u.getString("family") == null ? 0 : 1);
         v.put("isShowRegGuide", u.getIntValue("sex") == 0 ? 1 : 0);
+        v.put("showSignIn", isVip(u) ? 1 : 0); // the daily VIP sign-in entry (VipSign.GetData show_access)
         v.put("mobile", u.getString("mobile"));
         v.put("anchorProfit", u.getLongValue("votes"));
         v.put("visited", count("visits", "touid", u.getString("id")));

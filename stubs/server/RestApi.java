@@ -53,11 +53,26 @@ final class RestApi {
             }
             case "ref/activity/freeTrail/v2": {
                 JSONObject me = r.me();
-                boolean can = canFreeTrial(me);
-                JSONObject o = new JSONObject();
-                o.put("can_free_trail", can);
-                o.put("modal", can ? 1 : 0);
-                return o;
+                // the hosts a user who may still take a free trial call can pick (empty list: none)
+                JSONArray a = new JSONArray();
+                if (canFreeTrial(me)) for (JSONObject u : HomeApi.onlineHosts(me)) {
+                    if (u.getIntValue("online") != 3 || a.size() == 6) continue;
+                    JSONObject o = new JSONObject(true);
+                    o.put("id", u.getString("id"));
+                    o.put("userNickname", u.getString("user_nicename"));
+                    o.put("avatar", Db.fileUrl(r.base, u.getString("avatar")));
+                    o.put("sex", String.valueOf(u.getIntValue("sex")));
+                    o.put("countryCode", u.getString("country_code"));
+                    o.put("systemLanguage", u.getString("language"));
+                    o.put("online", u.getIntValue("online"));
+                    o.put("fans", Db.count("follows", "touid", u.getString("id")));
+                    o.put("coin", String.valueOf(u.getIntValue("video_value")));
+                    o.put("totalPoints", u.getLongValue("votes"));
+                    o.put("videoAuth", Db.fileUrl(r.base, u.getString("auth_video")));
+                    o.put("videoBanner", Db.fileUrl(r.base, u.getString("auth_cover")));
+                    a.add(o);
+                }
+                return a;
             }
             case "ref/activity/activateFreeTrail/v2": {
                 JSONObject me = r.me();
