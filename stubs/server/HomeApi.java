@@ -31,7 +31,10 @@ final class HomeApi {
                 o.put("version", latest);
                 o.put("url", settings().getString("download_url"));
                 o.put("des", settings().getString("update_note"));
-                return UserApi.one(o);
+                o.put("content", settings().getString("update_note"));
+                o.put("upgrade_url", settings().getString("download_url"));
+                // CheckUpdateV2 callers (NoArrayData) read one object; CheckUpdate an array of one
+                return "checkupdatev2".equals(r.method) ? o : UserApi.one(o);
             }
             default: throw new ApiError(404, "Unknown service Home." + r.method);
         }

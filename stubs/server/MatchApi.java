@@ -71,7 +71,7 @@ final class MatchApi {
                 JSONArray hidden = me.getJSONArray("hidden_matches");
                 if (hidden == null) me.put("hidden_matches", hidden = new JSONArray());
                 if (!hidden.contains(touid)) hidden.add(touid);
-                return null;
+                return new JSONObject(); // NoArrayData callers: one object
             }
             default: throw new ApiError(404, "Unknown service Match." + r.method);
         }
@@ -200,10 +200,11 @@ final class MatchApi {
         throw new ApiError(1009, "No host is free now, please try again later");
     }
 
+    /** The matches: list holds the records, items the matched users (what MatchRecordActivity shows). */
     static Object log(Req r, JSONObject me) {
         String id = me.getString("id");
         JSONArray hidden = me.getJSONArray("hidden_matches");
-        JSONArray a = new JSONArray();
+        JSONArray a = new JSONArray(), items = new JSONArray();
         for (JSONObject l : Db.page(Db.newestFirst(Db.find("calllogs", l -> "match".equals(l.getString("kind"))
                 && (id.equals(l.getString("uid")) || id.equals(l.getString("anchorid"))))), r.page(), 50)) {
             String other = id.equals(l.getString("uid")) ? l.getString("anchorid") : l.getString("uid");
@@ -220,9 +221,14 @@ final class MatchApi {
             JSONObject mu = Db.view(u, me, r.base);
             mu.put("room_id", l.getString("showid"));
             mu.put("is_robot", 0);
+            mu.put("countryName", u.getString("country_code"));
             o.put("matchUser", mu);
             a.add(o);
+            items.add(mu);
         }
-        return a;
+        JSONObject out = new JSONObject(true);
+        out.put("items", items);
+        out.put("list", a);
+        return out;
     }
 }

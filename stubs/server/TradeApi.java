@@ -22,6 +22,10 @@ final class TradeApi {
                 return UserApi.one(o);
             }
             case "trade.finishgoogle": return finishGoogle(r, me);
+            case "vip.notifygooglevip": { // a VIP purchase report, kept with its order like Trade.finishGoogle
+                BackendServer.Msg m = (BackendServer.Msg) finishGoogle(r, me);
+                return new BackendServer.Msg(m.msg, UserApi.one(m.info));
+            }
             case "vip.myvip": case "vip.getmyvip": return UserApi.one(vip(me, r));
             case "vip.getmyglobalvip": case "vip.getglobalvip": return UserApi.one(vip(me, r));
             case "vip.checkneedvip": {

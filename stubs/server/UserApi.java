@@ -32,6 +32,24 @@ final class UserApi {
             case "getgiftcab": return one(giftCab(r.other("touid", "liveuid", "uid"), r.base));
             case "ifbanner": return ifBanner(r);
             case "search": return search(r);
+            case "setimstatus": { // offline 1: the IM link is gone, so no call is routed to this user
+                JSONObject me = r.me();
+                me.put("online", r.i("offline", 0) == 1 ? 0 : 3);
+                return null;
+            }
+            case "getreportoptionsv2": {
+                r.me();
+                JSONObject o = new JSONObject();
+                o.put("options", Catalog.named(Catalog.REPORTS));
+                o.put("type", r.i("type", 0));
+                return o;
+            }
+            case "reportsubmitv2": {
+                int option = r.i("option_id", 0);
+                if (option < 1 || option > Catalog.REPORTS.length) throw new ApiError(1001, "Please choose a reason");
+                ImApi.report(r.me(), r.other("touid").getString("id"), r.s("type"), "", Catalog.REPORTS[option - 1] + ": " + r.s("content"));
+                return new BackendServer.Msg("Thank you, your report has been received", new JSONObject());
+            }
             case "findbanner": {
                 r.me();
                 JSONArray banners = new JSONArray(); // set by an admin: Test.SetConfig key "banners"
