@@ -52,6 +52,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
 
+    public CommonViewHolder setSelected(int viewId, boolean selected) { return setSelected2(viewId, selected); }
+
     public CommonViewHolder setSelected2(int viewId, boolean selected) {
         View view = getView(viewId);
         view.setSelected(selected);

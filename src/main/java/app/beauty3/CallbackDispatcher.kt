@@ -178,7 +178,7 @@ class CallbackDispatcher private constructor(
 
     override fun onSingleTapConfirmed() {
         (target as ImagePreviewFragment).run {
-            listener?.onImageTap()
+            listener?.onBackClick()
         }
     }
 

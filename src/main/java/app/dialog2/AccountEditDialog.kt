@@ -107,7 +107,7 @@ class AccountEditDialog : BottomSheetDialogFragment() {
             val position = item.position
 
             if (info.mContent == null) {
-                MyInfoContentUtil.initContent(info)
+                MyInfoContentUtil.clearContent(info)
             }
 
             // The item's content is replaced by a single entry holding the account.
@@ -131,8 +131,8 @@ class AccountEditDialog : BottomSheetDialogFragment() {
 
                 // Called after editInfo.social_info has been updated with the new account and
                 // type.
-                MyInfoEditActivity.submitField(this,16,account + "&1")
-                MyInfoEditActivity.collapseItem(this,info,position)
+                submitField(16,account + "&1")
+                collapseItem(info, position)
 
             }
 

@@ -44,9 +44,11 @@ import adapter.FacePagerAdapter;
 import app.adapter.CommentAdapter;
 import app.base.SelectionListener;
 import app.callback2.CommentApi;
+import app.chat5.FacePageChangeListener;
 import app.chatres.ChatLayoutRes;
 import app.chatres.ChatViewIds;
 import app.config.AppConfig;
+import app.res5.UserSession;
 import app.dynamic.TextViewUtil;
 import app.dynamic.voice2.CommentInputDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -112,7 +114,7 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
         bundle.putParcelable("videoCommnetBean", commentBean);
         inputFragment.setArguments(bundle);
         this.inputFragment = inputFragment;
-        inputFragment.listener = new CommentInputDialog.InputListener() {
+        inputFragment.listener = new CommentInputDialog.CommentDialogListener() {
         };
         inputFragment.show(getFragmentManager(), "VideoInputDialogFragment");
     }
@@ -284,7 +286,7 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
                             }
                             // 本地已缓存则直接播放，否则先下载
                             String fileName = Md5Util.md5(voiceLink);
-                            String voiceDir = AppConfig.VOICE_DIR;
+                            String voiceDir = UserSession.voiceDir;
                             String path = StringConcat.append(new StringBuilder(), voiceDir, fileName);
                             File voiceFile = new File(path);
                             if (voiceFile.exists()) {

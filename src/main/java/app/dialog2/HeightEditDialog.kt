@@ -93,7 +93,7 @@ class HeightEditDialog : BottomSheetDialogFragment() {
             val position = item.position
 
             if (info.mContent == null) {
-                MyInfoContentUtil.initContent(info)
+                MyInfoContentUtil.clearContent(info)
             }
 
             info.mContent?.clear()
@@ -107,8 +107,8 @@ class HeightEditDialog : BottomSheetDialogFragment() {
 
             activity.apply {
                 // Sent as the field text, not the parsed number.
-                MyInfoEditActivity.submitField(this,4,heightText)
-                MyInfoEditActivity.collapseItem(this,info,position)
+                submitField(4,heightText)
+                collapseItem(info, position)
             }
         }
 

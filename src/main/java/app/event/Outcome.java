@@ -1,5 +1,7 @@
 package app.event;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class Outcome {
 
     public final Throwable error;

@@ -4,28 +4,29 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.topic.u_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class BundleParcelCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         Bundle bundle = null;
-        int validateObjectHeader = r4.b_2.n(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = parcel.readInt();
             // field id 2 carries the bundle, everything else is skipped
             if ((65535 & readHeader) != 2) {
-                r4.b_2.m(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                bundle = r4.b_2.a(parcel, readHeader);
+                bundle = SafeParcelReader.createBundle(parcel, readHeader);
             }
         }
-        r4.b_2.g(parcel, validateObjectHeader);
-        return new u_2(bundle);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return new RemoteMessage(bundle);
     }
 
     @Override
     public Object[] newArray(int n) {
-        return new u_2[n];
+        return new RemoteMessage[n];
     }
 }

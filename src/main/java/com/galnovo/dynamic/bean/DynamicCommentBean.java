@@ -1,5 +1,8 @@
 package com.galnovo.dynamic.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.alibaba.fastjson.annotation.JSONField;
 import com.galnovo.common.bean.UserBean;
 
@@ -12,7 +15,7 @@ import java.util.List;
  * commentid is the top comment a reply belongs to ("0" for a top comment); type 1 is a voice
  * comment (voice link and length in seconds).
  */
-public class DynamicCommentBean {
+public class DynamicCommentBean implements Parcelable {
     private String id;
     private String uid;
     private String dynamicid;
@@ -35,6 +38,81 @@ public class DynamicCommentBean {
     private DynamicCommentBean parentNodeBean;
     private boolean voicePlaying;
     private int position;
+
+    public DynamicCommentBean() {
+    }
+
+    /** The parent node is not parcelled (it holds this bean in its childList); the children read back point to this one. */
+    protected DynamicCommentBean(Parcel in) {
+        id = in.readString();
+        uid = in.readString();
+        dynamicid = in.readString();
+        commentid = in.readString();
+        parentid = in.readString();
+        content = in.readString();
+        datetime = in.readString();
+        userBean = in.readParcelable(UserBean.class.getClassLoader());
+        toUserBean = in.readParcelable(UserBean.class.getClassLoader());
+        voiceLink = in.readString();
+        voiceDuration = in.readString();
+        type = in.readInt();
+        likeNum = in.readString();
+        isLike = in.readInt();
+        replyNum = in.readString();
+        comments = in.readString();
+        childList = in.createTypedArrayList(CREATOR);
+        if (childList != null) {
+            for (DynamicCommentBean child : childList) {
+                child.parentNodeBean = this;
+            }
+        }
+        childPage = in.readInt();
+        parentNode = in.readInt() != 0;
+        voicePlaying = in.readInt() != 0;
+        position = in.readInt();
+    }
+
+    public static final Creator<DynamicCommentBean> CREATOR = new Creator<DynamicCommentBean>() {
+        @Override
+        public DynamicCommentBean createFromParcel(Parcel in) {
+            return new DynamicCommentBean(in);
+        }
+
+        @Override
+        public DynamicCommentBean[] newArray(int size) {
+            return new DynamicCommentBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(uid);
+        dest.writeString(dynamicid);
+        dest.writeString(commentid);
+        dest.writeString(parentid);
+        dest.writeString(content);
+        dest.writeString(datetime);
+        dest.writeParcelable(userBean, flags);
+        dest.writeParcelable(toUserBean, flags);
+        dest.writeString(voiceLink);
+        dest.writeString(voiceDuration);
+        dest.writeInt(type);
+        dest.writeString(likeNum);
+        dest.writeInt(isLike);
+        dest.writeString(replyNum);
+        dest.writeString(comments);
+        dest.writeTypedList(childList);
+        dest.writeInt(childPage);
+        dest.writeInt(parentNode ? 1 : 0);
+        dest.writeInt(voicePlaying ? 1 : 0);
+        dest.writeInt(position);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getId() {
         return id;

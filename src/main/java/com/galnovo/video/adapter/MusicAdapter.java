@@ -1,6 +1,6 @@
 package com.galnovo.video.adapter;
 
-import request.HttpRequestManager;
+import app.http.HttpRequestManager;
 import image.glide.ImageLoader2;
 import res.DrawableIds;
 import res.LayoutIds;
