@@ -32,6 +32,11 @@ public class TouchAreaHelper {
         expandTouchArea(view, dp);
     }
 
+    /** Keeps the keyboard area clear by padding the view's bottom by the keyboard inset. */
+    public static void setKeyboardInset(View view, int inset) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), inset);
+    }
+
     public static void setBackground(View view, Drawable background) {
         view.setBackground(background);
     }

@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class WindowInsetsHandler {
   public WindowInsetsHandler(ViewGroup owner, InsetsConsumer listener) {
     this.insetsListenerRef = new WeakReference<>(listener);
     this.keyboardThreshold = DimenUtils.dp2px(100);
-    if (BuildInfo.isAtLeastLollipop()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       owner.setOnApplyWindowInsetsListener(new InsetsListener(this));
     } else {
       // Compat listener: consumes the insets once the consumer has applied them

@@ -1,8 +1,8 @@
-package app.base;
+package insets;
 
 import android.graphics.Rect;
 
-public interface InsetsListener {
+public interface InsetsConsumer {
 
     /**
      * 在API 频段小于21的时候，就只能得到Rect

@@ -1,0 +1,9 @@
+package sharecontent;
+
+import sharemodel.ShareBean;
+
+/**
+ * Shares plain text.
+ */
+public class TextShareBean extends ShareBean {
+}
