@@ -69,7 +69,7 @@ public class MatchV2LiveCallback extends BaseHttpCallback {
                 if (activity.mContext != null) {
                     // mContext must be an AbsActivity, or this cast throws ClassCastException.
                     GoldDialog goldDialog = new GoldDialog();
-                    goldDialog.listener = new GoldDialog.GoldListener() {};
+                    goldDialog.listener = new LiveRoomHelper.AppointmentCallback(new LiveRoomHelper(activity));
                     goldDialog.show(((AbsActivity) activity.mContext).getSupportFragmentManager(), "GoldDialogFragment");
                     FirebaseAnalytics.getInstance(activity).logEvent("fire_popup_coinneeded", null);
                 }
@@ -77,7 +77,7 @@ public class MatchV2LiveCallback extends BaseHttpCallback {
                 //弹框约会
                 if (activity.mContext != null) {
                     AppointmentDialog appointmentDialog = new AppointmentDialog();
-                    appointmentDialog.listener = new AppointmentDialog.AppointmentListener() {};
+                    appointmentDialog.listener = new LiveRoomHelper.SubscribeListener(new LiveRoomHelper(activity));
                     appointmentDialog.show(((AbsActivity) activity.mContext).getSupportFragmentManager(), "AppointmentDialogFragment");
                 }
             } else {

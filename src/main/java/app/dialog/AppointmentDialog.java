@@ -69,10 +69,10 @@ public class AppointmentDialog extends BaseDialog implements View.OnClickListene
             if (listener != null) {
                 UserBehaviorEvent event = new UserBehaviorEvent("01010000000","",4);
                 EventTracker.recordEvent(event);
-                // The listener must be a LiveRoomHelper.SubscribeListener, because its live bean
-                // supplies liveuid. Any other listener type makes this cast throw
+                // The listener must be a LiveRoomHelper.SubscribeListener, because its screen's
+                // matched host supplies liveuid. Any other listener type makes this cast throw
                 // ClassCastException.
-                String liveuid = ((LiveRoomHelper.SubscribeListener) listener).this$0.activity.liveBean.getId();
+                String liveuid = ((LiveRoomHelper.SubscribeListener) listener).this$0.activity.matchInfo.getAnchorId();
                 String uid = UserSession.getInstance().getUid();
                 String token = UserSession.getInstance().getToken();
                 // Request signature: md5 of the parameters in key order followed by the sign key
