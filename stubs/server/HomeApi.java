@@ -29,9 +29,9 @@ final class HomeApi {
                 int latest = settings().getIntValue("latest_version"), min = settings().getIntValue("min_version");
                 o.put("upgrade", version < min ? 1 : version < latest ? 2 : 0);
                 o.put("version", latest);
-                o.put("url", settings().getString("download_url"));
-                o.put("des", settings().getString("update_note"));
-                return UserApi.one(o);
+                o.put("upgrade_url", settings().getString("download_url"));
+                o.put("content", settings().getString("update_note"));
+                return "checkupdatev2".equals(r.method) ? o : UserApi.one(o); // V2 is read as one object (NoArrayData)
             }
             default: throw new ApiError(404, "Unknown service Home." + r.method);
         }
@@ -121,6 +121,11 @@ final class HomeApi {
                 {"femaleFigures", "Slim", "Average", "Curvy", "Athletic", "Full-figured"}};
         for (String[] l : lists) g.put(l[0], Catalog.named(java.util.Arrays.copyOfRange(l, 1, l.length)));
         g.put("labels", Catalog.named(Catalog.TAGS));
+        String[] colours = {"#FF6B81", "#7B61FF", "#2EC4B6", "#FF9F1C", "#3A86FF"};
+        JSONArray interests = Catalog.named(Catalog.TAGS);
+        for (Object o : interests) ((JSONObject) o).put("colour", colours[((JSONObject) o).getIntValue("id") % colours.length]);
+        g.put("maleInterests", interests);
+        g.put("femaleInterests", interests);
         return g;
     }
 

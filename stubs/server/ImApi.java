@@ -39,6 +39,7 @@ final class ImApi {
                 }
                 return words(me);
             }
+            case "im.translate": throw new ApiError(1001, "Translation is not available"); // no translator here
             case "im.report": case "im.setreport":
                 return report(me, r.other("touid", "liveuid").getString("id"), r.s("type", "user"), r.s("targetid"), r.s("content", r.s("reason")));
             case "system.notificationinfo": return notification(me);
@@ -48,7 +49,7 @@ final class ImApi {
             case "visitor.addvisit": return visit(r, me);
             case "visitor.myvisithistory": {
                 JSONObject o = new JSONObject();
-                o.put("visit", Db.isVip(me) || me.getIntValue("isauth") == 1 ? visitors(r, me, 0, false) : new JSONArray());
+                o.put("visit", Db.isVip(me) || me.getIntValue("isauth") == 1 ? visitsByDay(r, me) : new JSONArray());
                 o.put("total", Db.count("visits", "touid", me.getString("id")));
                 o.put("needVip", !Db.isVip(me) && me.getIntValue("isauth") != 1);
                 return o;
@@ -110,6 +111,37 @@ final class ImApi {
             o.put("addtime", v.getLongValue("addtime"));
             o.put("hasLike", Db.follows(id, u.getString("id")));
             a.add(o);
+        }
+        return a;
+    }
+
+    /** One page of my visitors grouped by day: [{date, data:[{uid, username, avatar_thumb, ..., visit_time}]}]. */
+    static JSONArray visitsByDay(Req r, JSONObject me) {
+        String id = me.getString("id");
+        JSONArray a = new JSONArray();
+        JSONObject day = null;
+        for (JSONObject v : Db.page(Db.newestFirst(Db.find("visits", v -> id.equals(v.getString("touid")))), r.page(), r.size(50))) {
+            JSONObject u = Db.user(v.getString("uid"));
+            if (u == null) continue;
+            String date = java.time.Instant.ofEpochSecond(v.getLongValue("addtime")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+            if (day == null || !date.equals(day.getString("date"))) {
+                day = new JSONObject(true);
+                day.put("date", date);
+                day.put("data", new JSONArray());
+                a.add(day);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("uid", u.getString("id"));
+            o.put("username", u.getString("user_nicename"));
+            o.put("avatar_thumb", Db.fileUrl(r.base, u.getString("avatar")));
+            o.put("online", u.getIntValue("online"));
+            o.put("isauth", u.getIntValue("isauth"));
+            o.put("isvip", Db.isVip(u) ? 1 : 0);
+            o.put("country", u.getString("country_code"));
+            o.put("birthday", u.getString("birthday"));
+            o.put("gender", u.getIntValue("sex"));
+            o.put("visit_time", v.getLongValue("addtime"));
+            day.getJSONArray("data").add(o);
         }
         return a;
     }

@@ -138,6 +138,7 @@ final class LiveApi {
         o.put("level", Db.level(payer.getLongValue("consumption")));
         o.put("votes", host.getLongValue("votes"));
         o.put("istips", left <= 1 ? 1 : 0);
+        o.put("tips", left <= 1 ? "The balance is enough for " + left + " more minute(s)" : "");
         o.put("left_chat_minutes", left);
         o.put("minutes", c.getLongValue("charged"));
         return UserApi.one(o);

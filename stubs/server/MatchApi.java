@@ -115,6 +115,7 @@ final class MatchApi {
         v.put("countryName", u.getString("country_code"));
         v.put("systemLanguage", u.getString("language"));
         v.put("platform", "Android");
+        v.put("video_url", Db.fileUrl(base, u.getString("auth_video")));
         return v;
     }
 
@@ -200,6 +201,7 @@ final class MatchApi {
         throw new ApiError(1009, "No host is free now, please try again later");
     }
 
+    /** The match history, newest first, as {items:[the other side of each match]} (read as one object). */
     static Object log(Req r, JSONObject me) {
         String id = me.getString("id");
         JSONArray hidden = me.getJSONArray("hidden_matches");
@@ -209,20 +211,16 @@ final class MatchApi {
             String other = id.equals(l.getString("uid")) ? l.getString("anchorid") : l.getString("uid");
             JSONObject u = Db.user(other);
             if (u == null || (hidden != null && hidden.contains(other))) continue;
-            JSONObject o = new JSONObject(true);
-            o.put("id", l.getString("id"));
-            o.put("uid", id);
-            o.put("touid", other);
-            o.put("showid", l.getString("showid"));
-            o.put("starttime", l.getLongValue("addtime") - l.getLongValue("length"));
-            o.put("endtime", l.getLongValue("addtime"));
-            o.put("status", l.getLongValue("length") > 0 ? 1 : 0);
             JSONObject mu = Db.view(u, me, r.base);
             mu.put("room_id", l.getString("showid"));
             mu.put("is_robot", 0);
-            o.put("matchUser", mu);
-            a.add(o);
+            mu.put("countryName", u.getString("country_code"));
+            mu.put("countryIcon", "");
+            a.add(mu);
         }
-        return a;
+        JSONObject o = new JSONObject();
+        o.put("items", a);
+        return o;
     }
 }
+

@@ -42,7 +42,7 @@ final class MediaApi {
                 }
                 JSONObject o = new JSONObject();
                 o.put("islike", liked ? 0 : 1);
-                o.put("likes", Db.count("medialikes", "mediaid", id));
+                o.put("nums", String.valueOf(Db.count("medialikes", "mediaid", id)));
                 return UserApi.one(o);
             }
             case "video.setpublic": {
@@ -75,7 +75,7 @@ final class MediaApi {
                 boolean had = fav.remove(id);
                 if (!had) fav.add(id);
                 JSONObject o = new JSONObject();
-                o.put("iscollect", had ? 0 : 1);
+                o.put("iscollection", had ? 0 : 1);
                 return UserApi.one(o);
             }
             case "wall.setwall": return setWall(r, me);

@@ -9,6 +9,7 @@ import java.time.LocalDate;
 
 final class TradeApi {
     static final int REGISTER_GIFT_VIP_DAYS = 3;
+    static final int SIGN_COIN = 10;
 
     static Object call(String module, Req r) {
         JSONObject me = r.me();
@@ -22,6 +23,10 @@ final class TradeApi {
                 return UserApi.one(o);
             }
             case "trade.finishgoogle": return finishGoogle(r, me);
+            case "vip.notifygooglevip": { // the same report for a VIP purchase, answered as an array
+                BackendServer.Msg m = (BackendServer.Msg) finishGoogle(r, me);
+                return new BackendServer.Msg(m.msg, UserApi.one(m.info));
+            }
             case "vip.myvip": case "vip.getmyvip": return UserApi.one(vip(me, r));
             case "vip.getmyglobalvip": case "vip.getglobalvip": return UserApi.one(vip(me, r));
             case "vip.checkneedvip": {
@@ -181,7 +186,9 @@ final class TradeApi {
         o.put("isVip", vip);
         o.put("endtime", vip ? me.getLongValue("vip_endtime") : 0);
         o.put("vip_endtime", me.getLongValue("vip_endtime"));
-        o.put("pending_order", !Db.find("orders", x -> me.getString("id").equals(x.getString("uid")) && "vip".equals(x.getString("kind")) && x.getIntValue("status") == 0).isEmpty());
+        boolean pending = !Db.find("orders", x -> me.getString("id").equals(x.getString("uid")) && "vip".equals(x.getString("kind")) && x.getIntValue("status") == 0).isEmpty();
+        o.put("pending_order", pending);
+        o.put("ispending", pending ? 1 : 0);
         JSONArray ways = new JSONArray();
         for (Object p : payments()) {
             JSONArray products = new JSONArray();
@@ -214,8 +221,17 @@ final class TradeApi {
         o.put("show_access", Db.isVip(me));
         o.put("gain_access", Db.isVip(me) && !signed);
         o.put("success_modal", signed);
-        o.put("intro", "VIP members get 10 coins each day they sign in");
-        o.put("items", new JSONArray());
+        o.put("intro", "VIP members get " + SIGN_COIN + " coins each day they sign in");
+        JSONArray items = new JSONArray(); // what signing in every day of each VIP length earns
+        for (Object[] s : Catalog.VIP_SKUS) {
+            JSONObject i = new JSONObject(true);
+            i.put("month", s[1]);
+            i.put("title", s[1] + (((int) s[1]) == 1 ? " month" : " months") + " of daily sign-in");
+            i.put("content", SIGN_COIN + " coins a day");
+            i.put("total", String.valueOf(SIGN_COIN * 30 * (int) s[1]));
+            items.add(i);
+        }
+        o.put("items", items);
         o.put("days", me.getIntValue("sign_days"));
         return o;
     }
@@ -226,8 +242,8 @@ final class TradeApi {
         if (today.equals(me.getString("sign_day"))) throw new ApiError(1002, "Already signed in today");
         me.put("sign_day", today);
         me.put("sign_days", me.getIntValue("sign_days") + 1);
-        me.put("coin", me.getLongValue("coin") + 10);
-        Db.ledger(me, "charge", 10, "vipsign", null);
+        me.put("coin", me.getLongValue("coin") + SIGN_COIN);
+        Db.ledger(me, "charge", SIGN_COIN, "vipsign", null);
         return signData(me);
     }
 

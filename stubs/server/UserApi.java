@@ -32,12 +32,16 @@ final class UserApi {
             case "getgiftcab": return one(giftCab(r.other("touid", "liveuid", "uid"), r.base));
             case "ifbanner": return ifBanner(r);
             case "search": return search(r);
+            case "getreportoptionsv2": return reportOptions(r);
+            case "reportsubmitv2": return reportSubmit(r);
+            case "setimstatus": return imStatus(r);
             case "findbanner": {
                 r.me();
                 JSONArray banners = new JSONArray(); // set by an admin: Test.SetConfig key "banners"
                 JSONArray all = HomeApi.settings().getJSONArray("banners");
                 if (all != null) for (Object b : all) if (r.s("place").equals(((JSONObject) b).getString("place"))) banners.add(b);
                 JSONObject o = new JSONObject();
+                o.put("bannerStatus", banners.isEmpty() ? 0 : 1);
                 o.put("banner", banners);
                 return o;
             }
@@ -327,5 +331,42 @@ final class UserApi {
         for (JSONObject u : Db.users())
             if (u.getString("id").equals(key) || u.getString("user_nicename").toLowerCase().contains(key)) a.add(Db.view(u, me, r.base));
         return a;
+    }
+
+    /** Report reasons for a place (1 profile, 2 call, 3 private media, 4 chat, 6 post, 7 comment, 8 match): {options:[{id,name}]}. */
+    static Object reportOptions(Req r) {
+        r.me();
+        JSONObject o = new JSONObject();
+        o.put("options", Catalog.named(Catalog.REPORTS));
+        return o;
+    }
+
+    /** A report of touid from a place, with the chosen reason (option_id) and the place's extra content. */
+    static Object reportSubmit(Req r) {
+        JSONObject me = r.me();
+        JSONObject to = r.other("touid");
+        int option = r.i("option_id", 0);
+        if (option < 1 || option > Catalog.REPORTS.length) throw new ApiError(1001, "Please choose a reason");
+        JSONObject rep = new JSONObject();
+        rep.put("uid", me.getString("id"));
+        rep.put("touid", to.getString("id"));
+        rep.put("type", r.s("type"));
+        rep.put("option_id", option);
+        rep.put("reason", Catalog.REPORTS[option - 1]);
+        rep.put("content", r.s("content"));
+        Db.add("reports", rep);
+        return new BackendServer.Msg("Thank you, your report has been received", new JSONObject());
+    }
+
+    /** IM connection state: offline=1 takes the user off the call list (online 0) until IM logs in again. */
+    static Object imStatus(Req r) {
+        JSONObject me = r.me();
+        if (r.i("offline", 0) == 1) {
+            if (me.getIntValue("online") != 0) me.put("online_before", me.getIntValue("online"));
+            me.put("online", 0);
+        } else if (me.getIntValue("online") == 0) {
+            me.put("online", me.containsKey("online_before") ? me.getIntValue("online_before") : 3);
+        }
+        return null;
     }
 }
