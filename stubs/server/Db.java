@@ -230,10 +230,15 @@ final class Db {
         v.put("video_banner", fileUrl(base, u.getString("auth_cover")));
         String cc = u.getString("country_code");
         JSONObject country = new JSONObject();
+        String countryName = cc;
+        for (String[] c : LoginApi.COUNTRIES) if (c[0].equals(cc)) countryName = c[2];
         country.put("code", cc);
-        country.put("name", cc);
+        country.put("name", countryName);
+        country.put("country_code", cc); // the keys CountryInfoBean reads
+        country.put("country_name", countryName);
+        country.put("country_icon", "");
         v.put("country_code", cc);
-        v.put("country_name", cc);
+        v.put("country_name", countryName);
         v.put("country_info", country);
         v.put("system_language", u.getString("language"));
         v.put("follows", count("follows", "uid", id));

@@ -136,7 +136,7 @@ final class MiscApi {
                     JSONObject t = (JSONObject) o;
                     Integer c = n.get(t.getString("id"));
                     if (c == null) continue;
-                    t.put("nums", c);
+                    t.put("count", c);
                     a.add(t);
                 }
                 return a;

@@ -95,7 +95,10 @@ final class UserApi {
         JSONObject viewer = r.meOrNull();
         JSONObject u = r.other("liveuid", "touid");
         JSONObject o = Db.view(u, viewer, r.base);
-        o.put("language", Catalog.languages(u.getString("language")));
+        JSONArray langs = Catalog.languages(u.getString("language")); // read as ImpressBean: numeric id
+        for (Object l : langs) for (int i = 0; i < Catalog.LANGUAGES.length; i++)
+            if (Catalog.LANGUAGES[i][0].equals(((JSONObject) l).getString("code"))) ((JSONObject) l).put("id", i + 1);
+        o.put("language", langs);
         o.put("gift_list", giftCab(u, r.base).getJSONArray("list"));
         o.put("photos_list", MediaApi.wall(u, r.base));
         o.put("isblack", viewer != null && Db.blacks(viewer.getString("id"), u.getString("id")) ? 1 : 0);
@@ -122,21 +125,63 @@ final class UserApi {
         return o;
     }
 
+    static final String[] MARRIAGES = {"Single", "In a relationship", "Married", "Divorced", "Widowed"};
+
+    /** The edit-profile screen's data (MyInfoEditBean): chosen options as {id,name}, the wall, and the option lists. */
     static JSONObject editBase(JSONObject u, Req r) {
-        JSONObject o = Db.self(u, r.base);
-        o.put("wall", MediaApi.wall(u, r.base));
-        for (String k : new String[]{"relationship_kind", "body_type", "sex_way", "drinking_situation", "smoking_situation", "occupation",
-                "education", "religion", "marriage_situation", "intr", "height", "character", "hobby", "social_info"})
-            o.put(k, u.containsKey(k) ? u.get(k) : "");
+        JSONObject v = Db.view(u, null, r.base);
+        JSONObject g = HomeApi.guide();
+        JSONObject opts = new JSONObject(true);
+        opts.put("relationships", g.get("relationships"));
+        opts.put("bodytypes", g.get(u.getIntValue("sex") == 2 ? "femaleFigures" : "maleFigures"));
+        opts.put("languages", Catalog.languages(null));
+        opts.put("sexways", g.get("sexways"));
+        opts.put("smokings", g.get("smokings"));
+        opts.put("drinkings", g.get("drinkings"));
+        opts.put("occupations", g.get("occupations"));
+        opts.put("educations", g.get("educations"));
+        opts.put("religions", g.get("religions"));
+        opts.put("marriages", Catalog.named(MARRIAGES));
+        opts.put("characters", g.get("characters"));
+        opts.put("malehobbys", Catalog.named(Catalog.TAGS));
+        opts.put("femalehobbys", Catalog.named(Catalog.TAGS));
+        JSONObject o = new JSONObject(true);
+        for (String k : new String[]{"id", "user_nickname", "country_info", "sex", "birthday"}) o.put(k, v.get(k));
+        JSONObject wall = new JSONObject(true);
+        wall.put("thumb", v.getString("avatar"));
+        wall.put("photos", MediaApi.wall(u, r.base));
+        o.put("wall", wall);
+        String[][] single = {{"relationship_kind", "relationships"}, {"body_type", "bodytypes"}, {"sex_way", "sexways"},
+                {"drinking_situation", "drinkings"}, {"smoking_situation", "smokings"}, {"occupation", "occupations"},
+                {"education", "educations"}, {"religion", "religions"}, {"marriage_situation", "marriages"}};
+        for (String[] k : single) {
+            JSONArray chosen = chosen(opts.getJSONArray(k[1]), u.getString(k[0]));
+            o.put(k[0], chosen.isEmpty() ? null : chosen.get(0));
+        }
         o.put("voice_introduction", Db.fileUrl(r.base, u.getString("voice_introduction")));
         o.put("voice_length", u.getIntValue("voice_length"));
-        o.put("language", Catalog.languages(u.getString("language")));
+        o.put("intr", u.getString("intr") != null ? u.getString("intr") : u.getString("signature"));
+        o.put("height", u.getIntValue("height"));
+        o.put("language", chosen(opts.getJSONArray("languages"), u.getString("language")));
+        o.put("character", chosen(opts.getJSONArray("characters"), u.getString("character")));
+        o.put("hobby", chosen(opts.getJSONArray("malehobbys"), u.getString(u.containsKey("hobby") ? "hobby" : "tags_of_interest")));
+        JSONObject social = new JSONObject(true);
+        String[] acc = u.getString("social_info") == null ? new String[0] : u.getString("social_info").split("&");
+        social.put("social_account", acc.length > 0 ? acc[0] : "");
+        social.put("social_type", acc.length > 1 && acc[1].matches("\\d+") ? Integer.parseInt(acc[1]) : 0);
+        o.put("social_info", social);
         o.put("is_photo_auth", u.containsKey("photo_auth") ? 1 : 0);
         o.put("is_video_auth", u.containsKey("auth_video") ? 1 : 0);
-        JSONObject options = new JSONObject(true);
-        options.put("languages", Catalog.languages(null));
-        o.put("options", options);
+        o.put("list", opts);
         return o;
+    }
+
+    /** The options whose ids are in the comma list ids. */
+    static JSONArray chosen(JSONArray options, String ids) {
+        JSONArray a = new JSONArray();
+        if (ids == null || options == null) return a;
+        for (Object x : options) if (("," + ids + ",").contains("," + ((JSONObject) x).getString("id") + ",")) a.add(x);
+        return a;
     }
 
     static Object editPhotos(JSONObject u, Req r) {
@@ -170,7 +215,8 @@ final class UserApi {
                 u.put("voice_length", s.length > 1 ? s[1] : "0");
                 break;
             }
-            case 3: u.put("signature", v); break;
+            case 3: u.put("signature", v); u.put("intr", v); break;
+            case 6: u.put("language", v); break;
             case 17: u.put("photo_auth", v); submitted(u); break;
             case 18: {
                 String[] s = v.split("&");
@@ -189,16 +235,22 @@ final class UserApi {
         if (u.getIntValue("isauth") != 1) u.put("auth", 1);
     }
 
-    /** 1 nickname, 2 birthday, 3 signature, 4 height, 5 weight, 6 occupation. */
+    /**
+     * By type: 1 nickname, 2 birthday, then the edit-profile screen's fields: 3 about me, 4 height, 5 body type,
+     * 6 languages, 7 sex way, 8 smoking, 9 drinking, 10 occupation, 11 education, 12 religion, 13 marriage,
+     * 14 character, 15 hobbies, 16 social account ("account&type"); option fields hold option ids.
+     */
     static Object setUserInfo(Req r) {
         JSONObject u = r.me();
         String v = r.s("value");
-        String[] keys = {null, "user_nicename", "birthday", "signature", "height", "weight", "occupation"};
+        String[] keys = {null, "user_nicename", "birthday", "intr", "height", "body_type", "language", "sex_way", "smoking_situation",
+                "drinking_situation", "occupation", "education", "religion", "marriage_situation", "character", "hobby", "social_info"};
         int type = r.i("type", 0);
         if (type <= 0 || type >= keys.length) throw new ApiError(1001, "Unknown field");
         if (type == 1 && v.trim().isEmpty()) throw new ApiError(1002, "The nickname cannot be empty");
         if (type == 2 && Db.age(withBirthday(v)) < 18) throw new ApiError(1003, "You must be at least 18");
         u.put(keys[type], v.trim());
+        if (type == 3) u.put("signature", v.trim());
         return one(Db.self(u, r.base));
     }
 
