@@ -96,7 +96,7 @@ final class MiscApi {
                     e.put("session_id", session);
                     Db.add("evaluations", e);
                 }
-                if (session.isEmpty()) return null;
+                if (session.isEmpty()) return new JSONObject(); // read as one object
                 return rateCall(r, me, host, session);
             }
             case "label.getevaluateoptions": {
