@@ -176,7 +176,7 @@ final class LiveApi {
         if (gift == null) throw new ApiError(1001, "The gift does not exist");
         int num = Math.max(1, r.i("giftcount", r.i("gift_count", r.i("num", 1))));
         JSONObject to;
-        String tweet = r.s("tweet_id");
+        String tweet = r.s("tweet_id", "feed".equals(r.s("type")) ? r.s("targetid") : ""); // the app sends type "feed" + targetid
         if (!tweet.isEmpty()) {
             JSONObject t = Db.byId("tweets", tweet);
             if (t == null) throw new ApiError(1001, "The post does not exist");
@@ -194,7 +194,7 @@ final class LiveApi {
         g.put("num", num);
         g.put("coin", coin);
         g.put("tweet_id", tweet);
-        g.put("showid", r.s("showid", r.s("liveid")));
+        g.put("showid", r.s("showid", r.s("liveid", r.s("sessionid"))));
         Db.add("giftlog", g);
         JSONObject o = new JSONObject(true);
         o.put("coin", String.valueOf(me.getLongValue("coin")));
