@@ -71,7 +71,7 @@ final class MatchApi {
                 JSONArray hidden = me.getJSONArray("hidden_matches");
                 if (hidden == null) me.put("hidden_matches", hidden = new JSONArray());
                 if (!hidden.contains(touid)) hidden.add(touid);
-                return new JSONObject(); // NoArrayData callers: one object
+                return null;
             }
             default: throw new ApiError(404, "Unknown service Match." + r.method);
         }
@@ -115,6 +115,7 @@ final class MatchApi {
         v.put("countryName", u.getString("country_code"));
         v.put("systemLanguage", u.getString("language"));
         v.put("platform", "Android");
+        v.put("video_url", Db.fileUrl(base, u.getString("auth_video")));
         return v;
     }
 
@@ -200,35 +201,26 @@ final class MatchApi {
         throw new ApiError(1009, "No host is free now, please try again later");
     }
 
-    /** The matches: list holds the records, items the matched users (what MatchRecordActivity shows). */
+    /** The match history, newest first, as {items:[the other side of each match]} (read as one object). */
     static Object log(Req r, JSONObject me) {
         String id = me.getString("id");
         JSONArray hidden = me.getJSONArray("hidden_matches");
-        JSONArray a = new JSONArray(), items = new JSONArray();
+        JSONArray a = new JSONArray();
         for (JSONObject l : Db.page(Db.newestFirst(Db.find("calllogs", l -> "match".equals(l.getString("kind"))
                 && (id.equals(l.getString("uid")) || id.equals(l.getString("anchorid"))))), r.page(), 50)) {
             String other = id.equals(l.getString("uid")) ? l.getString("anchorid") : l.getString("uid");
             JSONObject u = Db.user(other);
             if (u == null || (hidden != null && hidden.contains(other))) continue;
-            JSONObject o = new JSONObject(true);
-            o.put("id", l.getString("id"));
-            o.put("uid", id);
-            o.put("touid", other);
-            o.put("showid", l.getString("showid"));
-            o.put("starttime", l.getLongValue("addtime") - l.getLongValue("length"));
-            o.put("endtime", l.getLongValue("addtime"));
-            o.put("status", l.getLongValue("length") > 0 ? 1 : 0);
             JSONObject mu = Db.view(u, me, r.base);
             mu.put("room_id", l.getString("showid"));
             mu.put("is_robot", 0);
             mu.put("countryName", u.getString("country_code"));
-            o.put("matchUser", mu);
-            a.add(o);
-            items.add(mu);
+            mu.put("countryIcon", "");
+            a.add(mu);
         }
-        JSONObject out = new JSONObject(true);
-        out.put("items", items);
-        out.put("list", a);
-        return out;
+        JSONObject o = new JSONObject();
+        o.put("items", a);
+        return o;
     }
 }
+
