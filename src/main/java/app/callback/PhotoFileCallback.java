@@ -44,7 +44,7 @@ public class PhotoFileCallback implements FileDownloader.DownloadCallback {
             if (Build.VERSION.SDK_INT >= 24) {
                 // The authority comes from the FILE_PROVIDER string and has to match a declared
                 // provider, or getUriForFile throws IllegalArgumentException.
-                uri = FileProvider.getUriForFile((FragmentActivity) picker.activity, StringResolver.resolve(StringResources.FILE_PROVIDER), file);
+                uri = FileProvider.getUriForFile((FragmentActivity) picker.secondary, StringResolver.resolve(StringResources.FILE_PROVIDER), file);
             } else {
                 uri = Uri.fromFile(file);
             }
