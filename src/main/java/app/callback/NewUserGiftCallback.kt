@@ -8,7 +8,7 @@ import app.util2.ActionDispatcher
 import com.galnovo.common.http.NoArrayDataHttpCallback
 import com.galnovo.main.activity.MainActivity
 
-open class NewUserGiftCallback(val activity: MainActivity) : NoArrayDataHttpCallback() {
+open class NewUserGiftCallback(@JvmField val activity: MainActivity) : NoArrayDataHttpCallback() {
 
     /**
      * Nothing happens while finishing, on non-zero errno, or when extraData is null or empty.

@@ -50,7 +50,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
     lateinit var viewPager: ViewPager
     var isFirstLoad = true
     lateinit var indicator: MagicIndicator
-    var attentionChanged = false
+    @JvmField var attentionChanged = false
     lateinit var banner: Banner<*, *>
     lateinit var permissionHelper: FaqStore
 

@@ -233,7 +233,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     private var signalMonitor: HeartBeatChecker? = null
 
-    protected var muted = false
+    @JvmField protected var muted = false
 
     private var frontCameraEnabled = true
     private var micEnabled = true

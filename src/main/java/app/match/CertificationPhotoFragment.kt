@@ -26,7 +26,7 @@ import image.glide.ImageLoader2
 class CertificationPhotoFragment : IndexFragment() {
 
     lateinit var nextButton: Button
-    var photoAdapter: PhotoAdapter? = null
+    @JvmField var photoAdapter: PhotoAdapter? = null
     lateinit var processResultUtil: FaqStore
     /**
      * Index of the slot an edit pick will replace, or -1 when no edit is pending.

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class FeedDetailFragment : LazyFragment() {
     var isOwnFeed = false
-    var feedInfo: FeedInfo? = null
-    var isFromUserHome = false
+    @JvmField var feedInfo: FeedInfo? = null
+    @JvmField var isFromUserHome = false
     var isLikeRequesting: Boolean = false
 
     init {

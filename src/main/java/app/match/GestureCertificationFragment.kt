@@ -35,7 +35,7 @@ class GestureCertificationFragment : IndexFragment() {
 
     var cameraPresenter: PhotoPicker? = null
 
-    var uploadDialog: UploadProgressDialog? = null
+    @JvmField var uploadDialog: UploadProgressDialog? = null
 
     var gestureTipCount: Int = 0
 

@@ -20,7 +20,7 @@ import app.res5.UserSession
 
 class VisitorHistoryAdapter(
     val context: Context,
-    val listener: VisitorHistoryListener,
+    @JvmField val listener: VisitorHistoryListener,
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     var visitors: ArrayList<VisitorHistoryInfoBean>? = null
 

@@ -39,7 +39,7 @@ import image.glide.ImageLoader2
 @Route(path = "/common/WelsaRioVideoActivity")
 class WelsaRioVideoActivity: CommonBaseActivity()
 {
-    var player: AliPlayer? = null
+    @JvmField var player: AliPlayer? = null
     var isContentCanSee:Boolean = false
     lateinit var videoId: String
     lateinit var mThumbUrl: String

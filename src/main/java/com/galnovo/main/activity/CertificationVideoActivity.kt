@@ -50,7 +50,7 @@ class CertificationVideoActivity : CommonBaseActivity() {
     lateinit var reviewStatus: TextView
     lateinit var addVideoGroup: Group
 
-    var videoAuth: String? = null
+    @JvmField var videoAuth: String? = null
     var videoBanner: String? = null
     lateinit var processResultUtil: FaqStore
 

@@ -15,7 +15,7 @@ import com.galnovo.main.bean.MediaBean
 
 class ChooseMediaActivity : AbsActivity() {
 
-    var mediaPresenter: ImageScanner? = null
+    @JvmField var mediaPresenter: ImageScanner? = null
     var mediaLoader: MediaLoader? = null
 
     override fun main() {

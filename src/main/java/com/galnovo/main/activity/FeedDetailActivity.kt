@@ -106,15 +106,15 @@ class FeedDetailActivity : CommonBaseActivity() {
 
     lateinit var bottomView: FeedDetailContinuousBottomView
 
-    var feedInfo: FeedInfo? = null
+    @JvmField var feedInfo: FeedInfo? = null
 
     var isSelfFeed = false
-    var hasShownHint = false
-    var hasShownTips = false
-    var hasShownGuide = false
+    @JvmField var hasShownHint = false
+    @JvmField var hasShownTips = false
+    @JvmField var hasShownGuide = false
 
-    var imageIndex = 1
-    var mediaType = 1
+    @JvmField var imageIndex = 1
+    @JvmField var mediaType = 1
     var layoutType = 1
     var firstTimeComment = false
     /**
@@ -127,7 +127,7 @@ class FeedDetailActivity : CommonBaseActivity() {
      * Evaluated once when the activity is constructed and not refreshed afterwards.
      */
     var isLoggedIn = AuthUtil.isAuthorized()
-    var fromUserHome = false
+    @JvmField var fromUserHome = false
 
     companion object {
 

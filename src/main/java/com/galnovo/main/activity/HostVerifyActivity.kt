@@ -52,7 +52,7 @@ class HostVerifyActivity : AbsActivity() {
 
     override fun isStatusBarWhite() = true
 
-    var videoPath: String? = null
+    @JvmField var videoPath: String? = null
     var configBean: ConfigBean? = null
 
     var player: AliPlayer? = null

@@ -179,7 +179,7 @@ class MainActivity : AbsDynamicActivity() {
     var imRedPointView: TextView? = null
     var lavSignIn: ImageView? = null
 
-    var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     var pageViews: MutableList<FrameLayout>? = null
     var fragmentList: Array<PausablePage?>? = null
 
@@ -199,15 +199,15 @@ class MainActivity : AbsDynamicActivity() {
 
     var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
-    var showNovicePack: Boolean = false
+    @JvmField var showNovicePack: Boolean = false
 
     var layoutBagNewcomer: ConstraintLayout? = null
 
     var dialog: FreeCallDialog? = null
 
-    var unFinishOrders: MutableList<UnFinishPayOrderBean>? = null
+    @JvmField var unFinishOrders: MutableList<UnFinishPayOrderBean>? = null
 
-    var billingClient: BillingClient? = null
+    @JvmField var billingClient: BillingClient? = null
 
     /**
      * True only between a successful billing setup and the next disconnect.

@@ -108,9 +108,9 @@ class UserHomeActivityV3 : CommonBaseActivity() {
     var profileHelper: FaqStore? = null
     var videoCallTracker: LiveCallManager? = null
     //uid
-    var anchorId: String? = null
-    var userInfoJson: JSONObject? = null
-    var user: UserBean? = null
+    @JvmField var anchorId: String? = null
+    @JvmField var userInfoJson: JSONObject? = null
+    @JvmField var user: UserBean? = null
     var isFeedLoading = false
     var isAlbumLoading = false //是否正在加载相册
     //照片阅后即焚事件处理
@@ -138,7 +138,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
             }
         })
     var contentLoader: UserHomeFeedAdapter = UserHomeFeedAdapter(this, ProfileRefreshListener(this))
-    var feedPage = 1
+    @JvmField var feedPage = 1
     var albumPage = 1
     /**
      * -1 means the fan count has not loaded yet. See onFollowEvent.
@@ -156,7 +156,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
     var feedServiceName = "Tweet.zone"
 
     //照片数据列表
-    val wallPhotos = ArrayList<WallBean>()
+    @JvmField val wallPhotos = ArrayList<WallBean>()
 
     //举报
     fun showMoreDialog() {
