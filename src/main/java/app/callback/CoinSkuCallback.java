@@ -46,21 +46,21 @@ public class CoinSkuCallback extends NoArrayDataHttpCallback {
                             // The multiplication is done as a long, so 90 seconds gives 90000 ms
                             // with no int overflow for large counts.
                             long millis = leftSeconds*1000L;
-                            activity.timeView.setText(StringUtils.formatDuration(millis));
+                            activity.tvTime.setText(StringUtils.formatDuration(millis));
                             if (millis > 0L) {
-                                CountDownTimer timer = activity.countDownTimer;
+                                CountDownTimer timer = activity.countdownTimer;
                                 if (timer != null) {
                                     // The old timer is cancelled first so that two timers never
-                                    // write timeView at once.
+                                    // write tvTime at once.
                                     timer.cancel();
                                 }
-                                activity.countDownTimer = new MainVipCountdownTimer(activity, millis, 1000L).start();
+                                activity.countdownTimer = new MainVipCountdownTimer(activity, millis, 1000L).start();
                             }
                             activity.showNovicePack = true;
                             // showNovicePack is always set, but the free-all view only appears if
                             // the free tab is current.
-                            if (activity.viewPager.getCurrentItem() == activity.freeTabIndex) {
-                                activity.freeAllView.setVisibility(View.VISIBLE);
+                            if (activity.viewPager.getCurrentItem() == activity.mainIndex) {
+                                activity.layoutBagNewcomer.setVisibility(View.VISIBLE);
                             }
                         }
                     }

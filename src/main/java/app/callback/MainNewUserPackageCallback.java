@@ -23,14 +23,14 @@ public class MainNewUserPackageCallback extends HttpCallback {
         if (code == 0 && info != null) {
             if (info.length > 0) {
                 JSONObject obj = JSON.parseObject(info[0]);
-                long status = activity.remoteConfig.c("enable_new_user_package");
+                long status = activity.mFirebaseRemoteConfig.getLong("enable_new_user_package");
                 // The sku list loads only when both the server flag and remote config
                 // enable_new_user_package equal 1. Otherwise the pack is hidden.
                 if (obj.getIntValue("is_show_new_user_giftbag") == 1 && status == 1) {
                     ServerApi.getSkuList(new CoinSkuCallback(activity));
                 } else {
                     activity.showNovicePack = false;
-                    activity.giftBagView.setVisibility(View.GONE);
+                    activity.layoutBagNewcomer.setVisibility(View.GONE);
                 }
             }
         }

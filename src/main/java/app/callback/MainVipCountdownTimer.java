@@ -24,12 +24,12 @@ public class MainVipCountdownTimer extends CountDownTimer {
         // On expiry the novice pack flag is cleared and the view is hidden, whichever tab is
         // showing.
         activity.showNovicePack =false;
-        activity.freeAllView.setVisibility(View.GONE);
+        activity.layoutBagNewcomer.setVisibility(View.GONE);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // This runs about every countDownInterval ms and rewrites the remaining time.
-        activity.timeView.setText(StringUtils.formatDuration(millisUntilFinished));
+        activity.tvTime.setText(StringUtils.formatDuration(millisUntilFinished));
     }
 }

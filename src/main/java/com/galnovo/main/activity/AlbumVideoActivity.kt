@@ -41,6 +41,9 @@ class AlbumVideoActivity : AbsActivity() {
   var wasPlaying: Boolean = false
   @JvmField
   var isLoaded = false
+  // Opening time of the page; the buffering events report the milliseconds since it.
+  @JvmField
+  var startTime: Long = System.currentTimeMillis()
 
   override fun onStop() {
     super.onStop()

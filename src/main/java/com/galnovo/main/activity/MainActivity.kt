@@ -153,7 +153,7 @@ class MainActivity : AbsDynamicActivity() {
     var bottomLayout: GridLayout? = null
     val tabLayouts = mutableListOf<ConstraintLayout>()
     var bottomDiv: View? = null
-    var tvTime: TextView? = null
+    @JvmField var tvTime: TextView? = null
     var ivFreeAll: ImageView? = null
     var slideAnim: ObjectAnimator? = null
 
@@ -162,7 +162,7 @@ class MainActivity : AbsDynamicActivity() {
      * -1 means the tab is not shown. Otherwise the value is its position in tabLayouts, pageViews
      * and fragmentList.
      */
-    var mainIndex = -1
+    @JvmField var mainIndex = -1
     var dynamicIndex = -1
     var matchIndex = -1
     var fastMatchIndex = -1
@@ -197,11 +197,11 @@ class MainActivity : AbsDynamicActivity() {
 
     var scrollingToMatch = false
 
-    var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
+    @JvmField var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
     @JvmField var showNovicePack: Boolean = false
 
-    var layoutBagNewcomer: ConstraintLayout? = null
+    @JvmField var layoutBagNewcomer: ConstraintLayout? = null
 
     var dialog: FreeCallDialog? = null
 
@@ -216,7 +216,7 @@ class MainActivity : AbsDynamicActivity() {
 
     var billingRetryCount = 0
 
-    var countdownTimer: CountDownTimer? = null
+    @JvmField var countdownTimer: CountDownTimer? = null
 
     var mainHandler: MainHandler? = null
 
