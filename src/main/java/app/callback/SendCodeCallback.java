@@ -3,14 +3,14 @@ package app.callback;
 import android.text.TextUtils;
 
 import com.galnovo.common.http.HttpCallback;
-import com.galnovo.main.activity.LoginPhoneActivity;
+import com.galnovo.main.activity.LoginVerifyPhoneActivity;
 
 import app.util2.ToastUtil;
 
 public class SendCodeCallback extends HttpCallback {
-    public final LoginPhoneActivity activity;
+    public final LoginVerifyPhoneActivity activity;
 
-    public SendCodeCallback(LoginPhoneActivity loginPhoneActivity) {
+    public SendCodeCallback(LoginVerifyPhoneActivity loginPhoneActivity) {
         this.activity = loginPhoneActivity;
     }
 
@@ -19,8 +19,8 @@ public class SendCodeCallback extends HttpCallback {
         // Code 0 disables the send button, and message 0 starts the countdown. A nonzero code
         // always toasts the message.
         if (i == 0) {
-            if (this.activity.sendButton != null) {
-                this.activity.sendButton.setEnabled(false);
+            if (this.activity.getCodeButton != null) {
+                this.activity.getCodeButton.setEnabled(false);
             }
             if (this.activity.countdownHandler != null) {
                 this.activity.countdownHandler.sendEmptyMessage(0);
