@@ -178,7 +178,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
                     ev.biz_action = "ClickSPM";
                     ev.data.put("button_name", "match");
                     EventTracker.recordEvent(ev);
-                    ((MainActivity) MainHomePage.this.context).clickMatchTab();
+                    ((MainActivity) MainHomePage.this.context).switchToMatchTab();
                 }
             }
         });

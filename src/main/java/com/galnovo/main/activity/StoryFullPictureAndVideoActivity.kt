@@ -48,7 +48,7 @@ class StoryFullPictureAndVideoActivity: CommonBaseActivity() {
     private var isFromUserHome = false // 是否来自用户主页
     private var isFromFeedTab = false // 是否来自feedTab
     private var topicName: String? = null // 话题名称
-    private var topicId: String? = null // 话题ID
+    @JvmField var topicId: String? = null // 话题ID
 
     var pageIndex = 1 // 页数
 
