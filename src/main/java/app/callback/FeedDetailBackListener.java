@@ -8,8 +8,8 @@ import app.util2.DebouncedClickListener;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Back control for the feed detail screen. It goes through onNoDoubleClick rather than a plain
- * onClick.
+ * Gift button of the feed detail screen: opens the gift dialog, as the gift count beside it does.
+ * It goes through onNoDoubleClick rather than a plain onClick.
  */
 public final class FeedDetailBackListener extends DebouncedClickListener {
     public final FeedDetailActivity activity;
@@ -21,6 +21,6 @@ public final class FeedDetailBackListener extends DebouncedClickListener {
 
     @Override
     public void onNoDoubleClick(@Nullable View view) {
-        this.activity.goBack();
+        this.activity.showGiftDialog();
     }
 }
