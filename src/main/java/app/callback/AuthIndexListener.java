@@ -17,7 +17,7 @@ public class AuthIndexListener extends ItemPicker.OnItemPickedListener {
             this.activity.smokeText.setText(str);
             // The stored choice is 1-based: index 0 stores "1". It is stored only when smokeText
             // exists.
-            this.activity.smokeChoice = String.valueOf(i + 1);
+            this.activity.smokingSituation = String.valueOf(i + 1);
         }
     }
 }

@@ -175,7 +175,7 @@ class CallbackDispatcher private constructor(
     override fun call(animator: Animator) {
         val act = activity as CrmPreloadActivity
         val id = callback as String
-        act.webViews[act.currentPage].visibility = View.GONE
+        act.webViews[act.currentPage]?.visibility = View.GONE
         act.currentPage = id
     }
 

@@ -93,14 +93,14 @@ class CommentMenuListener : DialogUitl.TaskListener {
                     val confirmDialog = CommonConfirmDialog()
                     confirmDialog.title = title
                     confirmDialog.desc = desc
-                    confirmDialog.left = cancel
-                    confirmDialog.right = confirm
+                    confirmDialog.cancelText = cancel
+                    confirmDialog.confirmText = confirm
                     confirmDialog.onClose = DismissDialogLambda()
                     confirmDialog.onConfirm = DeleteCommentDialogLambda(dialog, commentInfo, index)
                     confirmDialog.show(dialog.getChildFragmentManager(), "CommonConfirmDialog")
                 } else if (id == StringIds.report) {
                     val reportDialog = ReportOptionsDialog()
-                    reportDialog.actionListener = CommentReportCallback(
+                    reportDialog.listener = CommentReportCallback(
                         dialog,
                         commentInfo
                     )

@@ -49,7 +49,7 @@ public class MatchLoveClickListener implements View.OnClickListener {
 				singleJson.put("avatar", bean2.getAvatar());
 				singleJson.put("platform", "Android");
 				singleJson.put("version", UserSession.getInstance().getVersion());
-				TimChatManager.getInstance().sendOnlineCustomMessage(audienceId, singleJson.toJSONString(), null);
+				TimChatManager.getInstance().sendOnlineMessage(audienceId, singleJson.toJSONString(), null);
 			}
 		}
 		PathMeasure pathMeasure;

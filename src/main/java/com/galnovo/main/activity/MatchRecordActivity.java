@@ -57,6 +57,7 @@ public class MatchRecordActivity extends AbsActivity implements MatchRecordAdapt
     public LiveCallManager dataHelper;
     public boolean isProcessing;
     public boolean hasLoaded;
+    public boolean pendingRefresh;
 
     /**
      * 打开本应用的系统设置页面
