@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.galnovo.common.http.NoArrayDataHttpCallback
 
-class DeleteFeedCallback(private val fragment: MyFeedsFragment, private val position: Int, activity: FragmentActivity) : NoArrayDataHttpCallback(activity) {
+class DeleteFeedCallback(private val fragment: MyFeedsFragment, private val position: Int, activity: FragmentActivity?) : NoArrayDataHttpCallback(activity) {
     override fun onSuccess(code: Int, msg: String?, response: String?) {
         if (false == fragment.activity?.isFinishing) {
             if (code == 0) {

@@ -11,6 +11,6 @@ class FeedDismissAction(private val owner: MyFeedsFragment, private val position
         // to the callback with the position.
         dialog.dismissAllowingStateLoss()
         val activity: FragmentActivity? = owner.activity
-        ServerApi.deleteFeed(feedId, FeedDeleteCallback(owner, position, activity))
+        ServerApi.deleteFeed(feedId, DeleteFeedCallback(owner, position, activity))
     }
 }

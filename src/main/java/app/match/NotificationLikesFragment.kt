@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ServerApi
 import app.callback.ClickListener
 import app.callback.ItemActionCallback
 import app.feed.ui.CommentsNotificationAdapter
