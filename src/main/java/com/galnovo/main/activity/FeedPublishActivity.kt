@@ -29,8 +29,8 @@ import util.ResUtils
 import publish.SelectedListeners
 import publish.PublishRunnable
 import app.callback.FeedPublishCallback
-import publish.PublishItemCallback
-import adapter.FeedPublishAdapter
+import app.callback.FeedPublishItemListener
+import app.feed.ui.PublishPhotoAdapter
 import app.welsario.MultiCallback
 import app.dialog.CommonConfirmDialog
 import app.image.GlideImageLoader
@@ -110,7 +110,7 @@ class FeedPublishActivity : CommonBaseActivity() {
     var topicName: String? = null
     var topicId: String? = null
     var publishType: Int = 0
-    var adapter: FeedPublishAdapter? = null
+    var adapter: PublishPhotoAdapter? = null
     var publishButton: TextView? = null
     lateinit var editText: EditText
     var publishEnabled: Boolean? = null
@@ -151,10 +151,10 @@ class FeedPublishActivity : CommonBaseActivity() {
             val layoutManager = GridLayoutManager(this@FeedPublishActivity, 3)
             setLayoutManager(layoutManager)
             val isVideoType = publishType == 2
-            this@FeedPublishActivity.adapter = FeedPublishAdapter(
+            this@FeedPublishActivity.adapter = PublishPhotoAdapter(
                 this@FeedPublishActivity,
                 isVideoType,
-                PublishItemCallback(this@FeedPublishActivity)
+                FeedPublishItemListener(this@FeedPublishActivity)
             )
             setAdapter(this@FeedPublishActivity.adapter)
         }
