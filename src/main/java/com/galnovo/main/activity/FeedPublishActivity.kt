@@ -24,10 +24,10 @@ import com.galnovo.main.views.FeedPublishPageTitleView
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.NoDoubleClickListener
-import util.ResUtils
-import publish.SelectedListeners
-import publish.PublishRunnable
+import app.util2.DebouncedClickListener
+import app.util2.StringResolver
+import app.callback.MultiPurposeCallback
+import app.callback.FeedPublishFocusRunnable
 import app.callback.FeedPublishCallback
 import app.callback.FeedPublishItemListener
 import app.feed.ui.PublishPhotoAdapter
@@ -59,7 +59,7 @@ class FeedPublishActivity : CommonBaseActivity() {
                 countable(true)
                 capture(true)
                 (spec as PickerConfig).captureConfig =
-                    CaptureConfig(true, ResUtils.getString(R.string.FILE_PROVIDER), "oye")
+                    CaptureConfig(true, StringResolver.getString(R.string.FILE_PROVIDER), "oye")
                 // Only the free slots can be picked. For example, with maxCount 6 and 2 items
                 // already added, up to 4 more can be chosen.
                 maxSelectable(activity.maxCount - (activity.adapter?.photos?.size ?: 0))
@@ -68,7 +68,7 @@ class FeedPublishActivity : CommonBaseActivity() {
                 thumbnailScale(0.85f)
                 val config = spec as PickerConfig
                 config.imageEngine = GlideImageLoader()
-                config.onSelectedListener = SelectedListeners.feedPublishCallback
+                config.onSelectedListener = MultiPurposeCallback.feedPublishCallback
                 originalEnable(true)
                 maxOriginalSize(10)
                 autoHideToolbarOnSingleTap(true)
@@ -86,7 +86,7 @@ class FeedPublishActivity : CommonBaseActivity() {
                 countable(false)
                 capture(false)
                 (spec as PickerConfig).captureConfig =
-                    CaptureConfig(true, ResUtils.getString(R.string.FILE_PROVIDER), "oye")
+                    CaptureConfig(true, StringResolver.getString(R.string.FILE_PROVIDER), "oye")
                 maxSelectable(1)
                 // The limits are 15000 ms (15 s) and 26214400 bytes (25 × 1024 × 1024 = 25 MB).
                 addFilter(VideoSizeChecker(0, 15000, 26214400))
@@ -95,7 +95,7 @@ class FeedPublishActivity : CommonBaseActivity() {
                 thumbnailScale(0.85f)
                 val config = spec as PickerConfig
                 config.imageEngine = GlideImageLoader()
-                config.onSelectedListener = SelectedListeners.feedPublishAltCallback
+                config.onSelectedListener = MultiPurposeCallback.feedPublishAltCallback
                 showPreview(false)
                 originalEnable(true)
                 maxOriginalSize(10)
@@ -166,7 +166,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         }
 
         editText = findViewById<EditText>(R.id.editText).apply {
-            post(PublishRunnable(this@FeedPublishActivity, 0))
+            post(FeedPublishFocusRunnable(this@FeedPublishActivity, 0))
             addTextChangedListener(object : TextWatcher {
                 private var selStart = 0
 
@@ -212,7 +212,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         tipGroup = findViewById(R.id.group_tip)
         // choose topic view
         tapToChoseTopicLayout.isClickable = true
-        tapToChoseTopicLayout.setOnClickListener(object : NoDoubleClickListener() {
+        tapToChoseTopicLayout.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 val intent = Intent(this@FeedPublishActivity, ChoiceTopicActivity::class.java)
                 // Request code 4097 is matched in onActivityResult to read the topic name and id.
@@ -228,7 +228,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         super.setupHeader()
         publishButton =
             titleView?.getView()?.findViewById<TextView>(R.id.publish_button)
-        publishButton?.setOnClickListener(object : NoDoubleClickListener() {
+        publishButton?.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (publishEnabled == true) {
                     val d = AppCompatDialog(this@FeedPublishActivity, R.style.dialog)
@@ -272,7 +272,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         )
 
         titleView?.getView()?.findViewById<View>(R.id.back_button)
-            ?.setOnClickListener(object : NoDoubleClickListener() {
+            ?.setOnClickListener(object : DebouncedClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     confirmExit()
                 }
@@ -412,7 +412,7 @@ class FeedPublishActivity : CommonBaseActivity() {
             setImageResource(R.drawable.icon_circle_close)
             visibility = View.VISIBLE
         }
-        // PublishRunnable is posted to run after THREAD_INTERVAL, which is 1000 ms.
-        editText.postDelayed(PublishRunnable(this@FeedPublishActivity, 1), THREAD_INTERVAL)
+        // FeedPublishFocusRunnable is posted to run after THREAD_INTERVAL, which is 1000 ms.
+        editText.postDelayed(FeedPublishFocusRunnable(this@FeedPublishActivity, 1), THREAD_INTERVAL)
     }
 }
