@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment
 import app.fragment.AppDialogFragment
 import app.base.ResultCallback
 import app.welsario.MultiCallback
-import capture.CaptureConfig
+import app.capture.CaptureConfig
 import com.galnovo.main.activity.EditMyPhotoActivity
 import com.galnovo.matisse.ui.MatisseActivity
 import app.dialog.CommonConfirmDialog
 import app.image.GlideImageLoader
 import java.lang.ref.WeakReference
-import media.MediaKind
-import media.PickerTheme
-import picker.PickerConfig
+import app.ids.MediaTheme
+import app.ids.MediaType2
+import app.picker.PickerConfig
 import app.res3.DimenRes
 import app.res3.StringIds
 import app.util2.PermissionMessages
@@ -37,33 +37,33 @@ class MatissePermissionCallback : ResultCallback<Boolean> {
         if (granted) {
             val weakActivity = WeakReference(activity)
             val weakFragment = WeakReference<Fragment>(null)
-            val mediaTypes = MediaKind.allTypes()
-            val config = PickerConfig.InstanceHolder.instance
-            // Fields are assigned twice and the later write wins. The final values are max 3
-            // selections, maxSize 10, orientation 1, thumbnail scale 0.85, preview off, capture
-            // on, and counting on.
-            config.mediaTypes = null
-            config.showPreview = true
-            config.countable = false
-            config.theme = PickerTheme.Matisse_Zhihu
+            val mediaTypes = MediaType2.all()
+            val config = PickerConfig.config
+            // Fields are assigned twice and the later write wins. The final values are maxCount
+            // 10, spanCount 3, orientation 1, thumbnail scale 0.85, showCamera off, capture on,
+            // preview on and crop on.
+            config.selected = null
+            config.showCamera = true
+            config.previewEnabled = false
+            config.theme = MediaTheme.Matisse_Zhihu
             config.orientation = 0
-            config.autoHideToolbar = false
-            config.spanCount = 1
-            config.placeholder = null
+            config.rotate = false
+            config.minCount = 1
+            config.filter = null
             config.captureEnabled = false
             config.captureConfig = null
-            config.maxCount = 3
+            config.spanCount = 3
             config.thumbnailSize = 0
             config.thumbnailScale = 0.5F
-            config.imageEngine = GlideImageLoader()
-            config.gifEnabled = true
-            config.enableOriginal = false
-            config.maxSize = Integer.MAX_VALUE
-            config.gridExpanded = true
-            config.mediaTypes = mediaTypes
-            config.showPreview = false
+            config.imageLoader = GlideImageLoader()
+            config.autoHide = true
+            config.enableCrop = false
+            config.maxCount = Integer.MAX_VALUE
+            config.showSelectedCount = true
+            config.selected = mediaTypes
+            config.showCamera = false
             config.orientation = -1
-            config.autoHideToolbar = false
+            config.rotate = false
             config.captureEnabled = true
             // Capture is enabled with a file-provider authority resolved from resources.
             config.captureConfig = CaptureConfig(
@@ -75,12 +75,12 @@ class MatissePermissionCallback : ResultCallback<Boolean> {
             config.thumbnailSize = activity.getResources().getDimensionPixelSize(DimenRes.dp_118)
             config.orientation = 1
             config.thumbnailScale = 0.85F
-            config.imageEngine = GlideImageLoader()
-            config.selectionListener = MultiPurposeCallback.editPhotoCallback
-            config.countable = true
-            config.maxSize = 10
-            config.enableOriginal = true
-            config.mediaFilter = MultiCallback.PICKER_FILTER
+            config.imageLoader = GlideImageLoader()
+            config.callback = MultiPurposeCallback.editPhotoCallback
+            config.previewEnabled = true
+            config.maxCount = 10
+            config.enableCrop = true
+            config.typeFilter = MultiCallback.KIND_3_
             // The request code tells the result handler which path was taken: 100 for camera mode,
             // 101 otherwise.
             val requestCode = if (cameraMode) 100 else 101
