@@ -34,13 +34,13 @@ import app.feed.ui.PublishPhotoAdapter
 import app.welsario.MultiCallback
 import app.dialog.CommonConfirmDialog
 import app.image.GlideImageLoader
-import picker.MediaType
+import app.ids.MediaType2
 import app.ids.PickerBuilder
-import selection.PickerConfig
-import capture.CaptureConfig
+import app.picker.PickerConfig
+import app.capture.CaptureConfig
 import ads.VideoSizeChecker
 import click.ActionClickListener
-import app.event.FaqStore
+import app.event.MediaPicker
 import org.greenrobot.eventbus.EventBus
 import upload.UploadItem
 import upload.Uploader
@@ -55,10 +55,10 @@ class FeedPublishActivity : CommonBaseActivity() {
         // image picker, limited to the slots that are still free
         @JvmStatic
         fun openImagePicker(activity: FeedPublishActivity) {
-            PickerBuilder(FaqStore(activity), MediaType.ofImage(), false).apply {
+            PickerBuilder(MediaPicker(activity), MediaType2.ofImage(), false).apply {
                 countable(true)
                 capture(true)
-                (spec as PickerConfig).captureConfig =
+                (config as PickerConfig).captureConfig =
                     CaptureConfig(true, StringResolver.getString(R.string.FILE_PROVIDER), "oye")
                 // Only the free slots can be picked. For example, with maxCount 6 and 2 items
                 // already added, up to 4 more can be chosen.
@@ -66,13 +66,13 @@ class FeedPublishActivity : CommonBaseActivity() {
                 gridExpectedSize(activity.resources.getDimensionPixelSize(R.dimen.dp_118))
                 restrictOrientation(1)
                 thumbnailScale(0.85f)
-                val config = spec as PickerConfig
-                config.imageEngine = GlideImageLoader()
-                config.onSelectedListener = MultiPurposeCallback.feedPublishCallback
+                val config = config as PickerConfig
+                config.imageLoader = GlideImageLoader()
+                config.callback = MultiPurposeCallback.feedPublishCallback
                 originalEnable(true)
                 maxOriginalSize(10)
                 autoHideToolbarOnSingleTap(true)
-                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_4
+                (config as PickerConfig).typeFilter = MultiCallback.KIND_4_
                 // Request code 24 is the one handled in onActivityResult. The video picker uses
                 // the same code, so both results go through the same branch.
                 forResult(24)
@@ -82,10 +82,10 @@ class FeedPublishActivity : CommonBaseActivity() {
         // single video picker: up to 15 s and 25 MB
         @JvmStatic
         fun openVideoPicker(activity: FeedPublishActivity) {
-            PickerBuilder(FaqStore(activity), MediaType.ofVideo(), false).apply {
+            PickerBuilder(MediaPicker(activity), MediaType2.videoTypes(), false).apply {
                 countable(false)
                 capture(false)
-                (spec as PickerConfig).captureConfig =
+                (config as PickerConfig).captureConfig =
                     CaptureConfig(true, StringResolver.getString(R.string.FILE_PROVIDER), "oye")
                 maxSelectable(1)
                 // The limits are 15000 ms (15 s) and 26214400 bytes (25 × 1024 × 1024 = 25 MB).
@@ -93,14 +93,14 @@ class FeedPublishActivity : CommonBaseActivity() {
                 gridExpectedSize(activity.resources.getDimensionPixelSize(R.dimen.dp_118))
                 restrictOrientation(1)
                 thumbnailScale(0.85f)
-                val config = spec as PickerConfig
-                config.imageEngine = GlideImageLoader()
-                config.onSelectedListener = MultiPurposeCallback.feedPublishAltCallback
-                showPreview(false)
+                val config = config as PickerConfig
+                config.imageLoader = GlideImageLoader()
+                config.callback = MultiPurposeCallback.feedPublishAltCallback
+                config.previewEnabled = false
                 originalEnable(true)
                 maxOriginalSize(10)
                 autoHideToolbarOnSingleTap(true)
-                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_5
+                (config as PickerConfig).typeFilter = MultiCallback.KIND_5_
                 forResult(24)
             }
         }
