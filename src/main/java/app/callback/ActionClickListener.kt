@@ -82,8 +82,6 @@ class ActionClickListener : View.OnClickListener {
         }
     }
 
-    constructor(userBean: MainMeUserBean?, activity: HostAuthStatusActivity) : this(0, userBean, activity)
-
     constructor(userItemBean: UserItemBean?, adapter: MainMeV3Adapter) : this(2, userItemBean, adapter)
 
     constructor(activity: SettingActivity, likeV3Tip: TextView) : this(1, activity, likeV3Tip)

@@ -37,7 +37,7 @@ class PayChannelDialog : BaseDialog() {
      * equals this index.
      */
     private var selectedIndex = -1
-    var listener: PayItemListener? = null
+    @JvmField var listener: PayItemListener? = null
 
 
     private lateinit var coinText: TextView

@@ -29,7 +29,7 @@ abstract class ChatV2BaseActivity : CommonBaseActivity() {
 
     var screenReceiver: ScreenStateReceiver? = null
 
-    var isVisible = true
+    @JvmField var isVisible = true
 
     /** Tag of the screen-on wake lock. */
     val mTag: String = javaClass.simpleName
