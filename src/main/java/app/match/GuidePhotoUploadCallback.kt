@@ -40,7 +40,7 @@ internal class GuidePhotoUploadCallback(private val fragment: GestureCertificati
                     )
                 }
                 dialog?.upload(
-                    listOf<UploadItem>(fragment.photoInfo),
+                    listOf<UploadItem>(fragment.photoInfo!!),
                     true,
                     CallbackDispatcher(fragment)
                 )
@@ -48,7 +48,7 @@ internal class GuidePhotoUploadCallback(private val fragment: GestureCertificati
         }
     }
 
-    override fun onDetails(grantedPermission: Boolean, data: List<MutableCollection<String>>) {
+    override fun onDetails(grantedPermission: Boolean, data: List<List<String>>) {
         // The settings prompt appears only when permission was refused and the first collection in
         // data is non-empty.
         if (!grantedPermission && data[0].isNotEmpty()) {

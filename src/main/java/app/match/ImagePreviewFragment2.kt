@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import hd.PickerConfig
+import picker.PickerConfig
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import nd.ImageUtil
+import com.galnovo.matisse.internal.utils.ImageUtil
 import app.base.BackClickCallback
 
 class ImagePreviewFragment2 : androidx.fragment.app.Fragment() {
@@ -55,6 +55,6 @@ class ImagePreviewFragment2 : androidx.fragment.app.Fragment() {
         imageView.setSingleTapListener(CallbackAdapter(this))
         // The image's own width and height are read from the URI and passed to the loader.
         val point: Point = ImageUtil.getImageSize(Uri.parse(path), activity)
-        PickerConfig.InstanceHolder.INSTANCE.loader.load(context, point.x, point.y, imageView, Uri.parse(path))
+        PickerConfig.InstanceHolder.instance.imageEngine.loadImage(context, point.x, point.y, imageView, Uri.parse(path))
     }
 }

@@ -159,9 +159,9 @@ class MatchAudienceFragment : MatchBaseFragment() {
     override fun refreshAudienceInfo() {
         super.refreshAudienceInfo()
         
-        ImageLoader2.loadAvatar(context, mMatchInfo?.avatar, view?.findViewById<ImageView>(ViewIds.ivAudienceAvatar))
+        ImageLoader2.loadWithDefaultPlaceholder(context, mMatchInfo?.avatar, view?.findViewById<ImageView>(ViewIds.ivAudienceAvatar))
             
-        ImageLoader2.loadImage(context, mMatchInfo?.countryIcon, view?.findViewById<ImageView>(ViewIds.ivAudienceCountry))
+        ImageLoader2.loadUrl(context, mMatchInfo?.countryIcon, view?.findViewById<ImageView>(ViewIds.ivAudienceCountry))
         
         requireView().findViewById<TextView>(ViewIds.tvAudienceName).text = mMatchInfo?.user_nickname ?: ""
         requireView().findViewById<TextView>(ViewIds.tvCountryName).text = mMatchInfo?.countryName ?: ""

@@ -137,7 +137,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         animationView.addAnimatorListener(successAnimatorListener)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
-            .setEdithProgressBarTextGenerator(MultiPurposeCallback.INSTANCE)
+            .setEdithProgressBarTextGenerator(MultiPurposeCallback.matchAudienceCallback)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).setMaxValue(5000)
         super.initListeners()
@@ -246,7 +246,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                         // TimeoutHandler resets and moves to the next match. startPolling and
                         // resetState remove it first.
                         timeoutHandler?.sendEmptyMessageDelayed(2299, 6000)
-                        CallSignaling.sendMessage(
+                        CallSignaling.sendMatchRoomInfo(
                             matchInfo?.id,
                             matchInfo?.roomId,
                             liveChatSessionId,
@@ -287,7 +287,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                 if (matchInfo?.roomId == roomId) {
                     if (loadingFragment?.isHidden == true) {
                         EventTracker.track(
-                            CallEvent(
+                            UserBehaviorEvent(
                                 "01010121100",
                                 matchInfo?.id,
                                 matchInfo?.video_url,
@@ -395,7 +395,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             player?.setOnInfoListener(PlayerEventListener(this, 2))
             player?.setOnRenderingStartListener(PlayerEventListener(this, 3))
             player?.setOnCompletionListener(PlayerEventListener(this, 4))
-            EventTracker.track(UserBehaviorEvent("01010120000", "", "", "", "", 22))
+            EventTracker.track(ActivityEvent("01010120000", "", "", "", "", 22))
         }
 
         // Posted on every scheduleTimeout call, not only when the player is first created.
@@ -444,12 +444,12 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     // 显示对方的头像、国家和昵称
     override fun updateChatAdapter() {
         super.updateChatAdapter()
-        ImageLoader2.displayAvatar(
+        ImageLoader2.loadWithDefaultPlaceholder(
             context,
             matchInfo?.avatar,
             view?.findViewById<ImageView>(ViewIds.ivAudienceAvatar)
         )
-        ImageLoader2.displayImage(
+        ImageLoader2.loadUrl(
             context,
             matchInfo?.countryIcon,
             view?.findViewById<ImageView>(ViewIds.ivAudienceCountry)
