@@ -20,6 +20,6 @@ public final class ActionClickListener2 extends DebouncedClickListener {
     public void onNoDoubleClick(@Nullable View view) {
         this.fragment.resetMatchState();
         this.fragment.cancelPendingTimers();
-        this.fragment.closeMatch();
+        this.fragment.exitMatch();
     }
 }

@@ -51,22 +51,27 @@ class MatchAudienceFragment : MatchBaseFragment() {
     var waitingDialog: StartTimeChargeDialog? = null
     var dismissHandler: DismissHandler? = null
     var countDownTimer: CountDownTimer? = null
+    var realZegoRoomId: String? = null
+    var isQuitCountdownStarted = false
+    var exitWaitingTime = 5
+    var hasAnswered = false
+    var isFirstPage = false
 
-    override fun joinRealRoom() {
-        MatchApi.joinRealRoom(mMatchInfo?.id, realZegoRoomId, null)
+    fun joinRealRoom() {
+        MatchApi.joinRealRoom(matchInfo?.id, realZegoRoomId, null)
     }
 
-    override fun startQuitCountdown() {
+    override fun onFirstVideoFrame() {
         // Guard flag, set only after the timer has started, so repeated calls do not restart the
         // countdown.
         if (isQuitCountdownStarted) {
             return
         }
-        super.startQuitCountdown()
+        super.onFirstVideoFrame()
         requireView().findViewById<View>(ViewIds.ivQuit).visibility = View.GONE
 
         // 状态为1时显示退出等待进度条
-        if (matchState == 1) {
+        if (matchMode == 1) {
             requireView().findViewById<View>(ViewIds.quit_waiting_progressBar_bg).visibility = View.VISIBLE
             requireView().findViewById<View>(ViewIds.quit_waiting_progressBar).visibility = View.VISIBLE
         }
@@ -75,7 +80,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
         countDownTimer?.cancel()
 
         // 启动新的计时器
-        val countdownMillis = 1000L * when (matchState) {
+        val countdownMillis = 1000L * when (matchMode) {
             // Waiting times are in seconds; the bar is shown only in state 1, where the total is
             // exitWaitingTime alone, 5 s (5000 ms) by default.
             1 -> {
@@ -84,7 +89,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
             else -> {
                 // In other states the reply wait comes first, so the total is the sum, e.g. 8 + 5
                 // s gives 13000 ms.
-                replyWaitingTime + exitWaitingTime
+                freeSeconds + exitWaitingTime
             }
         }
 
@@ -100,7 +105,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
         isQuitCountdownStarted = true
     }
 
-    override fun handleExit() {
+    override fun onExitHidden() {
         // Read before the timers are cancelled; it decides whether to finish the page or leave the
         // waiting state.
         val wasCallingIntoRoom = hasAnswered
@@ -109,9 +114,9 @@ class MatchAudienceFragment : MatchBaseFragment() {
         cancelPendingTimers()
 
         if (wasCallingIntoRoom) {
-            finishMatchPage()
+            exitMatch()
         } else {
-            exitWaiting()
+            onMatchTimeout()
         }
     }
 
@@ -156,24 +161,24 @@ class MatchAudienceFragment : MatchBaseFragment() {
         }
     }
 
-    override fun refreshAudienceInfo() {
-        super.refreshAudienceInfo()
+    override fun updateChatAdapter() {
+        super.updateChatAdapter()
         
-        ImageLoader2.loadWithDefaultPlaceholder(context, mMatchInfo?.avatar, view?.findViewById<ImageView>(ViewIds.ivAudienceAvatar))
+        ImageLoader2.loadWithDefaultPlaceholder(context, matchInfo?.avatar, view?.findViewById<ImageView>(ViewIds.ivAudienceAvatar))
             
-        ImageLoader2.loadUrl(context, mMatchInfo?.countryIcon, view?.findViewById<ImageView>(ViewIds.ivAudienceCountry))
+        ImageLoader2.loadUrl(context, matchInfo?.countryIcon, view?.findViewById<ImageView>(ViewIds.ivAudienceCountry))
         
-        requireView().findViewById<TextView>(ViewIds.tvAudienceName).text = mMatchInfo?.user_nickname ?: ""
-        requireView().findViewById<TextView>(ViewIds.tvCountryName).text = mMatchInfo?.countryName ?: ""
+        requireView().findViewById<TextView>(ViewIds.tvAudienceName).text = matchInfo?.user_nickname ?: ""
+        requireView().findViewById<TextView>(ViewIds.tvCountryName).text = matchInfo?.countryName ?: ""
 
         showQuitButton()
     }
 
-    override fun acceptMatchRequest() {
-        MatchApi.anchorAnswer(mMatchInfo?.id, realZegoRoomId, object : BaseHttpCallback() {
+    override fun onFreeTimeEnd() {
+        MatchApi.anchorAnswer(matchInfo?.id, realZegoRoomId, object : BaseHttpCallback() {
             override fun onError(e: String?) {
                 super.onError(e)
-                EventTracker.recordResult(false, "Live.AnchorAnswer", mMatchInfo?.id, javaClass.name + "-->" + e)
+                EventTracker.recordResult(false, "Live.AnchorAnswer", matchInfo?.id, javaClass.name + "-->" + e)
             }
 
             override fun onSuccess(code: Int, msg: String?, data: Array<String>?) {
@@ -185,10 +190,10 @@ class MatchAudienceFragment : MatchBaseFragment() {
                         super.onSuccess(code, msg, data)
                         JSON.parseObject(data[0])
 
-                        enterRoom()
+                        leaveMatchRoom()
 
                         // 发送确认信息（针对于用户已经发送过来接受邀请的信息）
-                        CallSignaling.sendMatchRoomClose(mMatchInfo?.id, mMatchInfo?.roomId, ChatMessage(mMatchInfo?.id, "action:42", "目前在Match界面，主播调用接口后，发送确认信息（针对于用户已经发送过来接受邀请的信息）"))
+                        CallSignaling.sendMatchRoomClose(matchInfo?.id, matchInfo?.roomId, ChatMessage(matchInfo?.id, "action:42", "目前在Match界面，主播调用接口后，发送确认信息（针对于用户已经发送过来接受邀请的信息）"))
 
                         // 显示弹窗，5秒后自动关闭
                         hasAnswered = true
@@ -200,7 +205,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
                         if (context != null) {
                             // The dialog is also created once; cancelPendingTimers dismisses it.
                             if (waitingDialog == null) {
-                                waitingDialog = StartTimeChargeDialog(context!!, 0, 2)
+                                waitingDialog = StartTimeChargeDialog(context!!)
                             }
                             waitingDialog?.show()
                             // Message 2199 is the only one DismissHandler acts on;
@@ -208,12 +213,12 @@ class MatchAudienceFragment : MatchBaseFragment() {
                             dismissHandler?.sendEmptyMessageDelayed(2199, 5000)
                         }
 
-                        EventTracker.recordResult(true, "Live.AnchorAnswer", mMatchInfo?.id, javaClass.name + "--code--->" + code + "--msg--->" + msg)
+                        EventTracker.recordResult(true, "Live.AnchorAnswer", matchInfo?.id, javaClass.name + "--code--->" + code + "--msg--->" + msg)
                     } else {
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtil.show(msg)
                         }
-                        EventTracker.recordResult(false, "Live.AnchorAnswer", mMatchInfo?.id, javaClass.name + "--code--->" + code + "--msg--->" + msg)
+                        EventTracker.recordResult(false, "Live.AnchorAnswer", matchInfo?.id, javaClass.name + "--code--->" + code + "--msg--->" + msg)
                     }
                 }
             }
@@ -247,41 +252,41 @@ class MatchAudienceFragment : MatchBaseFragment() {
             val json = JSON.parseObject(e.content)
             val zegoRoomId = json.getString("zego_room_id")
             // Assigned before the room check, so every action 39 event updates the id later sent
-            // by acceptMatchRequest and joinRealRoom.
+            // by onFreeTimeEnd and joinRealRoom.
             realZegoRoomId = json.getString("match_real_zego_room_id")
-            if (mMatchInfo?.roomId == zegoRoomId) {
+            if (matchInfo?.roomId == zegoRoomId) {
                 // The request is accepted only while the IM panel is hidden and the event is for
                 // the current room.
-                if (imFragment?.isHidden == true) {
-                    val format = getString(StringIds.match_deep_chat_enter_chat_tips_invite, mMatchInfo?.chat_coins)
+                if (loadingFragment?.isHidden == true) {
+                    val format = getString(StringIds.match_deep_chat_enter_chat_tips_invite, matchInfo?.chat_coins)
 
                     // In state 1 the chat is not prepared before answering.
-                    if (matchState != 1) {
-                        prepareChat()
+                    if (matchMode != 1) {
+                        startContinuedTimer()
                     }
-                    acceptMatchRequest()
-                    EventTracker.recordEvent(ChatEvent("01010000000", mMatchInfo?.id, 21))
+                    onFreeTimeEnd()
+                    EventTracker.recordEvent(ChatEvent("01010000000", matchInfo?.id, 21))
                 }
             }
 
         } else if (e.action == 40.toByte()) {
             // Action 40 for the current room stops every pending timer and the dialog.
-            if (mMatchInfo?.roomId == JSON.parseObject(e.content).getString("zego_room_id")) {
+            if (matchInfo?.roomId == JSON.parseObject(e.content).getString("zego_room_id")) {
                 cancelPendingTimers()
             }
         }
     }
 
-    override fun onImEventPreview(e: MatchV3ImEvent) {
+    fun onImEventPreview(e: MatchV3ImEvent) {
     }
 
-    override fun onImEventPosted(e: MatchV3ImEvent) {
+    fun onImEventPosted(e: MatchV3ImEvent) {
     }
 
     /**
      * 释放定时器
      */
-    override fun releaseTimers() {
+    fun releaseTimers() {
         cancelPendingTimers()
     }
     
@@ -291,8 +296,8 @@ class MatchAudienceFragment : MatchBaseFragment() {
     fun cancelPendingTimers() {
         // Clears both handlers' queues, stops the countdown and closes the dialog, so nothing
         // fires after an exit or destroy.
-        timerCount = 0
-        mainHandler?.removeCallbacksAndMessages(null)
+        continuedSeconds = 0
+        timerHandler?.removeCallbacksAndMessages(null)
         dismissHandler?.removeCallbacksAndMessages(null)
         countDownTimer?.cancel()
         waitingDialog?.dismiss()
@@ -305,7 +310,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
         super.onDestroy()
     }
 
-    override fun isCancelable(): Boolean {
+    fun isCancelable(): Boolean {
         return true
     }
 
@@ -317,27 +322,27 @@ class MatchAudienceFragment : MatchBaseFragment() {
         super.onViewCreated(view, bundle)
         arguments?.let { args ->
             args.getInt("SELECTED_GENDER_OPTION", 0)
-            waitTime = args.getInt("WAIT_TIME", 15)
+            matchTimeoutSeconds = args.getInt("WAIT_TIME", 15)
             exitWaitingTime = args.getInt("EXIT_WAITING_TIME", 5)
-            loadingGuideList = args.getStringArrayList("loading_guide_list")
-            loadingGuideLoopSecond = args.getInt("loading_guide_loop_second", 2)
+            guideList = args.getStringArrayList("loading_guide_list")
+            guideIntervalSecond = args.getInt("loading_guide_loop_second", 2)
             args.getInt("deep_chat_waiting_second", 8)
             args.getLong("match_type_failure_delay_second", 60_000L)
-            matchLoadingRandomAvatars = args.getStringArrayList("match_loading_random_avatars")
-            isFrontCamera = args.getBoolean("isFrontCamera", true)
+            randomAvatars = args.getStringArrayList("match_loading_random_avatars")
+            frontCamera = args.getBoolean("isFrontCamera", true)
             isFirstPage = args.getBoolean("isFirstPage", false)
         }
         
-        rootLayout = requireView().findViewById(ViewIds.matchAudienceRoot)
-        surfaceView = requireView().findViewById(ViewIds.surfaceView)
+        mRoot = requireView().findViewById(ViewIds.matchAudienceRoot)
+        mPlayView = requireView().findViewById(ViewIds.surfaceView)
 
-        textureViewPush = requireView().findViewById(ViewIds.textureViewPush)
+        mPushView = requireView().findViewById(ViewIds.textureViewPush)
 
-        animationViewMatchSuccess = requireView().findViewById(ViewIds.animationViewMatchSuccess)
+        animationViewSuccess = requireView().findViewById(ViewIds.animationViewMatchSuccess)
 
         ivTranslate = requireView().findViewById(ViewIds.iv_translate)
 
-        editText = requireView().findViewById(ViewIds.edit)
+        mEditText = requireView().findViewById(ViewIds.edit)
 
         btnFace = requireView().findViewById(ViewIds.btn_face)
 
@@ -345,15 +350,15 @@ class MatchAudienceFragment : MatchBaseFragment() {
 
         faceContainer = requireView().findViewById(ViewIds.face_container)
 
-        ivChat = requireView().findViewById(ViewIds.ivChat)
+        ivBaseChat = requireView().findViewById(ViewIds.ivChat)
 
-        ivGift = requireView().findViewById(ViewIds.ivGift)
+        ivBaseGift = requireView().findViewById(ViewIds.ivGift)
 
-        bottomLayout = requireView().findViewById(ViewIds.bottom)
+        bottomChat = requireView().findViewById(ViewIds.bottom)
 
         groupBottomBtn = requireView().findViewById(ViewIds.group_bottom_btn)
 
-        recyclerView = requireView().findViewById(ViewIds.recyclerView)
+        mRecyclerView = requireView().findViewById(ViewIds.recyclerView)
 
         groupInfo = requireView().findViewById(ViewIds.group_info)
 
@@ -361,9 +366,9 @@ class MatchAudienceFragment : MatchBaseFragment() {
 
         flRecyclerView = requireView().findViewById(ViewIds.fl_recyclerView)
 
-        deepChatContinuedTimeContainer = requireView().findViewById(ViewIds.tv_deep_chat_continued_time_container)
+        mContinuedTimeContainer = requireView().findViewById(ViewIds.tv_deep_chat_continued_time_container)
 
-        tvDeepChatContinuedTime = requireView().findViewById(ViewIds.tv_deep_chat_continued_time)
+        tvContinuedTime = requireView().findViewById(ViewIds.tv_deep_chat_continued_time)
 
         epbFreeTime = requireView().findViewById(ViewIds.epb_free_time)
 
@@ -377,20 +382,20 @@ class MatchAudienceFragment : MatchBaseFragment() {
 
         groupRematchTip = requireView().findViewById(ViewIds.group_rematch_tip)
 
-        overlayView().visibility = View.GONE
+        ivBaseGift.visibility = View.GONE
         
         requireView().findViewById<View>(ViewIds.ivQuit).setOnClickListener(ActionClickListener2(this))
 
-        requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess).addAnimatorListener(matchSuccessListener)
+        requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess).addAnimatorListener(successAnimatorListener)
         EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", "", 22))
-        requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).edithProgressBarTextGenerator = MultiCallback.KIND_15
+        requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).edithProgressBarTextGenerator = MultiCallback.KIND_15_
         // Kept equal to the default exit countdown in ms, so the bar fills as the timer ends.
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).maxValue = 5000
         // Runs after all the view fields above are assigned.
-        super.setupViews()
+        super.initListeners()
     }
-    override fun resetViews() {
-        super.resetViews()
+    override fun removeLoadingFragment() {
+        super.removeLoadingFragment()
         showQuitButton()
     }
 
@@ -398,7 +403,17 @@ class MatchAudienceFragment : MatchBaseFragment() {
     fun finishMatch(event: FinishMatchEvent) {
         // Timers are stopped before the page is closed.
         cancelPendingTimers()
-        finishMatchPage()
+        exitMatch()
+    }
+
+    /**
+     * Clears what this page remembers of the current match: the answer, the quit countdown and the
+     * deep-chat room.
+     */
+    fun resetMatchState() {
+        hasAnswered = false
+        isQuitCountdownStarted = false
+        realZegoRoomId = null
     }
 
     fun showQuitButton() {
@@ -414,4 +429,14 @@ class MatchAudienceFragment : MatchBaseFragment() {
     init {
         UserSession.getInstance().getConfig().dpcAnchorReplyTime
     }
+
+    override fun isAnchor(): Boolean {
+        return true
+    }
+
+    override fun handleCallInvite(event: MatchV3ImEvent) {}
+
+    override fun handleCallAccepted(event: MatchV3ImEvent) {}
+
+    override fun stopLiveChat() {}
 }
