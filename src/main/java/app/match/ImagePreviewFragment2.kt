@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import picker.PickerConfig
+import app.picker.PickerConfig
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import app.res3.LayoutRes
@@ -55,6 +55,6 @@ class ImagePreviewFragment2 : androidx.fragment.app.Fragment() {
         imageView.setSingleTapListener(CallbackAdapter(this))
         // The image's own width and height are read from the URI and passed to the loader.
         val point: Point = ImageUtil.getImageSize(Uri.parse(path), activity)
-        PickerConfig.InstanceHolder.instance.imageEngine.loadImage(context, point.x, point.y, imageView, Uri.parse(path))
+        PickerConfig.config.imageLoader?.loadImage(context, point.x, point.y, imageView, Uri.parse(path))
     }
 }
