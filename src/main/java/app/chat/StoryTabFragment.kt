@@ -50,6 +50,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
     lateinit var viewPager: ViewPager
     var isFirstLoad = true
     lateinit var indicator: MagicIndicator
+    @JvmField
     var attentionChanged = false
     lateinit var banner: Banner<*, *>
     lateinit var permissionHelper: FaqStore

@@ -33,7 +33,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class FeedDetailFragment : LazyFragment() {
     var isOwnFeed = false
+    @JvmField
     var feedInfo: FeedInfo? = null
+    @JvmField
     var isFromUserHome = false
     var isLikeRequesting: Boolean = false
 

@@ -35,6 +35,7 @@ class GestureCertificationFragment : IndexFragment() {
 
     var cameraPresenter: PhotoPicker? = null
 
+    @JvmField
     var uploadDialog: UploadProgressDialog? = null
 
     var gestureTipCount: Int = 0

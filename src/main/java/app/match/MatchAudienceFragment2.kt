@@ -74,6 +74,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     // 是否处于暂停播放状态
     var playbackPaused: Boolean = false
     // 视频开始播放的时间戳，用于计算观看时长
+    @JvmField
     var playStartTime = 0L
 
     var hasStarted = false

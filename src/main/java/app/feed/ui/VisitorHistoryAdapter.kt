@@ -20,6 +20,7 @@ import app.res5.UserSession
 
 class VisitorHistoryAdapter(
     val context: Context,
+    @JvmField
     val listener: VisitorHistoryListener,
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     var visitors: ArrayList<VisitorHistoryInfoBean>? = null

@@ -39,6 +39,7 @@ import image.glide.ImageLoader2
 @Route(path = "/common/WelsaRioVideoActivity")
 class WelsaRioVideoActivity: CommonBaseActivity()
 {
+    @JvmField
     var player: AliPlayer? = null
     var isContentCanSee:Boolean = false
     lateinit var videoId: String

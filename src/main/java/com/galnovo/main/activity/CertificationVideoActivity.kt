@@ -50,6 +50,7 @@ class CertificationVideoActivity : CommonBaseActivity() {
     lateinit var reviewStatus: TextView
     lateinit var addVideoGroup: Group
 
+    @JvmField
     var videoAuth: String? = null
     var videoBanner: String? = null
     lateinit var processResultUtil: FaqStore

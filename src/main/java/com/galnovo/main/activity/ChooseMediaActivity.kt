@@ -15,6 +15,7 @@ import com.galnovo.main.bean.MediaBean
 
 class ChooseMediaActivity : AbsActivity() {
 
+    @JvmField
     var mediaPresenter: ImageScanner? = null
     var mediaLoader: MediaLoader? = null
 

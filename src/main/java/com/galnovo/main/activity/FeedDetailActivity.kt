@@ -106,14 +106,20 @@ class FeedDetailActivity : CommonBaseActivity() {
 
     lateinit var bottomView: FeedDetailContinuousBottomView
 
+    @JvmField
     var feedInfo: FeedInfo? = null
 
     var isSelfFeed = false
+    @JvmField
     var hasShownHint = false
+    @JvmField
     var hasShownTips = false
+    @JvmField
     var hasShownGuide = false
 
+    @JvmField
     var imageIndex = 1
+    @JvmField
     var mediaType = 1
     var layoutType = 1
     var firstTimeComment = false
@@ -127,6 +133,7 @@ class FeedDetailActivity : CommonBaseActivity() {
      * Evaluated once when the activity is constructed and not refreshed afterwards.
      */
     var isLoggedIn = AuthUtil.isAuthorized()
+    @JvmField
     var fromUserHome = false
 
     companion object {

@@ -52,6 +52,7 @@ class HostVerifyActivity : AbsActivity() {
 
     override fun isStatusBarWhite() = true
 
+    @JvmField
     var videoPath: String? = null
     var configBean: ConfigBean? = null
 

@@ -179,6 +179,7 @@ class MainActivity : AbsDynamicActivity() {
     var imRedPointView: TextView? = null
     var lavSignIn: ImageView? = null
 
+    @JvmField
     var viewPager: ViewPager? = null
     var pageViews: MutableList<FrameLayout>? = null
     var fragmentList: Array<PausablePage?>? = null
@@ -199,14 +200,17 @@ class MainActivity : AbsDynamicActivity() {
 
     var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
+    @JvmField
     var showNovicePack: Boolean = false
 
     var layoutBagNewcomer: ConstraintLayout? = null
 
     var dialog: FreeCallDialog? = null
 
+    @JvmField
     var unFinishOrders: MutableList<UnFinishPayOrderBean>? = null
 
+    @JvmField
     var billingClient: BillingClient? = null
 
     /**

@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/main/TransparentDialogActivity")
 class TransparentDialogActivity : CommonBaseActivity() {
     private var countDownTimer: CountDownTimer? = null
+    @JvmField
     var anchorParam: ChatV2AnchorParam? = null
     lateinit var fastMatchHelper: FaqStore
 

@@ -108,8 +108,11 @@ class UserHomeActivityV3 : CommonBaseActivity() {
     var profileHelper: FaqStore? = null
     var videoCallTracker: LiveCallManager? = null
     //uid
+    @JvmField
     var anchorId: String? = null
+    @JvmField
     var userInfoJson: JSONObject? = null
+    @JvmField
     var user: UserBean? = null
     var isFeedLoading = false
     var isAlbumLoading = false //是否正在加载相册
@@ -138,6 +141,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
             }
         })
     var contentLoader: UserHomeFeedAdapter = UserHomeFeedAdapter(this, ProfileRefreshListener(this))
+    @JvmField
     var feedPage = 1
     var albumPage = 1
     /**
@@ -156,6 +160,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
     var feedServiceName = "Tweet.zone"
 
     //照片数据列表
+    @JvmField
     val wallPhotos = ArrayList<WallBean>()
 
     //举报
