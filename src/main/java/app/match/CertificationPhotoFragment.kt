@@ -26,6 +26,7 @@ import image.glide.ImageLoader2
 class CertificationPhotoFragment : IndexFragment() {
 
     lateinit var nextButton: Button
+    @JvmField
     var photoAdapter: PhotoAdapter? = null
     lateinit var processResultUtil: FaqStore
     /**
@@ -108,6 +109,7 @@ class CertificationPhotoFragment : IndexFragment() {
         /**
          * Photos fill the leading slots in order, and every slot after them shows an add tile.
          */
+        @JvmField
         var photoList = ArrayList<String>()
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
