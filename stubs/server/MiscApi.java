@@ -96,7 +96,7 @@ final class MiscApi {
                     e.put("session_id", session);
                     Db.add("evaluations", e);
                 }
-                if (session.isEmpty()) return null;
+                if (session.isEmpty()) return new JSONObject(); // read as one object
                 return rateCall(r, me, host, session);
             }
             case "label.getevaluateoptions": {
@@ -136,7 +136,7 @@ final class MiscApi {
                     JSONObject t = (JSONObject) o;
                     Integer c = n.get(t.getString("id"));
                     if (c == null) continue;
-                    t.put("nums", c);
+                    t.put("count", c);
                     a.add(t);
                 }
                 return a;

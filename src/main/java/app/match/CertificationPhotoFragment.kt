@@ -26,8 +26,7 @@ import image.glide.ImageLoader2
 class CertificationPhotoFragment : IndexFragment() {
 
     lateinit var nextButton: Button
-    @JvmField
-    var photoAdapter: PhotoAdapter? = null
+    @JvmField var photoAdapter: PhotoAdapter? = null
     lateinit var processResultUtil: FaqStore
     /**
      * Index of the slot an edit pick will replace, or -1 when no edit is pending.
@@ -109,7 +108,6 @@ class CertificationPhotoFragment : IndexFragment() {
         /**
          * Photos fill the leading slots in order, and every slot after them shows an add tile.
          */
-        @JvmField
         var photoList = ArrayList<String>()
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.call.ImageScanner
 import app.callback.MediaChooseCallback
-import app.click.ActionClickListener
+import click.ActionClickListener
 import app.faq.MediaLoader
 import app.res3.LayoutRes
 import app.res3.ViewIds
@@ -15,8 +15,7 @@ import com.galnovo.main.bean.MediaBean
 
 class ChooseMediaActivity : AbsActivity() {
 
-    @JvmField
-    var mediaPresenter: ImageScanner? = null
+    @JvmField var mediaPresenter: ImageScanner? = null
     var mediaLoader: MediaLoader? = null
 
     override fun main() {

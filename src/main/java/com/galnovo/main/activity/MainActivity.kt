@@ -153,7 +153,7 @@ class MainActivity : AbsDynamicActivity() {
     var bottomLayout: GridLayout? = null
     val tabLayouts = mutableListOf<ConstraintLayout>()
     var bottomDiv: View? = null
-    var tvTime: TextView? = null
+    @JvmField var tvTime: TextView? = null
     var ivFreeAll: ImageView? = null
     var slideAnim: ObjectAnimator? = null
 
@@ -162,7 +162,7 @@ class MainActivity : AbsDynamicActivity() {
      * -1 means the tab is not shown. Otherwise the value is its position in tabLayouts, pageViews
      * and fragmentList.
      */
-    var mainIndex = -1
+    @JvmField var mainIndex = -1
     var dynamicIndex = -1
     var matchIndex = -1
     var fastMatchIndex = -1
@@ -179,8 +179,7 @@ class MainActivity : AbsDynamicActivity() {
     var imRedPointView: TextView? = null
     var lavSignIn: ImageView? = null
 
-    @JvmField
-    var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     var pageViews: MutableList<FrameLayout>? = null
     var fragmentList: Array<PausablePage?>? = null
 
@@ -198,20 +197,17 @@ class MainActivity : AbsDynamicActivity() {
 
     var scrollingToMatch = false
 
-    var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
+    @JvmField var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
-    @JvmField
-    var showNovicePack: Boolean = false
+    @JvmField var showNovicePack: Boolean = false
 
-    var layoutBagNewcomer: ConstraintLayout? = null
+    @JvmField var layoutBagNewcomer: ConstraintLayout? = null
 
     var dialog: FreeCallDialog? = null
 
-    @JvmField
-    var unFinishOrders: MutableList<UnFinishPayOrderBean>? = null
+    @JvmField var unFinishOrders: MutableList<UnFinishPayOrderBean>? = null
 
-    @JvmField
-    var billingClient: BillingClient? = null
+    @JvmField var billingClient: BillingClient? = null
 
     /**
      * True only between a successful billing setup and the next disconnect.
@@ -220,7 +216,7 @@ class MainActivity : AbsDynamicActivity() {
 
     var billingRetryCount = 0
 
-    var countdownTimer: CountDownTimer? = null
+    @JvmField var countdownTimer: CountDownTimer? = null
 
     var mainHandler: MainHandler? = null
 
