@@ -108,7 +108,7 @@ class CertificationPhotoFragment : IndexFragment() {
         /**
          * Photos fill the leading slots in order, and every slot after them shows an add tile.
          */
-        var photoList = ArrayList<String>()
+        @JvmField var photoList = ArrayList<String>()
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             when (holder) {

@@ -13,7 +13,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import com.galnovo.matisse.internal.utils.ImageUtil
+import nd.ImageUtil
 import app.base.BackClickCallback
 
 class ImagePreviewFragment2 : androidx.fragment.app.Fragment() {

@@ -74,7 +74,8 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     // 是否处于暂停播放状态
     var playbackPaused: Boolean = false
     // 视频开始播放的时间戳，用于计算观看时长
-    @JvmField var playStartTime = 0L
+    @JvmField
+    var playStartTime = 0L
 
     var hasStarted = false
     var renderingStarted = false
@@ -138,7 +139,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         animationView.addAnimatorListener(successAnimatorListener)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
-            .setEdithProgressBarTextGenerator(MultiPurposeCallback.INSTANCE)
+            .setEdithProgressBarTextGenerator(MultiPurposeCallback.matchAudienceCallback)
 
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).setMaxValue(5000)
         super.initListeners()
@@ -247,7 +248,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                         // TimeoutHandler resets and moves to the next match. startPolling and
                         // resetState remove it first.
                         timeoutHandler?.sendEmptyMessageDelayed(2299, 6000)
-                        CallSignaling.sendMessage(
+                        CallSignaling.sendMatchRoomInfo(
                             matchInfo?.id,
                             matchInfo?.roomId,
                             liveChatSessionId,
@@ -288,7 +289,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
                 if (matchInfo?.roomId == roomId) {
                     if (loadingFragment?.isHidden == true) {
                         EventTracker.track(
-                            CallEvent(
+                            UserBehaviorEvent(
                                 "01010121100",
                                 matchInfo?.id,
                                 matchInfo?.video_url,
@@ -396,7 +397,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             player?.setOnInfoListener(PlayerEventListener(this, 2))
             player?.setOnRenderingStartListener(PlayerEventListener(this, 3))
             player?.setOnCompletionListener(PlayerEventListener(this, 4))
-            EventTracker.track(UserBehaviorEvent("01010120000", "", "", "", "", 22))
+            EventTracker.track(ActivityEvent("01010120000", "", "", "", "", 22))
         }
 
         // Posted on every scheduleTimeout call, not only when the player is first created.
@@ -445,12 +446,12 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     // 显示对方的头像、国家和昵称
     override fun updateChatAdapter() {
         super.updateChatAdapter()
-        ImageLoader2.displayAvatar(
+        ImageLoader2.loadWithDefaultPlaceholder(
             context,
             matchInfo?.avatar,
             view?.findViewById<ImageView>(ViewIds.ivAudienceAvatar)
         )
-        ImageLoader2.displayImage(
+        ImageLoader2.loadUrl(
             context,
             matchInfo?.countryIcon,
             view?.findViewById<ImageView>(ViewIds.ivAudienceCountry)
