@@ -266,7 +266,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
     protected var isFreeCharging = false
 
-    private var owerPassWordPopup: CustomPopup? = null
+    private var owerPassWordPopup: android.widget.PopupWindow? = null
 
     @Volatile
     protected var callAccepted = false
@@ -367,7 +367,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
             val facePagerAdapter =
                 FacePagerAdapter(context, this@BasePlayAndPushFragment)
             viewPager.adapter = facePagerAdapter
-            viewPager.addOnPageChangeListener(IndicatorPageListener(radioGroup))
+            viewPager.addOnPageChangeListener(app.match.ChatFacePageListener(radioGroup))
 
             val size = facePagerAdapter.count
             //初始化指示器
@@ -735,7 +735,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
             ), object : ResultCallback<Boolean>() {
-                override fun onDetails(success: Boolean, users: List<out Any>) {
+                override fun onDetails(success: Boolean, users: List<List<String>>) {
                     // Assumes users has at least one entry. The settings dialog only appears when
                     // the request failed and the first entry is a non-empty collection.
                     if (!success && !(users[0] as Collection<*>).isEmpty()) {
@@ -746,7 +746,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
                                 PermissionMessages.buildPermissionMessage(users),
                                 fragment.getString(StringResourceIds.cancel),
                                 fragment.getString(StringResourceIds.main_me_v2_item_title_setting),
-                                DismissDialogAction,
+                                DismissDialogAction(),
                                 OpenAppSettingsAction(fragment)
                             ).show(supportFragmentManager, "ShowPhoto")
                         }
@@ -795,7 +795,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         // The processing handler is detached from the engine before its renderer is released, so
         // the engine is no longer handed that renderer.
         zegoEngine?.setCustomVideoProcessHandler(null)
-        customVideoProcessor?.mRenderer?.release()
+        customVideoProcessor?.renderer?.release()
         // currentFocus!! throws when nothing has focus. The catch keeps release going on to
         // logoutRoom and the handler reset.
         try {
@@ -899,9 +899,9 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
             it.handler.sendMessage(startMessage)
             val timeoutMessage = Message.obtain()
             timeoutMessage.what = 1190
-            // The first timeout is posted interval * timeoutCount after start. Example: interval
-            // 3000 with timeoutCount 3 gives 9000 ms.
-            it.handler.sendMessageDelayed(timeoutMessage, it.interval * it.timeoutCount)
+            // The first timeout is posted defaultInterval * maxRetries after start. Example: interval
+            // 3000 with maxRetries 3 gives 9000 ms.
+            it.handler.sendMessageDelayed(timeoutMessage, it.defaultInterval * it.maxRetries)
         }
     }
 
@@ -1090,7 +1090,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
                     // The remote side's pushStreamId becomes the stream this side plays.
                     // startPlaying does nothing until this field is set.
                     protal.playStreamId = jsonObject.getString("pushStreamId")
-                    protal.onCallAcceptInfo()
+                    protal.showConnectedView()
                     if (protal.pendingPlayer) {
                         protal.onCallAccepted()
                     } else {

@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class HeartBeatChecker(
     private val uid: String,
-    private val defaultInterval: Long = 2000L,
+    val defaultInterval: Long = 2000L,
     private val maxMissed: Int = 3,
-    private val maxRetries: Int = 3
+    val maxRetries: Int = 3
 ) {
     private var currentInterval = defaultInterval
     private var missedCount = 0
