@@ -18,8 +18,8 @@ class AvatarPreloadCallback(private val fragment: AudiencePlayAndPushFragment) :
                         // The parsed config is kept on the fragment, and each latest anchor avatar
                         // is then preloaded.
                         fragment.fastMatchConfig = JSON.parseObject(response!![0], FastMatchConfigBean::class.java)
-                        if (true == fragment.fastMatchConfig?.getLatest_anchor_avatar()?.isNotEmpty()) {
-                            val count = fragment.fastMatchConfig?.getLatest_anchor_avatar()?.size ?: 0
+                        if (true == fragment.fastMatchConfig?.latest_anchor_avatar?.isNotEmpty()) {
+                            val count = fragment.fastMatchConfig?.latest_anchor_avatar?.size ?: 0
                             for (i in 0 until count) {
                                 // The activity is rechecked on every iteration, so the loop skips
                                 // remaining avatars once the fragment is detached.
@@ -28,7 +28,7 @@ class AvatarPreloadCallback(private val fragment: AudiencePlayAndPushFragment) :
                                     // preload the avatar image
                                     @Suppress("UNCHECKED_CAST")
                                     val builder = Glide.with(currentActivity)
-                                        .load(fragment.fastMatchConfig?.getLatest_anchor_avatar()?.get(i))
+                                        .load(fragment.fastMatchConfig?.latest_anchor_avatar?.get(i))
                                         .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<Any>
                                     builder.preload(Int.MIN_VALUE, Int.MIN_VALUE)
                                 }

@@ -8,7 +8,7 @@ import res.LayoutIds
 import app.res4.ResourceIds
 import app.res5.UserSession
 import app.util2.CommonUtils
-import util.StringUtil
+import app.util2.StringUtils
 import chat.evaluation.AudienceEvaluationDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.galnovo.common.bean.ChatV2AnchorParam
@@ -86,7 +86,7 @@ class ChatV2AnchorActivity : ChatV2BaseActivity() {
             } else {
                 // Seconds are converted to milliseconds for formatting, for example 65 s becomes
                 // 65000 ms. A duration of exactly 1 second is shown as "0" instead.
-                StringUtil.getDurationText3(second * 1000)
+                StringUtils.formatDuration(second * 1000)
             }
             audienceSession = AudienceEvaluationDialog(
                 mContext, parent,

@@ -16,7 +16,7 @@ import app.util2.CommonUtils
 import app.util2.PermissionMessages
 import app.util2.RouteNavigator
 import app.util2.StringResolver
-import util.StringUtil
+import app.util2.StringUtils
 import app.util2.ToastUtil
 import chat.evaluation.UserEvaluationDialog
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -116,7 +116,7 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
             } else {
                 // Seconds are converted to milliseconds, so 90 s becomes 90000 ms. A 1-second call
                 // is shown as "0".
-                StringUtil.getDurationText3(second * 1000)
+                StringUtils.formatDuration(second * 1000)
             }
             audienceSession = UserEvaluationDialog(
                 mContext, parent,
@@ -166,8 +166,8 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO
                     ),
-                    object : ResultCallback<Any?> {
-                        override fun onDetails(granted: Any?, deniedPermission: List<*>) {
+                    object : ResultCallback<Any?>() {
+                        override fun onDetails(granted: Any?, deniedPermission: List<List<String>>) {
                             // The permission result can arrive after the activity has started
                             // finishing. In that case no dialog is shown.
                             if (isFinishing) return
@@ -182,7 +182,7 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
                                         message,
                                         getString(StringResourceIds.cancel),
                                         getString(StringResourceIds.main_me_v2_item_title_setting),
-                                        DismissDialogLambda.INSTANCE,
+                                        DismissDialogLambda.instance,
                                         OpenAppSettingsLambda(this@ChatV2AudienceActivity)
                                     ).show(supportFragmentManager, "ShowPhoto")
                                 }
