@@ -102,6 +102,14 @@ public class GiftAnimationController {
         }
     }
 
+    /** Drops the waiting gifts and takes the banner off the container. */
+    public void release() {
+        queue.clear();
+        if (banner != null) {
+            container.removeView(banner);
+        }
+    }
+
     public void play(ChatReceiveGiftBean gift) {
         showGift(gift);
     }

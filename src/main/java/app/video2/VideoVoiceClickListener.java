@@ -29,8 +29,8 @@ public class VideoVoiceClickListener extends DebouncedClickListener {
         } else if (id == ViewIds.btn_voice) {
             activity.startVideoCall(user, 2);
         }
-        if (activity.popupWindow != null) {
-            activity.popupWindow.dismiss();
+        if (activity.chooseCallPopup != null) {
+            activity.chooseCallPopup.dismiss();
         }
     }
 

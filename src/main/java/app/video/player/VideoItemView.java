@@ -155,9 +155,9 @@ public class VideoItemView extends BasePage implements View.OnClickListener {
                     } else if (openVideo) {
                         // Starts with type 1 when only video is open, and with type 2 when only
                         // voice is open.
-                        abs.startCall(userBean, 1);
+                        abs.startVideoCall(userBean, 1);
                     } else if (openVoice) {
-                        abs.startCall(userBean, 2);
+                        abs.startVideoCall(userBean, 2);
                     } else {
                         ToastUtil.showToast(StringRes.user_home_close_all);
                     }
@@ -243,7 +243,7 @@ public class VideoItemView extends BasePage implements View.OnClickListener {
      * they stop driving its views.
      */
     public void releaseResources() {
-        HttpRequestManager.cancelRequest(requestTag);
+        HttpRequestManager.cancel(requestTag);
         if (likeAnimator != null) {
             likeAnimator.cancel();
         }

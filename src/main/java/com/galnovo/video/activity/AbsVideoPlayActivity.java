@@ -10,13 +10,13 @@ import com.galnovo.common.bean.ChatGiftBean;
 import com.galnovo.common.bean.ConfigBean;
 import com.galnovo.common.bean.UserBean;
 
-import animation.GiftAnimationController;
+import giftanim.GiftAnimationController;
 import app.base.ResultCallback;
 import app.chat4.LiveCallManager;
 import app.drawable.ViewIds;
 import faq.FaqStore;
 import app.gift.GiftDialog;
-import http.HttpRequestManager;
+import app.http.HttpRequestManager;
 import app.res5.UserSession;
 import app.util2.RouteNavigator;
 import videoplayer.PlayerSession;
@@ -32,12 +32,14 @@ public abstract class AbsVideoPlayActivity extends AbsVideoCommentActivity imple
     public static final int defaultPosition = 0;
     public String videoKey;
     public VideoPlayer player;
-    public PopupWindow popupWindow;
+    public PopupWindow chooseCallPopup;
     public LiveCallManager videoCallManager;
     public boolean paused;
-    public View placeholderView;
+    public View chooseCallView;
     public GiftAnimationController commentHelper;
     public ViewGroup rootView;
+    public FaqStore faqStore;
+    public Object commentData;
 
     /**
      * Called from onBackPressed and again from onDestroy, so each step must tolerate a second run.
