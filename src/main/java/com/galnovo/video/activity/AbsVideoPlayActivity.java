@@ -19,8 +19,8 @@ import app.gift.GiftDialog;
 import app.http.HttpRequestManager;
 import app.res5.UserSession;
 import app.util2.RouteNavigator;
-import videoplayer.PlayerSession;
-import videoplayer.VideoPlayer;
+import app.video.player.PlayerSession;
+import app.video.player.VideoPlayer;
 
 import java.util.Map;
 
@@ -80,7 +80,7 @@ public abstract class AbsVideoPlayActivity extends AbsVideoCommentActivity imple
         if (player != null) {
             PlayerSession playerSession = player.playerSession;
             if (playerSession != null) {
-                IPlayer aliPlayer = playerSession.aliPlayer;
+                IPlayer aliPlayer = playerSession.player;
                 if (aliPlayer != null) {
                     aliPlayer.setMute(b);
                 }

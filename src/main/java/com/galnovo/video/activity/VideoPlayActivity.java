@@ -14,7 +14,7 @@ import java.util.Map;
 import drawable.LayoutIds;
 import app.drawable.ViewIds;
 import faq.FaqStore;
-import videoplayer.VideoPlayer;
+import app.video.player.VideoPlayer;
 
 /**
  * 视频播放页
