@@ -37,7 +37,9 @@ import app.dialog.BaseDialog;
 import app.dialog.ContentPopupWindow;
 import adapter.FacePagerAdapter;
 import org.greenrobot.eventbus.EventBus;
-import app.faq.EmojiUtil;
+import app.call.EmoticonSpans;
+import app.callback.TabPageChangeListener;
+import app.util2.CommonUtils;
 import app.dynamic.TextInputUtil;
 import app.util2.ToastUtil;
 import app.util2.StringResolver;
@@ -95,7 +97,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
                 viewPager.setOffscreenPageLimit(10);
                 FacePagerAdapter facePagerAdapter = new FacePagerAdapter(dialog.mContext, new FaceInsertListener(dialog));
                 viewPager.setAdapter(facePagerAdapter);
-                viewPager.addOnPageChangeListener(new FaceIndicatorListener(dialog,radioGroup));
+                viewPager.addOnPageChangeListener(new TabPageChangeListener(radioGroup));
                 int total = facePagerAdapter.getCount();
                 for (int i = 0; i < total; i++) {
                     final RadioButton radioButton = (RadioButton) inflater.inflate(LayoutRes.view_chat_indicator, radioGroup, false);
@@ -116,11 +118,11 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
-     * Requires a non-empty dynamicId and toUid, an input view and canClick(). Trimmed empty
+     * Requires a non-empty dynamicId and toUid, an input view and CommonUtils.isClickAllowed(). Trimmed empty
      * content shows a toast and sends nothing.
      */
     public void sendComment() {
-        if (TextUtils.isEmpty(dynamicId) || TextUtils.isEmpty(toUid) || inputEditText == null || !canClick()) {
+        if (TextUtils.isEmpty(dynamicId) || TextUtils.isEmpty(toUid) || inputEditText == null || !CommonUtils.isClickAllowed()) {
             return;
         }
         String content = TextInputUtil.getTrimmedText(inputEditText);
@@ -206,7 +208,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (!canClick()) {
+        if (!CommonUtils.isClickAllowed()) {
             return;
         }
         int i = v.getId();
@@ -251,7 +253,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
      */
     public void insertFace(String content, int res) {
         if (inputEditText != null) {
-            inputEditText.getText().insert(inputEditText.getSelectionStart(), EmojiUtil.getFaceText(content, res));
+            inputEditText.getText().insert(inputEditText.getSelectionStart(), EmoticonSpans.spanWithIcon(content, res));
         }
     }
 
