@@ -38,7 +38,7 @@ public class LocalVideoChooseActivity extends AbsActivity implements SelectionLi
      * Both paths then finish this page.
      */
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onSelected(Object item, int position) {
         VideoChooseBean bean = (VideoChooseBean) item;
         // The mode comes from the shared session at tap time, not from the intent.
         if (UserSession.getInstance().videoChooseMode == 1) {

@@ -35,7 +35,7 @@ public class VideoChooseActivity extends AbsActivity implements SelectionListene
      * the default RESULT_CANCELED.
      */
     @Override
-    public void onItemClick(Object item, int position) {
+    public void onSelected(Object item, int position) {
         VideoChooseBean bean = (VideoChooseBean) item;
         Intent intent = new Intent();
         intent.putExtra("videoPath", bean.getVideoPath());
