@@ -13,7 +13,7 @@ public class FollowResponseCallback extends ResultCallback<Integer> {
     }
 
     @Override
-    public void onFollowResult(Integer followType) {
+    public void onResult(Integer followType) {
         // Stores the new follow state first, because FollowAnimationListener reads it from the
         // video when the animation repeats.
         this.item.video.setAttent(followType);

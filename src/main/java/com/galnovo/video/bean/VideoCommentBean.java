@@ -21,6 +21,7 @@ public class VideoCommentBean {
     private int childPage = 1;
     private VideoCommentBean parentNodeBean;
     private int position;
+    private String commentid;
 
     public String getId() {
         return id;
@@ -28,6 +29,17 @@ public class VideoCommentBean {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    /** The top comment a reply belongs to ("0" for a top comment). */
+    @JSONField(name = "commentid")
+    public String getCommentId() {
+        return commentid;
+    }
+
+    @JSONField(name = "commentid")
+    public void setCommentId(String commentid) {
+        this.commentid = commentid;
     }
 
     public String getUid() {
