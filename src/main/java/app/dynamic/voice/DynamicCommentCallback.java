@@ -29,7 +29,7 @@ public class DynamicCommentCallback extends HttpCallback {
 
     @Override
     public Dialog createLoadingDialog() {
-        return DialogUitl.loadingDialog(owner.activity);
+        return DialogUitl.loadingDialog(owner.context);
     }
 
     @Override
@@ -48,10 +48,10 @@ public class DynamicCommentCallback extends HttpCallback {
             // this callback.
             org.greenrobot.eventbus.EventBus.getDefault().post(new DynamicCommentEvent(owner.dynamicId, comments));
             ToastUtil.show(msg);
-            owner.refreshComments();
+            owner.hide();
             // Throws ClassCastException unless the owner's activity is an
             // AbsDynamicCommentActivity.
-            AbsDynamicCommentActivity activity = (AbsDynamicCommentActivity) owner.activity;
+            AbsDynamicCommentActivity activity = (AbsDynamicCommentActivity) owner.context;
             if (activity.commentDialog != null && activity.commentDialog.refreshView != null) {
                 activity.commentDialog.refreshView.initData();
             }
