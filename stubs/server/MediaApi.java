@@ -52,6 +52,12 @@ final class MediaApi {
                 m.put("coin", 0);
                 return UserApi.one(media(m, me, r.base));
             }
+            case "video.getreport": return Catalog.named(Catalog.REPORTS);
+            case "video.setreport": {
+                JSONObject m = item(r);
+                if (r.s("content").trim().isEmpty()) throw new ApiError(1001, "Please choose a reason");
+                return ImApi.report(me, m.getString("uid"), "video", m.getString("id"), r.s("content"));
+            }
             case "video.setcomment": {
                 JSONObject m = item(r);
                 JSONObject c = new JSONObject();
