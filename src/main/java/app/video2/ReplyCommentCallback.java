@@ -58,6 +58,6 @@ public class ReplyCommentCallback extends ResultCallback<Boolean> {
             }
         }
         // Runs last, so the view picks up every field set above.
-        activity.voiceCommentView.resetViews();
+        activity.voiceCommentView.reset();
     }
 }
