@@ -442,4 +442,9 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
+
+    /** The input dialog's listener: gives the input the sheet it belongs to (its comment list and input). */
+    public class ListenerImpl implements CommentInputDialog.CommentDialogListener {
+        public final FeedCommentDialog outer = FeedCommentDialog.this;
+    }
 }

@@ -50,7 +50,7 @@ import app.res2.StringResources;
 import app.res2.WindowRes;
 import app.res5.UserSession;
 import app.callback2.RequestCanceller;
-import app.dialog2.CommentDialog;
+import app.dialog2.FeedCommentDialog;
 
 /**
  * Bottom-anchored input bar for commenting on a dynamic. It switches between the soft keyboard and
@@ -168,9 +168,9 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
                     EventBus.getDefault().post(new DynamicCommentEvent(dynamicId, comments));
                     ToastUtil.show(msg);
                     if (listener != null) {
-                        // The listener is cast to CommentDialog.ListenerImpl; any other
+                        // The listener is cast to FeedCommentDialog.ListenerImpl; any other
                         // implementation throws ClassCastException.
-                        CommonRefreshView commonRefreshView=((CommentDialog.ListenerImpl) listener).outer.refreshView;
+                        CommonRefreshView commonRefreshView=((FeedCommentDialog.ListenerImpl) listener).outer.refreshView;
                         if (commonRefreshView != null) {
                             commonRefreshView.initData();
                         }
@@ -450,7 +450,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
-     * Has no methods; callers cast it to CommentDialog.ListenerImpl.
+     * Has no methods; callers cast it to FeedCommentDialog.ListenerImpl.
      */
     public interface CommentDialogListener {
 

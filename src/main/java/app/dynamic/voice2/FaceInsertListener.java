@@ -1,11 +1,11 @@
 package app.dynamic.voice2;
 
 import app.base.TaskListener;
-import app.dialog2.CommentDialog;
+import app.dialog2.FeedCommentDialog;
 
 /**
  * onFailure carries a face to insert (text, resource) and onComplete means backspace. Both go to
- * the outer CommentDialog's input dialog.
+ * the outer FeedCommentDialog's input dialog.
  */
 public class FaceInsertListener implements TaskListener{
     public final CommentInputDialog owner;
@@ -18,7 +18,7 @@ public class FaceInsertListener implements TaskListener{
     public void onFailure(String errorMessage, int errorCode) {
         //处理插入表情
         if (owner.listener != null) {
-            CommentInputDialog outerDialog = ((CommentDialog.ListenerImpl) owner.listener).outer.inputDialog;
+            CommentInputDialog outerDialog = ((FeedCommentDialog.ListenerImpl) owner.listener).outer.inputFragment;
             if(outerDialog!=null) {
                 outerDialog.insertFace(errorMessage, errorCode);
             }
@@ -29,7 +29,7 @@ public class FaceInsertListener implements TaskListener{
     public void onComplete() {
         //删除
         if (owner.listener != null) {
-            CommentInputDialog outerDialog = ((CommentDialog.ListenerImpl) owner.listener).outer.inputDialog;
+            CommentInputDialog outerDialog = ((FeedCommentDialog.ListenerImpl) owner.listener).outer.inputFragment;
             if(outerDialog!=null) {
                 outerDialog.deleteFace();
             }

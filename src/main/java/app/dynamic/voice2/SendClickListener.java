@@ -2,7 +2,7 @@ package app.dynamic.voice2;
 
 import android.view.View;
 
-import app.dialog2.CommentDialog;
+import app.dialog2.FeedCommentDialog;
 
 public class SendClickListener implements View.OnClickListener{
     public final CommentInputDialog owner;
@@ -14,7 +14,7 @@ public class SendClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            CommentInputDialog outerDialog = ((CommentDialog.ListenerImpl) owner.listener).outer.inputDialog;
+            CommentInputDialog outerDialog = ((FeedCommentDialog.ListenerImpl) owner.listener).outer.inputFragment;
             if(outerDialog!=null) {
                 outerDialog.sendComment();
             }
