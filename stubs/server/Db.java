@@ -230,10 +230,15 @@ final class Db {
         v.put("video_banner", fileUrl(base, u.getString("auth_cover")));
         String cc = u.getString("country_code");
         JSONObject country = new JSONObject();
+        String countryName = cc;
+        for (String[] c : LoginApi.COUNTRIES) if (c[0].equals(cc)) countryName = c[2];
         country.put("code", cc);
-        country.put("name", cc);
+        country.put("name", countryName);
+        country.put("country_code", cc); // the keys CountryInfoBean reads
+        country.put("country_name", countryName);
+        country.put("country_icon", "");
         v.put("country_code", cc);
-        v.put("country_name", cc);
+        v.put("country_name", countryName);
         v.put("country_info", country);
         v.put("system_language", u.getString("language"));
         v.put("follows", count("follows", "uid", id));
@@ -268,6 +273,7 @@ final class Db {
         v.put("isAlAuth", u.getIntValue("isauth") == 1);
         v.put("fill_invitation_code", u.getString("family") == null ? 0 : 1);
         v.put("isShowRegGuide", u.getIntValue("sex") == 0 ? 1 : 0);
+        v.put("showSignIn", isVip(u) ? 1 : 0); // the daily VIP sign-in entry (VipSign.GetData show_access)
         v.put("mobile", u.getString("mobile"));
         v.put("anchorProfit", u.getLongValue("votes"));
         v.put("visited", count("visits", "touid", u.getString("id")));
