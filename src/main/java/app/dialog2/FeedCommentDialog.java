@@ -114,8 +114,7 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
         bundle.putParcelable("videoCommnetBean", commentBean);
         inputFragment.setArguments(bundle);
         this.inputFragment = inputFragment;
-        inputFragment.listener = new CommentInputDialog.CommentDialogListener() {
-        };
+        inputFragment.listener = new ListenerImpl();
         inputFragment.show(getFragmentManager(), "VideoInputDialogFragment");
     }
 
