@@ -114,8 +114,7 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
         bundle.putParcelable("videoCommnetBean", commentBean);
         inputFragment.setArguments(bundle);
         this.inputFragment = inputFragment;
-        inputFragment.listener = new CommentInputDialog.CommentDialogListener() {
-        };
+        inputFragment.listener = new ListenerImpl();
         inputFragment.show(getFragmentManager(), "VideoInputDialogFragment");
     }
 
@@ -443,5 +442,10 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /** The input dialog's listener: gives the input the sheet it belongs to (its comment list and input). */
+    public class ListenerImpl implements CommentInputDialog.CommentDialogListener {
+        public final FeedCommentDialog outer = FeedCommentDialog.this;
     }
 }

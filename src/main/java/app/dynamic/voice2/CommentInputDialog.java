@@ -37,7 +37,9 @@ import app.dialog.BaseDialog;
 import app.dialog.ContentPopupWindow;
 import adapter.FacePagerAdapter;
 import org.greenrobot.eventbus.EventBus;
-import app.faq.EmojiUtil;
+import app.call.EmoticonSpans;
+import app.callback.TabPageChangeListener;
+import app.util2.CommonUtils;
 import app.dynamic.TextInputUtil;
 import app.util2.ToastUtil;
 import app.util2.StringResolver;
@@ -48,7 +50,7 @@ import app.res2.StringResources;
 import app.res2.WindowRes;
 import app.res5.UserSession;
 import app.callback2.RequestCanceller;
-import app.dialog2.CommentDialog;
+import app.dialog2.FeedCommentDialog;
 
 /**
  * Bottom-anchored input bar for commenting on a dynamic. It switches between the soft keyboard and
@@ -95,7 +97,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
                 viewPager.setOffscreenPageLimit(10);
                 FacePagerAdapter facePagerAdapter = new FacePagerAdapter(dialog.mContext, new FaceInsertListener(dialog));
                 viewPager.setAdapter(facePagerAdapter);
-                viewPager.addOnPageChangeListener(new FaceIndicatorListener(dialog,radioGroup));
+                viewPager.addOnPageChangeListener(new TabPageChangeListener(radioGroup));
                 int total = facePagerAdapter.getCount();
                 for (int i = 0; i < total; i++) {
                     final RadioButton radioButton = (RadioButton) inflater.inflate(LayoutRes.view_chat_indicator, radioGroup, false);
@@ -116,11 +118,11 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
-     * Requires a non-empty dynamicId and toUid, an input view and canClick(). Trimmed empty
+     * Requires a non-empty dynamicId and toUid, an input view and CommonUtils.isClickAllowed(). Trimmed empty
      * content shows a toast and sends nothing.
      */
     public void sendComment() {
-        if (TextUtils.isEmpty(dynamicId) || TextUtils.isEmpty(toUid) || inputEditText == null || !canClick()) {
+        if (TextUtils.isEmpty(dynamicId) || TextUtils.isEmpty(toUid) || inputEditText == null || !CommonUtils.isClickAllowed()) {
             return;
         }
         String content = TextInputUtil.getTrimmedText(inputEditText);
@@ -166,9 +168,9 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
                     EventBus.getDefault().post(new DynamicCommentEvent(dynamicId, comments));
                     ToastUtil.show(msg);
                     if (listener != null) {
-                        // The listener is cast to CommentDialog.ListenerImpl; any other
+                        // The listener is cast to FeedCommentDialog.ListenerImpl; any other
                         // implementation throws ClassCastException.
-                        CommonRefreshView commonRefreshView=((CommentDialog.ListenerImpl) listener).outer.refreshView;
+                        CommonRefreshView commonRefreshView=((FeedCommentDialog.ListenerImpl) listener).outer.refreshView;
                         if (commonRefreshView != null) {
                             commonRefreshView.initData();
                         }
@@ -206,7 +208,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (!canClick()) {
+        if (!CommonUtils.isClickAllowed()) {
             return;
         }
         int i = v.getId();
@@ -251,7 +253,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
      */
     public void insertFace(String content, int res) {
         if (inputEditText != null) {
-            inputEditText.getText().insert(inputEditText.getSelectionStart(), EmojiUtil.getFaceText(content, res));
+            inputEditText.getText().insert(inputEditText.getSelectionStart(), EmoticonSpans.spanWithIcon(content, res));
         }
     }
 
@@ -448,7 +450,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
     }
 
     /**
-     * Has no methods; callers cast it to CommentDialog.ListenerImpl.
+     * Has no methods; callers cast it to FeedCommentDialog.ListenerImpl.
      */
     public interface CommentDialogListener {
 
