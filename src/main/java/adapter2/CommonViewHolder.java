@@ -58,6 +58,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public CommonViewHolder setSelected(int viewId, boolean selected) { return setSelected2(viewId, selected); }
+
     public CommonViewHolder setText(int viewId, String text) { return setText2(viewId, text); }
 
     public CommonViewHolder setText2(int viewId, String text) {

@@ -10,13 +10,13 @@ import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorInfo
 import com.galnovo.main.activity.AlbumVideoActivity
 
-class PlayerListener(val activity: AlbumVideoActivity, val videoId: String) :
+class PlayerListener(val activity: AlbumVideoActivity, val videoId: String?) :
     IPlayer.OnErrorListener, IPlayer.OnRenderingStartListener {
 
     /**
      * Same as the primary constructor with arguments in the other order.
      */
-    constructor(videoId: String, activity: AlbumVideoActivity) : this(activity, videoId)
+    constructor(videoId: String?, activity: AlbumVideoActivity) : this(activity, videoId)
 
     override fun onError(errorInfo: ErrorInfo) {
         // The last field is now minus playbackPosition, an elapsed time only if playbackPosition

@@ -1,6 +1,7 @@
 package app.dynamic.voice2;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -312,7 +313,18 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
         window.setAttributes(attributes);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (callback != null) {
+            callback.onDismiss(dialog);
+        }
+    }
+
     public interface RecordCallback {
         void onRecordSaved(File file, int seconds);
+
+        default void onDismiss(DialogInterface dialog) {
+        }
     }
 }

@@ -523,13 +523,13 @@ class FeedDetailActivity : CommonBaseActivity() {
                     // The new gift is inserted locally at the top instead of reloading the list.
                     // Its user and gift fields are built from the current session and the sent
                     // gift bean.
-                    giftAdapter.gifts.add(0, giftInfo)
+                    this@FeedDetailActivity.giftAdapter.gifts.add(0, giftInfo)
                     // Moves the adapter out of load state 2 now that the list has at least one
                     // entry.
-                    if (2 == giftAdapter.loadState) {
-                        giftAdapter.loadState = 3
+                    if (2 == this@FeedDetailActivity.giftAdapter.loadState) {
+                        this@FeedDetailActivity.giftAdapter.loadState = 3
                     }
-                    giftAdapter.notifyDataSetChanged()
+                    this@FeedDetailActivity.giftAdapter.notifyDataSetChanged()
                     // For example, gift_num 5 and num 3 give 8, shown on both the top counter and
                     // the gift tab. If feedInfo is null, the sum is discarded.
                     val updatedCount = (feedInfo?.gift_num ?: 0) + num

@@ -542,7 +542,7 @@ class MainActivity : AbsDynamicActivity() {
         mFirebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_defaults)
         // Same listener class as the location lookup in loadUserData. The second argument tells
         // the two uses apart.
-        mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this, MainLocationCallback(this, 1))
+        mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this, MainLocationCallback(this, 1) as com.google.android.gms.tasks.OnCompleteListener<Boolean>)
 
         val llNewCome = findViewById<ConstraintLayout>(R.id.gift_bag)
         this.layoutBagNewcomer = llNewCome

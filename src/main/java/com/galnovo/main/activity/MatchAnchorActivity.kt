@@ -58,7 +58,7 @@ class MatchAnchorActivity : MatchBaseActivity() {
         UserSession.getInstance().getConfig().dpcAnchorReplyTime
     }
 
-    override fun requestAnchorRefuse() {
+    override fun trackChatEnd() {
         // A null callback means the result of the refusal is not handled here.
         MatchApi.anchorRefuse(matchInfo?.id, deepChatSessionId, null)
     }
@@ -424,10 +424,10 @@ class MatchAnchorActivity : MatchBaseActivity() {
 
 
     override fun onBackPressed() {
-        // While the loading screen is visible, back only hides it. Otherwise back does nothing
+        // While the loading screen is visible, back only stops the match. Otherwise back does nothing
         // until canQuit is set.
         if (!matchLoadingFragment.isHidden) {
-            matchLoadingFragment.hideLoading()
+            matchLoadingFragment.isAvailable()
         } else {
             if (canQuit) {
                 trackSubmitExit()

@@ -52,7 +52,7 @@ class PhotoPagersActivity : CommonBaseActivity(),
             // Without a URL list the pager stays empty and the label is left unset.
             val photoUrls = bundle.getStringArrayList("BUNDLE_PHOTO_URLS")
             if (null != photoUrls) {
-                adapter?.paths?.addAll(photoUrls)
+                adapter?.mItems?.addAll(photoUrls)
                 adapter?.notifyDataSetChanged()
                 val index = bundle.getInt("BUNDLE_CURRENT_POSITION", DEFAULT_INDEX)
                 // lastPosition is still -1 here, so a page change fired by this jump resets no

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import adapter2.CommonViewHolder
 import adapter2.DelegateAdapter
+import com.galnovo.common.recycleview.MultiItemTypeAdapter
 
 import app.api.ServerApi
 import app.callback.MultiActionListener
@@ -234,7 +235,7 @@ class RechargeActivity : RechargeBaseActivity() {
                 holder.setSelected2(R.id.item_root, position == hotRuleIndex)
             }
 
-            override fun onHolderCreated(holder: CommonViewHolder, view: View?) {
+            override fun onViewHolderCreated(holder: CommonViewHolder, view: View?) {
                 FontUtils.setBold(holder.getView(R.id.tv_coin_num) as TextView)
                 FontUtils.setBold(holder.getView(R.id.tv_coin_price) as TextView)
                 FontUtils.setBold(holder.getView(R.id.tv_welfare) as TextView)
@@ -243,7 +244,7 @@ class RechargeActivity : RechargeBaseActivity() {
         }.apply {
             // A click changes the rule and item that will be paid for. It does not move the
             // highlight, which stays on hotRuleIndex.
-            setOnItemClickListener { adapter, view, position ->
+            onItemClickListener = MultiItemTypeAdapter.OnItemClickListener { _, _, position ->
 
                 rules.forEachIndexed { index, rule ->
                     if (index == position) {
@@ -251,7 +252,7 @@ class RechargeActivity : RechargeBaseActivity() {
                         selectedItem = rule.current
                     }
                 }
-                adapter.notifyDataSetChanged()
+                notifyDataSetChanged()
             }
         }
 

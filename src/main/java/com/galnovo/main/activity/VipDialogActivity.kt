@@ -159,7 +159,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
                     setText2(ViewIds.tv_discounts, bean.saleNote)
                     setSelected2(ViewIds.item_root, position == selectedIndex)
                     setVisible(ViewIds.view_top, position != selectedIndex)
-                    getView(ViewIds.view_line).setBackgroundColor(this@VipDialogActivity.getColor(if (position == selectedIndex) ColorRes.color_FFD780 else ColorRes.vip_dialog_item_bottom_line_color))
+                    getView<View>(ViewIds.view_line).setBackgroundColor(this@VipDialogActivity.getColor(if (position == selectedIndex) ColorRes.color_FFD780 else ColorRes.vip_dialog_item_bottom_line_color))
                 }
             }
 

@@ -43,9 +43,8 @@ import app.callback.VipTitlePageListener2
 import app.dialog.SingleButtonDialog
 import app.event2.ActivityEvent
 import app.event2.UserBehaviorEvent
-import handler.AcquisitionCallbacks
 import image.glide.ImageLoader2
-import pipeline.IntentPipeline
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.dialog2.VipRechargeRewardDialog
 import app.chat.util.SharedPrefsWriter
 import app.report.EventTracker
@@ -169,7 +168,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         findViewById<RecyclerView>(R.id.recyclerView).setNestedScrollingEnabled(false)
 
-        IntentPipeline.instance().withIntent(intent).then(this, MultiPurposeCallback.vipCallback).onFinish(this, AcquisitionCallbacks.VIP_ACQUISITION)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this, MultiPurposeCallback.vipCallback).addOnFailureListener(this, MultiPurposeCallback.vipCallback)
         findViewById<ImageView>(R.id.ivBackBar).setOnClickListener(VipNewClickListener(this, 0))
 
         findViewById<Button>(R.id.btnConfirm).setOnClickListener(object : DebouncedClickListener() {

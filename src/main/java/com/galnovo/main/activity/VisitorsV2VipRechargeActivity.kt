@@ -33,7 +33,7 @@ import com.galnovo.main.bean.VipPayWayBean
 import app.dialog.SingleButtonDialog
 import app.event2.ActivityEvent
 import core.ChatHolder
-import intent.IntentHandler
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.chat.util.SharedPrefsWriter
 import app.report.EventTracker
 import app.res5.UserSession
@@ -115,9 +115,9 @@ class VisitorsV2VipRechargeActivity : RechargeBaseActivity() {
         recyclerView.adapter = adapter
         recyclerView.isNestedScrollingEnabled = false
 
-        IntentHandler.getInstance().handle(intent)
-            .onResult(this, MultiCallback.KIND_11)
-            .onHostVerify(this, MultiPurposeCallback.hostVerifyCallback)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+            .addOnSuccessListener(this, MultiPurposeCallback.hostVerifyCallback)
+            .addOnFailureListener(this, MultiCallback.KIND_11_)
 
         findViewById<View>(R.id.btnConfirm).setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View?) {

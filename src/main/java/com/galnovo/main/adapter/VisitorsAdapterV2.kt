@@ -28,7 +28,7 @@ class VisitorsAdapterV2(
     val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<Any?>()
 
     override fun getItemCount(): Int = items.size
 

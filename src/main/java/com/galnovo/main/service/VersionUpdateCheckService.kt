@@ -72,7 +72,7 @@ class VersionUpdateCheckService : IntentService("VersionUpdateCheck") {
                         2 -> {
                             showUpdateWhenForeground(this@VersionUpdateCheckService, false, versionCodeBean.getString("content"), versionCodeBean.getString("upgrade_url"))
 
-                            ImOfflineManager.getInstance().cancelCountdown().isDisabled = true
+                            ImOfflineManager.getInstance().apply { cancelCountdown(); isDisabled = true }
                         }
                     }
                     UserSession.updateChecked = true

@@ -164,7 +164,7 @@ class UserHomeContinuousBottomView(context: Context, attrs: AttributeSet?, defSt
         return headerView
     }
 
-    internal inner class ContinuousViewPager(context: Context) : ViewPager(context),
+    inner class ContinuousViewPager(context: Context) : ViewPager(context),
         IOhContinuousNestedBottomView {
 
         private val positionKey = "user_home_bottom_current_position"
