@@ -51,6 +51,12 @@ public abstract class BasePage {
         }
     }
 
+    /** Puts the page on its parent (see attach) and tells it it is shown. */
+    public void show() {
+        attach();
+        onShow();
+    }
+
     /** Takes the page off its parent (see attach) and tells it it is hidden. */
     public void hide() {
         detach();

@@ -30,7 +30,7 @@ public class FeedVideoPlayerView extends BaseTabPage implements View.OnClickList
    public AliPlayer player;
    public SurfaceView surfaceView;
    public String videoUrl;
-   public String title;
+   public String thumbUrl;
 
    public MoreActionHandler moreActionHandler;
    public ImageView coverImage;
@@ -161,9 +161,9 @@ public class FeedVideoPlayerView extends BaseTabPage implements View.OnClickList
 
    @Override
    public void setArgs(Object... args) {
-      // args[0] is the URL and args[1] the title. At least two String arguments are required.
+      // args[0] is the URL and args[1] the thumbnail URL. At least two String arguments are required.
       videoUrl = (String) args[0];
-      title = (String) args[1];
+      thumbUrl = (String) args[1];
    }
 
 

@@ -71,6 +71,7 @@ public class CashActivity extends AbsActivity implements View.OnClickListener, C
         if (id == ViewIds.btn_add) {
             if (accountPopup == null) {
                 accountPopup = new AddCashAccountPage(mContext, (ViewGroup) findViewById(ViewIds.root));
+                accountPopup.init();
             }
             accountPopup.show();
         }

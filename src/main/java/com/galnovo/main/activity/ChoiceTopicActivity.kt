@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.beauty3.CallbackDispatcher
-import app.click.ActionClickListener
+import click.ActionClickListener
 import app.feed.ui.TopicAdapter
 import app.res3.LayoutRes
 import app.res3.ViewIds

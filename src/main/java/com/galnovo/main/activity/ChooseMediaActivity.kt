@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.call.ImageScanner
 import app.callback.MediaChooseCallback
-import app.click.ActionClickListener
+import click.ActionClickListener
 import app.faq.MediaLoader
 import app.res3.LayoutRes
 import app.res3.ViewIds

@@ -13,7 +13,7 @@ import com.galnovo.video.bean.VideoChooseBean;
 
 import java.util.List;
 
-import app.adapter.VideoChooseAdapter;
+import adapter.VideoChooseAdapter;
 import app.base.ResultCallback;
 import app.base.SelectionListener;
 import app.drawable.LayoutIds;
@@ -72,7 +72,7 @@ public class HostLocalVideoActivity extends AbsActivity implements SelectionList
                 if (recyclerView != null) {
                     VideoChooseAdapter adapter = new VideoChooseAdapter(mContext, list);
                     // Taps on a video come back to onSelected here.
-                    adapter.selectionListener = HostLocalVideoActivity.this;
+                    adapter.listener = HostLocalVideoActivity.this;
                     recyclerView.setAdapter(adapter);
                 }
             }

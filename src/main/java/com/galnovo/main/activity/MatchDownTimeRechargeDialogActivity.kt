@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ServerApi
 import org.greenrobot.eventbus.EventBus
 import app.callback.CoinSkuCallback3
-import app.callback.RechargeOrderCallback
+import app.callback.DownTimeOrderCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -523,7 +523,7 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
             // This is set before the order request so the countdown cannot close the dialog while
             // checkout is running.
             activity.purchasePending = true
-            ServerApi.createOrder(activity.selectedItem?.id.toString(), activity.selectedItem?.payment?.id, RechargeOrderCallback(activity))
+            ServerApi.createOrder(activity.selectedItem?.id.toString(), activity.selectedItem?.payment?.id, DownTimeOrderCallback(activity))
         }
     }
 }

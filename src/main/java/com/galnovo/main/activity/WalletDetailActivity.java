@@ -154,7 +154,7 @@ public class WalletDetailActivity extends AbsActivity {
     }
 
     /**
-     * Creates a page's controller on its first selection and runs init and bind once. After that,
+     * Creates a page's controller on its first selection and runs init and attach once. After that,
      * only loadPage runs on each selection. The page value must be 0 to 2, because larger values
      * overflow pageControllers.
      */
@@ -186,7 +186,7 @@ public class WalletDetailActivity extends AbsActivity {
             }
             pageControllers[page] = controller;
             controller.init();
-            controller.bind();
+            controller.attach();
         }
         if (controller != null) {
             controller.loadPage();
