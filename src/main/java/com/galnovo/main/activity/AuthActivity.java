@@ -394,7 +394,7 @@ public class AuthActivity extends AbsActivity implements ChooseImpressDialog.Lis
             voicePlayView.release();
         }
         if (cameraHelper != null) {
-            cameraHelper.release();
+            cameraHelper.clearRef();
         }
         cameraHelper = null;
         super.onDestroy();

@@ -61,7 +61,7 @@ public class MyWallDetailActivity extends AbsActivity implements PhotoDetailPage
             playerView.init();
             // An empty thumbnail URL skips the image load.
             if (!TextUtils.isEmpty(playerView.thumbUrl)) {
-                ImageLoader2.loadWithCallback(playerView.context, playerView.thumbUrl, new ImageLoadCallback(playerView));
+                ImageLoader2.loadDrawable(playerView.context, playerView.thumbUrl, new ImageLoadCallback(playerView));
             }
             if (!TextUtils.isEmpty(playerView.videoUrl)) {
                 // A failure while setting the source, preparing or starting is only printed, so
