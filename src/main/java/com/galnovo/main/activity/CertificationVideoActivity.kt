@@ -20,10 +20,10 @@ import app.image.GlideImageLoader
 import app.base.ResultCallback
 import app.ids.MediaType2
 import app.ids.PickerBuilder
-import app.picker.PickerConfig
+import app.picker.PickerSpec
 import app.res5.UserSession
 import org.greenrobot.eventbus.EventBus
-import app.event.FaqStore as MediaPicker
+import app.event.MediaPicker
 import faq.FaqStore
 import app.beauty3.CallbackDispatcher
 import click.ActionClickListener
@@ -168,38 +168,38 @@ class CertificationVideoActivity : CommonBaseActivity() {
                             MediaType2.all(),
                             false
                         )
-                        builder.countable(false)
-                        builder.capture(false)
+                        builder.setShowCamera(false)
+                        builder.setShowGif(false)
                         val captureConfig =
                             CaptureConfig(
                                 true,
                                 StringResolver.resolve(R.string.FILE_PROVIDER),
                                 "oye"
                             )
-                        builder.spec.captureConfig = captureConfig
+                        (builder.config as PickerSpec).captureConfig = captureConfig
 
-                        builder.maxSelectable(1)
+                        builder.setMaxCount(1)
                         // The last limit is 25600 * 1024 = 26,214,400.
-                        builder.addFilter(
+                        builder.setVideoSizeChecker(
                             VideoSizeChecker(
                                 10000,
                                 15000,
                                 25600 * 1024
                             )
                         )
-                        builder.gridExpectedSize(resources.getDimensionPixelSize(R.dimen.dp_118))
-                        builder.restrictOrientation(1)
-                        builder.thumbnailScale(0.85f)
-                        builder.spec.imageEngine = GlideImageLoader()
-                        builder.spec.onSelectedListener = MultiPurposeCallback.certVideoCallback
-                        builder.showPreview(false)
-                        builder.originalEnable(true)
-                        builder.maxOriginalSize(10)
-                        builder.autoHideToolbarOnSingleTap(true)
-                        builder.spec.onCheckedListener = MultiCallback.KIND_1_
+                        builder.setItemSpacing(resources.getDimensionPixelSize(R.dimen.dp_118))
+                        builder.setColumnCount(1)
+                        builder.setThumbnailRatio(0.85f)
+                        (builder.config as PickerSpec).imageLoader = GlideImageLoader()
+                        (builder.config as PickerSpec).callback = MultiPurposeCallback.certVideoCallback
+                        builder.setShowPreview(false)
+                        builder.setCropEnabled(true)
+                        builder.setMaxSelectable(10)
+                        builder.setSingleMode(true)
+                        (builder.config as PickerSpec).mediaKind = MultiCallback.KIND_1
                         // This must match the request code checked in onActivityResult, or the
                         // picked video is never handled.
-                        builder.forResult(25)
+                        builder.setRequestCode(25)
                     }
                 }
             }

@@ -24,20 +24,20 @@ import com.galnovo.main.views.FeedPublishPageTitleView
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util2.DebouncedClickListener
-import app.util2.StringResolver
-import app.callback.MultiPurposeCallback
-import app.callback.FeedPublishFocusRunnable
+import util.NoDoubleClickListener
+import util.ResUtils
+import publish.SelectedListeners
+import publish.PublishRunnable
 import app.callback.FeedPublishCallback
-import app.callback.FeedPublishItemListener
-import app.feed.ui.PublishPhotoAdapter
+import publish.PublishItemCallback
+import adapter.FeedPublishAdapter
 import app.welsario.MultiCallback
 import app.dialog.CommonConfirmDialog
 import app.image.GlideImageLoader
-import app.ids.MediaType2
+import picker.MediaType
 import app.ids.PickerBuilder
-import app.picker.PickerConfig
-import app.capture.CaptureConfig
+import selection.PickerConfig
+import capture.CaptureConfig
 import ads.VideoSizeChecker
 import click.ActionClickListener
 import app.event.FaqStore
@@ -55,11 +55,11 @@ class FeedPublishActivity : CommonBaseActivity() {
         // image picker, limited to the slots that are still free
         @JvmStatic
         fun openImagePicker(activity: FeedPublishActivity) {
-            PickerBuilder(FaqStore(activity), MediaType2.ofImage(), false).apply {
+            PickerBuilder(FaqStore(activity), MediaType.ofImage(), false).apply {
                 countable(true)
                 capture(true)
                 (spec as PickerConfig).captureConfig =
-                    CaptureConfig(true, StringResolver.getString(R.string.FILE_PROVIDER), "oye")
+                    CaptureConfig(true, ResUtils.getString(R.string.FILE_PROVIDER), "oye")
                 // Only the free slots can be picked. For example, with maxCount 6 and 2 items
                 // already added, up to 4 more can be chosen.
                 maxSelectable(activity.maxCount - (activity.adapter?.photos?.size ?: 0))
@@ -68,11 +68,11 @@ class FeedPublishActivity : CommonBaseActivity() {
                 thumbnailScale(0.85f)
                 val config = spec as PickerConfig
                 config.imageEngine = GlideImageLoader()
-                config.onSelectedListener = MultiPurposeCallback.feedPublishCallback
+                config.onSelectedListener = SelectedListeners.feedPublishCallback
                 originalEnable(true)
                 maxOriginalSize(10)
                 autoHideToolbarOnSingleTap(true)
-                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_4_
+                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_4
                 // Request code 24 is the one handled in onActivityResult. The video picker uses
                 // the same code, so both results go through the same branch.
                 forResult(24)
@@ -82,11 +82,11 @@ class FeedPublishActivity : CommonBaseActivity() {
         // single video picker: up to 15 s and 25 MB
         @JvmStatic
         fun openVideoPicker(activity: FeedPublishActivity) {
-            PickerBuilder(FaqStore(activity), MediaType2.videoTypes(), false).apply {
+            PickerBuilder(FaqStore(activity), MediaType.ofVideo(), false).apply {
                 countable(false)
                 capture(false)
                 (spec as PickerConfig).captureConfig =
-                    CaptureConfig(true, StringResolver.getString(R.string.FILE_PROVIDER), "oye")
+                    CaptureConfig(true, ResUtils.getString(R.string.FILE_PROVIDER), "oye")
                 maxSelectable(1)
                 // The limits are 15000 ms (15 s) and 26214400 bytes (25 × 1024 × 1024 = 25 MB).
                 addFilter(VideoSizeChecker(0, 15000, 26214400))
@@ -95,12 +95,12 @@ class FeedPublishActivity : CommonBaseActivity() {
                 thumbnailScale(0.85f)
                 val config = spec as PickerConfig
                 config.imageEngine = GlideImageLoader()
-                config.onSelectedListener = MultiPurposeCallback.feedPublishAltCallback
+                config.onSelectedListener = SelectedListeners.feedPublishAltCallback
                 showPreview(false)
                 originalEnable(true)
                 maxOriginalSize(10)
                 autoHideToolbarOnSingleTap(true)
-                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_5_
+                (spec as PickerConfig).onCheckedListener = MultiCallback.KIND_5
                 forResult(24)
             }
         }
@@ -110,7 +110,7 @@ class FeedPublishActivity : CommonBaseActivity() {
     var topicName: String? = null
     var topicId: String? = null
     var publishType: Int = 0
-    var adapter: PublishPhotoAdapter? = null
+    var adapter: FeedPublishAdapter? = null
     var publishButton: TextView? = null
     lateinit var editText: EditText
     var publishEnabled: Boolean? = null
@@ -151,10 +151,10 @@ class FeedPublishActivity : CommonBaseActivity() {
             val layoutManager = GridLayoutManager(this@FeedPublishActivity, 3)
             setLayoutManager(layoutManager)
             val isVideoType = publishType == 2
-            this@FeedPublishActivity.adapter = PublishPhotoAdapter(
+            this@FeedPublishActivity.adapter = FeedPublishAdapter(
                 this@FeedPublishActivity,
                 isVideoType,
-                FeedPublishItemListener(this@FeedPublishActivity)
+                PublishItemCallback(this@FeedPublishActivity)
             )
             setAdapter(this@FeedPublishActivity.adapter)
         }
@@ -166,7 +166,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         }
 
         editText = findViewById<EditText>(R.id.editText).apply {
-            post(FeedPublishFocusRunnable(this@FeedPublishActivity, 0))
+            post(PublishRunnable(this@FeedPublishActivity, 0))
             addTextChangedListener(object : TextWatcher {
                 private var selStart = 0
 
@@ -212,7 +212,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         tipGroup = findViewById(R.id.group_tip)
         // choose topic view
         tapToChoseTopicLayout.isClickable = true
-        tapToChoseTopicLayout.setOnClickListener(object : DebouncedClickListener() {
+        tapToChoseTopicLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 val intent = Intent(this@FeedPublishActivity, ChoiceTopicActivity::class.java)
                 // Request code 4097 is matched in onActivityResult to read the topic name and id.
@@ -228,7 +228,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         super.setupHeader()
         publishButton =
             titleView?.getView()?.findViewById<TextView>(R.id.publish_button)
-        publishButton?.setOnClickListener(object : DebouncedClickListener() {
+        publishButton?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (publishEnabled == true) {
                     val d = AppCompatDialog(this@FeedPublishActivity, R.style.dialog)
@@ -272,7 +272,7 @@ class FeedPublishActivity : CommonBaseActivity() {
         )
 
         titleView?.getView()?.findViewById<View>(R.id.back_button)
-            ?.setOnClickListener(object : DebouncedClickListener() {
+            ?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     confirmExit()
                 }
@@ -412,7 +412,7 @@ class FeedPublishActivity : CommonBaseActivity() {
             setImageResource(R.drawable.icon_circle_close)
             visibility = View.VISIBLE
         }
-        // FeedPublishFocusRunnable is posted to run after THREAD_INTERVAL, which is 1000 ms.
-        editText.postDelayed(FeedPublishFocusRunnable(this@FeedPublishActivity, 1), THREAD_INTERVAL)
+        // PublishRunnable is posted to run after THREAD_INTERVAL, which is 1000 ms.
+        editText.postDelayed(PublishRunnable(this@FeedPublishActivity, 1), THREAD_INTERVAL)
     }
 }
