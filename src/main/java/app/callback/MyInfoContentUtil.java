@@ -9,4 +9,6 @@ public final class MyInfoContentUtil {
         // Gives the item a new empty list rather than emptying the old one.
         info.setMContent(new ArrayList<>());
     }
+
+    public static void initContent(MyInfoEditItemInfo info) { clearContent(info); }
 }

@@ -11,9 +11,9 @@ import com.galnovo.main.bean.MyInfoEditItemInfo;
  */
 public final class MyInfoEditItemHolder implements AccountEditDialog.AccountEditCallback, HeightEditDialog.HeightEditCallback {
 
-    private final MyInfoEditItemInfo info;
-    private final MyInfoEditActivity activity;
-    private final int position;
+    public final MyInfoEditItemInfo info;
+    public final MyInfoEditActivity activity;
+    public final int position;
 
     public MyInfoEditItemHolder(MyInfoEditItemInfo info, MyInfoEditActivity activity, int position, int i) {
         this.info = info;
