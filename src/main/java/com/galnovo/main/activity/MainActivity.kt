@@ -184,6 +184,7 @@ class MainActivity : AbsDynamicActivity() {
     var fragmentList: Array<PausablePage?>? = null
 
     var cacheManager: FaqStore? = null
+    val processResultUtil: FaqStore get() = cacheManager!!
 
     var needInitData = false
     /**
