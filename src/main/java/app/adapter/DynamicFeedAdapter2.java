@@ -543,6 +543,9 @@ public class DynamicFeedAdapter2 extends RefreshAdapter<DynamicBean> {
 
         }
 
+        /** The outer adapter, as the thumbnail listeners read it. */
+        final DynamicFeedAdapter2 adapter = DynamicFeedAdapter2.this;
+
         /**
          * Lets listeners in this package reach the adapter and its shared player.
          */

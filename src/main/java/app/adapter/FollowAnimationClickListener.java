@@ -44,7 +44,7 @@ public class FollowAnimationClickListener implements View.OnClickListener {
     // animation when it ends. The listener is added before play starts so the end is not missed.
     viewHolder.attentionIcon.setVisibility(View.GONE);
     viewHolder.followAnimation.setVisibility(View.VISIBLE);
-    viewHolder.followAnimation.i.g.d.add(new Animator.AnimatorListener() {
+    viewHolder.followAnimation.addAnimatorListener(new Animator.AnimatorListener() {
       @Override
       public void onAnimationStart(Animator animation) {
 
@@ -65,6 +65,6 @@ public class FollowAnimationClickListener implements View.OnClickListener {
 
       }
     });
-    viewHolder.followAnimation.j();
+    viewHolder.followAnimation.playAnimation();
   }
 }

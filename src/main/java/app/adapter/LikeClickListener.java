@@ -41,7 +41,7 @@ public class LikeClickListener extends DebouncedClickListener {
     // seen. Unliking calls at once and is tracked as "blank". adapter.activity must be an
     // AbsDynamicActivity.
     if (bean.getIslike() == 0) {
-      viewHolder.likeAnimation.j();
+      viewHolder.likeAnimation.playAnimation();
 
       viewHolder.likeAnimation.postDelayed(new Runnable() {
         @Override

@@ -379,7 +379,7 @@ class MainMeViewHolder(
         // processResultUtil is set only here and only when mContext is a MainActivity. Any other
         // non-null context makes the cast throw. onDestroy checks isInitialized for this reason.
         mContext?.let {
-            processResultUtil = (it as MainActivity).processResultUtil
+            processResultUtil = (it as MainActivity).cacheManager!!
         }
         EventTracker.recordEvent(
             ActivityEvent(

@@ -150,8 +150,8 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
             val storyFragment = adapter.fragments.get(viewPager.getCurrentItem()) as app.match.StoryFragment
             // The list is only touched while the fragment is attached and visible.
             if (storyFragment.isAdded && !storyFragment.isHidden) {
-                storyFragment.mRecyclerView.scrollToPosition(0)
-                storyFragment.mRefreshLayout.autoRefresh()
+                storyFragment.recyclerView.scrollToPosition(0)
+                storyFragment.refreshLayout.autoRefresh()
             }
         } else {
             fetchRedPoints()

@@ -94,13 +94,13 @@ public class GiftAdapter extends RecyclerView.Adapter {
                         // Assumes the pager's listener is the GiftDialog; any other implementation
                         // throws ClassCastException.
                         GiftDialog giftDialog = (GiftDialog) dialogListener;
-                        giftDialog.selectedGift = giftBean;
-                        giftDialog.showSelectedGift();
+                        giftDialog.gift = giftBean;
+                        giftDialog.resetState();
                         giftDialog.sendButton.setEnabled(true);
                         // Every new selection resets the count to 1.
                         if (!"1".equals(giftDialog.giftCount)) {
                             giftDialog.giftCount = "1";
-                            giftDialog.countView.setText("1");
+                            giftDialog.chooseButton.setText("1");
                         }
                         View sendButton;
                         Drawable sendBackground;
@@ -108,23 +108,23 @@ public class GiftAdapter extends RecyclerView.Adapter {
                         // Other types show it. Each branch returns early if visibility already
                         // matches, which leaves the background unchanged.
                         if (giftBean.getType() == 1) {
-                            TextView countView = giftDialog.countView;
+                            TextView countView = giftDialog.chooseButton;
                             if (countView == null || countView.getVisibility() != View.VISIBLE) {
                                 return;
                             }
-                            giftDialog.countView.setVisibility(View.INVISIBLE);
-                            giftDialog.countSelector.setVisibility(View.INVISIBLE);
+                            giftDialog.chooseButton.setVisibility(View.INVISIBLE);
+                            giftDialog.arrowView.setVisibility(View.INVISIBLE);
                             sendButton = giftDialog.sendButton;
-                            sendBackground = giftDialog.sendBackgroundNoCount;
+                            sendBackground = giftDialog.bgDrawableAlt;
                         } else {
-                            TextView countView = giftDialog.countView;
+                            TextView countView = giftDialog.chooseButton;
                             if (countView == null || countView.getVisibility() == View.VISIBLE) {
                                 return;
                             }
-                            giftDialog.countView.setVisibility(View.VISIBLE);
-                            giftDialog.countSelector.setVisibility(View.VISIBLE);
+                            giftDialog.chooseButton.setVisibility(View.VISIBLE);
+                            giftDialog.arrowView.setVisibility(View.VISIBLE);
                             sendButton = giftDialog.sendButton;
-                            sendBackground = giftDialog.sendBackgroundWithCount;
+                            sendBackground = giftDialog.bgDrawable;
                         }
                         sendButton.setBackground(sendBackground);
                     }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 class StoryFragment : LazyFragment() {
     lateinit var noDataContainer: View
     lateinit var refreshLayout: SmartRefreshLayout
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     lateinit var adapter: MainStoryItemAdapter
     var loading: Boolean = false
     var dataSource: ReportOptionsDialog? = null

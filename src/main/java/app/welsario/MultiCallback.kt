@@ -253,5 +253,9 @@ class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBar
 
         @JvmField
         val KIND_18_: MultiCallback = MultiCallback(KIND_18)
+
+        /** Player info listener (onInfo does not depend on the kind). */
+        @JvmField
+        val infoListener: MultiCallback = KIND_7_
     }
 }

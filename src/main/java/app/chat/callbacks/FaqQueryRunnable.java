@@ -20,7 +20,7 @@ public class FaqQueryRunnable implements Runnable {
       activity.setState(1);
       SourceSelector selector = activity.sourceSelector;
       // When the selector is not ready, faqItems becomes null and the web page is opened instead.
-      activity.faqItems = !selector.isReady() ? null : selector.categoryStore.loadCategories(query);
+      activity.faqItems = !selector.isEnabled() ? null : selector.secondary.findCategories(query);
       if (activity.faqItems != null && activity.faqItems.size() != 0) {
         activity.updateSections();
         activity.runOnUiThread(new FaqAdapterRunnable(activity, 1));

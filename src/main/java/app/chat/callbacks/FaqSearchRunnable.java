@@ -43,7 +43,7 @@ public class FaqSearchRunnable implements Runnable {
         // Section hits come first, then FAQ hits ordered by sortBySplitCount. Duplicate groups are
         // removed after merging.
         List<ItemDetail> searchList = MessageUtils.sortBySplitCount(
-            !selector.isReady() ? null : selector.faqStore.loadFaqsBySection(query));
+            !selector.isEnabled() ? null : selector.primary.findFaqsBySection(query));
         activity.sectionItems.addAll(searchList);
         if (activity.sectionItems != null && activity.sectionItems.size() > 0) {
           activity.faqList.setVisibility(View.VISIBLE);

@@ -79,11 +79,11 @@ class ChatManageCommonWordsActivity : CommonBaseActivity() {
                     holder.setText(R.id.tv_words, t.content)
                     // The listeners capture the position at bind time, so any insert or move needs
                     // a rebind to keep these indices correct.
-                    holder.getView(R.id.fl_delete)
+                    holder.getView<View>(R.id.fl_delete)
                         .setOnClickListener(DeleteClickListener(this@ChatManageCommonWordsActivity, position))
-                    holder.getView(R.id.tv_edit)
+                    holder.getView<View>(R.id.tv_edit)
                         .setOnClickListener(ItemClickListener(this@ChatManageCommonWordsActivity, position, t))
-                    holder.getView(R.id.iv_sort)
+                    holder.getView<View>(R.id.iv_sort)
                         .setOnTouchListener(CommonWordsDragTouchListener(this@ChatManageCommonWordsActivity, holder))
                     holder.setVisible(R.id.group, !sortMode)
                     holder.setVisible(R.id.iv_sort, sortMode)
