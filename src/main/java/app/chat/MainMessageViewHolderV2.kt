@@ -156,7 +156,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
 
                 override fun onLikesClick() {
                     if (context is MainActivity) {
-                        (context as MainActivity).clickMatchTab()
+                        (context as MainActivity).switchToMatchTab()
                     }
                 }
             }
@@ -305,7 +305,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
         list.add(csAdapter)
         list.add(topSystemMessageAdapter)
         list.add(imMessageAdapter)
-        adapter.b(list)
+        adapter.setAdapters(list)
         recyclerView.addOnItemTouchListener(
             SwipeItemLayout.OnSwipeItemTouchListener(
                 context
@@ -326,7 +326,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
         // Preloading only happens for users whose hasAuth() is true. pageNames and pageUrls are
         // paired by index, so both lists must keep the same length and order.
         if (userBean?.hasAuth() == true) {
-            val map = HashMap<String, ArrayList<PreloadBean>>()
+            val map = HashMap<String, List<PreloadBean>>()
             val pageNames: ArrayList<String> = arrayListOf(
                 "crm_task_anchorclass",  // 主播课堂页面名称
                 "crm_task_notice",       // 公告页面名称
@@ -427,7 +427,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
                             // 有互相喜欢的人或有人喜欢我时填充头部数据，否则重置
                             if (lists != null && lists.size > 0 || likeMeCount > 0) {
                                 topMatchAdapter.showHeader = true
-                                topMatchAdapter.data = lists
+                                topMatchAdapter.matches = lists
                                 topMatchAdapter.likesCount = likeMeCount
                                 topMatchAdapter.newFansCount = newFansCount
                                 topMatchAdapter.notifyDataSetChanged()
@@ -582,7 +582,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
      */
     private fun resetTopMatch() {
         topMatchAdapter.showHeader = true
-        topMatchAdapter.data = null
+        topMatchAdapter.matches = null
         topMatchAdapter.likesCount = 0
         topMatchAdapter.newFansCount = 0
         topMatchAdapter.notifyDataSetChanged()

@@ -26,7 +26,7 @@ public final class ImUserActionClickListener extends DebouncedClickListener {
             // The row is removed by its bind-time position, before the listener sees the deletion.
             this.adapter.removeItem(this.position);
             // The listener always receives 0 as the position, not the removed row's index.
-            this.adapter.listener.onItemDelete(chatUserBean, 0);
+            this.adapter.listener.onLikeClick(chatUserBean, 0);
         }
     }
 
