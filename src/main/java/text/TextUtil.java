@@ -7,4 +7,9 @@ public final class TextUtil {
     public static StringBuilder concatPath(String base, String path) {
         return new StringBuilder(base).append(path);
     }
+
+    /** A builder holding text followed by separator (CommentAdapter's count label). */
+    public static StringBuilder newBuilder(String text, String separator) {
+        return new StringBuilder(text).append(separator);
+    }
 }

@@ -26,7 +26,7 @@ import com.galnovo.dynamic.bean.DynamicCommentBean;
 import java.util.List;
 
 import app.dynamic.CurrentUserUtil;
-import app.faq.EmojiUtil;
+import app.call.EmoticonSpans;
 import app.res2.DrawableIds;
 import app.res2.DrawableResources;
 import app.res2.LayoutRes;
@@ -34,7 +34,7 @@ import app.res2.StringResources;
 import app.res2.ViewIds;
 import app.res5.UserSession;
 import app.chatroom.LogBuilder;
-import app.util.TextUtil;
+import text.TextUtil;
 import app.util2.Md5Util;
 import app.util2.StringResolver;
 import app.util2.ToastUtil;
@@ -389,7 +389,7 @@ public class CommentAdapter extends RefreshAdapter<DynamicCommentBean> {
                 if (contentView != null) {
                     String content = bean.getContent();
                     if (content != null) {
-                        contentView.setText(EmojiUtil.buildCommentText(content, LogBuilder.newBuilder("").append(bean.getDatetime()).toString()));
+                        contentView.setText(EmoticonSpans.buildCommentText(content, LogBuilder.newBuilder("").append(bean.getDatetime()).toString()));
                     }
                 }
             }
@@ -414,7 +414,7 @@ public class CommentAdapter extends RefreshAdapter<DynamicCommentBean> {
             if (payload == null) {
                 UserBean user = bean.getUserBean();
                 if (user != null) {
-                    ImageLoader2.displayAvatar(mContext, user.getAvatar(), this.avatarView);
+                    ImageLoader2.loadWithDefaultPlaceholder(mContext, user.getAvatar(), this.avatarView);
                 }
             }
 

@@ -72,4 +72,16 @@ public class EmoticonSpans {
         // With no known emoticon the original String is returned unchanged.
         return isFind ? ss : text;
     }
+
+    /**
+     * A comment: its text with the emoticons drawn, then its time in the small grey topic style.
+     */
+    public static CharSequence buildCommentText(String content, String time) {
+        SpannableStringBuilder ss = new SpannableStringBuilder(replaceEmoticons(content));
+        int start = ss.length();
+        ss.append(" ").append(time);
+        ss.setSpan(TOPIC_COLOR_SPAN, start, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(TOPIC_TEXT_SIZE_SPAN, start, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return ss;
+    }
 }

@@ -22,7 +22,7 @@ class AvatarPickCallback(private val page: MainMeViewHolder, type: Int)
                     it.aspectY = 1
                     it.cropMaxWidth = 2000
                     it.cropMaxHeight = 2000
-                    it.requestPermissions(it.cameraPermissions, it.cameraPermissionListener)
+                    it.requestPermissionsIfNeeded(it.cameraPermissions, it.cameraPermissionListener)
                 }
             }
             StringIds.alumb -> {
@@ -32,7 +32,7 @@ class AvatarPickCallback(private val page: MainMeViewHolder, type: Int)
                     it.aspectY = 1
                     it.cropMaxWidth = 2000
                     it.cropMaxHeight = 2000
-                    it.requestPermissions(it.storagePermissions, it.albumPermissionListener)
+                    it.requestPermissionsIfNeeded(it.storagePermissions, it.albumPermissionListener)
                 }
             }
         }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.base.ResultCallback;
-import app.gift.ImagePreviewDialog;
-import app.im.ImMessageUtil;
+import app.call.TimChatManager;
+import app.gift.ImagePreviewPopup;
 import app.res.ImLayouts;
 import image.glide.ImageLoader2;
 import app.util2.CommonUtils;
@@ -46,10 +46,10 @@ public class ImageMessageAdapter extends RecyclerView.Adapter {
                 if (!CommonUtils.isClickAllowed()) {
                     return;
                 }
-                // Assumes dismissListener is an ImagePreviewDialog.ImageClickHandler; another type
+                // Assumes dismissListener is an ImagePreviewPopup.ImageClickHandler; another type
                 // throws ClassCastException.
                 if (dismissListener != null) {
-                    ((ImagePreviewDialog.ImageClickHandler) dismissListener).getPreviewDialog().dialog.dismiss();
+                    ((ImagePreviewPopup.ImageClickHandler) dismissListener).getPreviewDialog().dismiss();
                 }
             }
         };
@@ -74,7 +74,7 @@ public class ImageMessageAdapter extends RecyclerView.Adapter {
             ImageLoader2.loadFile(context, imageFile, profileHolder.image);
             return;
         }
-        ImMessageUtil.getInstance().downloadImage(context,bean,  profileHolder.imageLoadCallback);
+        TimChatManager.getInstance().getImageFile(context,bean,  profileHolder.imageLoadCallback);
     }
 
     @Override

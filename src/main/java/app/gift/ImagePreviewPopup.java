@@ -87,4 +87,9 @@ public class ImagePreviewPopup extends PopupWindow {
     public interface DismissListener {
         void onDismissed();
     }
+
+    /** The preview rows' tap handler: it closes this preview. */
+    public interface ImageClickHandler extends app.chat3.ImageMessageAdapter.DismissCallback {
+        ImagePreviewPopup getPreviewDialog();
+    }
 }

@@ -19,7 +19,11 @@ public class PreviewAnimatorListener extends AnimatorListenerAdapter {
         if (preview.recyclerView != null) {
             if (preview.messages != null && preview.messages.size() > 0) {
                 ImageMessageAdapter adapter = new ImageMessageAdapter(preview.context, preview.messages);
-                adapter.dismissListener = new ImageMessageAdapter.DismissCallback() {
+                adapter.dismissListener = new ImagePreviewPopup.ImageClickHandler() {
+                    @Override
+                    public ImagePreviewPopup getPreviewDialog() {
+                        return preview;
+                    }
                 };
                 preview.recyclerView.setAdapter(adapter);
                 if (preview.position >= 0 && preview.position < preview.messages.size()) {

@@ -37,7 +37,7 @@ import app.dialog.BaseDialog;
 import app.dialog.ContentPopupWindow;
 import adapter.FacePagerAdapter;
 import org.greenrobot.eventbus.EventBus;
-import app.faq.EmojiUtil;
+import app.call.EmoticonSpans;
 import app.dynamic.TextInputUtil;
 import app.util2.ToastUtil;
 import app.util2.StringResolver;
@@ -251,7 +251,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
      */
     public void insertFace(String content, int res) {
         if (inputEditText != null) {
-            inputEditText.getText().insert(inputEditText.getSelectionStart(), EmojiUtil.getFaceText(content, res));
+            inputEditText.getText().insert(inputEditText.getSelectionStart(), EmoticonSpans.spanWithIcon(content, res));
         }
     }
 

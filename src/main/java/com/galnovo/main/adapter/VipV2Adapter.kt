@@ -20,7 +20,7 @@ class VipV2Adapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vie
 
     @JvmField
     var selectedPosition = -1
-    var listener: SelectionListener<VipPayProductBean>? = null
+    @JvmField var listener: SelectionListener<VipPayProductBean>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VipViewHolder(
