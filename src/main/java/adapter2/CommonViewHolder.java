@@ -60,7 +60,6 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder setSelected(int viewId, boolean selected) { return setSelected2(viewId, selected); }
 
     public CommonViewHolder setText(int viewId, String text) { return setText2(viewId, text); }
 

@@ -98,7 +98,7 @@ class MatissePermissionCallback : ResultCallback<Boolean> {
         }
     }
 
-    override fun onDetails(granted: Boolean, details: List<*>) {
+    override fun onDetails(granted: Boolean, details: List<List<String>>) {
         if (!granted) {
             // The dialog appears only when the first details entry, a collection, is non-empty.
             if (!(details[0] as Collection<*>).isEmpty()) {
@@ -108,7 +108,7 @@ class MatissePermissionCallback : ResultCallback<Boolean> {
                     message,
                     activity.getString(StringIds.cancel),
                     activity.getString(StringIds.main_me_v2_item_title_setting),
-                    DismissDialogAction.instance,
+                    DismissDialogAction,
                 ) { dialogFragment: AppDialogFragment ->
                     val intent = Intent()
                     // Opens the system app-details page for this package, where the user can grant

@@ -13,7 +13,6 @@ import app.callback.ItemActionCallback
 import app.feed.ui.CommentsNotificationAdapter
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import app.api.ServerApi
 import app.res5.UserSession
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.galnovo.common.http.HttpClient
