@@ -1,0 +1,22 @@
+package app.callback;
+
+import com.galnovo.main.activity.AuthActivity;
+
+import picker.ItemPicker;
+
+public class AuthProgressListener extends ItemPicker.OnItemPickedListener {
+    public final AuthActivity activity;
+
+    public AuthProgressListener(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override
+    public void onItemPicked(int i, String str) {
+        if (this.activity.drinkText != null) {
+            this.activity.drinkText.setText(str);
+            // 1-based, kept in marriageSituation as AuthProfileCallback reads it back for drinkText.
+            this.activity.marriageSituation = String.valueOf(i + 1);
+        }
+    }
+}

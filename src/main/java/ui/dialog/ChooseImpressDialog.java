@@ -1,0 +1,93 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.galnovo.common.bean.ImpressBean;
+import com.galnovo.common.http.HttpCallback;
+import com.galnovo.common.http.HttpClient;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.impress.ImpressChooseAdapter;
+import app.res3.StringIds;
+
+/**
+ * Lets the user pick up to three impression tags offered for the given sex. The tags in
+ * impressBeans start checked; confirming hands the checked ones to listener.
+ */
+public class ChooseImpressDialog extends AppCompatDialogFragment {
+
+    public interface Listener {
+        void updateImpressGroup(List<ImpressBean> list);
+    }
+
+    public List<ImpressBean> impressBeans;
+    public Integer sex;
+    public Listener listener;
+    public List<ImpressBean> items = new ArrayList<>();
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RecyclerView recyclerView = new RecyclerView(requireContext());
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+        final ImpressChooseAdapter adapter = new ImpressChooseAdapter(requireContext(), items);
+        recyclerView.setAdapter(adapter);
+        HttpClient.getInstance().get("Label.GetImpressLabel", "getImpressLabel")
+                .params("sex", sex)
+                .execute(new HttpCallback() {
+                    @Override
+                    public void onSuccess(int code, String msg, String[] info) {
+                        if (code != 0 || info == null) {
+                            return;
+                        }
+                        items.clear();
+                        items.addAll(JSON.parseArray(Arrays.toString(info), ImpressBean.class));
+                        markChosen(items, impressBeans);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+        return new AlertDialog.Builder(requireContext())
+                .setView(recyclerView)
+                .setPositiveButton(StringIds.confirm, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.updateImpressGroup(checked(items));
+                    }
+                })
+                .create();
+    }
+
+    static void markChosen(List<ImpressBean> items, List<ImpressBean> chosen) {
+        for (ImpressBean bean : items) {
+            bean.setChecked(false);
+            if (chosen != null) {
+                for (ImpressBean c : chosen) {
+                    if (c.getId() == bean.getId()) {
+                        bean.setChecked(true);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    static List<ImpressBean> checked(List<ImpressBean> items) {
+        List<ImpressBean> list = new ArrayList<>();
+        for (ImpressBean bean : items) {
+            if (bean.isChecked()) {
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+}
