@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.common.http.NoArrayDataHttpCallback;
 import com.galnovo.main.activity.MainActivity;
 import com.galnovo.main.bean.BannerBean;
+import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
 import app.callback.CallbackDispatcher;
@@ -36,8 +37,8 @@ public class BannerLoadCallback extends NoArrayDataHttpCallback {
                 if (banners != null && banners.size() > 0) {
                     BannerImageAdapter adapter = new BannerImageAdapter(host.context, banners);
                     host.banner.setIndicator(new RectangleIndicator(host.context));
-                    host.banner.setAdapter(adapter);
-                    host.banner.setOnBannerListener(new CallbackDispatcher(host, banners));
+                    ((Banner) host.banner).setAdapter(adapter);
+                    ((Banner) host.banner).setOnBannerListener(new CallbackDispatcher(host, banners));
                     host.banner.addBannerLifecycleObserver((MainActivity) host.context);
 
                     host.banner.setVisibility(View.VISIBLE);
