@@ -42,7 +42,7 @@ final class MediaApi {
                 }
                 JSONObject o = new JSONObject();
                 o.put("islike", liked ? 0 : 1);
-                o.put("likes", Db.count("medialikes", "mediaid", id));
+                o.put("nums", String.valueOf(Db.count("medialikes", "mediaid", id)));
                 return UserApi.one(o);
             }
             case "video.setpublic": {
@@ -51,6 +51,12 @@ final class MediaApi {
                 m.put("isprivate", 0);
                 m.put("coin", 0);
                 return UserApi.one(media(m, me, r.base));
+            }
+            case "video.getreport": return Catalog.named(Catalog.REPORTS);
+            case "video.setreport": {
+                JSONObject m = item(r);
+                if (r.s("content").trim().isEmpty()) throw new ApiError(1001, "Please choose a reason");
+                return ImApi.report(me, m.getString("uid"), "video", m.getString("id"), r.s("content"));
             }
             case "video.setcomment": {
                 JSONObject m = item(r);
@@ -75,7 +81,7 @@ final class MediaApi {
                 boolean had = fav.remove(id);
                 if (!had) fav.add(id);
                 JSONObject o = new JSONObject();
-                o.put("iscollect", had ? 0 : 1);
+                o.put("iscollection", had ? 0 : 1);
                 return UserApi.one(o);
             }
             case "wall.setwall": return setWall(r, me);

@@ -52,11 +52,14 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
 
+    public CommonViewHolder setSelected(int viewId, boolean selected) { return setSelected2(viewId, selected); }
+
     public CommonViewHolder setSelected2(int viewId, boolean selected) {
         View view = getView(viewId);
         view.setSelected(selected);
         return this;
     }
+
 
     public CommonViewHolder setText(int viewId, String text) { return setText2(viewId, text); }
 

@@ -12,8 +12,8 @@ import com.galnovo.matisse.ui.MatisseActivity
 import app.dialog.CommonConfirmDialog
 import app.image.GlideImageLoader
 import java.lang.ref.WeakReference
-import app.ids.MediaTheme
 import app.ids.MediaType2
+import app.ids.MediaTheme
 import app.picker.PickerConfig
 import app.res3.DimenRes
 import app.res3.StringIds
@@ -39,9 +39,9 @@ class MatissePermissionCallback : ResultCallback<Boolean> {
             val weakFragment = WeakReference<Fragment>(null)
             val mediaTypes = MediaType2.all()
             val config = PickerConfig.config
-            // Fields are assigned twice and the later write wins. The final values are maxCount
-            // 10, spanCount 3, orientation 1, thumbnail scale 0.85, showCamera off, capture on,
-            // preview on and crop on.
+            // Fields are assigned twice and the later write wins. The final values are 3 grid
+            // columns, max 10 selections, orientation 1, thumbnail scale 0.85, camera off,
+            // capture on, preview on and crop on.
             config.selected = null
             config.showCamera = true
             config.previewEnabled = false

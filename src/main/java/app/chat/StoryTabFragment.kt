@@ -50,7 +50,7 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
     lateinit var viewPager: ViewPager
     var isFirstLoad = true
     lateinit var indicator: MagicIndicator
-    var attentionChanged = false
+    @JvmField var attentionChanged = false
     lateinit var banner: Banner<*, *>
     lateinit var permissionHelper: FaqStore
 
@@ -150,8 +150,8 @@ class StoryTabFragment(context: Context, parent: ViewGroup) :
             val storyFragment = adapter.fragments.get(viewPager.getCurrentItem()) as app.match.StoryFragment
             // The list is only touched while the fragment is attached and visible.
             if (storyFragment.isAdded && !storyFragment.isHidden) {
-                storyFragment.mRecyclerView.scrollToPosition(0)
-                storyFragment.mRefreshLayout.autoRefresh()
+                storyFragment.recyclerView.scrollToPosition(0)
+                storyFragment.refreshLayout.autoRefresh()
             }
         } else {
             fetchRedPoints()

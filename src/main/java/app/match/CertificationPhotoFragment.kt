@@ -26,7 +26,7 @@ import image.glide.ImageLoader2
 class CertificationPhotoFragment : IndexFragment() {
 
     lateinit var nextButton: Button
-    var photoAdapter: PhotoAdapter? = null
+    @JvmField var photoAdapter: PhotoAdapter? = null
     lateinit var processResultUtil: FaqStore
     /**
      * Index of the slot an edit pick will replace, or -1 when no edit is pending.
@@ -108,7 +108,7 @@ class CertificationPhotoFragment : IndexFragment() {
         /**
          * Photos fill the leading slots in order, and every slot after them shows an add tile.
          */
-        var photoList = ArrayList<String>()
+        @JvmField var photoList = ArrayList<String>()
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             when (holder) {

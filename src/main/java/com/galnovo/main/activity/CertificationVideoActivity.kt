@@ -50,7 +50,7 @@ class CertificationVideoActivity : CommonBaseActivity() {
     lateinit var reviewStatus: TextView
     lateinit var addVideoGroup: Group
 
-    var videoAuth: String? = null
+    @JvmField var videoAuth: String? = null
     var videoBanner: String? = null
     lateinit var processResultUtil: FaqStore
 
@@ -192,11 +192,11 @@ class CertificationVideoActivity : CommonBaseActivity() {
                         builder.thumbnailScale(0.85f)
                         (builder.config as PickerConfig).imageLoader = GlideImageLoader()
                         (builder.config as PickerConfig).callback = MultiPurposeCallback.certVideoCallback
-                        builder.config.previewEnabled = false
+                        builder.showPreview(false)
                         builder.originalEnable(true)
                         builder.maxOriginalSize(10)
                         builder.autoHideToolbarOnSingleTap(true)
-                        (builder.config as PickerConfig).typeFilter = MultiCallback.KIND_1_
+                        (builder.config as PickerConfig).onCheckedListener = MultiCallback.KIND_1_
                         // This must match the request code checked in onActivityResult, or the
                         // picked video is never handled.
                         builder.forResult(25)

@@ -153,7 +153,7 @@ class MainActivity : AbsDynamicActivity() {
     var bottomLayout: GridLayout? = null
     val tabLayouts = mutableListOf<ConstraintLayout>()
     var bottomDiv: View? = null
-    var tvTime: TextView? = null
+    @JvmField var tvTime: TextView? = null
     var ivFreeAll: ImageView? = null
     var slideAnim: ObjectAnimator? = null
 
@@ -162,7 +162,7 @@ class MainActivity : AbsDynamicActivity() {
      * -1 means the tab is not shown. Otherwise the value is its position in tabLayouts, pageViews
      * and fragmentList.
      */
-    var mainIndex = -1
+    @JvmField var mainIndex = -1
     var dynamicIndex = -1
     var matchIndex = -1
     var fastMatchIndex = -1
@@ -179,11 +179,12 @@ class MainActivity : AbsDynamicActivity() {
     var imRedPointView: TextView? = null
     var lavSignIn: ImageView? = null
 
-    var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     var pageViews: MutableList<FrameLayout>? = null
     var fragmentList: Array<PausablePage?>? = null
 
     var cacheManager: FaqStore? = null
+    val processResultUtil: FaqStore get() = cacheManager!!
 
     var needInitData = false
     /**
@@ -197,17 +198,17 @@ class MainActivity : AbsDynamicActivity() {
 
     var scrollingToMatch = false
 
-    var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
+    @JvmField var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
-    var showNovicePack: Boolean = false
+    @JvmField var showNovicePack: Boolean = false
 
-    var layoutBagNewcomer: ConstraintLayout? = null
+    @JvmField var layoutBagNewcomer: ConstraintLayout? = null
 
     var dialog: FreeCallDialog? = null
 
-    var unFinishOrders: MutableList<UnFinishPayOrderBean>? = null
+    @JvmField var unFinishOrders: MutableList<UnFinishPayOrderBean>? = null
 
-    var billingClient: BillingClient? = null
+    @JvmField var billingClient: BillingClient? = null
 
     /**
      * True only between a successful billing setup and the next disconnect.
@@ -216,7 +217,7 @@ class MainActivity : AbsDynamicActivity() {
 
     var billingRetryCount = 0
 
-    var countdownTimer: CountDownTimer? = null
+    @JvmField var countdownTimer: CountDownTimer? = null
 
     var mainHandler: MainHandler? = null
 
@@ -542,7 +543,7 @@ class MainActivity : AbsDynamicActivity() {
         mFirebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_defaults)
         // Same listener class as the location lookup in loadUserData. The second argument tells
         // the two uses apart.
-        mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this, MainLocationCallback(this, 1))
+        mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this, MainLocationCallback(this, 1) as com.google.android.gms.tasks.OnCompleteListener<Boolean>)
 
         val llNewCome = findViewById<ConstraintLayout>(R.id.gift_bag)
         this.layoutBagNewcomer = llNewCome
