@@ -26,8 +26,8 @@ public final class UploadClickListener2 extends DebouncedClickListener {
         GuideUploadData uploadData = this.fragment.callback == null ? null : this.fragment.callback.getUploadData();
         if (uploadData != null) {
             CertificationPhotoFragment certificationPhotoFragment = this.fragment;
-            if (certificationPhotoFragment.getPhotoAdapter() != null) {
-                arrayList = certificationPhotoFragment.getPhotoAdapter().getPhotoList();
+            if (certificationPhotoFragment.photoAdapter != null) {
+                arrayList = certificationPhotoFragment.photoAdapter.photoList;
             }
             uploadData.photos = arrayList;
         }
