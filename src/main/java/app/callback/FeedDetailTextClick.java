@@ -24,6 +24,6 @@ public final class FeedDetailTextClick extends DebouncedClickListener {
 
     @Override
     public void onNoDoubleClick(@Nullable View v) {
-        FeedDetailActivity.appendComment(activity, textView.getText().toString());
+        FeedDetailActivity.appendCommentText(activity, textView.getText().toString());
     }
 }

@@ -24,6 +24,6 @@ public final class MyInfoEditDisableClickListener extends DebouncedClickListener
     public void onNoDoubleClick(@Nullable View v) {
         // This passes false. MyInfoEditEnableClickListener passes true and is otherwise identical,
         // and the base class debounces clicks.
-        MyInfoEditActivity.showPhotoSourceDialog(activity, false);
+        activity.chooseTitlePhoto(false);
     }
 }

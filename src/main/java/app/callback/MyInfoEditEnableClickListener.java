@@ -23,6 +23,6 @@ public final class MyInfoEditEnableClickListener extends DebouncedClickListener 
     public void onNoDoubleClick(@Nullable View v) {
         // This passes true. MyInfoEditDisableClickListener passes false and is otherwise
         // identical, and the base class debounces clicks.
-        MyInfoEditActivity.showPhotoSourceDialog(activity, true);
+        activity.chooseTitlePhoto(true);
     }
 }

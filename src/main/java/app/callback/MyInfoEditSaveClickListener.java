@@ -18,6 +18,6 @@ public final class MyInfoEditSaveClickListener extends DebouncedClickListener {
     @Override
     public void onNoDoubleClick(@Nullable View v) {
         // Opens the photo source dialog with the flag true.
-        MyInfoEditActivity.showPhotoSourceDialog(activity, true);
+        activity.chooseTitlePhoto(true);
     }
 }

@@ -26,7 +26,7 @@ public final class RecommendClickListener extends DebouncedClickListener {
 
 	@Override
 	public void onNoDoubleClick(@Nullable View view) {
-		RecommendDialogActivity.openVideoProfile(activity, bean);
+		activity.openVideoProfile(bean);
 		EventTracker.recordEvent(new ChatEvent("01010180101", "", 14));
 	}
 }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.common.http.NoArrayDataHttpCallback;
 import com.galnovo.main.activity.MainActivity;
 import com.galnovo.main.bean.BannerBean;
+import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
 import app.callback.CallbackDispatcher;
@@ -35,10 +36,11 @@ public class BannerLoadCallback extends NoArrayDataHttpCallback {
                 List<BannerBean> banners = JSON.parseArray(obj.getString("banner"), BannerBean.class);
                 if (banners != null && banners.size() > 0) {
                     BannerImageAdapter adapter = new BannerImageAdapter(host.context, banners);
-                    host.banner.setIndicator(new RectangleIndicator(host.context));
-                    host.banner.setAdapter(adapter);
-                    host.banner.setOnBannerListener(new CallbackDispatcher(host, banners));
-                    host.banner.addBannerLifecycleObserver((MainActivity) host.context);
+                    Banner banner = host.banner;
+                    banner.setIndicator(new RectangleIndicator(host.context));
+                    banner.setAdapter(adapter);
+                    banner.setOnBannerListener(new CallbackDispatcher(host, banners));
+                    banner.addBannerLifecycleObserver((MainActivity) host.context);
 
                     host.banner.setVisibility(View.VISIBLE);
                     host.banner.start();

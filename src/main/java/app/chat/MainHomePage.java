@@ -42,6 +42,7 @@ import app.event2.UserBehaviorEvent;
 import app.feed.ui.HomeTabPagerAdapter;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import app.match.HomeVideoFragment;
+import app.match.LazyFragment;
 import app.match.MatchListFragment;
 import app.report.EventTracker;
 import app.res3.ColorRes;
@@ -212,7 +213,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
             CommonNavigator commonNavigator = new CommonNavigator(context);
             commonNavigator.setAdjustMode(true);
 
-            ArrayList<Fragment> fragments = new ArrayList<>();
+            ArrayList<LazyFragment> fragments = new ArrayList<>();
             ArrayList<Integer> titles = new ArrayList<>();
             titles.add(StringIds.main_my_contact);
             titles.add(StringIds.main_online);
@@ -243,7 +244,7 @@ public class MainHomePage extends PausablePage implements View.OnClickListener {
             CommonNavigator commonNavigator = new CommonNavigator(context);
             commonNavigator.setAdjustMode(true);
 
-            ArrayList<Fragment> fragments = new ArrayList<>();
+            ArrayList<LazyFragment> fragments = new ArrayList<>();
 
             ArrayList<ConfigBean.LanguagesBean> languages = UserSession.getInstance().getConfigBean().getLanguages();
             // With a missing or empty config, falls back to a single "All" language with id "0".
