@@ -36,10 +36,11 @@ public class BannerLoadCallback extends NoArrayDataHttpCallback {
                 List<BannerBean> banners = JSON.parseArray(obj.getString("banner"), BannerBean.class);
                 if (banners != null && banners.size() > 0) {
                     BannerImageAdapter adapter = new BannerImageAdapter(host.context, banners);
-                    host.banner.setIndicator(new RectangleIndicator(host.context));
-                    ((Banner) host.banner).setAdapter(adapter);
-                    ((Banner) host.banner).setOnBannerListener(new CallbackDispatcher(host, banners));
-                    host.banner.addBannerLifecycleObserver((MainActivity) host.context);
+                    Banner banner = host.banner;
+                    banner.setIndicator(new RectangleIndicator(host.context));
+                    banner.setAdapter(adapter);
+                    banner.setOnBannerListener(new CallbackDispatcher(host, banners));
+                    banner.addBannerLifecycleObserver((MainActivity) host.context);
 
                     host.banner.setVisibility(View.VISIBLE);
                     host.banner.start();
