@@ -163,7 +163,7 @@ public class DynamicFeedAdapter2 extends RefreshAdapter<DynamicBean> {
         if (playingBean.isVoicePlaying()) {
             playingBean.setVoicePlaying(false);
             if (playStateListener != null) {
-                ((AbsDynamicActivity) ((VoicePlayCallback) playStateListener).parent.host.context).onVoicePlayStopped();
+                ((AbsDynamicActivity) ((VoicePlayCallback) playStateListener).getContext()).onVoicePlayStopped();
             }
             // Rebinds with a payload so that only the like state, counts and voice animation
             // refresh. The position is the one VoiceViewHolder.bind last stored on the bean.
@@ -242,7 +242,7 @@ public class DynamicFeedAdapter2 extends RefreshAdapter<DynamicBean> {
     }
 
     /**
-     * Static twin of stopVoicePlaying that reports to the callback's onVoiceStopped with the bean
+     * Static twin of stopVoicePlaying that reports to the callback's onPlayStopped with the bean
      * instead of to the activity. playingBean stays set, so a later stopVoicePlaying finds the
      * flag already false and does nothing.
      */
@@ -252,7 +252,7 @@ public class DynamicFeedAdapter2 extends RefreshAdapter<DynamicBean> {
             if (old.isVoicePlaying()) {
                 old.setVoicePlaying(false);
                 if (dynamicFeedAdapter.playStateListener != null) {
-                    ((VoicePlayCallback) dynamicFeedAdapter.playStateListener).onVoiceStopped(dynamicFeedAdapter.playingBean);
+                    ((VoicePlayCallback) dynamicFeedAdapter.playStateListener).onPlayStopped(dynamicFeedAdapter.playingBean);
                 }
                 dynamicFeedAdapter.notifyItemChanged(dynamicFeedAdapter.playingBean.getPosition(), "payload");
             }

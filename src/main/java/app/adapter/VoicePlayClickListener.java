@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ui.VoicePlayStateListener;
+import app.chat.VoicePlayCallback;
 
 import com.galnovo.dynamic.activity.AbsDynamicActivity;
 import com.galnovo.dynamic.bean.DynamicBean;
@@ -31,8 +31,8 @@ public class VoicePlayClickListener implements View.OnClickListener {
       adapter.playingBean = bean;
 
       if (adapter.playStateListener != null) {
-        ((VoicePlayStateListener) adapter.playStateListener).onPlayStopped(null);
-        ((VoicePlayStateListener) adapter.playStateListener).onPlayStarted(bean, durationLabel);
+        ((VoicePlayCallback) adapter.playStateListener).onPlayStopped(null);
+        ((VoicePlayCallback) adapter.playStateListener).onPlayStarted(bean, durationLabel);
       }
     } else {
       // Same bean tapped again: pausing goes through the listener, and resuming replays its voice
@@ -41,13 +41,13 @@ public class VoicePlayClickListener implements View.OnClickListener {
         if (bean.isVoicePlaying()) {
           bean.setVoicePlaying(false);
           if (adapter.playStateListener != null) {
-            ((VoicePlayStateListener) adapter.playStateListener).onPlayStopped(adapter.playingBean);
+            ((VoicePlayCallback) adapter.playStateListener).onPlayStopped(adapter.playingBean);
           }
         } else {
           bean.setVoicePlaying(true);
 
           AbsDynamicActivity activity =
-            (AbsDynamicActivity) ((VoicePlayStateListener) adapter.playStateListener).parent.feed.context;
+            (AbsDynamicActivity) ((VoicePlayCallback) adapter.playStateListener).getContext();
           activity.playVoice(adapter.playingBean.getVoice());
         }
       } else {
@@ -60,11 +60,11 @@ public class VoicePlayClickListener implements View.OnClickListener {
         }
         if (adapter.playStateListener != null) {
           AbsDynamicActivity activity =
-            (AbsDynamicActivity) ((VoicePlayStateListener) adapter.playStateListener).parent.feed.context;
+            (AbsDynamicActivity) ((VoicePlayCallback) adapter.playStateListener).getContext();
           activity.stopVoice();
         }
         if (adapter.playStateListener != null) {
-          ((VoicePlayStateListener) adapter.playStateListener).onPlayStarted(bean, durationLabel);
+          ((VoicePlayCallback) adapter.playStateListener).onPlayStarted(bean, durationLabel);
         }
         bean.setVoicePlaying(true);
         adapter.playingBean = bean;

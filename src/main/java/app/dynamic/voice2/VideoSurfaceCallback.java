@@ -15,17 +15,17 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback{
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         //设置surface
-        player. mediaPlayer.setDisplay(surfaceHolder);
+        player.player.setDisplay(surfaceHolder);
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
         // Redraws after the surface changes size or format.
-        player.mediaPlayer.redraw();
+        player.player.redraw();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        player. mediaPlayer.setDisplay(null);
+        player.player.setDisplay(null);
     }
 }

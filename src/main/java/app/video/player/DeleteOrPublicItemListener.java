@@ -7,6 +7,7 @@ import com.galnovo.video.activity.AbsVideoPlayActivity;
 import app.http.HttpRequestManager;
 import app.util2.StringResolver;
 import app.video2.DeleteVideoCallback;
+import video.VideoApi;
 
 public class DeleteOrPublicItemListener implements DialogUitl.ItemClickListener {
     public final VideoItemView item;
@@ -24,7 +25,7 @@ public class DeleteOrPublicItemListener implements DialogUitl.ItemClickListener 
         if (resId == app.drawable.StringRes.delete) {
             AbsVideoPlayActivity activity = (AbsVideoPlayActivity) this.item.context;
             VideoBean video = this.item.video;
-            video.VideoApi.deleteVideo(video.getId(), new DeleteVideoCallback(activity, video));
+            VideoApi.deleteVideo(video.getId(), new DeleteVideoCallback(activity, video));
         } else if (resId == app.drawable.StringRes.video_set_public) {
             if (this.item.video != null) {
                 DialogUitl.showConfirmDialog(this.item.context, StringResolver.getString(app.drawable.StringRes.video_public_tip), new SetPublicConfirmListener(this.item));

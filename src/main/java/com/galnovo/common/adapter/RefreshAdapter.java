@@ -39,6 +39,10 @@ public abstract class RefreshAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         selectionListener = listener;
     }
 
+    /** Hook for subclasses that hold players or other resources; the base holds none. */
+    public void release() {
+    }
+
     @Override
     public int getItemCount() {
         return mList.size();
