@@ -147,7 +147,6 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
     @JvmField
     var paused                      : Boolean           = false
     var giftAnimationController      : GiftAnimationController? = null
-    @JvmField
     var matchInfo                    : MatchV3MatchInfo?        = null
     var freeTimer                    : MatchFreeTimer?          = null
     var released                     : Boolean           = false
