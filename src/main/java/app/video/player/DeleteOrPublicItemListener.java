@@ -4,7 +4,7 @@ import com.galnovo.common.bean.VideoBean;
 import com.galnovo.common.utils.DialogUitl;
 import com.galnovo.video.activity.AbsVideoPlayActivity;
 
-import app.http.HttpRequestManager;
+import video.VideoApi;
 import app.util2.StringResolver;
 import app.video2.DeleteVideoCallback;
 
@@ -24,7 +24,7 @@ public class DeleteOrPublicItemListener implements DialogUitl.ItemClickListener 
         if (resId == app.drawable.StringRes.delete) {
             AbsVideoPlayActivity activity = (AbsVideoPlayActivity) this.item.context;
             VideoBean video = this.item.video;
-            video.VideoApi.deleteVideo(video.getId(), new DeleteVideoCallback(activity, video));
+            VideoApi.deleteVideo(video.getId(), new DeleteVideoCallback(activity, video));
         } else if (resId == app.drawable.StringRes.video_set_public) {
             if (this.item.video != null) {
                 DialogUitl.showConfirmDialog(this.item.context, StringResolver.getString(app.drawable.StringRes.video_public_tip), new SetPublicConfirmListener(this.item));

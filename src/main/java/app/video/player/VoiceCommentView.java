@@ -20,7 +20,7 @@ import app.upload.BatchUploadService;
 import app.upload.BatchUploader;
 import upload.CloudBatchUploader;
 import app.upload.UploadItem;
-import util.AudioRecorder;
+import app.util2.AudioRecorder2;
 import app.util2.DimenUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringResolver;
@@ -43,7 +43,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener{
     public String pressText;
     public String releaseText;
     public int cancelThresholdY;
-    public AudioRecorder recorder;
+    public AudioRecorder2 recorder;
     public File audioFile;
     public long recordDuration;
     public Handler timeoutHandler;
@@ -90,7 +90,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener{
                             ((AbsVideoPlayActivity) context).setMuted(true);
                         }
                         if (recorder == null) {
-                            recorder = new AudioRecorder();
+                            recorder = new AudioRecorder2();
                         }
                         String commentStr = UserSession.ROOT_PATH + "comment";
                         File dir = new File(commentStr);
@@ -101,7 +101,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener{
                         recorder.outputPath = audioFile.getAbsolutePath();
                         // Recording starts on the recorder's executor rather than the touch
                         // thread.
-                        recorder.executor.submit(recorder.startTask);
+                        recorder.executor.submit(recorder.recordTask);
                         // The handler is created once and reused; both release paths clear its
                         // pending message, so an old timeout cannot end a later recording.
                         if (timeoutHandler == null) {
