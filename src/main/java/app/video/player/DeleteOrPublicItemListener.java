@@ -4,7 +4,7 @@ import com.galnovo.common.bean.VideoBean;
 import com.galnovo.common.utils.DialogUitl;
 import com.galnovo.video.activity.AbsVideoPlayActivity;
 
-import app.http.HttpRequestManager;
+import video.VideoApi;
 import app.util2.StringResolver;
 import app.video2.DeleteVideoCallback;
 import video.VideoApi;
