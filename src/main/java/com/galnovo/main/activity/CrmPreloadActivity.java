@@ -77,7 +77,7 @@ public class CrmPreloadActivity extends AbsActivity {
                         YoYo.with(Techniques.SlideInUp)
                                 .duration(300)
                                 .onStart(new CallbackDispatcher(webView))
-                                .onEnd(new app.callback.CallbackDispatcher(this, pageName))
+                                .onEnd(new app.callback.CallbackDispatcher(activity, pageName))
                                 .playOn(webView);
                         break;
                     case 1:

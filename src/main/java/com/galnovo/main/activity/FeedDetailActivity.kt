@@ -135,7 +135,7 @@ class FeedDetailActivity : CommonBaseActivity() {
 
         // 快捷词/表情填入评论框，已有内容时追加，总长度不超过 140
         @JvmStatic
-        fun appendCommentText(activity: FeedDetailActivity, text: String) {
+        fun appendComment(activity: FeedDetailActivity, text: String) {
             // The first quick word or emoji replaces the hint outright, with no length check.
             // After that, text is appended only if the result stays within 140 UTF-16 chars.
             if (!activity.commentEdited) {

@@ -58,6 +58,9 @@ class MyInfoEditActivity : CommonBaseActivity() {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        @JvmStatic
+        fun showPhotoSourceDialog(activity: MyInfoEditActivity, checked: Boolean) = activity.chooseTitlePhoto(checked)
     }
 
     lateinit var photoImage1: ImageView

@@ -169,5 +169,8 @@ class RecommendDialogActivity : CommonBaseActivity() {
     }
     companion object {
         const val ZERO: Int = 0
+
+        @JvmStatic
+        fun openVideoProfile(activity: RecommendDialogActivity, bean: MainPageBean) = activity.openVideoProfile(bean)
     }
 }
