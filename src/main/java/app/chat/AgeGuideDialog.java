@@ -18,7 +18,7 @@ public class AgeGuideDialog extends ChoiceGuidePage {
         add(new GuideChoiceBean(3, "No age limit"));
     }};
 
-    public AgeGuideDialog(Context context, ViewGroup parent, GuidePage.GuideFlowListener listener, Map<String, String> answers) {
+    public AgeGuideDialog(Context context, ViewGroup parent, GuideStepPage.GuideFlowListener listener, Map<String, String> answers) {
         super(context, parent, listener, answers);
     }
 

@@ -36,8 +36,8 @@ public class BannerLoadCallback extends NoArrayDataHttpCallback {
                 if (banners != null && banners.size() > 0) {
                     BannerImageAdapter adapter = new BannerImageAdapter(host.context, banners);
                     host.banner.setIndicator(new RectangleIndicator(host.context));
-                    host.banner.setAdapter(adapter);
-                    host.banner.setOnBannerListener(new CallbackDispatcher(host, banners));
+                    ((com.youth.banner.Banner) host.banner).setAdapter(adapter);
+                    ((com.youth.banner.Banner) host.banner).setOnBannerListener(new CallbackDispatcher(host, banners));
                     host.banner.addBannerLifecycleObserver((MainActivity) host.context);
 
                     host.banner.setVisibility(View.VISIBLE);

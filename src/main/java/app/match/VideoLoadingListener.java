@@ -21,7 +21,7 @@ public final class VideoLoadingListener implements IPlayer.OnLoadingStatusListen
     @Override
     public void onLoadingBegin() {
         String elapsed = String.valueOf(System.currentTimeMillis() - this.fragment.playStartTime);
-        MatchV3MatchInfo info = this.fragment.matchInfo;
+        MatchV3MatchInfo info = this.fragment.getMatchInfo();
         String videoUrl;
         // "" stands in for the URL when there is no match info or video URL.
         if (info == null || (videoUrl = info.getVideo_url()) == null) {
@@ -40,7 +40,7 @@ public final class VideoLoadingListener implements IPlayer.OnLoadingStatusListen
     @Override
     public void onLoadingEnd() {
         String elapsed = String.valueOf(System.currentTimeMillis() - this.fragment.playStartTime);
-        MatchV3MatchInfo info = this.fragment.matchInfo;
+        MatchV3MatchInfo info = this.fragment.getMatchInfo();
         String videoUrl;
         if (info == null || (videoUrl = info.getVideo_url()) == null) {
             videoUrl = "";
