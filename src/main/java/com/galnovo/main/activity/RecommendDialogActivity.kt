@@ -169,8 +169,5 @@ class RecommendDialogActivity : CommonBaseActivity() {
     }
     companion object {
         const val ZERO: Int = 0
-
-        @JvmStatic
-        fun openVideoProfile(activity: RecommendDialogActivity, bean: MainPageBean) = activity.openVideoProfile(bean)
     }
 }
