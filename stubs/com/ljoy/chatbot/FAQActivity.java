@@ -36,6 +36,8 @@ public class FAQActivity extends AppCompatActivity {
 
     public List<? extends BaseItem> faqItems = new ArrayList<>();
     public List<ItemDetail> sectionItems = new ArrayList<>();
+    /** The FAQ store the app's query and search tasks read (the second FAQ list, as ClassifyFragment uses). */
+    public app.source.SourceSelector sourceSelector = new app.source.SourceSelector(2);
     /** 2: the section list is shown; 3: search results. */
     public int listState;
     /** 1: loading; 2: the list; 3: a page was opened. */
