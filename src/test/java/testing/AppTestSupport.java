@@ -33,6 +33,16 @@ public final class AppTestSupport {
         }
     }
 
+    /** Per test, what the device does before the app runs: starts the manifest's SDK init providers (Robolectric
+     *  creates no provider by itself) and gives every media source (login video, ring tones) empty media info. */
+    public static void host() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.galnovo.fliptalk.FacebookInitProvider");
+        org.robolectric.Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                "com.galnovo.fliptalk.firebaseinitprovider");
+    }
+
     /** Runs the main looper until the condition holds. */
     public static void idleUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.galnovo.fliptalk.activity.LauncherActivity;
 import com.galnovo.main.activity.LoginActivityV2;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class AppStartTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class HttpClientTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
     }
 
     @Test
