@@ -43,6 +43,40 @@ public final class AppTestSupport {
                 "com.galnovo.fliptalk.firebaseinitprovider");
     }
 
+    /** Calls one backend service as another device would (not through the app) and returns data.info as text. */
+    public static String call(String service, String... params) throws Exception {
+        StringBuilder url = new StringBuilder(System.getProperty("app.base_url") + "appapi/?service=" + service);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            url.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        try (java.io.InputStream in = new java.net.URL(url.toString()).openStream()) {
+            com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(
+                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
+            if (data.getIntValue("code") != 0) throw new AssertionError(service + ": " + data.getString("msg"));
+            return data.getString("info");
+        }
+    }
+
+    /** Signs a phone user in on the backend, keeps the login as the app does and loads the profile through the
+     *  app's ServerApi. Returns the login answer (id, token, ...). */
+    public static com.alibaba.fastjson.JSONObject login(String mobile) throws Exception {
+        call("Login.getCode", "mobile", mobile, "country_code", "1");
+        String code = com.alibaba.fastjson.JSON.parseArray(call("Test.LastCode", "mobile", mobile, "country_code", "1"))
+                .getJSONObject(0).getString("code");
+        com.alibaba.fastjson.JSONObject me = com.alibaba.fastjson.JSON.parseArray(
+                call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code)).getJSONObject(0);
+        app.res5.UserSession.getInstance().save(me.getString("id"), me.getString("token"), true);
+        java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
+        app.api.ServerApi.fetchCurrentUserBaseInfo(new app.base.ResultCallback<com.galnovo.common.bean.UserBean>() {
+            @Override
+            public void onResult(com.galnovo.common.bean.UserBean data) {
+                loaded.set(data != null);
+            }
+        }, "test");
+        idleUntil(loaded::get, 10000);
+        return me;
+    }
+
     /** Runs the main looper until the condition holds. */
     public static void idleUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
