@@ -27,7 +27,7 @@ public class SuggestionUpdateRunnable implements Runnable {
             if (!MessageUtils.isBlank((text)) && text.length() != activity.inputLength) {
                 // lastQuery is static and shared by all ABFaqAdapter instances.
                 ABFaqAdapter.lastQuery = text;
-                activity.suggestions = activity.searcher.search(text);
+                activity.suggestions = activity.searcher.searchList(text);
                 if (activity.suggestions != null && activity.suggestions.size() > 0) {
                     activity.suggestionList.setVisibility(View.VISIBLE);
                     List<ItemDetail> suggestions = activity.suggestions;
