@@ -51,6 +51,8 @@ public class ChatMainActivity extends AppCompatActivity {
     public ArrayList<String> keywords = new ArrayList<>();
     public ArrayList<String> subKeywords = new ArrayList<>();
     public List<ItemDetail> suggestions = new ArrayList<>();
+    /** The app's FAQ store the typed-text suggestions are searched in (the FAQ list, as ChatFragment.faqModel). */
+    public app.source.SourceSelector searcher = new app.source.SourceSelector(0);
 
     /** Connected to an agent (also read as isConnectedToAgent). */
     public boolean I;
