@@ -7,7 +7,6 @@ import com.galnovo.video.activity.AbsVideoPlayActivity;
 import video.VideoApi;
 import app.util2.StringResolver;
 import app.video2.DeleteVideoCallback;
-import video.VideoApi;
 
 public class DeleteOrPublicItemListener implements DialogUitl.ItemClickListener {
     public final VideoItemView item;
