@@ -31,7 +31,9 @@ public abstract class BasePage {
 
     public abstract void initView();
 
+    /** Puts the page on its parent (see attach), as the tab pagers expect, and sets it up. */
     public void init() {
+        attach();
         initView();
     }
 
