@@ -65,7 +65,8 @@ class MainMatchV3PrepareFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
         matchSetting = arguments?.getParcelable("MATCH_SETTING")
-        mainTabHolder = FaqStore(requireActivity())
+        // FaqStore adds its fragment at once, which the pager's own transaction (running now) forbids.
+        view.post { mainTabHolder = FaqStore(requireActivity()) }
         mGiftBag = view.findViewById(ViewIds.gift_bag)
         mGiftTime = view.findViewById(ViewIds.tv_time)
         mGiftBag.setOnClickListener(NovicePackClickListener(this))
@@ -95,7 +96,7 @@ class MainMatchV3PrepareFragment : Fragment() {
         CommonHttpUtil.getMyVip(VipStatusCallback(this))
         ServerApi.getMatchSetting(MatchSettingCallback(this))
         if (!permissionsChecked) {
-            MultiTaskRunnable(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), this, CallbackLambda(this)).run()
+            view?.post { MultiTaskRunnable(arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), this, CallbackLambda(this)).run() }
         } else {
             startPreview()
         }
