@@ -114,6 +114,10 @@ public class MatchTest {
         MainMatchV3PrepareFragment prepare = find(main.getSupportFragmentManager(), MainMatchV3PrepareFragment.class);
         AppTestSupport.saveScreen(main, "match_prepare");
         prepare.requireView().findViewById(ViewIds.main_match_v3_prepare_fragment_start_matching_tips).performClick();
+        // The first match of the day shows the rules; the user taps "got it".
+        AppTestSupport.idleUntil(() -> find(main.getSupportFragmentManager(), app.dialog2.ForbiddenMatchDialog.class) != null
+                && find(main.getSupportFragmentManager(), app.dialog2.ForbiddenMatchDialog.class).getView() != null, 15000);
+        find(main.getSupportFragmentManager(), app.dialog2.ForbiddenMatchDialog.class).requireView().findViewById(ViewIds.btn_got_it).performClick();
         AppTestSupport.idleUntil(() -> {
             MatchLoadingFragment3 l = find(main.getSupportFragmentManager(), MatchLoadingFragment3.class);
             return l != null && l.getView() != null
