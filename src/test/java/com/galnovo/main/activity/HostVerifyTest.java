@@ -1,0 +1,78 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.main.R;
+import com.galnovo.video.bean.VideoChooseBean;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import testing.AppTestSupport;
+
+/** Host video verification: the intro page, a local video, its upload and User.SetAuthInfo, then the review. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HostVerifyTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    @Test
+    public void uploadedVideoIsUnderReviewUntilAReviewerPasses() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550160");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // the video tip was seen before
+        app.util2.AppPrefs.getInstance().prefs.edit().putString("isFirstUploadVideo", "isFirstUploadVideo").commit();
+        // as the guide starts it
+        HostVerifyBeforeActivity before = Robolectric.buildActivity(HostVerifyBeforeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HostVerifyBeforeActivity.class)).setup().get();
+        before.findViewById(R.id.btn_take_video).performClick();
+        Intent picker = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(HostLocalVideoActivity.class.getName(), picker.getComponent().getClassName());
+        HostLocalVideoActivity local = Robolectric.buildActivity(HostLocalVideoActivity.class, picker).setup().get();
+
+        // the user taps a video of the device's gallery (the grid's MediaStore query has none here)
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "verify.mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        VideoChooseBean chosen = new VideoChooseBean();
+        chosen.setVideoPath(video.getPath());
+        local.onSelected(chosen, 0);
+        HostVerifyActivity verify = Robolectric.buildActivity(HostVerifyActivity.class, AppTestSupport.nextStartedActivity(5000)).setup().get();
+        AppTestSupport.idleUntil(() -> verify.getConfigBean() != null, 10000);
+        verify.findViewById(R.id.btn_confirm_video).performClick();
+        Intent after = AppTestSupport.nextStartedActivity(20000);
+        assertEquals(AIBeforeActivity.class.getName(), after.getComponent().getClassName());
+
+        JSONObject info = JSON.parseArray(AppTestSupport.call("User.GetNewBaseInfo", "uid", me.getString("id"), "token", me.getString("token"))).getJSONObject(0);
+        assertEquals(1, info.getIntValue("auth"));
+        AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "1");
+        info = JSON.parseArray(AppTestSupport.call("User.GetNewBaseInfo", "uid", me.getString("id"), "token", me.getString("token"))).getJSONObject(0);
+        assertEquals(2, info.getIntValue("auth"));
+    }
+}
