@@ -51,6 +51,7 @@ public class VipTest {
         AppTestSupport.idleUntil(() -> page.getSelectedProduct() != null, 10000);
         AppTestSupport.saveScreen(page, "vip");
         assertEquals("vip_3m", page.getSelectedProduct().getGoogle_product_id());
+        System.out.println("DBG tvVipInfo=" + ((TextView) page.findViewById(R.id.tvVipInfo)).getText() + " vis=" + page.findViewById(R.id.tvVipInfo).getVisibility() + " info=" + com.alibaba.fastjson.JSON.toJSONString(page.getVipInfo()));
         assertEquals(View.GONE, page.findViewById(R.id.tvVipInfo).getVisibility());
 
         StandInBillingClient.queuePurchase("vip_3m");
@@ -73,6 +74,8 @@ public class VipTest {
         VipNewActivity page = Robolectric.buildActivity(VipNewActivity.class, AppTestSupport.nextStartedActivity(10000)).setup().get();
         AppTestSupport.idleUntil(() -> page.getSelectedProduct() != null, 10000);
         page.findViewById(R.id.btnConfirm).performClick();
+        for (int i = 0; i < 50; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20); }
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " order=" + page.ownOrderId + " frags=" + page.getSupportFragmentManager().getFragments());
         AppTestSupport.idleUntil(() -> page.getErrorDialogShown(), 10000);
         assertTrue(page.ownOrderId.startsWith("O"));
         assertEquals(0, myVip(me).getIntValue("isvip"));
