@@ -110,6 +110,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
     }
 
     override fun initContent() {
+        super.initContent()
         val privilegeBeans = ArrayList<VipPrivilegeBean>()
         // The add order fixes the page order, which is what the "vip_dialog_ui" index refers to.
         // There are seven entries in all.
