@@ -154,6 +154,7 @@ final class TradeApi {
         a.put("order_id", o.getString("order_id"));
         a.put("status", o.getIntValue("status"));
         a.put("coin", me.getLongValue("coin"));
+        a.put("purchase_reported", o.getString("purchaseToken") != null);
         return UserApi.one(a);
     }
 

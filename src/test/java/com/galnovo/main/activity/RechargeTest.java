@@ -65,6 +65,16 @@ public class RechargeTest {
         return JSON.parseArray(AppTestSupport.call("User.GetBaseInfo", "uid", uid, "token", token)).getJSONObject(0).getLongValue("coin");
     }
 
+    /** Whether the app's Google Play purchase for the order reached trade/finishGoogle. */
+    static boolean reported(com.alibaba.fastjson.JSONObject me, String order) {
+        try {
+            return JSON.parseArray(AppTestSupport.call("Trade.GetOrder", "uid", me.getString("id"), "token", me.getString("token"), "order_id", order))
+                    .getJSONObject(0).getBooleanValue("purchase_reported");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void unpaidPurchaseLeavesCoinsUnchanged() throws Exception {
         com.alibaba.fastjson.JSONObject me = AppTestSupport.login("3105550120");
@@ -85,9 +95,9 @@ public class RechargeTest {
         RechargeActivity page = open();
         StandInBillingClient.queuePurchase("coin_1200");
         buyWithGooglePlay(page);
-        String order = page.ownOrderId;
         // consumed and reported to trade/finishGoogle: the order now holds the purchase token, still unpaid
-        AppTestSupport.idleUntil(() -> page.getUnfinishedOrders() != null && page.getUnfinishedOrders().isEmpty(), 10000);
+        AppTestSupport.idleUntil(() -> !page.ownOrderId.isEmpty() && reported(me, page.ownOrderId), 10000);
+        String order = page.ownOrderId;
         assertEquals(0, coins(me.getString("id"), me.getString("token")));
         assertEquals(1350, JSON.parseArray(AppTestSupport.call("Test.MarkOrderPaid", "order_id", order)).getJSONObject(0).getLongValue("coin"));
         page.fetchCoinSkuList();

@@ -73,7 +73,12 @@ public class VipTest {
         RouteNavigator.openVip("me", 0);
         VipNewActivity page = Robolectric.buildActivity(VipNewActivity.class, AppTestSupport.nextStartedActivity(10000)).setup().get();
         AppTestSupport.idleUntil(() -> page.getSelectedProduct() != null, 10000);
-        page.findViewById(R.id.btnConfirm).performClick();
+        View b = page.findViewById(R.id.btnConfirm);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, "", 0);
+        System.out.println("DBG rv=" + (((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter() == page.getAdapter()) + " fin=" + page.isFinishing() + " destroyed=" + page.isDestroyed() + " root=" + page.getMRootLayout());
+        System.out.println("DBG btn=" + b + " has=" + b.hasOnClickListeners() + " parent=" + b.getParent() + " root=" + b.getRootView() + " decor=" + page.getWindow().getDecorView() + " tv=" + page.findViewById(R.id.tvVipInfo) + " sel=" + page.getSelectedProduct());
+        b.performClick();
         for (int i = 0; i < 50; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20); }
         System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " order=" + page.ownOrderId + " frags=" + page.getSupportFragmentManager().getFragments());
         AppTestSupport.idleUntil(() -> page.getErrorDialogShown(), 10000);
