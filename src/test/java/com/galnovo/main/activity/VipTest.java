@@ -51,7 +51,6 @@ public class VipTest {
         AppTestSupport.idleUntil(() -> page.getSelectedProduct() != null, 10000);
         AppTestSupport.saveScreen(page, "vip");
         assertEquals("vip_3m", page.getSelectedProduct().getGoogle_product_id());
-        System.out.println("DBG tvVipInfo=" + ((TextView) page.findViewById(R.id.tvVipInfo)).getText() + " vis=" + page.findViewById(R.id.tvVipInfo).getVisibility() + " info=" + com.alibaba.fastjson.JSON.toJSONString(page.getVipInfo()));
         assertEquals(View.GONE, page.findViewById(R.id.tvVipInfo).getVisibility());
 
         StandInBillingClient.queuePurchase("vip_3m");
@@ -73,14 +72,7 @@ public class VipTest {
         RouteNavigator.openVip("me", 0);
         VipNewActivity page = Robolectric.buildActivity(VipNewActivity.class, AppTestSupport.nextStartedActivity(10000)).setup().get();
         AppTestSupport.idleUntil(() -> page.getSelectedProduct() != null, 10000);
-        View b = page.findViewById(R.id.btnConfirm);
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText(found, "", 0);
-        System.out.println("DBG rv=" + (((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter() == page.getAdapter()) + " fin=" + page.isFinishing() + " destroyed=" + page.isDestroyed() + " root=" + page.getMRootLayout());
-        System.out.println("DBG btn=" + b + " has=" + b.hasOnClickListeners() + " parent=" + b.getParent() + " root=" + b.getRootView() + " decor=" + page.getWindow().getDecorView() + " tv=" + page.findViewById(R.id.tvVipInfo) + " sel=" + page.getSelectedProduct());
-        b.performClick();
-        for (int i = 0; i < 50; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " order=" + page.ownOrderId + " frags=" + page.getSupportFragmentManager().getFragments());
+        page.findViewById(R.id.btnConfirm).performClick();
         AppTestSupport.idleUntil(() -> page.getErrorDialogShown(), 10000);
         assertTrue(page.ownOrderId.startsWith("O"));
         assertEquals(0, myVip(me).getIntValue("isvip"));
