@@ -1,0 +1,48 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import testing.AppTestSupport;
+
+/** Settings, opened as the Me tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    @Test
+    public void logoutClearsSessionAndOpensLogin() throws Exception {
+        AppTestSupport.login("15550007201");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingActivity.class)
+                .putExtra("isApplyAgentShow", 1);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        AppTestSupport.saveScreen(setting, "setting");
+        setting.findViewById(app.res3.ViewIds.btn_logout).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(LoginActivityV2.class.getName(), next.getComponent().getClassName());
+        app.res5.UserSession session = app.res5.UserSession.getInstance();
+        assertTrue(TextUtils.isEmpty(session.getToken()));
+        session.init(); // what a fresh start would read back
+        assertTrue(TextUtils.isEmpty(session.getUid()));
+    }
+}
