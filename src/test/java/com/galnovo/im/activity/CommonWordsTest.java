@@ -39,14 +39,6 @@ public class CommonWordsTest {
         AppTestSupport.host();
     }
 
-    static void idle(java.util.function.BooleanSupplier done, long ms, String what) throws InterruptedException {
-        try {
-            AppTestSupport.idleUntil(done, ms);
-        } catch (AssertionError e) {
-            throw new AssertionError(what, e);
-        }
-    }
-
     static JSONArray words(JSONObject me) throws Exception {
         return JSON.parseArray(AppTestSupport.call("Im.GetCommonWords", "uid", me.getString("id"), "token", me.getString("token")));
     }
@@ -68,13 +60,7 @@ public class CommonWordsTest {
 
         // the new phrase shows on the manage screen; its delete button removes it on the backend
         RecyclerView list = manage.findViewById(com.galnovo.im.R.id.recyclerView);
-        idle(() -> {
-            android.view.View root = manage.getWindow().getDecorView();
-            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(0) != null;
-        }, 5000, "rows " + list.getAdapter().getItemCount());
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 5000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.galnovo.im.R.id.fl_delete).performClick();
         AppTestSupport.idleUntil(() -> {
             try {
