@@ -73,7 +73,7 @@ final class SupportApi {
                         return ok().toJSONString();
                     }
                     if (path.startsWith("elva/cdn/")) {
-                        return Db.map("support_files").getString(path.substring(9));
+                        return Db.map("support_files").getString(path.substring(path.lastIndexOf('/') + 1));
                     }
                     return null;
             }
@@ -293,20 +293,31 @@ final class SupportApi {
         files.put("faq_" + APP_ID + ".json", sections.toJSONString());
         files.put("oper_" + APP_ID + ".json", new JSONArray().toJSONString());
         StringBuilder aiml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<aiml version=\"1.0\">\n");
-        aiml.append(category("DEFAULTWELCOMETEXT", "Hi, I am the support bot. Ask me a question, or ask for an agent."));
+        aiml.append(category("DEFAULTWELCOMETEXT", answer("Hi, I am the support bot. Ask me a question, or ask for an agent.", "welcome", "0")));
         for (Object s : sections) {
             for (Object f : ((JSONObject) s).getJSONArray("faqs")) {
                 JSONObject faq = (JSONObject) f;
                 String pattern = faq.getString("question").toUpperCase().replaceAll("[^A-Z0-9 ]", "").trim();
-                aiml.append(category(pattern, faq.getString("content")));
+                aiml.append(category(pattern, answer(faq.getString("content"), "faq", faq.getString("faqId"))));
             }
         }
-        aiml.append(category("*", "Sorry, I have no answer to that. Tap Contact us to talk to an agent."));
+        aiml.append(category("*", answer("Sorry, I have no answer to that. Tap Contact us to talk to an agent.", "wildcard", "0")));
         aiml.append("</aiml>\n");
         files.put("faq_" + APP_ID + ".aiml", aiml.toString());
         files.put("story_" + APP_ID + ".aiml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<aiml version=\"1.0\">\n"
-                + category("HELLO", "Hello! How can I help?") + "</aiml>\n");
+                + category("HELLO", answer("Hello! How can I help?", "story", "0")) + "</aiml>\n");
         Db.dirty = true;
+    }
+
+    /** A template as the app's bot reads it: the answer as JSON text, with the kind of match (alicekm). */
+    static String answer(String msg, String type, String id) {
+        JSONObject km = new JSONObject(true);
+        km.put("type", type);
+        km.put("id", id);
+        JSONObject a = new JSONObject(true);
+        a.put("msg", msg);
+        a.put("alicekm", km);
+        return a.toJSONString();
     }
 
     static String category(String pattern, String template) {

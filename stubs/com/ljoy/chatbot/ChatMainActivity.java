@@ -25,6 +25,11 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+
+import app.chat6.SdkConfig;
+import app.support2.ElvaInitTask;
+import core.ChatHolder;
 
 import app.model.ItemDetail;
 import app.model2.ChatMessage;
@@ -128,6 +133,27 @@ public class ChatMainActivity extends AppCompatActivity {
         mediaView.setVisibility(View.GONE);
         suggestionList.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
+        // The SDK's session start: the holder's screen and context, the cache root the downloads and the bot read
+        // (under both its names), the device id (the FAQ store's UUID), then the support init on its own thread.
+        ChatHolder.context = getApplicationContext();
+        ChatHolder.chatActivity = this;
+        SdkConfig config = SdkConfig.Holder.INSTANCE;
+        if (config.requestCache.cacheDir.isEmpty()) {
+            config.requestCache.cacheDir = getFilesDir().getAbsolutePath() + "/";
+            config.requestCache.initMethodName = config.requestCache.cacheDir;
+        }
+        if (config.valueMap.deviceId == null || config.valueMap.deviceId.isEmpty()) {
+            config.valueMap.deviceId = app.faq2.FaqStore.getDefaultInstance().getOrCreateUuid();
+        }
+        new Thread(new ElvaInitTask(getApplicationContext(), new Timer()), "elva-init").start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ChatHolder.chatActivity == this) {
+            ChatHolder.chatActivity = null;
+        }
+        super.onDestroy();
     }
 
     // ---- view state ----

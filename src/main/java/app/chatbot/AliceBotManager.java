@@ -132,7 +132,7 @@ public class AliceBotManager {
     public static JSONObject buildWelcomeResponse(JSONObject jSONFallbk) {
         JSONObject jOResult = new JSONObject();
         bitoflife.chatterbean.json.JSONArray jAResponse = new bitoflife.chatterbean.json.JSONArray();
-        String respondStr = jSONFallbk.optString("");
+        String respondStr = jSONFallbk.optString("content");
         try {
             if (respondStr != null) {
                 if (!respondStr.equals("")) {
@@ -168,7 +168,7 @@ public class AliceBotManager {
         LogRecorder.logError("elvaLog", LogBuilder.of("").append(jSONFallbk.toString()).toString());
         JSONObject jOResult = null;
         bitoflife.chatterbean.json.JSONArray jAResponse = new bitoflife.chatterbean.json.JSONArray();
-        String respondStr = jSONFallbk.optString("");
+        String respondStr = jSONFallbk.optString("content");
         try {
             if (respondStr != null) {
                 if (!respondStr.equals("")) {
@@ -209,7 +209,7 @@ public class AliceBotManager {
         LogRecorder.logError("elvaLog", LogBuilder.of("").append(jSONFallbk.toString()).toString());
         JSONObject jOResult = null;
         bitoflife.chatterbean.json.JSONArray jAResponse = new bitoflife.chatterbean.json.JSONArray();
-        String respondStr = jSONFallbk.optString("");
+        String respondStr = jSONFallbk.optString("content");
         try {
             if (respondStr != null) {
                 if (!respondStr.equals("")) {
