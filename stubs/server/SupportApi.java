@@ -139,7 +139,9 @@ final class SupportApi {
     static JSONObject faqs(Map<String, String> p) {
         JSONObject o = new JSONObject(true);
         JSONArray sections = Db.root.getJSONArray("support_faq");
-        o.put("faqkey", String.valueOf(sections.toJSONString().hashCode()));
+        String key = String.valueOf(sections.toJSONString().hashCode());
+        o.put("faqkey", key);
+        o.put("isrefresh", key.equals(p.get("faqkey")) ? "0" : "1");
         o.put("faqlist", sections);
         o.put("msgs", new JSONArray());
         return o;
@@ -302,10 +304,10 @@ final class SupportApi {
             }
         }
         aiml.append(category("*", answer("Sorry, I have no answer to that. Tap Contact us to talk to an agent.", "wildcard", "0")));
-        aiml.append("</aiml>\n");
-        files.put("faq_" + APP_ID + ".aiml", aiml.toString());
-        files.put("story_" + APP_ID + ".aiml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<aiml version=\"1.0\">\n"
-                + category("HELLO", answer("Hello! How can I help?", "story", "0")) + "</aiml>\n");
+        files.put("faq_" + APP_ID + ".aiml", aiml + "</aiml>\n");
+        // The app loads the bot from whichever file arrives last, so the story file holds the FAQ answers too.
+        files.put("story_" + APP_ID + ".aiml", aiml + category("HELLO", answer("Hello! How can I help?", "story", "0"))
+                + "</aiml>\n");
         Db.dirty = true;
     }
 

@@ -139,6 +139,7 @@ public class ChatMainActivity extends AppCompatActivity {
         // (under both its names), the device id (the FAQ store's UUID), then the support init on its own thread.
         ChatHolder.context = getApplicationContext();
         ChatHolder.chatActivity = this;
+        ChatHolder.currentActivity = this;
         SdkConfig config = SdkConfig.Holder.INSTANCE;
         if (config.requestCache.cacheDir.isEmpty()) {
             config.requestCache.cacheDir = getFilesDir().getAbsolutePath() + "/";
@@ -154,6 +155,9 @@ public class ChatMainActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (ChatHolder.chatActivity == this) {
             ChatHolder.chatActivity = null;
+        }
+        if (ChatHolder.currentActivity == this) {
+            ChatHolder.currentActivity = null;
         }
         super.onDestroy();
     }

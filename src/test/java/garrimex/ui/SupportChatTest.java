@@ -44,7 +44,13 @@ public class SupportChatTest {
         assertEquals(ChatMainActivity.class.getName(), intent.getComponent().getClassName());
         ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
         // The init answer brings the FAQ list into the local FAQ store and the AIML files that the bot loads.
-        idleUntil(() -> AliceBotManager.bot != null && AliceBotManager.isBusy, 15000);
+        try {
+            idleUntil(() -> AliceBotManager.bot != null && AliceBotManager.isBusy, 15000);
+        } finally {
+            System.out.println("DBG bot=" + AliceBotManager.bot + " busy=" + AliceBotManager.isBusy + " root="
+                    + app.chat6.SdkConfig.Holder.INSTANCE.requestCache.initMethodName + " files="
+                    + java.util.Arrays.toString(new java.io.File(app.chat6.SdkConfig.Holder.INSTANCE.requestCache.cacheDir, "aiml/en_US").list()));
+        }
         return chat;
     }
 
@@ -53,9 +59,27 @@ public class SupportChatTest {
     public void supportOpensWithFaqList() throws Exception {
         login("15550140001");
         openSupport();
-        idleUntil(() -> String.valueOf(new SourceSelector(1).listAll()).contains("How do I change my avatar?"), 10000);
-        List all = new SourceSelector(1).listAll();
-        System.out.println("FAQ " + all);
+        idleUntil(() -> names(new SourceSelector(1).listAll()).contains("Coins and VIP"), 10000);
+        assertEquals("[Account, Coins and VIP]", names(new SourceSelector(1).listAll()).toString());
+    }
+
+    /** The names (or titles) of the FAQ store's entries, as the FAQ screens list them. */
+    private static List<String> names(List items) {
+        List<String> out = new java.util.ArrayList<>();
+        if (items == null) return out;
+        for (Object item : items) {
+            for (String field : new String[]{"name", "title"}) {
+                try {
+                    Object v = item.getClass().getField(field).get(item);
+                    if (v != null) {
+                        out.add(v.toString());
+                        break;
+                    }
+                } catch (ReflectiveOperationException ignored) {
+                }
+            }
+        }
+        return out;
     }
 
     /** Job: ask the bot; the AIML answer from the support files appears in the chat. */
