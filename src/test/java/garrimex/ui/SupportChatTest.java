@@ -1,7 +1,6 @@
 package garrimex.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static testing.AppTestSupport.backend;
 import static testing.AppTestSupport.host;
 import static testing.AppTestSupport.idleUntil;
@@ -39,18 +38,13 @@ public class SupportChatTest {
     }
 
     private static ChatMainActivity openSupport() throws Exception {
+        AliceBotManager.bot = null; // a bot of an earlier test in this JVM
         RouteNavigator.openGarriMex(false);
         Intent intent = nextStartedActivity(5000);
         assertEquals(ChatMainActivity.class.getName(), intent.getComponent().getClassName());
         ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
         // The init answer brings the FAQ list into the local FAQ store and the AIML files that the bot loads.
-        try {
-            idleUntil(() -> AliceBotManager.bot != null && AliceBotManager.isBusy, 15000);
-        } finally {
-            System.out.println("DBG bot=" + AliceBotManager.bot + " busy=" + AliceBotManager.isBusy + " root="
-                    + app.chat6.SdkConfig.Holder.INSTANCE.requestCache.initMethodName + " files="
-                    + java.util.Arrays.toString(new java.io.File(app.chat6.SdkConfig.Holder.INSTANCE.requestCache.cacheDir, "aiml/en_US").list()));
-        }
+        idleUntil(() -> AliceBotManager.bot != null && AliceBotManager.isBusy, 15000);
         return chat;
     }
 
@@ -91,5 +85,17 @@ public class SupportChatTest {
         AliceBotManager.respond("how do I delete my account");
         idleUntil(() -> chat.c.size() > before, 5000);
         assertEquals("Open Settings, then Account, then Delete account.", chat.c.get(chat.c.size() - 1).msg);
+    }
+
+    /** A wildcard match is no answer: the bot adds nothing, and the chat keeps only the user's question. */
+    @Test
+    public void wildcardMatchGivesNoBotAnswer() throws Exception {
+        login("15550140003");
+        ChatMainActivity chat = openSupport();
+        int before = chat.c.size();
+        AliceBotManager.respond("purple elephants");
+        idleUntil(() -> chat.c.size() > before, 5000);
+        assertEquals(before + 1, chat.c.size());
+        assertEquals("purple elephants", chat.c.get(before).msg);
     }
 }
