@@ -1,0 +1,101 @@
+package garrimex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static testing.AppTestSupport.backend;
+import static testing.AppTestSupport.host;
+import static testing.AppTestSupport.idleUntil;
+import static testing.AppTestSupport.login;
+import static testing.AppTestSupport.nextStartedActivity;
+
+import android.content.Intent;
+
+import com.ljoy.chatbot.ChatMainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.chatbot.AliceBotManager;
+import app.source.SourceSelector;
+import app.util2.RouteNavigator;
+
+/** The support chat: opened from the app, its init against the support backend, the FAQ list and the AIML bot. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportChatTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend();
+    }
+
+    @Before
+    public void setUp() {
+        host();
+    }
+
+    private static ChatMainActivity openSupport() throws Exception {
+        AliceBotManager.bot = null; // a bot of an earlier test in this JVM
+        RouteNavigator.openGarriMex(false);
+        Intent intent = nextStartedActivity(5000);
+        assertEquals(ChatMainActivity.class.getName(), intent.getComponent().getClassName());
+        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
+        // The init answer brings the FAQ list into the local FAQ store and the AIML files that the bot loads.
+        idleUntil(() -> AliceBotManager.bot != null && AliceBotManager.isBusy, 15000);
+        return chat;
+    }
+
+    /** Job: open customer service; the init fills the FAQ store with the backend's sections and questions. */
+    @Test
+    public void supportOpensWithFaqList() throws Exception {
+        login("15550140001");
+        openSupport();
+        idleUntil(() -> names(new SourceSelector(1).listAll()).contains("Coins and VIP"), 10000);
+        assertEquals("[Account, Coins and VIP]", names(new SourceSelector(1).listAll()).toString());
+    }
+
+    /** The names (or titles) of the FAQ store's entries, as the FAQ screens list them. */
+    private static List<String> names(List items) {
+        List<String> out = new java.util.ArrayList<>();
+        if (items == null) return out;
+        for (Object item : items) {
+            for (String field : new String[]{"name", "title"}) {
+                try {
+                    Object v = item.getClass().getField(field).get(item);
+                    if (v != null) {
+                        out.add(v.toString());
+                        break;
+                    }
+                } catch (ReflectiveOperationException ignored) {
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Job: ask the bot; the AIML answer from the support files appears in the chat. */
+    @Test
+    public void botAnswersTypedQuestion() throws Exception {
+        login("15550140002");
+        ChatMainActivity chat = openSupport();
+        int before = chat.c.size();
+        AliceBotManager.respond("how do I delete my account");
+        idleUntil(() -> chat.c.size() > before, 5000);
+        assertEquals("Open Settings, then Account, then Delete account.", chat.c.get(chat.c.size() - 1).msg);
+    }
+
+    /** A wildcard match is no answer: the bot adds nothing, and the chat keeps only the user's question. */
+    @Test
+    public void wildcardMatchGivesNoBotAnswer() throws Exception {
+        login("15550140003");
+        ChatMainActivity chat = openSupport();
+        int before = chat.c.size();
+        AliceBotManager.respond("purple elephants");
+        idleUntil(() -> chat.c.size() > before, 5000);
+        assertEquals(before + 1, chat.c.size());
+        assertEquals("purple elephants", chat.c.get(before).msg);
+    }
+}
