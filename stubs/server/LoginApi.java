@@ -51,7 +51,10 @@ final class LoginApi {
     }
 
     static String phoneKey(Req r) {
-        return r.s("country_code", r.s("zone")).replace("+", "") + "-" + r.s("mobile").replaceAll("\\D", "");
+        String country = r.s("country_code", r.s("zone")).replace("+", "");
+        // the phone screens send the country's ISO code ("US"), others the dialling prefix ("1")
+        for (String[] c : COUNTRIES) if (c[0].equalsIgnoreCase(country)) country = c[1];
+        return country + "-" + r.s("mobile").replaceAll("\\D", "");
     }
 
     static Object getCode(Req r) {
