@@ -127,10 +127,14 @@ public class LoginTest {
     }
 
     @Test
-    public void googleButtonStartsSignIn() throws Exception {
+    public void signInButtonsStartSdkFlows() throws Exception {
         LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
         login.findViewById(R.id.ll_login_google).performClick();
-        AppTestSupport.idleUntil(() -> true, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10002, shadowOf(login).getNextStartedActivityForResult().requestCode);
+        login.findViewById(R.id.login_activity_v2_facebook_login_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.facebook.FacebookActivity",
+                shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
