@@ -81,7 +81,7 @@ done
 aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
 aapt2 link --auto-add-overlay --no-version-vectors \
   --manifest src/main/AndroidManifest.xml -I $FRAMEWORK "${OVERLAYS[@]}" -R $T/res-flat/app.zip \
-  --java $T/generated-sources/r -o $T/resources.ap_ \
+  --java $T/generated-sources/r -o $T/resources.ap_ -A src/main/assets \
   --extra-packages "$APP_PKGS$PKGS"
 cat > $T/test-config/com/android/tools/test_config.properties <<P
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,15 +63,21 @@ public class LoginTest {
         return Robolectric.buildActivity(LoginVerifyPhoneActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void phoneLoginOfNewUserOpensGuide() throws Exception {
+    /** The phone screen reached from the program's start: launcher, login screen, phone button. */
+    static LoginWithPhoneActivity phoneScreen() throws Exception {
         Robolectric.buildActivity(com.galnovo.fliptalk.activity.LauncherActivity.class).setup();
         LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class, AppTestSupport.nextStartedActivity(15000)).setup().get();
         login.findViewById(R.id.login_activity_v2_phone_login_button).performClick();
         LoginWithPhoneActivity phone = Robolectric.buildActivity(LoginWithPhoneActivity.class,
                 AppTestSupport.nextStartedActivity(5000)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads for a while
+        return phone;
+    }
+
+    @Test
+    public void phoneLoginOfNewUserOpensGuide() throws Exception {
+        LoginWithPhoneActivity phone = phoneScreen();
         phone.phoneEdit.setText("2015550101");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user types for a while
         phone.nextButton.performClick();
         Intent next = AppTestSupport.nextStartedActivity(10000);
         assertEquals(LoginVerifyPhoneActivity.class.getName(), next.getComponent().getClassName());
@@ -99,6 +106,26 @@ public class LoginTest {
         assertEquals(me.getString("id"), UserSession.getInstance().getUid());
         assertFalse(me.getString("token").equals(UserSession.getInstance().getToken()));
         assertTrue(verify.isFinishing());
+    }
+
+    @Test
+    public void pickedCountryIsSentWithTheCode() throws Exception {
+        LoginWithPhoneActivity phone = phoneScreen();
+        phone.findViewById(app.res3.ViewIds.ll_select_country).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(phone).getNextStartedActivityForResult();
+        while (pick.requestCode != 273) pick = shadowOf(phone).getNextStartedActivityForResult(); // past the plain starts
+        CountryActivity countries = Robolectric.buildActivity(CountryActivity.class, pick.intent).setup().get();
+        countries.phoneEditText.setText("Philippines");
+        shadowOf(Looper.getMainLooper()).idle();
+        countries.searchRecyclerView.getChildAt(0).performClick();
+        assertTrue(countries.isFinishing());
+        shadowOf(phone).receiveResult(pick.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        phone.phoneEdit.setText("9051234567");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        phone.nextButton.performClick();
+        Intent next = AppTestSupport.nextStartedActivity(10000);
+        assertEquals("PH", next.getStringExtra("countryCode"));
+        assertEquals(6, lastCode("9051234567", "PH").length());
     }
 
     @Test
