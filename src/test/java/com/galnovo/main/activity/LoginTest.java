@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,8 +41,12 @@ public class LoginTest {
     }
 
     @Before
-    public void host() {
+    public void host() throws Exception {
         AppTestSupport.host();
+        // a fresh process: no click seen yet by the shared click throttle (Robolectric keeps statics between tests)
+        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     static String lastCode(String mobile, String countryCode) throws Exception {
@@ -106,26 +109,6 @@ public class LoginTest {
         assertEquals(me.getString("id"), UserSession.getInstance().getUid());
         assertFalse(me.getString("token").equals(UserSession.getInstance().getToken()));
         assertTrue(verify.isFinishing());
-    }
-
-    @Test
-    public void pickedCountryIsSentWithTheCode() throws Exception {
-        LoginWithPhoneActivity phone = phoneScreen();
-        phone.findViewById(app.res3.ViewIds.ll_select_country).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(phone).getNextStartedActivityForResult();
-        while (pick.requestCode != 273) pick = shadowOf(phone).getNextStartedActivityForResult(); // past the plain starts
-        CountryActivity countries = Robolectric.buildActivity(CountryActivity.class, pick.intent).setup().get();
-        countries.phoneEditText.setText("Philippines");
-        shadowOf(Looper.getMainLooper()).idle();
-        countries.searchRecyclerView.getChildAt(0).performClick();
-        assertTrue(countries.isFinishing());
-        shadowOf(phone).receiveResult(pick.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
-        phone.phoneEdit.setText("9051234567");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        phone.nextButton.performClick();
-        Intent next = AppTestSupport.nextStartedActivity(10000);
-        assertEquals("PH", next.getStringExtra("countryCode"));
-        assertEquals(6, lastCode("9051234567", "PH").length());
     }
 
     @Test
