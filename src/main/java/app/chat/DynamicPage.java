@@ -69,8 +69,9 @@ public class DynamicPage extends PausablePage {
     public void setPaused(boolean paused) {
         this.paused = paused;
         PausablePage[] target = this.pages;
-        // getCurrentItem() indexes pages directly, so it must stay below pages.length.
-        if (target != null && this.viewPager != null && target.length > 1) {
+        // getCurrentItem() indexes pages directly, so it must stay below pages.length. Pages are
+        // built lazily, so the current one may not exist yet.
+        if (target != null && this.viewPager != null && target.length > 1 && target[this.viewPager.getCurrentItem()] != null) {
             // Forward the state to the currently selected page
             target[this.viewPager.getCurrentItem()].setPaused(paused);
         }

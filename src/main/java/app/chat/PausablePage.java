@@ -26,6 +26,13 @@ public abstract class PausablePage extends BasePage {
     public void onPrepare() {
     }
 
+    /** A tab page is put on its container before its views are bound (its fragments need the container in place). */
+    @Override
+    public void init() {
+        attach();
+        super.init();
+    }
+
     public PausablePage(Context context, ViewGroup parent) {
         super(context, parent);
     }

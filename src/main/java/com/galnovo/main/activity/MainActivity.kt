@@ -376,7 +376,7 @@ class MainActivity : AbsDynamicActivity() {
         ivFreeAll = findViewById(R.id.iv_main_free_all)
         ivFreeAll!!.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(view: View) {
-                ServerApi.getFreeTrial(MainVipStartCallback(this@MainActivity))
+                ServerApi.getFreeTrial(FreeCallCallback(this@MainActivity))
             }
         })
 
@@ -952,14 +952,14 @@ class MainActivity : AbsDynamicActivity() {
         // Users without isAlAuth get the free-trial, free-VIP and VIP-start requests. Everyone
         // else only has the disturb switch turned off.
         if (!UserSession.getInstance().getUserBean().isAlAuth) {
-            ServerApi.getFreeTrial(MainVipStartCallback(this))
-            val freeVipCallback = FreeCallCallback(this)
+            ServerApi.getFreeTrial(FreeCallCallback(this))
+            val freeVipCallback = NewUserGiftCallback(this)
             HttpClient.getInstance().noArrayDataPost("Kit.GetData", "getFreeVip")
                 .params("uid", UserSession.getInstance().getUid())
                 .params("token", UserSession.getInstance().getToken())
                 .params("fields", "register_gift")
                 .execute(freeVipCallback)
-            val vipStartCallback = NewUserGiftCallback(this)
+            val vipStartCallback = MainVipStartCallback(this)
             HttpClient.getInstance().getNoArrayData("VipSign.GetModal", "getVipV2StartData")
                 .params("uid", UserSession.getInstance().getUid())
                 .params("token", UserSession.getInstance().getToken())

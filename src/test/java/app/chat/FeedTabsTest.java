@@ -1,0 +1,136 @@
+package app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.fliptalk.activity.LauncherActivity;
+import com.galnovo.main.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import testing.AppTestSupport;
+
+/** The moments tab (DynamicPage / DynamicFeed) and the story tab (StoryTabFragment / StoryFragment) of the main screen,
+ *  reached from the program's start with a saved login, showing what another user posted. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedTabsTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    /** Signs another phone user in on the backend (not through the app); returns id and token. */
+    static JSONObject otherUser(String mobile) throws Exception {
+        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
+        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1"))
+                .getJSONObject(0).getString("code");
+        return JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code))
+                .getJSONObject(0);
+    }
+
+    /** A signed-in man who finished the registration guide: the launcher loads the config and opens the main screen. */
+    static MainActivity startMain(String mobile) throws Exception {
+        JSONObject me = AppTestSupport.login(mobile);
+        AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"),
+                "sex", "1", "user_nickname", "Tom", "birthday", "1990-01-01");
+        app.util2.AppPrefs.getInstance().prefs.edit().putBoolean("is_finish_guide", true).commit();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent next = AppTestSupport.nextStartedActivity(15000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    static void dump(View v, String ind) {
+        String id;
+        try { id = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { id = "" + v.getId(); }
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, with its clock moving on (the pull-to-refresh and list animations post delayed work),
+     *  until the activity shows the text. */
+    static TextView waitForText(Activity a, String text) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        TextView t;
+        while ((t = findText(a.getWindow().getDecorView(), text)) == null) {
+            if (System.currentTimeMillis() > end) dump(a.getWindow().getDecorView(), "");
+            if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" not shown");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return t;
+    }
+
+    /** Shows the tabs given (the first one opens), as the server's config does. */
+    static void showTabs(int... ids) throws Exception {
+        StringBuilder tabs = new StringBuilder("[");
+        for (int id : ids) tabs.append(tabs.length() > 1 ? "," : "").append("{\"tabId\":").append(id)
+                .append(",\"showState\":1,\"isDefaultShow\":").append(id == ids[0]).append('}');
+        AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value", tabs.append(']').toString());
+    }
+
+    @After
+    public void defaultTabs() throws Exception {
+        AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value",
+                "[{\"tabId\":1001,\"showState\":1,\"isDefaultShow\":true},{\"tabId\":1002,\"showState\":0},"
+                        + "{\"tabId\":1003,\"showState\":1},{\"tabId\":1006,\"showState\":0},{\"tabId\":1008,\"showState\":1},"
+                        + "{\"tabId\":1004,\"showState\":1},{\"tabId\":1005,\"showState\":1}]");
+    }
+
+    @Test
+    public void momentsTabShowsAnotherUsersDynamic() throws Exception {
+        JSONObject other = otherUser("5550108001");
+        AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token", other.getString("token"),
+                "title", "Sunset at the pier", "type", "0");
+        showTabs(1002, 1001, 1005);
+        MainActivity main = startMain("5550108002");
+        waitForText(main, "Sunset at the pier");
+        AppTestSupport.saveScreen(main, "feed_moments");
+    }
+
+    @Test
+    public void storyTabShowsAnotherUsersPost() throws Exception {
+        JSONObject other = otherUser("5550108003");
+        AppTestSupport.call("Tweet.Create", "uid", other.getString("id"), "token", other.getString("token"),
+                "content", "First day in Lisbon", "topic", "3");
+        showTabs(1008, 1001, 1005);
+        MainActivity main = startMain("5550108004");
+        waitForText(main, "First day in Lisbon");
+        AppTestSupport.saveScreen(main, "feed_story");
+    }
+}
