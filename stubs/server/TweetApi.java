@@ -208,7 +208,9 @@ final class TweetApi {
         c.put("review_id", parent == null ? "" : parent.getString("id"));
         c.put("touid", parent == null ? t.getString("uid") : parent.getString("uid"));
         Db.add("reviews", c);
-        return review(c, me, r.base);
+        JSONObject o = new JSONObject();
+        o.put("review", review(c, me, r.base)); // callers read the new comment from "review"
+        return o;
     }
 
     static Object gifts(Req r, JSONObject me) {

@@ -63,14 +63,6 @@ public class FeedTabsTest {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    static void dump(View v, String ind) {
-        String id;
-        try { id = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { id = "" + v.getId(); }
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     static TextView findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (TextView) v;
         if (v instanceof ViewGroup) {
@@ -88,7 +80,6 @@ public class FeedTabsTest {
         long end = System.currentTimeMillis() + 15000;
         TextView t;
         while ((t = findText(a.getWindow().getDecorView(), text)) == null) {
-            if (System.currentTimeMillis() > end) dump(a.getWindow().getDecorView(), "");
             if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" not shown");
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
@@ -132,5 +123,39 @@ public class FeedTabsTest {
         MainActivity main = startMain("5550108004");
         waitForText(main, "First day in Lisbon");
         AppTestSupport.saveScreen(main, "feed_story");
+    }
+
+    @Test
+    public void postDetailLikesAndComments() throws Exception {
+        JSONObject other = otherUser("5550108005");
+        String tweet = JSON.parseObject(AppTestSupport.call("Tweet.Create", "uid", other.getString("id"), "token",
+                other.getString("token"), "content", "Rainy morning coffee")).getString("id");
+        showTabs(1008, 1001, 1005);
+        MainActivity main = startMain("5550108006");
+        TextView row = waitForText(main, "Rainy morning coffee");
+        View item = row;
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        Intent open = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(com.galnovo.main.activity.FeedDetailActivity.class.getName(), open.getComponent().getClassName());
+        com.galnovo.main.activity.FeedDetailActivity detail =
+                Robolectric.buildActivity(com.galnovo.main.activity.FeedDetailActivity.class, open).setup().get();
+        waitForText(detail, "Rainy morning coffee");
+
+        detail.findViewById(com.galnovo.main.R.id.like_button).performClick();
+        TextView likes = detail.findViewById(com.galnovo.main.R.id.like_number);
+        AppTestSupport.idleUntil(() -> "1".contentEquals(likes.getText()), 10000);
+        assertTrue(detail.findViewById(com.galnovo.main.R.id.like_button).isSelected());
+
+        // a quick word fills the comment box; send posts it
+        android.view.ViewGroup words = detail.findViewById(com.galnovo.main.R.id.quick_words_container);
+        words.getChildAt(0).performClick();
+        String word = ((TextView) detail.findViewById(com.galnovo.main.R.id.comment_content)).getText().toString();
+        detail.findViewById(com.galnovo.main.R.id.send_comment_button).performClick();
+        waitForText(detail, word);
+        String reviews = AppTestSupport.call("Tweet.GetReviews", "uid", other.getString("id"), "token", other.getString("token"),
+                "tweet_id", tweet);
+        assertTrue(reviews, reviews.contains(word));
+        AppTestSupport.saveScreen(detail, "feed_detail");
     }
 }

@@ -133,6 +133,8 @@ class UserHomeFeedAdapter(
             throw IllegalStateException("itemActionListener must be a UserHomeFeedItemActionListener instance in UserHomeFeedAdapter")
         }
         itemActionListener = listener
+        // the shared row clicks of MyFeedsAdapter read its own field
+        super.setListener(listener)
     }
 
     override fun getItemCount(): Int {

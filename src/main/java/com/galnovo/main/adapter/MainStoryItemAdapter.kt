@@ -27,6 +27,8 @@ open class MainStoryItemAdapter(context: Context) : MyFeedsAdapter(context) {
         // null. This is what lets the click handlers below cast it without checking.
         if ((listener is UserHomeFeedItemActionListener).not()) throw IllegalStateException("itemActionListener must be a UserHomeFeedItemActionListener instance in UserHomeFeedAdapter")
         actionListener = listener
+        // the shared row clicks of MyFeedsAdapter read its own field
+        super.setListener(listener)
     }
 
     override fun bindItem(holder: BaseViewHolder, position: Int) {
