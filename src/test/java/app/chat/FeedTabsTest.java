@@ -129,7 +129,7 @@ public class FeedTabsTest {
     public void postDetailLikesAndComments() throws Exception {
         JSONObject other = otherUser("5550108005");
         String tweet = JSON.parseObject(AppTestSupport.call("Tweet.Create", "uid", other.getString("id"), "token",
-                other.getString("token"), "content", "Rainy morning coffee")).getString("id");
+                other.getString("token"), "content", "Rainy morning coffee", "type", "image", "medias", "[\"feed/coffee.jpg\"]")).getString("id");
         showTabs(1008, 1001, 1005);
         MainActivity main = startMain("5550108006");
         TextView row = waitForText(main, "Rainy morning coffee");
