@@ -152,6 +152,9 @@ public class FeedTabsTest {
         words.getChildAt(0).performClick();
         String word = ((TextView) detail.findViewById(com.galnovo.main.R.id.comment_content)).getText().toString();
         detail.findViewById(com.galnovo.main.R.id.send_comment_button).performClick();
+        // once posted, the box goes back to its hint and the comment list shows the word
+        TextView box = detail.findViewById(com.galnovo.main.R.id.comment_content);
+        AppTestSupport.idleUntil(() -> !word.contentEquals(box.getText()), 10000);
         waitForText(detail, word);
         String reviews = AppTestSupport.call("Tweet.GetReviews", "uid", other.getString("id"), "token", other.getString("token"),
                 "tweet_id", tweet);
