@@ -33,9 +33,11 @@ public final class AppTestSupport {
         }
     }
 
-    /** Per test, what the device does before the app runs: starts the manifest's SDK init providers (Robolectric
+    /** Per test, a fresh install as far as the sign-in goes, and what the device does before the app runs: starts the manifest's SDK init providers (Robolectric
      *  creates no provider by itself) and gives every media source (login video, ring tones) empty media info. */
     public static void host() {
+        // A test starts signed out: the app's session and preferences singletons outlive Robolectric's application.
+        app.res5.UserSession.getInstance().clear();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.galnovo.fliptalk.FacebookInitProvider");
