@@ -19,7 +19,7 @@ public class LoginCallback implements TIMCallBack {
     @Override
     public void onError(int errCode, String desc) {
         // A failed login marks the session offline. A null description is recorded as "".
-        UserSession.getInstance().online = false;
+        UserSession.getInstance().imLoggedIn = false;
         EventTracker.recordEvent(new ChatEvent("01010000000",
                 errCode,
                 desc == null ? "" : desc));
@@ -29,7 +29,7 @@ public class LoginCallback implements TIMCallBack {
     public void onSuccess() {
         // Order on success: set online, clear loggedOut, send the call flag with its result
         // ignored, post unread count, then join the group.
-        UserSession.getInstance().online = true;
+        UserSession.getInstance().imLoggedIn = true;
         ImOfflineManager.Companion.getInstance().loggedOut = false;
         CallRequestUtil.setCallEnabled(false, new HttpCallback() {
             @Override

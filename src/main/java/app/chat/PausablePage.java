@@ -26,6 +26,18 @@ public abstract class PausablePage extends BasePage {
     public void onPrepare() {
     }
 
+    /** A main-screen tab is built (init), loaded (loadData) and shown (onShow): loading puts it on its container. */
+    @Override
+    public void loadData() {
+        attach();
+    }
+
+    /** Each time the tab is shown, the page loads what it shows. */
+    @Override
+    public void onShow() {
+        onPrepare();
+    }
+
     public PausablePage(Context context, ViewGroup parent) {
         super(context, parent);
     }

@@ -126,12 +126,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         return index;
     }
 
+    /** Redraws the row of a message that passed the send check and sends it through IM. */
     public void refreshItem(ImMessageBean message, int index) {
         if (index >= 0 && index < messageList.size() && messageList.get(index) == message) {
             notifyItemChanged(index, "payload");
         } else {
             notifyDataSetChanged();
         }
+        sendMessage(message, index);
     }
 
     public void scrollToBottom() {

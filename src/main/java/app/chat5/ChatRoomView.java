@@ -1035,7 +1035,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         String imError = null;
         // Nothing is tracked or requested while the IM session is not ready. pendingMessage stays
         // set but unsent.
-        if (!UserSession.getInstance().imReady) {
+        if (!UserSession.getInstance().imLoggedIn) {
             imError = "IM暂未接入，无法使用";
         }
 

@@ -86,9 +86,7 @@ public class UserSession {
 
     public boolean loggedIn;
     public boolean imLoggedIn;
-    public boolean imReady;
     public boolean inForeground;
-    public boolean online;
     public boolean hidden;
     public boolean muted;
     public boolean pushEnabled = true;

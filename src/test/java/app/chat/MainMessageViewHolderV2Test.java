@@ -1,0 +1,92 @@
+package app.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.im.activity.ChatRoomActivity;
+import com.galnovo.im.activity.ChatRoomTest;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.res3.R;
+import testing.AppTestSupport;
+
+/** The messages tab (MainMessageViewHolderV2), built in its tab container as MainActivity builds it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainMessageViewHolderV2Test {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    /** MainActivity's steps for a tab: the page in its FrameLayout, init, loadData, onShow. */
+    static MainMessageViewHolderV2 tab(Activity activity) {
+        FrameLayout layout = new FrameLayout(activity);
+        activity.setContentView(layout);
+        MainMessageViewHolderV2 page = new MainMessageViewHolderV2(activity, layout);
+        page.init();
+        page.loadData();
+        page.onShow();
+        return page;
+    }
+
+    @Test
+    public void aReceivedMessageShowsAsAConversationThatOpensTheChat() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550100301");
+        JSONObject a = ChatRoomTest.me("5550100302");
+        TIMManager bIm = new TIMManager();
+        bIm.login(b.getString("id"), b.getString("usersig"), null);
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("are you there?");
+        msg.addElement(text);
+        bIm.getConversation(TIMConversationType.C2C, a.getString("id")).sendMessage(msg, null);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "are you there?"), 10000);
+        AppTestSupport.saveScreen(activity, "messages_tab");
+
+        RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        row.itemView.findViewById(R.id.root).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(b.getString("id"), ((com.galnovo.common.bean.UserBean) next.getParcelableExtra("userBean")).getId());
+    }
+
+    @Test
+    public void nonVipTapOnWhoLikesMeOpensVip() throws Exception {
+        ChatRoomTest.me("5550100303");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_message_v2_top_match_item_empty_group) != null, 10000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());
+    }
+}
