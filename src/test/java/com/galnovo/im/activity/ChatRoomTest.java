@@ -52,9 +52,17 @@ public class ChatRoomTest {
                 .getJSONObject(0);
     }
 
-    /** The app's user signed in, with the IM signature kept as the login screen keeps it and IM joined as MainActivity joins it. */
+    /** The app's user signed in with the config the launcher loads, the IM signature kept as the login screen keeps it and IM joined as MainActivity joins it. */
     public static JSONObject me(String mobile) throws Exception {
         JSONObject me = AppTestSupport.login(mobile);
+        java.util.concurrent.atomic.AtomicBoolean config = new java.util.concurrent.atomic.AtomicBoolean();
+        app.res5.UserSession.getInstance().getConfig(new app.base.ResultCallback<com.galnovo.common.bean.ConfigBean>() {
+            @Override
+            public void onResult(com.galnovo.common.bean.ConfigBean bean) {
+                config.set(bean != null);
+            }
+        });
+        AppTestSupport.idleUntil(config::get, 10000);
         app.chat.util.SharedPrefsWriter.put(app.util2.AppPrefs.getInstance().preferences, "txImUserSign", me.getString("usersig"));
         im.ImManager.getInstance().initUser(me.getString("id"));
         AppTestSupport.idleUntil(() -> app.res5.UserSession.getInstance().imLoggedIn, 5000);

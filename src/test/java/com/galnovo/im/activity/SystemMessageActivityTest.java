@@ -32,7 +32,7 @@ public class SystemMessageActivityTest {
     @Test
     public void showsANoticeSentToTheUser() throws Exception {
         JSONObject a = ChatRoomTest.peer("5550100501");
-        AppTestSupport.login("5550100501");
+        ChatRoomTest.me("5550100501");
         JSONObject b = ChatRoomTest.peer("5550100502");
         AppTestSupport.call("Im.MessagePush", "uid", b.getString("id"), "token", b.getString("token"),
                 "touid", a.getString("id"), "content", "Your photo was approved");

@@ -40,7 +40,7 @@ public class MessageCentreScreensTest {
     public void hostSeesWhoBookedThem() throws Exception {
         JSONObject a = ChatRoomTest.peer("5550100401");
         AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "1");
-        AppTestSupport.login("5550100401");
+        ChatRoomTest.me("5550100401");
         JSONObject b = ChatRoomTest.peer("5550100402");
         AppTestSupport.call("Subscribe.SetSubscribe", "uid", b.getString("id"), "token", b.getString("token"),
                 "liveuid", a.getString("id"), "type", "1");
@@ -52,8 +52,7 @@ public class MessageCentreScreensTest {
 
     @Test
     public void vipSeesWhoLikesThem() throws Exception {
-        JSONObject a = ChatRoomTest.peer("5550100403");
-        AppTestSupport.login("5550100403");
+        JSONObject a = ChatRoomTest.me("5550100403");
         ChatRoomTest.buyVip(a, "5550100403");
         JSONObject c = ChatRoomTest.peer("5550100404");
         AppTestSupport.call("User.SetAttent", "uid", c.getString("id"), "token", c.getString("token"), "touid", a.getString("id"));
