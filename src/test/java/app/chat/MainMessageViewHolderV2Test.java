@@ -66,7 +66,9 @@ public class MainMessageViewHolderV2Test {
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainMessageViewHolderV2 page = tab(activity);
-        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "are you there?"), 10000);
+        try { ChatRoomTest.until(() -> ChatRoomTest.shows(page.contentView, "are you there?")); } catch (AssertionError e) {
+            System.out.println("DEBUG msgs=" + page.getMessages() + " items=" + page.getImMessageAdapter().getItems() + " conv=" + TIMManager.getInstance().getConversationList().size() + " login=" + TIMManager.getInstance().getLoginUser());
+            System.out.println(ChatRoomTest.dump(activity.getWindow().getDecorView(), "")); throw e; }
         AppTestSupport.saveScreen(activity, "messages_tab");
 
         RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
@@ -83,8 +85,8 @@ public class MainMessageViewHolderV2Test {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainMessageViewHolderV2 page = tab(activity);
         RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
-        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_message_v2_top_match_item_empty_group) != null, 10000);
+        ChatRoomTest.until(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_message_v2_top_match_item_empty_group) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());

@@ -81,13 +81,30 @@ public class ChatRoomTest {
         ChatRoomActivity.startNeedUserInfo(Robolectric.buildActivity(android.app.Activity.class).setup().get(), peerId);
         Intent intent = AppTestSupport.nextStartedActivity(5000);
         ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
-        AppTestSupport.idleUntil(() -> chat.chatPresenter != null && chat.chatPresenter.messageAdapter != null, 10000);
+        until(() -> chat.chatPresenter != null && chat.chatPresenter.messageAdapter != null);
         return chat;
     }
 
     static void type(ChatRoomActivity chat, String text) {
         ((EditText) chat.findViewById(ViewIds.edit)).setText(text);
         chat.findViewById(ViewIds.view_chat_room_btn_send).performClick();
+    }
+
+    /** Runs the main looper, its clock moving on (frames, delayed posts), until the condition holds. */
+    public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not done within 10 s");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    public static String dump(android.view.View v, String indent) {
+        StringBuilder b = new StringBuilder(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + "\n");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  "));
+        return b.toString();
     }
 
     /** Whether a TextView under root shows text. */
@@ -112,7 +129,7 @@ public class ChatRoomTest {
 
         ChatRoomActivity chat = openChat(b.getString("id"));
         type(chat, "hello there");
-        AppTestSupport.idleUntil(() -> !got.isEmpty(), 10000);
+        until(() -> !got.isEmpty());
         assertEquals("hello there", ((TIMTextElem) got.get(0).getElement(0)).getText());
         assertTrue(shows(chat.getWindow().getDecorView(), "hello there"));
 
@@ -121,7 +138,7 @@ public class ChatRoomTest {
         text.setText("hi back");
         reply.addElement(text);
         bIm.getConversation(TIMConversationType.C2C, a.getString("id")).sendMessage(reply, null);
-        AppTestSupport.idleUntil(() -> shows(chat.getWindow().getDecorView(), "hi back"), 10000);
+        until(() -> shows(chat.getWindow().getDecorView(), "hi back"));
         AppTestSupport.saveScreen(chat, "chat_room");
     }
 
@@ -145,7 +162,7 @@ public class ChatRoomTest {
 
         ChatRoomActivity chat = openChat(b.getString("id"));
         type(chat, "hello");
-        AppTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
+        until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("You have been blocked by this user", ShadowToast.getTextOfLatestToast());
         assertTrue(chat.chatPresenter.messageAdapter.messageList.isEmpty());
     }
