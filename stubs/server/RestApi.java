@@ -138,7 +138,7 @@ final class RestApi {
             a.add(o);
         }
         JSONObject o = new JSONObject();
-        o.put("list", a);
+        o.put("data", a);
         o.put("total", fans.size());
         return o;
     }

@@ -56,6 +56,9 @@ public class MainMessageViewHolderV2Test {
     public void aReceivedMessageShowsAsAConversationThatOpensTheChat() throws Exception {
         JSONObject b = ChatRoomTest.peer("5550100301");
         JSONObject a = ChatRoomTest.me("5550100302");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+
         TIMManager bIm = new TIMManager();
         bIm.login(b.getString("id"), b.getString("usersig"), null);
         TIMMessage msg = new TIMMessage();
@@ -63,12 +66,7 @@ public class MainMessageViewHolderV2Test {
         text.setText("are you there?");
         msg.addElement(text);
         bIm.getConversation(TIMConversationType.C2C, a.getString("id")).sendMessage(msg, null);
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MainMessageViewHolderV2 page = tab(activity);
-        try { ChatRoomTest.until(() -> ChatRoomTest.shows(page.contentView, "are you there?")); } catch (AssertionError e) {
-            System.out.println("DEBUG msgs=" + page.getMessages() + " items=" + page.getImMessageAdapter().getItems() + " conv=" + TIMManager.getInstance().getConversationList().size() + " login=" + TIMManager.getInstance().getLoginUser());
-            System.out.println(ChatRoomTest.dump(activity.getWindow().getDecorView(), "")); throw e; }
+        ChatRoomTest.until(() -> ChatRoomTest.shows(page.contentView, "are you there?"));
         AppTestSupport.saveScreen(activity, "messages_tab");
 
         RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);

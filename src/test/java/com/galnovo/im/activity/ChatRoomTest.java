@@ -100,13 +100,6 @@ public class ChatRoomTest {
         }
     }
 
-    public static String dump(android.view.View v, String indent) {
-        StringBuilder b = new StringBuilder(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + "\n");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  "));
-        return b.toString();
-    }
-
     /** Whether a TextView under root shows text. */
     public static boolean shows(android.view.View root, String text) {
         if (root instanceof android.widget.TextView) return text.equals(((android.widget.TextView) root).getText().toString());

@@ -46,8 +46,7 @@ public class MessageCentreScreensTest {
                 "liveuid", a.getString("id"), "type", "1");
 
         Activity screen = open(AppointmentActivity.class);
-        try { ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), b.getString("user_nicename"))); } catch (AssertionError e) {
-            System.out.println("DEBUG want " + b.getString("user_nicename") + "\n" + ChatRoomTest.dump(screen.getWindow().getDecorView(), "")); throw e; }
+        ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), b.getString("user_nicename")));
         AppTestSupport.saveScreen(screen, "appointments");
     }
 
@@ -59,7 +58,6 @@ public class MessageCentreScreensTest {
         AppTestSupport.call("User.SetAttent", "uid", c.getString("id"), "token", c.getString("token"), "touid", a.getString("id"));
 
         Activity screen = open(LikesMeActivity.class);
-        try { ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename"))); } catch (AssertionError e) {
-            System.out.println("DEBUG want " + c.getString("user_nicename") + "\n" + ChatRoomTest.dump(screen.getWindow().getDecorView(), "")); throw e; }
+        ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")));
     }
 }
