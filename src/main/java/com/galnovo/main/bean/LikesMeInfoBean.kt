@@ -1,19 +1,19 @@
 package com.galnovo.main.bean
 
 /**
- * Every field has a default, so the JSON parser can build it with no arguments.
+ * Only isvip, likeEachOther and fans have defaults; other fields must be passed.
  */
 data class LikesMeInfoBean(
-    var uid: String? = null,
-    var nickname: String? = null,
-    var avatar: String? = null,
-    var online: Int? = null,
-    var countryInfo: CountryInfo? = null,
-    var gender: Int? = null,
-    var evaluates: MutableList<String>? = null,
-    var age:Int? = null,
+    var uid: String?,
+    var nickname: String?,
+    var avatar: String?,
+    var online: Int?,
+    var countryInfo: CountryInfo?,
+    var gender: Int?,
+    var evaluates: MutableList<String>?,
+    var age:Int?,
     var isvip:Boolean = false,
     var likeEachOther:Boolean = false,
     var fans:Int = 0,
-    var isAnchor: Int? = null,
+    var isAnchor: Int?,
 )
