@@ -26,11 +26,10 @@ public abstract class PausablePage extends BasePage {
     public void onPrepare() {
     }
 
-    /** A tab page is put on its container before its views are bound (its fragments need the container in place). */
+    /** Each time the tab is shown, the page loads what it shows (BasePage.init has put it on its container). */
     @Override
-    public void init() {
-        attach();
-        super.init();
+    public void onShow() {
+        onPrepare();
     }
 
     public PausablePage(Context context, ViewGroup parent) {
