@@ -1,0 +1,79 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import testing.AppTestSupport;
+
+/** Publishing a post from My posts: text and a picked image, uploaded through Qiniu, then Tweet.Create. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedPublishTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    @Test
+    public void publishTextAndImage() throws Exception {
+        JSONObject me = AppTestSupport.login("5550119001");
+        // as MyFeedsPublishCallback opens it once the permissions are granted
+        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedPublishActivity.class)).setup().get();
+        ((EditText) publish.findViewById(com.galnovo.main.R.id.editText)).setText("Harbour lights tonight");
+
+        // the picker's answer to request 24
+        File png = File.createTempFile("pick", ".png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(png));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(png.getAbsolutePath());
+        publish.onActivityResult(24, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", uris)
+                .putStringArrayListExtra("extra_result_selection_path", paths));
+
+        publish.getPublishButton().performClick();
+        String[] mine = new String[1];
+        AppTestSupport.idleUntil(() -> {
+            try {
+                mine[0] = AppTestSupport.call("Tweet.my", "uid", me.getString("id"), "token", me.getString("token"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return mine[0].contains("Harbour lights tonight");
+        }, 15000);
+        // the image went up through the Qiniu upload and is served back
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"original\":\"([^\"]+)\"").matcher(mine[0]);
+        assertTrue(mine[0], url.find());
+        try (java.io.InputStream in = new java.net.URL(url.group(1)).openStream()) {
+            assertEquals(png.length(), in.readAllBytes().length);
+        }
+    }
+}
