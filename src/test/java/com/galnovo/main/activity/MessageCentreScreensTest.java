@@ -1,0 +1,63 @@
+package com.galnovo.main.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.im.activity.ChatRoomTest;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import testing.AppTestSupport;
+
+/** The message centre's screens: appointments and who likes me. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessageCentreScreensTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    static Activity open(Class<? extends Activity> screen) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(new Intent(from, screen));
+        return Robolectric.buildActivity(screen, AppTestSupport.nextStartedActivity(5000)).setup().get();
+    }
+
+    @Test
+    public void hostSeesWhoBookedThem() throws Exception {
+        JSONObject a = ChatRoomTest.peer("5550100401");
+        AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "1");
+        ChatRoomTest.me("5550100401");
+        JSONObject b = ChatRoomTest.peer("5550100402");
+        AppTestSupport.call("Subscribe.SetSubscribe", "uid", b.getString("id"), "token", b.getString("token"),
+                "liveuid", a.getString("id"), "type", "1");
+
+        Activity screen = open(AppointmentActivity.class);
+        ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), b.getString("user_nicename")));
+        AppTestSupport.saveScreen(screen, "appointments");
+    }
+
+    @Test
+    public void vipSeesWhoLikesThem() throws Exception {
+        JSONObject a = ChatRoomTest.me("5550100403");
+        ChatRoomTest.buyVip(a, "5550100403");
+        JSONObject c = ChatRoomTest.peer("5550100404");
+        AppTestSupport.call("User.SetAttent", "uid", c.getString("id"), "token", c.getString("token"), "touid", a.getString("id"));
+
+        Activity screen = open(LikesMeActivity.class);
+        ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")));
+    }
+}
