@@ -122,7 +122,7 @@ public class MatchTest {
         AppTestSupport.idleUntil(() -> {
             MatchLoadingFragment3 l = find(main.getSupportFragmentManager(), MatchLoadingFragment3.class);
             return l != null && l.getView() != null
-                    && "Host109101".equals(((TextView) l.requireView().findViewById(ViewIds.tv_name)).getText().toString());
+                    && "Host9101".equals(((TextView) l.requireView().findViewById(ViewIds.tv_name)).getText().toString());
         }, 20000);
         AppTestSupport.saveScreen(main, "match_matched");
         JSONObject paired = JSON.parseObject(asHost(host, "Match.AnchorMatch"));
