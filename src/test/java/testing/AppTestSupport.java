@@ -79,13 +79,14 @@ public final class AppTestSupport {
         return me;
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Runs the main looper, its clock moving on one frame (16 ms) a step so that frames and delayed posts run
+     *  too, until the condition holds. */
     public static void idleUntil(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("not done within " + timeoutMs + " ms");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            Thread.sleep(10);
         }
     }
 

@@ -74,17 +74,10 @@ public class FeedTabsTest {
         return null;
     }
 
-    /** Runs the main looper, with its clock moving on (the pull-to-refresh and list animations post delayed work),
-     *  until the activity shows the text. */
+    /** Runs the main looper (its clock moving on) until the activity shows the text. */
     static TextView waitForText(Activity a, String text) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        TextView t;
-        while ((t = findText(a.getWindow().getDecorView(), text)) == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("\"" + text + "\" not shown");
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return t;
+        AppTestSupport.idleUntil(() -> findText(a.getWindow().getDecorView(), text) != null, 15000);
+        return findText(a.getWindow().getDecorView(), text);
     }
 
     /** Shows the tabs given (the first one opens), as the server's config does. */

@@ -66,7 +66,7 @@ public class MainMessageViewHolderV2Test {
         text.setText("are you there?");
         msg.addElement(text);
         bIm.getConversation(TIMConversationType.C2C, a.getString("id")).sendMessage(msg, null);
-        ChatRoomTest.until(() -> ChatRoomTest.shows(page.contentView, "are you there?"));
+        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "are you there?"), 10000);
         AppTestSupport.saveScreen(activity, "messages_tab");
 
         RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
@@ -83,8 +83,8 @@ public class MainMessageViewHolderV2Test {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainMessageViewHolderV2 page = tab(activity);
         RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
-        ChatRoomTest.until(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_message_v2_top_match_item_empty_group) != null);
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_message_v2_top_match_item_empty_group) != null, 10000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());

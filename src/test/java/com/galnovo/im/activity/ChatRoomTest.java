@@ -81,7 +81,7 @@ public class ChatRoomTest {
         ChatRoomActivity.startNeedUserInfo(Robolectric.buildActivity(android.app.Activity.class).setup().get(), peerId);
         Intent intent = AppTestSupport.nextStartedActivity(5000);
         ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
-        until(() -> chat.chatPresenter != null && chat.chatPresenter.messageAdapter != null);
+        AppTestSupport.idleUntil(() -> chat.chatPresenter != null && chat.chatPresenter.messageAdapter != null, 10000);
         return chat;
     }
 
@@ -90,15 +90,6 @@ public class ChatRoomTest {
         chat.findViewById(ViewIds.view_chat_room_btn_send).performClick();
     }
 
-    /** Runs the main looper, its clock moving on (frames, delayed posts), until the condition holds. */
-    public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not done within 10 s");
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
 
     /** Whether a TextView under root shows text. */
     public static boolean shows(android.view.View root, String text) {
@@ -122,7 +113,7 @@ public class ChatRoomTest {
 
         ChatRoomActivity chat = openChat(b.getString("id"));
         type(chat, "hello there");
-        until(() -> !got.isEmpty());
+        AppTestSupport.idleUntil(() -> !got.isEmpty(), 10000);
         assertEquals("hello there", ((TIMTextElem) got.get(0).getElement(0)).getText());
         assertTrue(shows(chat.getWindow().getDecorView(), "hello there"));
 
@@ -131,7 +122,7 @@ public class ChatRoomTest {
         text.setText("hi back");
         reply.addElement(text);
         bIm.getConversation(TIMConversationType.C2C, a.getString("id")).sendMessage(reply, null);
-        until(() -> shows(chat.getWindow().getDecorView(), "hi back"));
+        AppTestSupport.idleUntil(() -> shows(chat.getWindow().getDecorView(), "hi back"), 10000);
         AppTestSupport.saveScreen(chat, "chat_room");
     }
 
@@ -155,7 +146,7 @@ public class ChatRoomTest {
 
         ChatRoomActivity chat = openChat(b.getString("id"));
         type(chat, "hello");
-        until(() -> ShadowToast.getLatestToast() != null);
+        AppTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000);
         assertEquals("You have been blocked by this user", ShadowToast.getTextOfLatestToast());
         assertTrue(chat.chatPresenter.messageAdapter.messageList.isEmpty());
     }

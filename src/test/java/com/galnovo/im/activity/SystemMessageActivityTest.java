@@ -40,6 +40,6 @@ public class SystemMessageActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         from.startActivity(new Intent(from, SystemMessageActivity.class));
         Activity screen = Robolectric.buildActivity(SystemMessageActivity.class, AppTestSupport.nextStartedActivity(5000)).setup().get();
-        ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), "Your photo was approved"));
+        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), "Your photo was approved"), 10000);
     }
 }

@@ -46,7 +46,7 @@ public class MessageCentreScreensTest {
                 "liveuid", a.getString("id"), "type", "1");
 
         Activity screen = open(AppointmentActivity.class);
-        ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), b.getString("user_nicename")));
+        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), b.getString("user_nicename")), 10000);
         AppTestSupport.saveScreen(screen, "appointments");
     }
 
@@ -58,6 +58,6 @@ public class MessageCentreScreensTest {
         AppTestSupport.call("User.SetAttent", "uid", c.getString("id"), "token", c.getString("token"), "touid", a.getString("id"));
 
         Activity screen = open(LikesMeActivity.class);
-        ChatRoomTest.until(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")));
+        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")), 10000);
     }
 }

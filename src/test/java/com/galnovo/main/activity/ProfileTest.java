@@ -47,15 +47,6 @@ public class ProfileTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
     }
 
-    /** Like AppTestSupport.idleUntil, moving the clock one frame (16 ms) at a time. */
-    static void frames(java.util.function.BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not done within " + timeoutMs + " ms");
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            Thread.sleep(10);
-        }
-    }
 
     /** Another phone user, signed in on another device (not kept by the app). */
     static JSONObject otherUser(String mobile) throws Exception {
@@ -77,12 +68,12 @@ public class ProfileTest {
         Intent next = AppTestSupport.nextStartedActivity(5000);
         UserHomeActivityV3 home = Robolectric.buildActivity(UserHomeActivityV3.class, next).setup().get();
         TextView name = home.findViewById(com.galnovo.main.R.id.user_home_v3_activity_top_bar_nickname);
-        frames(() -> "Nora101".contentEquals(name.getText()), 15000);
+        AppTestSupport.idleUntil(() -> "Nora101".contentEquals(name.getText()), 15000);
         AppTestSupport.saveScreen(home, "user_home");
         ImageView follow = home.findViewById(com.galnovo.main.R.id.user_home_v3_activity_follow_button);
         assertTrue(follow.isSelected()); // selected = not following yet
         follow.performClick();
-        frames(() -> !follow.isSelected(), 10000);
+        AppTestSupport.idleUntil(() -> !follow.isSelected(), 10000);
         JSONObject seen = JSON.parseArray(AppTestSupport.call("User.getUserHome", "uid", me.getString("id"),
                 "token", me.getString("token"), "touid", other.getString("id"))).getJSONObject(0);
         assertEquals(1, seen.getIntValue("isattent"));
@@ -92,7 +83,7 @@ public class ProfileTest {
     public void editAboutMeReachesBackend() throws Exception {
         JSONObject me = AppTestSupport.login("15550007103");
         MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
-        frames(() -> edit.getEditInfo() != null && edit.getAdapter().getItems() != null, 15000);
+        AppTestSupport.idleUntil(() -> edit.getEditInfo() != null && edit.getAdapter().getItems() != null, 15000);
         int row = -1;
         for (int i = 0; i < edit.getAdapter().getItems().size(); i++) {
             if (edit.getAdapter().getItems().get(i).getMId() != null && edit.getAdapter().getItems().get(i).getMId() == 4) row = i;
@@ -100,14 +91,14 @@ public class ProfileTest {
         RecyclerView list = edit.findViewById(res.R.id.my_info_edit_activity_recyclerView);
         list.scrollToPosition(row);
         final int pos = row;
-        frames(() -> list.findViewHolderForAdapterPosition(pos) != null, 5000);
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(pos) != null, 5000);
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        frames(() -> edit.getSupportFragmentManager().findFragmentByTag("aboutMe") != null, 5000);
+        AppTestSupport.idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag("aboutMe") != null, 5000);
         View dialog = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("aboutMe")).getDialog()
                 .findViewById(app.res3.ViewIds.my_info_edit_about_me_dialog_editText).getRootView();
         ((EditText) dialog.findViewById(app.res3.ViewIds.my_info_edit_about_me_dialog_editText)).setText("I like hiking");
         dialog.findViewById(app.res3.ViewIds.my_info_edit_about_me_dialog_submit_button).performClick();
-        frames(() -> {
+        AppTestSupport.idleUntil(() -> {
             try {
                 return "I like hiking".equals(JSON.parseArray(AppTestSupport.call("User.GetUserEditBase",
                         "uid", me.getString("id"), "token", me.getString("token"))).getJSONObject(0).getString("intr"));
