@@ -90,6 +90,15 @@ public class VideoCallTest {
             im.login(id(), login.getString("usersig"), null);
         }
 
+        /** A custom IM message from this peer's app to user to. */
+        void send(String to, JSONObject content) {
+            TIMMessage m = new TIMMessage();
+            TIMCustomElem e = new TIMCustomElem();
+            e.setData(content.toJSONString().getBytes(StandardCharsets.UTF_8));
+            m.addElement(e);
+            im.getConversation(com.tencent.imsdk.TIMConversationType.C2C, to).sendMessage(m, null);
+        }
+
         String id() {
             return login.getString("id");
         }
@@ -152,7 +161,7 @@ public class VideoCallTest {
 
     static <T extends android.app.Activity> T next(Class<T> type) throws Exception {
         Intent next = AppTestSupport.nextStartedActivity(10000);
-        while (!type.getName().equals(next.getComponent().getClassName())) {
+        while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName())) {
             next = AppTestSupport.nextStartedActivity(10000);
         }
         return Robolectric.buildActivity(type, next).setup().get();
@@ -190,7 +199,14 @@ public class VideoCallTest {
         assertTrue(time.getText().toString().startsWith("00:0"));
         AppTestSupport.saveScreen(call, "call_connected");
 
-        // Hang up and confirm: the backend ends the call, the rating form opens.
+        // A second into the call (on the backend's clock), hang up and confirm: the backend ends the call, the rating form opens.
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return JSON.parseArray(host.call("Live.GetCallDuration", "showid", showid)).getJSONObject(0).getLongValue("seconds") >= 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 5000);
         call.findViewById(ResourceIds.chat_v2_audience_play_and_push_fragment_hang_up_button).performClick();
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -208,5 +224,74 @@ public class VideoCallTest {
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.receive_button).performClick();
         AppTestSupport.idleUntil(call::isFinishing, 10000);
         assertEquals(before - 60 + 10, coins());
+    }
+
+    /** The app in the background: the system lists its process as cached. */
+    static void appInBackground() {
+        android.app.ActivityManager.RunningAppProcessInfo p = new android.app.ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getApplicationInfo().processName, android.os.Process.myPid(), null);
+        p.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(p));
+    }
+
+    @Test
+    public void hostAnswersFromTheNotificationAndEarnsByTheMinute() throws Exception {
+        Peer viewer = new Peer("5550111102", false);
+        buyCoins(viewer.login, "2");
+        String hostId = ChatRoomTest.peer("5550111002").getString("id");
+        AppTestSupport.call("Test.ReviewAuth", "touid", hostId, "pass", "1");
+        AppTestSupport.call("Test.SetOnline", "touid", hostId, "online", "3");
+        ChatRoomTest.me("5550111002");
+        appInBackground();
+
+        // The viewer's app asks to call and sends the call through IM, as its ring page does.
+        JSONObject room = JSON.parseArray(viewer.call("Live.Checklive", "liveuid", hostId)).getJSONObject(0);
+        JSONObject invite = new JSONObject();
+        invite.put("method", "call");
+        invite.put("action", 0);
+        invite.put("id", viewer.id());
+        invite.put("user_nickname", "Viewer");
+        invite.put("showid", room.getString("showid"));
+        invite.put("zego_stream_id", room.getString("zego_stream_id"));
+        invite.put("platform", "Android");
+        invite.put("must_time_charge", true);
+        viewer.send(hostId, invite);
+
+        // The call shows as a notification; the host taps it.
+        android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        AppTestSupport.idleUntil(() -> !org.robolectric.Shadows.shadowOf(nm).getAllNotifications().isEmpty(), 10000);
+        org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        com.galnovo.main.activity.MainActivity main = next(com.galnovo.main.activity.MainActivity.class);
+        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        AppTestSupport.saveScreen(call, "host_ringing");
+
+        // Answer: the backend has the call taken; the viewer's app joins, plays and starts the clock.
+        call.findViewById(ResourceIds.chat_v2_anchor_incoming_call_fragment_accept_button).performClick();
+        viewer.callWithAction(11);
+        ZegoExpressEngine viewerEngine = viewer.joinRoom(room.getString("showid"), room.getString("zego_stream_id"));
+        JSONObject timeCharge = new JSONObject();
+        timeCharge.put("action", "timeCharge");
+        timeCharge.put("zego_room_id", room.getString("showid"));
+        timeCharge.put("sendUId", viewer.id());
+        viewerEngine.sendCustomCommand(room.getString("showid"), timeCharge.toJSONString(), null, null);
+        // The host's charge request takes the viewer's first minute.
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return JSON.parseArray(viewer.call("User.GetBaseInfo")).getJSONObject(0).getLongValue("coin") == 540;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 15000);
+        AppTestSupport.saveScreen(call, "host_in_call");
+
+        // The host hangs up: the viewer is told and the rating form opens.
+        call.findViewById(ResourceIds.chat_v2_anchor_play_and_push_fragment_hang_up_button).performClick();
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        viewer.callWithAction(8);
+        AppTestSupport.idleUntil(() -> call.findViewById(ResourceIds.score_rating_star_view) != null
+                && call.findViewById(ResourceIds.score_rating_star_view).getVisibility() == View.VISIBLE, 10000);
     }
 }
