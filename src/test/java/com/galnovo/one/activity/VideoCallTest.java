@@ -61,7 +61,7 @@ public class VideoCallTest {
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
     }
 
-    /** A user on another device: its login, its IM connection and the call messages (method "call") it gets. */
+    /** A user on another device: its login, its IM connection and the custom messages (calls, gifts) it gets. */
     static final class Peer {
         final JSONObject login;
         final TIMManager im = new TIMManager();
@@ -81,7 +81,7 @@ public class VideoCallTest {
                         TIMElem e = m.getElement(i);
                         if (e instanceof TIMCustomElem) {
                             JSONObject o = JSON.parseObject(new String(((TIMCustomElem) e).getData(), StandardCharsets.UTF_8));
-                            if ("call".equals(o.getString("method"))) calls.add(o);
+                            calls.add(o);
                         }
                     }
                 }
@@ -115,9 +115,14 @@ public class VideoCallTest {
             }
         }
 
+        JSONObject message(String method, int action) throws InterruptedException {
+            java.util.function.Predicate<JSONObject> p = c -> method.equals(c.getString("method")) && c.getIntValue("action") == action;
+            AppTestSupport.idleUntil(() -> calls.stream().anyMatch(p), 15000);
+            return calls.stream().filter(p).findFirst().get();
+        }
+
         JSONObject callWithAction(int action) throws InterruptedException {
-            AppTestSupport.idleUntil(() -> calls.stream().anyMatch(c -> c.getIntValue("action") == action), 15000);
-            return calls.stream().filter(c -> c.getIntValue("action") == action).findFirst().get();
+            return message("call", action);
         }
 
         /** The peer's app joins the call's room, sends its camera and says it took the call. */
@@ -167,34 +172,54 @@ public class VideoCallTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    @Test
-    public void viewerCallsAHostIsChargedHangsUpAndRates() throws Exception {
-        Peer host = new Peer("5550111101", true);
-        JSONObject me = ChatRoomTest.me("5550111001");
-        buyCoins(me, "2");
-        ChatRoomTest.buyVip(me, "5550111001");
-        long before = coins();
+    /** A call the signed-in viewer placed from the chat room and the host answered. */
+    static final class ViewerCall {
+        Peer host;
+        JSONObject me;
+        ChatV2AudienceActivity activity;
+        String showid;
+        long coinsBefore;
+    }
 
-        ChatRoomActivity chat = openChat(host.id());
+    /** From the chat room's video button: Live.Checklive, the ring page's IM call, the host's answer and video, the first minute charged. */
+    static ViewerCall startViewerCall(String hostMobile, String mobile) throws Exception {
+        ViewerCall c = new ViewerCall();
+        c.host = new Peer(hostMobile, true);
+        c.me = ChatRoomTest.me(mobile);
+        buyCoins(c.me, "2");
+        ChatRoomTest.buyVip(c.me, mobile);
+        c.coinsBefore = coins();
+
+        ChatRoomActivity chat = openChat(c.host.id());
         chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
-        ChatV2AudienceActivity call = next(ChatV2AudienceActivity.class);
+        c.activity = next(ChatV2AudienceActivity.class);
         // The ring page sends the call to the host through IM.
-        JSONObject invite = host.callWithAction(0);
-        assertEquals(me.getString("id"), invite.getString("id"));
-        AppTestSupport.saveScreen(call, "call_ringing");
+        JSONObject invite = c.host.callWithAction(0);
+        assertEquals(c.me.getString("id"), invite.getString("id"));
+        AppTestSupport.saveScreen(c.activity, "call_ringing");
 
         // The host answers on its device.
-        String showid = invite.getString("showid");
-        host.call("Live.AnchorAnswer", "showid", showid, "action", "1");
-        host.joinRoom(showid, "stream_host");
+        c.showid = invite.getString("showid");
+        c.host.call("Live.AnchorAnswer", "showid", c.showid, "action", "1");
+        c.host.joinRoom(c.showid, "stream_host");
         // The host's video arrives, the clock runs and the first minute is charged.
         AppTestSupport.idleUntil(() -> {
             try {
-                return coins() == before - 60;
+                return coins() == c.coinsBefore - 60;
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }, 15000);
+        return c;
+    }
+
+    @Test
+    public void viewerCallsAHostIsChargedHangsUpAndRates() throws Exception {
+        ViewerCall c = startViewerCall("5550111101", "5550111001");
+        ChatV2AudienceActivity call = c.activity;
+        Peer host = c.host;
+        String showid = c.showid;
+        long before = c.coinsBefore;
         TextView time = call.findViewById(ResourceIds.chat_v2_audience_play_and_push_fragment_time);
         assertTrue(time.getText().toString().startsWith("00:0"));
         AppTestSupport.saveScreen(call, "call_connected");
@@ -224,6 +249,26 @@ public class VideoCallTest {
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.receive_button).performClick();
         AppTestSupport.idleUntil(call::isFinishing, 10000);
         assertEquals(before - 60 + 10, coins());
+    }
+
+    @Test
+    public void viewerSendsAGiftInACall() throws Exception {
+        ViewerCall c = startViewerCall("5550111103", "5550111003");
+        c.activity.findViewById(ResourceIds.chat_v2_audience_play_and_push_fragment_gift_button).performClick();
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ResourceIds.viewPager)).getChildCount() > 0, 10000);
+        android.app.Dialog gifts = ShadowDialog.getLatestDialog();
+        AppTestSupport.saveScreen(c.activity, "call_gifts");
+        // The second gift of the list (Kiss, 50 coins), sent once.
+        ViewGroup page = (ViewGroup) ((ViewGroup) gifts.findViewById(ResourceIds.viewPager)).getChildAt(0);
+        AppTestSupport.idleUntil(() -> page.getChildCount() > 1, 5000);
+        page.getChildAt(1).findViewById(ResourceIds.radioButton).performClick();
+        gifts.findViewById(ResourceIds.btn_send).performClick();
+        // The balance the backend answers shows on the call screen; the host got the gift through IM.
+        TextView balance = c.activity.findViewById(ResourceIds.top_up_balance);
+        AppTestSupport.idleUntil(() -> String.valueOf(c.coinsBefore - 60 - 50).equals(balance.getText().toString()), 10000);
+        assertEquals(c.coinsBefore - 60 - 50, coins());
+        assertEquals("2", c.host.message("sendgift", 0).getString("giftid"));
     }
 
     /** The app in the background: the system lists its process as cached. */
