@@ -329,6 +329,19 @@ public class VideoCallTest {
                 throw new RuntimeException(e);
             }
         }, 15000);
+        // The viewer sends a gift: paid on the backend, announced through IM; the host's screen plays it.
+        viewer.call("Live.SendGift", "liveuid", hostId, "sessionid", room.getString("showid"), "type", "live", "giftid", "2", "giftcount", "1");
+        JSONObject gift = new JSONObject();
+        gift.put("method", "sendgift");
+        gift.put("uid", viewer.id());
+        gift.put("touid", hostId);
+        gift.put("user_nickname", "Viewer");
+        gift.put("giftid", "2");
+        gift.put("giftname", "Kiss");
+        gift.put("giftcount", "1");
+        gift.put("sessionId", room.getString("showid"));
+        viewer.send(hostId, gift);
+        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(call.getWindow().getDecorView(), "Viewer Kiss x1"), 10000);
         AppTestSupport.saveScreen(call, "host_in_call");
 
         // The host hangs up: the viewer is told and the rating form opens.
