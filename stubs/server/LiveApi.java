@@ -67,8 +67,12 @@ final class LiveApi {
         if (Db.blacks(host.getString("id"), me.getString("id"))) throw new ApiError(1001, "You cannot call this user");
         if (host.getIntValue("isdisturb") == 1 || host.getIntValue("online") != 3 || busy(host.getString("id")))
             throw new ApiError(800, "The host is busy now, make an appointment?");
-        if (me.getLongValue("coin") < host.getIntValue("video_value")) throw new ApiError(1008, "Insufficient balance, please recharge");
-        return UserApi.one(answerOf(open(me, host, "call", null), me.getString("id")));
+        // source 4: a host picked from the free-trial list; a user who may still take the free trial gets the first minute free
+        boolean trial = r.i("source", 0) == 4 && RestApi.canFreeTrial(me);
+        if (!trial && me.getLongValue("coin") < host.getIntValue("video_value")) throw new ApiError(1008, "Insufficient balance, please recharge");
+        JSONObject c = open(me, host, "call", null);
+        if (trial) c.put("free", 1);
+        return UserApi.one(answerOf(c, me.getString("id")));
     }
 
     /** A host calls a user, who pays: 1201 too many calls today, 1202 the user is busy. */
@@ -120,7 +124,7 @@ final class LiveApi {
         JSONObject payer = Db.user(c.getString("uid")), host = Db.user(c.getString("anchorid"));
         long due = (Db.now() - c.getLongValue("start")) / 60 + 1;
         int price = c.getIntValue("price");
-        boolean free = "match".equals(c.getString("kind")) && c.getIntValue("free") == 1 && due == 1;
+        boolean free = c.getIntValue("free") == 1 && due == 1;
         if (c.getLongValue("charged") < due && !free) {
             try {
                 Db.pay(payer, host, price, "call:" + c.getString("showid"));

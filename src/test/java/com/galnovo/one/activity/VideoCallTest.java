@@ -22,6 +22,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,10 +56,22 @@ public class VideoCallTest {
     @Before
     public void host() {
         AppTestSupport.host();
-        // The device's user allowed storage, camera and microphone.
+        // The device's user allowed location, storage, camera and microphone.
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+    }
+
+    /** Rooms the peers' engines joined in this test. */
+    static final List<Runnable> LEAVE = new ArrayList<>();
+
+    /** Each test is a fresh start of the app and the peers: their video engines leave their rooms. */
+    @After
+    public void closeVideo() {
+        for (Runnable r : LEAVE) r.run();
+        LEAVE.clear();
+        ZegoExpressEngine.destroyEngine(null);
     }
 
     /** A user on another device: its login, its IM connection and the custom messages (calls, gifts) it gets. */
@@ -131,6 +144,7 @@ public class VideoCallTest {
                     RuntimeEnvironment.getApplication(), new IZegoEventHandler() {
                     });
             engine.loginRoom(showid, new ZegoUser(id(), id()));
+            LEAVE.add(() -> engine.logoutRoom(showid));
             engine.startPublishingStream(stream);
             JSONObject accept = new JSONObject();
             accept.put("action", "callAccept");
@@ -269,6 +283,35 @@ public class VideoCallTest {
         AppTestSupport.idleUntil(() -> String.valueOf(c.coinsBefore - 60 - 50).equals(balance.getText().toString()), 10000);
         assertEquals(c.coinsBefore - 60 - 50, coins());
         assertEquals("2", c.host.message("sendgift", 0).getString("giftid"));
+    }
+
+    @Test
+    public void newUserCallsAHostFromTheFreeTrialList() throws Exception {
+        Peer host = new Peer("5550111104", true);
+        JSONObject me = ChatRoomTest.me("5550111004");
+        AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"), "sex", "1");
+        app.util2.AppPrefs.getInstance().prefs.edit().putBoolean("is_finish_guide", true).apply();
+        Robolectric.buildActivity(com.galnovo.fliptalk.activity.LauncherActivity.class).setup();
+        com.galnovo.main.activity.MainActivity main = next(com.galnovo.main.activity.MainActivity.class);
+
+        // MainActivity asks for the free trial (ref/activity/freeTrail/v2) and lists the online hosts.
+        AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("FreeChatDialog") != null
+                && ((app.dialog2.FreeCallDialog) main.getSupportFragmentManager().findFragmentByTag("FreeChatDialog")).getDialog() != null, 15000);
+        app.dialog2.FreeCallDialog free = (app.dialog2.FreeCallDialog) main.getSupportFragmentManager().findFragmentByTag("FreeChatDialog");
+        int at = -1;
+        for (int i = 0; i < free.getAnchors().size(); i++) if (host.id().equals(free.getAnchors().get(i).getId())) at = i;
+        assertTrue(at >= 0);
+        androidx.recyclerview.widget.RecyclerView list = free.requireDialog().findViewById(app.res3.ViewIds.rv_free);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 300);
+        list.scrollToPosition(at);
+        int pos = at;
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(pos) != null, 5000);
+        // With no coins, the free trial lets the call through: the call screen rings the host.
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        next(ChatV2AudienceActivity.class);
+        assertEquals(me.getString("id"), host.callWithAction(0).getString("id"));
+        assertEquals(0, coins());
     }
 
     /** The app in the background: the system lists its process as cached. */
