@@ -231,6 +231,7 @@ final class DynamicApi {
         JSONObject o = new JSONObject();
         o.put("islike", liked ? 0 : 1);
         o.put("likes", Db.count("clikes", "commentid", id));
+        o.put("nums", o.getIntValue("likes"));
         return UserApi.one(o);
     }
 

@@ -96,7 +96,8 @@ final class TweetApi {
         for (JSONObject g : Db.find("giftlog", g -> id.equals(g.getString("tweet_id")))) gifts += g.getIntValue("num");
         o.put("gift_num", gifts);
         o.put("is_like", me != null && Db.first("tweetlikes", l -> id.equals(l.getString("tweet_id")) && me.getString("id").equals(l.getString("uid"))) != null ? 1 : 0);
-        o.put("status", t.getIntValue("status"));
+        // 0 waits for review, 1 is public, 2 was rejected: the app reads the review state by name
+        o.put("status", new String[]{"draft", "publish", "reject"}[Math.max(0, Math.min(2, t.getIntValue("status")))]);
         o.put("addtime", t.getLongValue("addtime"));
         o.put("created_at", t.getLongValue("addtime"));
         return o;

@@ -630,6 +630,11 @@ public class FaqStore implements
         // and activity-result callbacks for this activity.
         androidx.fragment.app.FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         transaction.add((ProcessFragment) this.primary, "ProcessFragment");
-        transaction.commitNowAllowingStateLoss();
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } catch (IllegalStateException busy) {
+            // Built while the manager runs a transaction (a pager page's onViewCreated): the add runs right after it.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

@@ -40,7 +40,7 @@ class NotificationAdapter(
                 data[position].feedInfo?.videos?.get(0)?.cover
             }
             "image" -> {
-                data[position].feedInfo?.images?.get(0)?.small
+                data[position].feedInfo?.images?.getOrNull(0)?.small
             }
             else -> ""
         }

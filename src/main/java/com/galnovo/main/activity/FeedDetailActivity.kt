@@ -294,7 +294,7 @@ class FeedDetailActivity : CommonBaseActivity() {
                 val imageView = findViewById<ImageView>(R.id.imageView)
                 ImageLoader2.loadWithColorPlaceholder(
                     this,
-                    feedInfo?.images?.get(0)?.small,
+                    feedInfo?.images?.getOrNull(0)?.small,
                     imageView
                 )
                 imageView.setOnClickListener(

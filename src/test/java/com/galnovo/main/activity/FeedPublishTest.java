@@ -38,15 +38,8 @@ public class FeedPublishTest {
         AppTestSupport.host();
     }
 
-    @Test
-    public void publishTextAndImage() throws Exception {
-        JSONObject me = AppTestSupport.login("5550119001");
-        // as MyFeedsPublishCallback opens it once the permissions are granted
-        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedPublishActivity.class)).setup().get();
-        ((EditText) publish.findViewById(com.galnovo.main.R.id.editText)).setText("Harbour lights tonight");
-
-        // the picker's answer to request 24
+    /** The picker's answer to request 24: one small PNG. */
+    static File pickImage(FeedPublishActivity publish) throws Exception {
         File png = File.createTempFile("pick", ".png");
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -58,6 +51,18 @@ public class FeedPublishTest {
         paths.add(png.getAbsolutePath());
         publish.onActivityResult(24, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", uris)
                 .putStringArrayListExtra("extra_result_selection_path", paths));
+        return png;
+    }
+
+    @Test
+    public void publishTextAndImage() throws Exception {
+        JSONObject me = AppTestSupport.login("5550119001");
+        // as MyFeedsPublishCallback opens it once the permissions are granted
+        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedPublishActivity.class)).setup().get();
+        ((EditText) publish.findViewById(com.galnovo.main.R.id.editText)).setText("Harbour lights tonight");
+
+        File png = pickImage(publish);
 
         publish.getPublishButton().performClick();
         String[] mine = new String[1];
@@ -75,5 +80,34 @@ public class FeedPublishTest {
         try (java.io.InputStream in = new java.net.URL(url.group(1)).openStream()) {
             assertEquals(png.length(), in.readAllBytes().length);
         }
+    }
+
+    @Test
+    public void publishWithATopicFromTheTopicPicker() throws Exception {
+        JSONObject me = AppTestSupport.login("5550119002");
+        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedPublishActivity.class)).setup().get();
+        ((EditText) publish.findViewById(com.galnovo.main.R.id.editText)).setText("Rex learned to sit");
+        pickImage(publish);
+        // the topic row opens the picker, which lists the backend's topics; a tap hands the topic back
+        publish.findViewById(com.galnovo.main.R.id.cl_tap_to_chose_topic).performClick();
+        Intent choose = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(ChoiceTopicActivity.class.getName(), choose.getComponent().getClassName());
+        ChoiceTopicActivity picker = Robolectric.buildActivity(ChoiceTopicActivity.class, choose).setup().get();
+        android.widget.TextView pets = FeedDetailTest.waitFor(picker.getWindow().getDecorView(), "Pets");
+        FeedDetailTest.row(pets).performClick();
+        assertTrue(picker.isFinishing());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(picker);
+        publish.onActivityResult(4097, shadow.getResultCode(), shadow.getResultIntent());
+
+        publish.getPublishButton().performClick();
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return AppTestSupport.call("Tweet.topicList", "uid", me.getString("id"), "token", me.getString("token"),
+                        "topic", "6").contains("Rex learned to sit");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 15000);
     }
 }

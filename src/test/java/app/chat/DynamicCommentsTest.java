@@ -1,0 +1,128 @@
+package app.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.main.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import testing.AppTestSupport;
+
+/** Comments on a moment, from the comment icon of its card in the moments tab: the comments sheet
+ *  (FeedCommentDialog), a text comment through its input bar (Dynamic.setComment) and a like on a comment
+ *  (Dynamic.addCommentLike). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DynamicCommentsTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    @After
+    public void defaultTabs() throws Exception {
+        new FeedTabsTest().defaultTabs();
+    }
+
+    static View card(TextView inside) {
+        View item = inside;
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        return item;
+    }
+
+    static View window(MainActivity main, String tag) throws Exception {
+        AppTestSupport.idleUntil(() -> {
+            DialogFragment f = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getDialog() != null;
+        }, 10000);
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void commentOnAMomentAndLikeAComment() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550128001");
+        String dynamic = JSON.parseArray(AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token",
+                other.getString("token"), "title", "Morning run by the river", "type", "0")).getJSONObject(0).getString("id");
+        JSONObject third = FeedTabsTest.otherUser("5550128003");
+        AppTestSupport.call("Dynamic.setComment", "uid", third.getString("id"), "token", third.getString("token"),
+                "dynamicid", dynamic, "content", "Great pace");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550128002");
+        card(FeedTabsTest.waitForText(main, "Morning run by the river")).findViewById(com.galnovo.main.R.id.iv_feed_comment).performClick();
+
+        // the sheet lists the comment; its like button likes it
+        View sheet = window(main, "feed");
+        AppTestSupport.idleUntil(() -> findContaining(sheet, "Great pace") != null, 10000);
+        View comment = card(findContaining(sheet, "Great pace"));
+        TextView like = comment.findViewById(com.galnovo.main.R.id.btn_like);
+        like.performClick();
+        AppTestSupport.idleUntil(() -> "1".contentEquals(like.getText()), 10000);
+
+        // the input bar sends a text comment, which the sheet then lists
+        sheet.findViewById(com.galnovo.main.R.id.input).performClick();
+        View bar = window(main, "VideoInputDialogFragment");
+        EditText box = bar.findViewById(com.galnovo.main.R.id.input);
+        box.setText("See you at the next one");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        AppTestSupport.idleUntil(() -> box.getText().length() == 0, 10000);
+        AppTestSupport.idleUntil(() -> findContaining(sheet, "See you at the next one") != null, 10000);
+        String comments = AppTestSupport.call("Dynamic.getComments", "uid", other.getString("id"), "token", other.getString("token"),
+                "dynamicid", dynamic);
+        assertTrue(comments, comments.contains("See you at the next one") && comments.contains("\"likes\":1"));
+        AppTestSupport.saveScreen(main, "dynamic_comments");
+    }
+
+    @Test
+    public void callingFromAMomentSendsANonVipToTheVipPage() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550128004");
+        AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token", other.getString("token"),
+                "title", "Live from the studio", "type", "0");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550128005");
+        View card = card(FeedTabsTest.waitForText(main, "Live from the studio"));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        DynamicFeed feed = (DynamicFeed) ((app.adapter.DynamicFeedAdapter) ((androidx.recyclerview.widget.RecyclerView) card.getParent())
+                .getAdapter()).actionListener;
+        AppTestSupport.idleUntil(() -> feed.unusedFlag, 10000); // the backend's needVip answer
+        card.findViewById(com.galnovo.main.R.id.rl_video_call).performClick();
+        String opened = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!opened.endsWith("VipNewActivity") && System.currentTimeMillis() < end) {
+            opened = AppTestSupport.nextStartedActivity(10000).getComponent().getClassName();
+        }
+        org.junit.Assert.assertEquals("com.galnovo.main.activity.VipNewActivity", opened);
+    }
+
+    /** A shown TextView whose text contains the given part (comment rows add the time to the text). */
+    static TextView findContaining(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) return (TextView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                TextView t = findContaining(((android.view.ViewGroup) v).getChildAt(i), part);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,216 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testing.AppTestSupport;
+
+/** A topic's stream (TopicStoryActivity, opened from a post's topic chip) and the post detail opened from it:
+ *  deleting one's comment, sending a gift, reporting the post. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedDetailTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    /** Signs another phone user in on the backend (not through the app); returns id and token. */
+    static JSONObject otherUser(String mobile) throws Exception {
+        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
+        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1"))
+                .getJSONObject(0).getString("code");
+        return JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code))
+                .getJSONObject(0);
+    }
+
+    static String post(JSONObject who, String content, String topic, String... medias) throws Exception {
+        return JSON.parseObject(AppTestSupport.call("Tweet.Create", "uid", who.getString("id"), "token", who.getString("token"),
+                "content", content, "topic", topic, "medias", JSON.toJSONString(medias))).getString("id");
+    }
+
+    static TextView find(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), part);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static TextView waitFor(View root, String part) throws Exception {
+        AppTestSupport.idleUntil(() -> find(root, part) != null, 15000);
+        return find(root, part);
+    }
+
+    static View row(View inside) {
+        View item = inside;
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        return item;
+    }
+
+    /** The topic stream as a post's topic chip opens it (TopicClickListener). */
+    static TopicStoryActivity openTopic(String topicId, String topicName) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TopicStoryActivity.class)
+                .putExtra("topicName", topicName).putExtra("topicId", topicId);
+        return Robolectric.buildActivity(TopicStoryActivity.class, i).setup().get();
+    }
+
+    /** Opens the post showing this text from the topic stream. */
+    static FeedDetailActivity openPost(String topicId, String topicName, String text) throws Exception {
+        TopicStoryActivity topic = openTopic(topicId, topicName);
+        row(waitFor(topic.getWindow().getDecorView(), text)).performClick();
+        Intent open = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(FeedDetailActivity.class.getName(), open.getComponent().getClassName());
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, open).setup().get();
+        waitFor(detail.getWindow().getDecorView(), text);
+        return detail;
+    }
+
+    /** The dialog fragment the activity shows under this tag, once its dialog is up. */
+    static DialogFragment shown(FeedDetailActivity a, String tag) throws Exception {
+        AppTestSupport.idleUntil(() -> {
+            DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getDialog() != null;
+        }, 10000);
+        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void pick(String label) throws Exception {
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = menu.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + label);
+    }
+
+    @Test
+    public void topicStreamShowsItsPostsAndOpensATextOnlyPost() throws Exception {
+        JSONObject other = otherUser("5550138001");
+        post(other, "Our cat found the sunny spot", "6");
+        post(other, "Pasta night again", "4");
+        AppTestSupport.login("5550138002");
+        TopicStoryActivity topic = openTopic("6", "Pets");
+        waitFor(topic.getWindow().getDecorView(), "Our cat found the sunny spot");
+        assertNull(find(topic.getWindow().getDecorView(), "Pasta night again"));
+        AppTestSupport.saveScreen(topic, "topic_stream");
+        // a post without pictures opens too
+        FeedDetailActivity detail = openPost("6", "Pets", "Our cat found the sunny spot");
+        AppTestSupport.saveScreen(detail, "feed_detail_text_only");
+    }
+
+    @Test
+    public void deleteOwnCommentOnAPost() throws Exception {
+        JSONObject other = otherUser("5550138003");
+        String tweet = post(other, "Snow on the ridge this morning", "3", "feed/ridge.jpg");
+        JSONObject me = AppTestSupport.login("5550138004");
+        AppTestSupport.call("Tweet.AddReview", "uid", me.getString("id"), "token", me.getString("token"),
+                "tweet_id", tweet, "content", "Wish I was there");
+        FeedDetailActivity detail = openPost("3", "Travel", "Snow on the ridge this morning");
+        View comment = row(waitFor(detail.getWindow().getDecorView(), "Wish I was there"));
+        comment.findViewById(com.galnovo.main.R.id.more_button).performClick();
+        pick(detail.getString(com.galnovo.main.R.string.delete));
+        shown(detail, "CommonConfirmDialog").getDialog().findViewById(com.galnovo.main.R.id.confirm_button).performClick();
+        AppTestSupport.idleUntil(() -> find(detail.getWindow().getDecorView(), "Wish I was there") == null, 10000);
+        String reviews = AppTestSupport.call("Tweet.GetReviews", "uid", other.getString("id"), "token", other.getString("token"),
+                "tweet_id", tweet);
+        assertTrue(reviews, !reviews.contains("Wish I was there"));
+    }
+
+    @Test
+    public void sendAGiftOnAPost() throws Exception {
+        JSONObject other = otherUser("5550138005");
+        String tweet = post(other, "New guitar day", "5", "feed/guitar.jpg");
+        JSONObject me = AppTestSupport.login("5550138006");
+        String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", me.getString("id"), "token", me.getString("token"),
+                "charge_id", "1")).getString("order_id");
+        AppTestSupport.call("Test.MarkOrderPaid", "order_id", order);
+        FeedDetailActivity detail = openPost("5", "Music", "New guitar day");
+        detail.findViewById(com.galnovo.main.R.id.gift_button).performClick();
+        app.gift.GiftDialog gifts = (app.gift.GiftDialog) shown(detail, "ChatGiftDialogFragment");
+        AppTestSupport.idleUntil(() -> gifts.giftAdapter != null, 10000);
+        AppTestSupport.idleUntil(() -> gifts.giftAdapter.pageViews.get(0).getChildCount() > 0, 5000);
+        gifts.giftAdapter.pageViews.get(0).getChildAt(0).findViewById(com.galnovo.main.R.id.radioButton).performClick();
+        gifts.sendButton.performClick();
+        TextView count = detail.findViewById(com.galnovo.main.R.id.gift_number);
+        AppTestSupport.idleUntil(() -> "1".contentEquals(count.getText()), 10000);
+        String received = AppTestSupport.call("Tweet.GetGifts", "uid", other.getString("id"), "token", other.getString("token"),
+                "tweet_id", tweet);
+        assertTrue(received, received.contains(me.getString("id")));
+        AppTestSupport.saveScreen(detail, "feed_detail_gift");
+    }
+
+    @Test
+    public void reportAPost() throws Exception {
+        JSONObject other = otherUser("5550138007");
+        post(other, "Buy followers cheap", "1", "feed/spam.jpg");
+        AppTestSupport.login("5550138008");
+        FeedDetailActivity detail = openPost("1", "Daily life", "Buy followers cheap");
+        detail.findViewById(com.galnovo.main.R.id.more_button).performClick();
+        pick(detail.getString(com.galnovo.main.R.string.report));
+        View options = shown(detail, "ReportFeedDialog").getDialog().getWindow().getDecorView();
+        ((View) waitFor(options, "Fraud").getParent()).performClick();
+        AppTestSupport.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("report has been received"), 10000);
+    }
+
+    @Test
+    public void aPostsPhotoOpensTheFullPicturePageWhereItIsLiked() throws Exception {
+        JSONObject other = otherUser("5550138009");
+        String tweet = post(other, "Harbour at first light", "2", "feed/harbour.jpg");
+        AppTestSupport.login("5550138010");
+        TopicStoryActivity topic = openTopic("2", "Selfie");
+        row(waitFor(topic.getWindow().getDecorView(), "Harbour at first light")).findViewById(com.galnovo.main.R.id.imageView).performClick();
+        Intent open = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(StoryFullPictureAndVideoActivity.class.getName(), open.getComponent().getClassName());
+        StoryFullPictureAndVideoActivity full = Robolectric.buildActivity(StoryFullPictureAndVideoActivity.class, open).setup().get();
+        app.match.StoryPictureFragment[] page = new app.match.StoryPictureFragment[1];
+        AppTestSupport.idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : full.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.match.StoryPictureFragment && f.getView() != null
+                        && tweet.equals(((app.match.StoryPictureFragment) f).feedInfo.getId())) page[0] = (app.match.StoryPictureFragment) f;
+            }
+            return page[0] != null;
+        }, 10000);
+        waitFor(page[0].getView(), "Harbour at first light");
+        page[0].likeButton.performClick();
+        AppTestSupport.idleUntil(() -> "1".contentEquals(page[0].likeNumberView.getText()), 10000);
+        assertTrue(page[0].likeButton.isSelected());
+        AppTestSupport.saveScreen(full, "story_full_picture");
+    }
+}
