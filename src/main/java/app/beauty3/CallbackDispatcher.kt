@@ -424,7 +424,7 @@ class CallbackDispatcher private constructor(
             11 -> (target as FeedDetailActivity).run {
                 if (position == StringIds.report) {
                     ReportOptionsDialog.newInstance(ReportDialogCallback(this))
-                        .also { reportOptionsNormal = it }
+                        .also { reportOptionsReview = it }
                         .show(supportFragmentManager, "ReportFeedDialog")
                 }
             }

@@ -24,7 +24,8 @@ import testing.AppTestSupport;
 
 /** Comments on a moment, from the comment icon of its card in the moments tab: the comments sheet
  *  (FeedCommentDialog), a text comment through its input bar (Dynamic.setComment) and a like on a comment
- *  (Dynamic.addCommentLike). */
+ *  (Dynamic.addCommentLike); and the card's video-call button, which sends a non-VIP to the VIP page while the
+ *  backend says calls need VIP (Vip.CheckNeedVip). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DynamicCommentsTest {

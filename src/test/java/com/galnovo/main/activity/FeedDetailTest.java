@@ -186,7 +186,8 @@ public class FeedDetailTest {
         pick(detail.getString(com.galnovo.main.R.string.report));
         View options = shown(detail, "ReportFeedDialog").getDialog().getWindow().getDecorView();
         ((View) waitFor(options, "Fraud").getParent()).performClick();
-        AppTestSupport.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("report has been received"), 10000);
+        String thanks = detail.getString(com.galnovo.main.R.string.report_success_tips);
+        AppTestSupport.idleUntil(() -> thanks.contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
     }
 
     @Test
@@ -199,18 +200,40 @@ public class FeedDetailTest {
         Intent open = AppTestSupport.nextStartedActivity(5000);
         assertEquals(StoryFullPictureAndVideoActivity.class.getName(), open.getComponent().getClassName());
         StoryFullPictureAndVideoActivity full = Robolectric.buildActivity(StoryFullPictureAndVideoActivity.class, open).setup().get();
-        app.match.StoryPictureFragment[] page = new app.match.StoryPictureFragment[1];
-        AppTestSupport.idleUntil(() -> {
-            for (androidx.fragment.app.Fragment f : full.getSupportFragmentManager().getFragments()) {
-                if (f instanceof app.match.StoryPictureFragment && f.getView() != null
-                        && tweet.equals(((app.match.StoryPictureFragment) f).feedInfo.getId())) page[0] = (app.match.StoryPictureFragment) f;
-            }
-            return page[0] != null;
-        }, 10000);
+        app.match.StoryPictureFragment[] page = {storyPage(full, tweet, app.match.StoryPictureFragment.class)};
         waitFor(page[0].getView(), "Harbour at first light");
         page[0].likeButton.performClick();
         AppTestSupport.idleUntil(() -> "1".contentEquals(page[0].likeNumberView.getText()), 10000);
         assertTrue(page[0].likeButton.isSelected());
         AppTestSupport.saveScreen(full, "story_full_picture");
+    }
+
+    /** The full page's page (fragment) that shows this post, once its view is up. */
+    static <T extends app.match.FeedDetailFragment> T storyPage(StoryFullPictureAndVideoActivity full, String tweet, Class<T> type)
+            throws Exception {
+        Object[] page = new Object[1];
+        AppTestSupport.idleUntil(() -> {
+            for (androidx.fragment.app.Fragment f : full.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && tweet.equals(((app.match.FeedDetailFragment) f).feedInfo.getId())) page[0] = f;
+            }
+            return page[0] != null;
+        }, 10000);
+        return type.cast(page[0]);
+    }
+
+    @Test
+    public void aVideoPostPlaysOnTheFullPage() throws Exception {
+        JSONObject other = otherUser("5550138011");
+        String tweet = JSON.parseObject(AppTestSupport.call("Tweet.Create", "uid", other.getString("id"), "token", other.getString("token"),
+                "content", "Waves at the point", "topic", "2", "type", "video", "medias", "[\"feed/waves.jpg\",\"feed/waves.mp4\"]")).getString("id");
+        AppTestSupport.login("5550138012");
+        TopicStoryActivity topic = openTopic("2", "Selfie");
+        row(waitFor(topic.getWindow().getDecorView(), "Waves at the point")).findViewById(com.galnovo.main.R.id.imageView).performClick();
+        Intent open = AppTestSupport.nextStartedActivity(5000);
+        StoryFullPictureAndVideoActivity full = Robolectric.buildActivity(StoryFullPictureAndVideoActivity.class, open).setup().get();
+        app.match.StoryVideoFragment page = storyPage(full, tweet, app.match.StoryVideoFragment.class);
+        waitFor(page.getView(), "Waves at the point");
+        // the player got the post's video and started: the loading spinner goes
+        AppTestSupport.idleUntil(() -> page.getLoadingBar().getVisibility() == View.GONE, 10000);
     }
 }
