@@ -59,6 +59,13 @@ public class FeedDetailTest {
                 "content", content, "topic", topic, "medias", JSON.toJSONString(medias))).getString("id");
     }
 
+    /** Coins the user bought: an order the payment provider marks paid (the test's own step). */
+    static void buyCoins(JSONObject who) throws Exception {
+        String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", who.getString("id"), "token", who.getString("token"),
+                "charge_id", "1")).getString("order_id");
+        AppTestSupport.call("Test.MarkOrderPaid", "order_id", order);
+    }
+
     static TextView find(View v, String part) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) return (TextView) v;
         if (v instanceof ViewGroup) {
@@ -157,11 +164,17 @@ public class FeedDetailTest {
     public void sendAGiftOnAPost() throws Exception {
         JSONObject other = otherUser("5550138005");
         String tweet = post(other, "New guitar day", "5", "feed/guitar.jpg");
+        // someone else already sent one: the gift list (Tweet.GetGifts) names her
+        JSONObject fan = otherUser("5550138013");
+        AppTestSupport.call("User.SetUserRegExtra", "uid", fan.getString("id"), "token", fan.getString("token"),
+                "sex", "2", "user_nickname", "Gina", "birthday", "1995-01-01");
+        buyCoins(fan);
+        AppTestSupport.call("Live.SendGift", "uid", fan.getString("id"), "token", fan.getString("token"),
+                "type", "feed", "targetid", tweet, "giftid", "1", "giftcount", "1");
         JSONObject me = AppTestSupport.login("5550138006");
-        String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", me.getString("id"), "token", me.getString("token"),
-                "charge_id", "1")).getString("order_id");
-        AppTestSupport.call("Test.MarkOrderPaid", "order_id", order);
+        buyCoins(me);
         FeedDetailActivity detail = openPost("5", "Music", "New guitar day");
+        waitFor(detail.getWindow().getDecorView(), "Gina");
         detail.findViewById(com.galnovo.main.R.id.gift_button).performClick();
         app.gift.GiftDialog gifts = (app.gift.GiftDialog) shown(detail, "ChatGiftDialogFragment");
         AppTestSupport.idleUntil(() -> gifts.giftAdapter != null, 10000);
@@ -169,7 +182,7 @@ public class FeedDetailTest {
         gifts.giftAdapter.pageViews.get(0).getChildAt(0).findViewById(com.galnovo.main.R.id.radioButton).performClick();
         gifts.sendButton.performClick();
         TextView count = detail.findViewById(com.galnovo.main.R.id.gift_number);
-        AppTestSupport.idleUntil(() -> "1".contentEquals(count.getText()), 10000);
+        AppTestSupport.idleUntil(() -> "2".contentEquals(count.getText()), 10000);
         String received = AppTestSupport.call("Tweet.GetGifts", "uid", other.getString("id"), "token", other.getString("token"),
                 "tweet_id", tweet);
         assertTrue(received, received.contains(me.getString("id")));
