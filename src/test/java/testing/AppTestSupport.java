@@ -38,6 +38,15 @@ public final class AppTestSupport {
     public static void host() {
         // A test starts signed out: the app's session and preferences singletons outlive Robolectric's application.
         app.res5.UserSession.getInstance().clear();
+        // Nor do the pages of an earlier test stay subscribed, or Glide keep an earlier test's application.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.bumptech.glide.Glide.tearDown();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.galnovo.fliptalk.FacebookInitProvider");
