@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.galnovo.common.webview.WebViewActivity;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -146,5 +149,66 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.facebook.FacebookActivity",
                 shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void countryPickedInSearchShowsOnPhoneScreen() throws Exception {
+        LoginWithPhoneActivity phone = phoneScreen();
+        phone.findViewById(R.id.ll_select_country).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(phone).getNextStartedActivityForResult();
+        assertEquals(273, pick.requestCode);
+        CountryActivity country = Robolectric.buildActivity(CountryActivity.class, pick.intent).setup().get();
+        AppTestSupport.idleUntil(() -> country.countryRecyclerView.getChildCount() > 0, 10000);
+        AppTestSupport.saveScreen(country, "country_list");
+        country.phoneEditText.setText("braz");
+        AppTestSupport.idleUntil(() -> country.searchRecyclerView.getChildCount() == 1, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView name = country.searchRecyclerView.getChildAt(0).findViewById(R.id.tv_country_name);
+        assertEquals("Brazil", name.getText().toString());
+        country.searchRecyclerView.getChildAt(0).performClick();
+        assertTrue(country.isFinishing());
+        shadowOf(phone).receiveResult(pick.intent, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
+        assertEquals("+55", ((TextView) phone.findViewById(R.id.tv_phone_area_code)).getText().toString());
+        assertEquals("BR", phone.countryCode);
+    }
+
+    /** Facebook: the SDK's login hands the app an access token, its Graph "me" request the profile (id, name); with
+     *  no network here, this hands that profile to the callback FbLoginCallback gives the request. */
+    @Test
+    public void facebookSignInLogsInNewUserToGuide() throws Exception {
+        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        com.facebook.AccessToken token = new com.facebook.AccessToken("fb-token-1", "0", "fb-4401", null, null, null,
+                com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        com.facebook.AccessToken.setCurrentAccessToken(token);
+        com.facebook.login.LoginResult result = new com.facebook.login.LoginResult(token,
+                java.util.Collections.singleton("public_profile"), java.util.Collections.emptySet());
+        new app.callback.CallbackDispatcher(new FbLoginCallback(login), result)
+                .onCompleted(new org.json.JSONObject("{\"id\":\"fb-4401\",\"name\":\"Fiona\"}"), null);
+        Intent guide = AppTestSupport.nextStartedActivity(15000);
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        String uid = UserSession.getInstance().getUid();
+        com.alibaba.fastjson.JSONObject me = JSON.parseArray(AppTestSupport.call("User.getBaseInfo", "uid", uid,
+                "token", UserSession.getInstance().getToken())).getJSONObject(0);
+        assertEquals("Fiona", me.getString("user_nickname"));
+    }
+
+    /** Google: the sign-in screen started by the button returns the account (its id) as its activity result. */
+    @Test
+    public void googleSignInResultLogsInNewUserToGuide() throws Exception {
+        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+        login.findViewById(R.id.ll_login_google).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(signIn.intent.getComponent(), AppTestSupport.nextStartedActivity(5000).getComponent());
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin
+                .GoogleSignInAccount.zaa("g-5502", null, "gina@example.com", "Gina", "Gina", null, null,
+                        System.currentTimeMillis() / 1000 + 3600, "g-5502", new java.util.HashSet<>());
+        Intent data = new Intent().putExtra("googleSignInAccount", account)
+                .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, data);
+        Intent next = AppTestSupport.nextStartedActivity(15000);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserSession.getInstance().getUid().isEmpty());
+        assertFalse(AppPrefs.getInstance().prefs.getBoolean("is_finish_guide", true));
     }
 }

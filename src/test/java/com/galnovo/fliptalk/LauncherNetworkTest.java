@@ -1,0 +1,87 @@
+package com.galnovo.fliptalk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.galnovo.common.http.HttpClient;
+import com.galnovo.fliptalk.activity.LauncherActivity;
+import com.galnovo.main.activity.LoginActivityV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetwork;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import app.res3.ViewIds;
+import testing.AppTestSupport;
+
+/** The launcher without network: the request fails as it fails on a device without network, the launcher shows
+ *  the dialog its code names, and goes on to the login screen when the network is back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherNetworkTest {
+    /** What the device's network does to the next requests: null = works. */
+    static volatile IOException failure;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+        HttpClient.getInstance().init(chain -> {
+            IOException f = failure;
+            if (f != null) throw f;
+            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
+        });
+    }
+
+    @After
+    public void networkBack() {
+        failure = null;
+        HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
+    }
+
+    @Test
+    public void launchWithoutNetworkShowsLostDialogAndGoesOnWhenBack() throws Exception {
+        failure = new UnknownHostException("no network");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> launcher.networkDialog != null && launcher.networkDialog.isAdded(), 10000);
+        AppTestSupport.saveScreen(launcher, "launcher_network_lost");
+        failure = null;
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        assertEquals(LoginActivityV2.class.getName(), AppTestSupport.nextStartedActivity(10000).getComponent().getClassName());
+        assertNull(launcher.networkDialog);
+    }
+
+    @Test
+    public void timeoutShowsRetryDialogWhoseRefreshGoesOn() throws Exception {
+        failure = new SocketTimeoutException("timeout");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> launcher.retryDialog != null && launcher.retryDialog.isAdded(), 10000);
+        failure = null;
+        launcher.retryDialog.getDialog().findViewById(ViewIds.bt_net_refresh).performClick();
+        assertEquals(LoginActivityV2.class.getName(), AppTestSupport.nextStartedActivity(10000).getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+}
