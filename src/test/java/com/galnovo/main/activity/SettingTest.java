@@ -45,4 +45,20 @@ public class SettingTest {
         session.init(); // what a fresh start would read back
         assertTrue(TextUtils.isEmpty(session.getUid()));
     }
+
+    @Test
+    public void aboutUsShowsContactDialogThatCloses() throws Exception {
+        AppTestSupport.login("15550007202");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingActivity.class);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        setting.findViewById(app.res3.ViewIds.btn_about_us).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.dialog2.ContactUsDialog dialog = (app.dialog2.ContactUsDialog) setting.getSupportFragmentManager()
+                .findFragmentByTag("ContactUsDialogFragment");
+        assertTrue(dialog.getDialog().isShowing());
+        AppTestSupport.saveScreen(setting, "contact_us");
+        dialog.getDialog().findViewById(app.res3.ViewIds.iv_close).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(setting.getSupportFragmentManager().findFragmentByTag("ContactUsDialogFragment") == null);
+    }
 }
