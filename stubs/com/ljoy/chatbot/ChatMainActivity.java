@@ -148,7 +148,19 @@ public class ChatMainActivity extends AppCompatActivity {
         if (config.valueMap.deviceId == null || config.valueMap.deviceId.isEmpty()) {
             config.valueMap.deviceId = app.faq2.FaqStore.getDefaultInstance().getOrCreateUuid();
         }
-        new Thread(new ElvaInitTask(getApplicationContext(), new Timer()), "elva-init").start();
+        // After the init (which names the broker), the chat connection opens as the app's chat fragment opens it in
+        // its bot mode (ActivityToggleTask 0): MQTT login, and the agent side when the support backend answers so.
+        // The user the app names (its uid and name), and the chat client marked running, as the chat fragment does.
+        if (getIntent().getExtras() != null) {
+            app.chat.util.PushUserConfig.SharedInstanceHolder.INSTANCE.applyUserInfo(getIntent().getExtras(),
+                    getIntent().getIntExtra("showType", 0));
+        }
+        app.chat7.ChatClient.getInstance().isRunning = true;
+        ElvaInitTask init = new ElvaInitTask(getApplicationContext(), new Timer());
+        new Thread(() -> {
+            init.run();
+            new app.support2.ActivityToggleTask(0).run();
+        }, "elva-init").start();
     }
 
     @Override
@@ -316,8 +328,14 @@ public class ChatMainActivity extends AppCompatActivity {
         m.msg = text;
         m.timeStamp = String.valueOf(System.currentTimeMillis());
         if (I) {
-            h.add(m);
-            h();
+            // To the agent, as the app's chat fragment sends it: kept in the history, then chat.private on the broker.
+            java.util.HashMap<String, String> map = new java.util.HashMap<>();
+            map.put("timeStamp", m.timeStamp);
+            map.put("msg", text);
+            history.ChatHistory.save(map, this);
+            ChatHolder.updateTimeStamp(m.timeStamp);
+            app.faq2.TaskRunner.post(new event.EventMessage(new app.chat2.ChatRequest(text, "0", Long.parseLong(m.timeStamp))),
+                    "\u7a97\u53e3\u4e00");
         } else {
             c.add(m);
             i();

@@ -197,9 +197,14 @@ public class RouteNavigator {
     // ---- support chat ----
 
     public static void openGarriMex(boolean isVip) {
+        app.res5.UserSession session = app.res5.UserSession.getInstance();
+        com.galnovo.common.bean.UserBean user = session.getUserBean();
+        // the support chat's user: the app's uid and name (PushUserConfig.applyUserInfo reads them)
         start("com.ljoy.chatbot.ChatMainActivity", new Intent()
                 .putExtra("showType", 0)
-                .putExtra("isVip", isVip));
+                .putExtra("isVip", isVip)
+                .putExtra("userId", session.getUid())
+                .putExtra("userName", user == null ? "" : user.getUserNiceName()));
     }
 
     // ---- child fragments ----

@@ -1,0 +1,126 @@
+package garrimex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testing.AppTestSupport.idleUntil;
+import static testing.AppTestSupport.login;
+import static testing.AppTestSupport.nextStartedActivity;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.ljoy.chatbot.ChatMainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import app.chat7.ChatClient;
+import app.chatbot.AliceBotManager;
+import app.model2.ChatMessage;
+import app.util2.RouteNavigator;
+import testing.AppTestSupport;
+
+/** The support chat's agent side: the app's MQTT client on a real broker (Debian's mosquitto, started here on a
+ *  free port; the backend's init names it to the app), the backend's relay answering as the agent. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportAgentTest {
+    static Process broker;
+
+    @BeforeClass
+    public static void startBrokerAndBackend() throws Exception {
+        AppTestSupport.backend();
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        new File("target").mkdirs();
+        broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true)
+                .redirectOutput(new File("target/mosquitto.log")).start();
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            try (Socket s = new Socket("localhost", port)) {
+                break;
+            } catch (java.io.IOException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("mqtt.port", String.valueOf(port));
+        server.SupportRelay.stop();
+        assertTrue(server.SupportRelay.start());
+    }
+
+    @AfterClass
+    public static void stopBroker() throws Exception {
+        server.SupportRelay.stop();
+        System.clearProperty("mqtt.port");
+        if (broker != null) {
+            broker.destroy();
+            broker.waitFor();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.host();
+    }
+
+    /** A support-backend path, as the agent's console calls it. */
+    static com.alibaba.fastjson.JSONObject support(String path, String... params) throws Exception {
+        return (com.alibaba.fastjson.JSONObject) supportList(path, params);
+    }
+
+    static Object supportList(String path, String... params) throws Exception {
+        StringBuilder url = new StringBuilder(System.getProperty("app.base_url") + path + "?");
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            url.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
+        }
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            return JSON.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    static boolean holds(java.util.List<ChatMessage> list, String text) {
+        for (ChatMessage m : new java.util.ArrayList<>(list)) if (text.equals(m.msg)) return true;
+        return false;
+    }
+
+    @Test
+    public void agentModeLogsInOverBrokerAndShowsAgentReply() throws Exception {
+        String uid = login("15550140101").getString("id");
+        AliceBotManager.bot = null;
+        RouteNavigator.openGarriMex(false);
+        Intent intent = nextStartedActivity(5000);
+        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
+        // init names the broker; the chat client connects, logs in over MQTT and the login answer opens the agent side
+        idleUntil(() -> chat.I, 20000);
+        assertEquals("localhost", ChatClient.brokerHost);
+        String user = ChatClient.getInstance().clientInfo.userId;
+        assertEquals(uid, user);
+        chat.sendTextMessage("My coins did not arrive");
+        idleUntil(() -> {
+            try {
+                return JSON.toJSONString(supportList("elva/admin/messages", "deviceid", user)).contains("My coins did not arrive");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        assertTrue(support("elva/admin/reply", "deviceid", user, "msg", "Hello, this is Ann", "nickname", "Ann")
+                .getBooleanValue("delivered"));
+        idleUntil(() -> holds(chat.h, "Hello, this is Ann"), 10000);
+        assertEquals("Ann", chat.h.get(chat.h.size() - 1).senderName);
+    }
+}
