@@ -1,8 +1,13 @@
 #!/usr/bin/env python3
-"""Points class files built on the old Android support library at AndroidX (vlayout 1.2.36 is served only that way):
+"""Points class files built on the old Android support library at AndroidX (vlayout 1.2.36 and uCrop 2.2.0 are served
+only that way):
 rewrites the names in each class file's constant pool. Usage: jetify.py DIR (class files under it, in place)."""
 import os, struct, sys
-MAP = [(b'android/support/v7/widget/', b'androidx/recyclerview/widget/'),
+MAP = [(b'android/support/v7/widget/Toolbar', b'androidx/appcompat/widget/Toolbar'),
+       (b'android/support/v7/app/', b'androidx/appcompat/app/'),
+       (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
+       (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+       (b'android/support/v7/widget/', b'androidx/recyclerview/widget/'),
        (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
        (b'android/support/v4/view/PagerAdapter', b'androidx/viewpager/widget/PagerAdapter'),
        (b'android/support/v4/view/', b'androidx/core/view/'),

@@ -55,7 +55,10 @@ for aar in $T/aars/*.aar; do
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes
     done
-    case "$name" in vlayout-*) python3 build/jetify.py $T/classes/com/alibaba/android/vlayout ;; esac
+    case "$name" in
+      vlayout-*) python3 build/jetify.py $T/classes/com/alibaba/android/vlayout ;;
+      ucrop-*) python3 build/jetify.py $T/classes/com/yalantis/ucrop ;;
+    esac
     # Kotlin finds an AAR's top-level functions (e.g. core-ktx's bundleOf) through its .kotlin_module
     [ -f "$dir/classes.jar" ] && unzip -q -n "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
   fi

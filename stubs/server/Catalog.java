@@ -22,8 +22,8 @@ final class Catalog {
     // per-minute call prices a host may choose, and the level needed
     static final int[] CALL_PRICES = {30, 60, 90, 120, 180};
     // private album prices (coins) and unlock lengths (hours), with the host level needed
-    static final int[] MEDIA_PRICES = {10, 20, 50, 100};
-    static final int[] MEDIA_TIMES = {24, 72, 168};
+    static final int[] MEDIA_PRICES = {10, 20, 50, 100, 200};
+    static final int[] MEDIA_TIMES = {24, 72, 168, 720};
 
     static JSONObject gift(int id) {
         for (Object[] g : GIFTS) if ((int) g[0] == id) return giftJson(g);

@@ -115,7 +115,8 @@ final class MediaApi {
                 && (u.getLongValue("until") == 0 || u.getLongValue("until") > Db.now())) != null;
     }
 
-    /** An album item; cansee 2 = visible to the viewer, 1 = locked (pay coin to see). */
+    /** An album item; cansee 2 = the viewer has it unlocked (the app reads 2 as seen: burned), 1 = not yet (a priced one
+     *  unlocks for coin). */
     static JSONObject media(JSONObject m, JSONObject viewer, String base) {
         JSONObject o = new JSONObject(true);
         boolean see = canSee(m, viewer);
@@ -148,7 +149,7 @@ final class MediaApi {
         return a;
     }
 
-    /** Prices or unlock lengths; higher ones need a higher host level. */
+    /** Prices or unlock lengths, as {list:[...]} (what the album editor reads); higher ones need a higher host level. */
     static JSONArray prices(JSONObject me, int[] values, String key) {
         int level = Db.level(me.getLongValue("votes"));
         JSONArray a = new JSONArray();
@@ -159,7 +160,9 @@ final class MediaApi {
             o.put("canselect", level >= i + 1 ? 1 : 0);
             a.add(o);
         }
-        return a;
+        JSONObject list = new JSONObject();
+        list.put("list", a);
+        return UserApi.one(list);
     }
 
     static Object addMedia(Req r, JSONObject me, int type) {
@@ -229,7 +232,10 @@ final class MediaApi {
         w.put("type", type == 1 ? 1 : 0);
         w.put("href", r.s("href", thumb));
         Db.add("walls", w);
-        return wall(me, r.base);
+        JSONArray a = wall(me, r.base);
+        for (int i = 0; i < a.size(); i++) // the new photo first: the callers read its id from info[0]
+            if (w.getString("id").equals(a.getJSONObject(i).getString("id"))) a.add(0, a.remove(i));
+        return a;
     }
 
     /** action 0 add newid, 1 replace oldid by newid, 2 delete oldid. */

@@ -186,7 +186,11 @@ final class UserApi {
 
     static Object editPhotos(JSONObject u, Req r) {
         JSONObject o = new JSONObject();
-        o.put("thumb", Db.fileUrl(r.base, u.getString("avatar")));
+        JSONObject thumb = new JSONObject(true); // the avatar, as the photos: url, status (1 reviewed), id
+        thumb.put("url", Db.fileUrl(r.base, u.getString("avatar")));
+        thumb.put("status", 1);
+        thumb.put("id", "");
+        o.put("thumb", thumb);
         JSONArray photos = new JSONArray();
         for (Object w : MediaApi.wall(u, r.base)) {
             JSONObject p = new JSONObject(true);

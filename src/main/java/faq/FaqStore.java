@@ -630,6 +630,12 @@ public class FaqStore implements
         // and activity-result callbacks for this activity.
         androidx.fragment.app.FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         transaction.add((ProcessFragment) this.primary, "ProcessFragment");
-        transaction.commitNowAllowingStateLoss();
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            // Built while the activity's fragment manager runs a transaction (a pager creating its page, as
+            // HomeVideoFragment does): the fragment is added as soon as that transaction ends.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

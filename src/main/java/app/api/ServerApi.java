@@ -681,12 +681,13 @@ public class ServerApi  {
         finishGooglePay(packageName, productId, purchaseToken, orderId, order_id, order_type, callback);
     }
 
-    /** hidden: true to show the user as offline to others, false to show them online. */
+    /** hidden: true to show the user as offline to others (online status 0), false to show them online (3), the
+     *  values the Me page reads back as onLineStatus. */
     public static void updateOnlineStatus(boolean hidden, HttpCallback callback) {
         HttpClient.getInstance().get("User.UpdateOnlineStatus", "updateOnlineStatus")
                 .params("uid", UserSession.getInstance().getUid())
                 .params("token", UserSession.getInstance().getToken())
-                .params("status", hidden ? 1 : 0)
+                .params("status", hidden ? 0 : 3)
                 .execute(callback);
     }
 

@@ -1,15 +1,13 @@
 package app.callback;
 
-import com.galnovo.common.event.FollowEvent;
 import com.galnovo.main.activity.UserHomeActivityV3;
 
-import org.greenrobot.eventbus.EventBus;
 
 import app.base.ResultCallback;
 
 /**
- * Answer of a follow tap on the profile: the new state (1 = following) goes out as a FollowEvent for the shown
- * user, which the profile (follow button, fan count) and other screens apply.
+ * Answer of a follow tap on the profile. CommonHttpUtil.setAttention posts the new state (1 = following) as a
+ * FollowEvent for the shown user, which the profile (follow button, fan count) and other screens apply.
  */
 public final class UserHomeFollowCallback extends ResultCallback<Integer> {
     public final UserHomeActivityV3 activity;
@@ -20,8 +18,5 @@ public final class UserHomeFollowCallback extends ResultCallback<Integer> {
 
     @Override
     public void onResult(Integer isAttention) {
-        if (isAttention != null) {
-            EventBus.getDefault().post(new FollowEvent(activity.anchorId, isAttention));
-        }
     }
 }

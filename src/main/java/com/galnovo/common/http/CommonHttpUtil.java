@@ -97,7 +97,7 @@ public class CommonHttpUtil {
         setAttention(tag, touid, callback, null);
     }
 
-    /** Follows or unfollows touid; the callback gets the new state, 1 = following. */
+    /** Follows or unfollows touid; the callback gets the new state, 1 = following, which also goes out as a FollowEvent. */
     private static void setAttention(String tag, String touid, final ResultCallback<Integer> callback, String from) {
         HttpClient.getInstance().get("User.setAttent", tag)
                 .params("touid", touid)
@@ -107,6 +107,8 @@ public class CommonHttpUtil {
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0 && info != null && info.length > 0) {
                             int isAttention = JSON.parseObject(info[0]).getIntValue("isattent");
+                            // Every screen showing touid (home cards, profile, video page, feed) follows the new state.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new com.galnovo.common.event.FollowEvent(touid, isAttention));
                             if (callback != null) {
                                 callback.onResult(isAttention);
                             }
@@ -131,6 +133,11 @@ public class CommonHttpUtil {
                 .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
+                        // The chat, the profile and the blacklist follow the new state through BlackEvent.
+                        if (code == 0 && info != null && info.length > 0) {
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new com.galnovo.common.event.BlackEvent(
+                                    touid, JSON.parseObject(info[0]).getIntValue("isblack")));
+                        }
                         if (!TextUtils.isEmpty(msg)) {
                             ToastUtil.show(msg);
                         }

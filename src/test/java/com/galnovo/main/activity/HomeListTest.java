@@ -2,21 +2,29 @@ package com.galnovo.main.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.galnovo.main.bean.MainPageBean;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.chat.MainHomePage;
+import app.match.HomeVideoFragment;
 import app.match.MatchListFragment;
 import testing.AppTestSupport;
 
@@ -30,8 +38,9 @@ public class HomeListTest {
     }
 
     @Before
-    public void host() {
+    public void host() throws Exception {
         AppTestSupport.host();
+        UserListsTest.clickThrottle();
     }
 
     /** A certified host, online, signed in on another device. */
@@ -52,16 +61,30 @@ public class HomeListTest {
         MatchListFragment list = (MatchListFragment) home.pagerAdapter.getFragment(0);
         AppTestSupport.idleUntil(() -> position(list, host.getString("id")) >= 0, 15000);
         AppTestSupport.saveScreen(main, "home_list");
-        int pos = position(list, host.getString("id"));
-        RecyclerView rv = list.refreshView.mRecyclerView;
-        rv.scrollToPosition(pos);
-        AppTestSupport.idleUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null, 5000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
+        RecyclerView.ViewHolder holder = UserListsTest.row(list.refreshView.mRecyclerView, position(list, host.getString("id")));
         assertEquals("Nora301", ((TextView) holder.itemView.findViewById(app.res3.ViewIds.name_tv)).getText().toString());
         holder.itemView.performClick();
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals(UserHomeActivityV3.class.getName(), next.getComponent().getClassName());
         assertEquals(host.getString("id"), next.getStringExtra("toUid"));
+    }
+
+    @Test
+    public void recommendDialogShowsTwoHotHostsAndOpensOne() throws Exception {
+        onlineHost("15550007307");
+        onlineHost("15550007308");
+        AppTestSupport.login("15550007309");
+        RecommendDialogActivity dialog = Robolectric.buildActivity(RecommendDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommendDialogActivity.class)).setup().get();
+        AppTestSupport.idleUntil(() -> dialog.getHotAnchors().size() == 2, 10000); // Home.GetHotAnchor
+        com.galnovo.common.bean.UserBean first = dialog.getHotAnchors().get(0);
+        assertEquals(first.getUserNiceName(), ((TextView) dialog.findViewById(app.res3.ViewIds.tvNameOne)).getText().toString());
+        AppTestSupport.saveScreen(dialog, "recommend");
+        dialog.findViewById(app.res3.ViewIds.viewUserOne).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        String opened = UserVideoActivity.class.getName().equals(next.getComponent().getClassName())
+                ? ((MainPageBean) next.getSerializableExtra("UserVideoActivity_key")).getId() : next.getStringExtra("toUid");
+        assertEquals(first.getId(), opened);
     }
 
     static int position(MatchListFragment list, String id) {

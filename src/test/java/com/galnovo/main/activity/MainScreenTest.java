@@ -36,9 +36,20 @@ public class MainScreenTest {
 
     /** A registered man who finished the guide, with a saved login and location granted; the launcher opens MainActivity. */
     static MainActivity startMain(String mobile) throws Exception {
+        return startMain(mobile, me -> {
+        });
+    }
+
+    /** What the backend holds for the user before the app starts (VIP bought, host review passed...). */
+    interface Setup {
+        void run(JSONObject me) throws Exception;
+    }
+
+    static MainActivity startMain(String mobile, Setup setup) throws Exception {
         JSONObject me = AppTestSupport.login(mobile);
         AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"),
                 "sex", "1", "birthday", "1990-01-01");
+        setup.run(me);
         app.util2.AppPrefs.getInstance().prefs.edit().putBoolean("is_finish_guide", true).apply();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");

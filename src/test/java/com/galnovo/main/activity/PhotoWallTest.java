@@ -1,0 +1,79 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import testing.AppTestSupport;
+
+/** My photo wall in EditMyPhotoActivity (User.getUserEditBasePhoto): a photo picked and uploaded (Wall.setEditWallV2),
+ *  a photo deleted after the confirm (Wall.delEditWallV2). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoWallTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    static JSONArray wall() throws Exception {
+        return JSON.parseObject(UserListsTest.call("User.getUserEditBasePhoto")).getJSONArray("photos");
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndAnOldOneDeleted() throws Exception {
+        AppTestSupport.login("15550007701");
+        UserListsTest.call("Wall.SetEditWall", "thumb", "wall/old.png", "type", "0");
+        String oldId = wall().getJSONObject(0).getString("id");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        EditMyPhotoActivity edit = Robolectric.buildActivity(EditMyPhotoActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> edit.getPhotoAdapter().getPhotos().size() == 1, 10000);
+        RecyclerView grid = edit.findViewById(com.galnovo.main.R.id.recyclerView);
+
+        UserListsTest.row(grid, 1).itemView.performClick(); // the first add slot
+        ShadowActivity screen = shadowOf(edit);
+        AppTestSupport.idleUntil(() -> screen.peekNextStartedActivityForResult() != null, 5000);
+        Intent picker = screen.getNextStartedActivityForResult().intent;
+        File picked = MePageTest.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "wall.png"));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picked.getAbsolutePath());
+        screen.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        AppTestSupport.idleUntil(() -> edit.getPhotoAdapter().getPhotos().size() == 2, 15000);
+        assertEquals(2, wall().size());
+        AppTestSupport.saveScreen(edit, "edit_photos");
+
+        UserListsTest.row(grid, 0).itemView.findViewById(com.galnovo.main.R.id.delete_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // confirm
+        AppTestSupport.idleUntil(() -> edit.getPhotoAdapter().getPhotos().size() == 1, 10000);
+        JSONArray left = wall();
+        assertEquals(1, left.size());
+        assertEquals(false, oldId.equals(left.getJSONObject(0).getString("id")));
+    }
+}
