@@ -42,6 +42,33 @@ public class PhotoWallTest {
         AppTestSupport.host();
     }
 
+    @Test
+    public void profileWallPhotoOpensThePager() throws Exception {
+        com.alibaba.fastjson.JSONObject other = ProfileTest.otherUser("15550007702");
+        for (String photo : new String[]{"wall/a.png", "wall/b.png", "wall/c.png"}) {
+            AppTestSupport.call("Wall.SetEditWall", "uid", other.getString("id"), "token", other.getString("token"),
+                    "thumb", photo, "type", "0");
+        }
+        AppTestSupport.login("15550007703");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the profile's call button pulses for ever
+        try {
+            app.util2.RouteNavigator.openUserHome(other.getString("id"), false, "test");
+            UserHomeActivityV3 home = Robolectric.buildActivity(UserHomeActivityV3.class, AppTestSupport.nextStartedActivity(5000))
+                    .setup().get();
+            AppTestSupport.idleUntil(() -> home.wallPhotos.size() == 2, 15000); // the first photo heads the page
+            home.bottomView.getPager().setCurrentItem(1); // the "photo" tab
+            AppTestSupport.idleUntil(() -> home.bottomView.getPhotoRecyclerView() != null, 5000);
+            UserListsTest.row(home.bottomView.getPhotoRecyclerView(), 1).itemView.findViewById(app.res3.ViewIds.iv_photo).performClick();
+            Intent next = AppTestSupport.nextStartedActivity(5000);
+            assertEquals(PhotoPagersActivity.class.getName(), next.getComponent().getClassName());
+            PhotoPagersActivity pager = Robolectric.buildActivity(PhotoPagersActivity.class, next).setup().get();
+            assertEquals("2/2", pager.mPageIndex.getText().toString());
+            assertEquals(1, pager.mPager.getCurrentItem());
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+    }
+
     static JSONArray wall() throws Exception {
         return JSON.parseObject(UserListsTest.call("User.getUserEditBasePhoto")).getJSONArray("photos");
     }

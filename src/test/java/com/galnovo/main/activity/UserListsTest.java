@@ -68,7 +68,12 @@ public class UserListsTest {
     static RecyclerView.ViewHolder row(RecyclerView list, int pos) throws Exception {
         AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > pos, 10000);
         list.scrollToPosition(pos);
-        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(pos) != null, 5000);
+        try {
+            AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(pos) != null, 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError("row " + pos + " of " + list.getAdapter().getItemCount() + " not laid out: attached "
+                    + list.isAttachedToWindow() + ", " + list.getWidth() + "x" + list.getHeight() + ", shown " + list.isShown(), e);
+        }
         return list.findViewHolderForAdapterPosition(pos);
     }
 
