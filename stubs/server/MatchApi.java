@@ -79,7 +79,8 @@ final class MatchApi {
 
     static JSONObject settings(JSONObject me, Req r) {
         JSONObject o = new JSONObject(true);
-        o.put("is_open", 1);
+        // open unless the config (Test.SetConfig "match_is_open") closes the match hours
+        o.put("is_open", HomeApi.settings().containsKey("match_is_open") ? HomeApi.settings().getIntValue("match_is_open") : 1);
         o.put("match_coin", MATCH_COIN);
         o.put("need_charge", me.getIntValue("isauth") == 1 || Db.isVip(me) ? 0 : 1);
         o.put("is_subscibe", Db.first("matchsubs", s -> me.getString("id").equals(s.getString("uid"))) != null ? 1 : 0);

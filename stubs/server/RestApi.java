@@ -14,6 +14,7 @@ final class RestApi {
                 JSONObject me = r.me();
                 JSONObject o = new JSONObject();
                 o.put("isSubscribe", Db.first("matchsubs", s -> me.getString("id").equals(s.getString("uid"))) != null);
+                o.put("subState", o.getBooleanValue("isSubscribe") ? 1 : 0);
                 return o;
             }
             case "eas/fcm/match/subscribe/match": {
@@ -26,6 +27,7 @@ final class RestApi {
                 }
                 JSONObject o = new JSONObject();
                 o.put("isSubscribe", true);
+                o.put("subState", 1);
                 return o;
             }
             case "eas/messages/like/list": return likes(r, r.me());

@@ -30,8 +30,8 @@ import testing.AppTestSupport;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchTest {
     /** The signed-in user's login answer (id, token). */
-    static final class UserSessionHolder {
-        static JSONObject me;
+    public static final class UserSessionHolder {
+        public static JSONObject me;
     }
 
     @BeforeClass
@@ -49,7 +49,7 @@ public class MatchTest {
     }
 
     /** From the start, signed in: the launcher opens MainActivity. */
-    static MainActivity startMain(String mobile) throws Exception {
+    public static MainActivity startMain(String mobile) throws Exception {
         JSONObject me = AppTestSupport.login(mobile);
         UserSessionHolder.me = me;
         AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"), "sex", "1");
@@ -64,7 +64,7 @@ public class MatchTest {
     }
 
     /** A certified, online host on another device: returns its login (id, token). */
-    static JSONObject hostAccount(String mobile) throws Exception {
+    public static JSONObject hostAccount(String mobile) throws Exception {
         AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
         String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1")).getJSONObject(0).getString("code");
         JSONObject h = JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code)).getJSONObject(0);
@@ -75,7 +75,7 @@ public class MatchTest {
     }
 
     /** The host's own service call; codes other than 0 come back as the AssertionError's text. */
-    static String asHost(JSONObject h, String service, String... params) throws Exception {
+    public static String asHost(JSONObject h, String service, String... params) throws Exception {
         String[] all = new String[params.length + 4];
         all[0] = "uid"; all[1] = h.getString("id"); all[2] = "token"; all[3] = h.getString("token");
         System.arraycopy(params, 0, all, 4, params.length);
@@ -87,13 +87,13 @@ public class MatchTest {
     }
 
     /** Coins bought by the signed-in user: an order paid by the payment provider (the test's own step). */
-    static void buyCoins(JSONObject me) throws Exception {
+    public static void buyCoins(JSONObject me) throws Exception {
         String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", me.getString("id"), "token", me.getString("token"),
                 "charge_id", "1")).getString("order_id");
         AppTestSupport.call("Test.MarkOrderPaid", "order_id", order);
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
