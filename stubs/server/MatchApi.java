@@ -110,8 +110,9 @@ final class MatchApi {
         JSONObject v = Db.view(u, viewer, base);
         String other = u.getString("id").equals(c.getString("uid")) ? c.getString("anchorid") : c.getString("uid");
         v.put("roomId", c.getString("showid"));
-        v.put("pushStreamId", "stream_" + c.getString("showid") + "_" + u.getString("id"));
-        v.put("playStreamId", "stream_" + c.getString("showid") + "_" + other);
+        // the streams as the other side (the one this info is for) uses them: it pushes its own, plays u's
+        v.put("pushStreamId", "stream_" + c.getString("showid") + "_" + other);
+        v.put("playStreamId", "stream_" + c.getString("showid") + "_" + u.getString("id"));
         v.put("chat_coins", c.getIntValue("price"));
         v.put("countryName", u.getString("country_code"));
         v.put("systemLanguage", u.getString("language"));
