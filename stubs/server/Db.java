@@ -48,7 +48,7 @@ final class Db {
 
     static synchronized long nextId() {
         long id = root.getLongValue("nextId");
-        if (id < 1000) id = 1000;
+        if (id < 100000) id = 100000; // ids of six digits and more: the app lists only such IM peers
         root.put("nextId", id + 1);
         return id + 1;
     }

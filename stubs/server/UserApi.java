@@ -370,7 +370,7 @@ final class UserApi {
         JSONObject o = new JSONObject(true);
         o.put("bannerStatus", open.isEmpty() ? 0 : 1);
         o.put("bannerImg", "");
-        o.put("bannerUrl", "");
+        o.put("bannerUrl", open.isEmpty() ? "" : r.base + "pay?order_id=" + open.get(0).getString("order_id"));
         o.put("msg", open.isEmpty() ? "" : "You have " + open.size() + " unpaid order(s)");
         return o;
     }

@@ -630,6 +630,12 @@ public class FaqStore implements
         // and activity-result callbacks for this activity.
         androidx.fragment.app.FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         transaction.add((ProcessFragment) this.primary, "ProcessFragment");
-        transaction.commitNowAllowingStateLoss();
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            // Made while the manager runs another transaction (a fragment's onViewCreated): added
+            // right after it.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

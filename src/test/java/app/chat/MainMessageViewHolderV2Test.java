@@ -89,4 +89,55 @@ public class MainMessageViewHolderV2Test {
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());
     }
+    static void send(JSONObject from, String to, String words) throws Exception {
+        TIMManager im = new TIMManager();
+        im.login(from.getString("id"), from.getString("usersig"), null);
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText(words);
+        msg.addElement(text);
+        im.getConversation(TIMConversationType.C2C, to).sendMessage(msg, null);
+    }
+
+    @Test
+    public void aConversationShowsItsUnreadCountAndItsDeleteRemovesIt() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101101");
+        JSONObject a = ChatRoomTest.me("5550101102");
+        send(b, a.getString("id"), "first");
+        send(b, a.getString("id"), "second");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        try {
+            AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "second"), 10000);
+            RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
+            int rows = list.getAdapter().getItemCount();
+            android.view.View row = list.findViewHolderForAdapterPosition(rows - 1).itemView;
+            assertEquals("2", ((android.widget.TextView) row.findViewById(R.id.v_red_point)).getText().toString());
+
+            row.findViewById(R.id.btn_delete).performClick();
+            AppTestSupport.idleUntil(() -> !ChatRoomTest.shows(page.contentView, "second"), 5000);
+            assertEquals(rows - 1, list.getAdapter().getItemCount());
+            assertEquals(0, TIMManager.getInstance().getConversationList().size());
+        } finally {
+            page.release();
+        }
+    }
+
+    @Test
+    public void anUnpaidOrderShowsThePayBannerWhichOpensItsPayPage() throws Exception {
+        JSONObject a = ChatRoomTest.me("5550101103");
+        String order = com.alibaba.fastjson.JSON.parseArray(AppTestSupport.call("Vip.CreateOrder", "uid", a.getString("id"),
+                "token", a.getString("token"), "vipid", "101")).getJSONObject(0).getString("order_id");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        try {
+            AppTestSupport.idleUntil(() -> page.contentView.findViewById(app.res3.ViewIds.iv_user_message_payment_banner) != null, 10000);
+            page.contentView.findViewById(app.res3.ViewIds.iv_user_message_payment_banner).performClick();
+            Intent next = AppTestSupport.nextStartedActivity(5000);
+            assertEquals("com.galnovo.main.activity.PayWebActivity", next.getComponent().getClassName());
+            assertEquals(System.getProperty("app.base_url") + "pay?order_id=" + order + "&platform=Android", next.getStringExtra("url"));
+        } finally {
+            page.release();
+        }
+    }
 }
