@@ -89,7 +89,7 @@ public class MainMessageViewHolderV2Test {
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());
     }
-    static void send(JSONObject from, String to, String words) throws Exception {
+    public static void send(JSONObject from, String to, String words) throws Exception {
         TIMManager im = new TIMManager();
         im.login(from.getString("id"), from.getString("usersig"), null);
         TIMMessage msg = new TIMMessage();
