@@ -48,7 +48,11 @@ public class TIMImageElem extends TIMElem {
         File file = new File(path);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) { // not decodeFile: its close needs java.io opened to the host's Android runtime
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (java.io.IOException e) {
+            // an unreadable file is described without a size
+        }
         String uuid = TIMManager.newId() + "_" + file.getName();
         for (TIMImageType t : TIMImageType.values()) {
             TIMImage image = new TIMImage();
