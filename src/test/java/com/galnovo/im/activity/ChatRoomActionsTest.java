@@ -276,4 +276,25 @@ public class ChatRoomActionsTest {
         assertEquals(coins - 10, JSON.parseArray(AppTestSupport.call("User.getBaseInfo", "uid", a.getString("id"), "token", a.getString("token")))
                 .getJSONObject(0).getLongValue("coin"));
     }
+    @Test
+    public void aHostWhoseCertificationWasWithdrawnIsSentToVipPastTheFreeMessages() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101518");
+        JSONObject a = ChatRoomTest.peer("5550101519");
+        AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "1");
+        ChatRoomTest.me("5550101519");
+        // the certification is withdrawn after the profile was loaded: the chat still lets the user write, the server counts
+        AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "0");
+        ChatRoomActivity chat = ChatRoomTest.openChat(b.getString("id"));
+        for (int i = 1; i <= 5; i++) {
+            int sent = i;
+            Thread.sleep(600); // the send button takes one tap in 500 ms
+            ChatRoomTest.type(chat, "note " + i);
+            AppTestSupport.idleUntil(() -> chat.chatPresenter.messageAdapter.messageList.size() == sent, 10000);
+        }
+        Thread.sleep(600);
+        ChatRoomTest.type(chat, "one more");
+        Intent next = AppTestSupport.nextStartedActivity(10000);
+        assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());
+        assertEquals(5, chat.chatPresenter.messageAdapter.messageList.size());
+    }
 }
