@@ -60,4 +60,23 @@ public class MessageCentreScreensTest {
         Activity screen = open(LikesMeActivity.class);
         AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")), 10000);
     }
+    @Test
+    public void vipFollowsBackFromWhoLikesThem() throws Exception {
+        JSONObject a = ChatRoomTest.me("5550101701");
+        ChatRoomTest.buyVip(a, "5550101701");
+        JSONObject c = ChatRoomTest.peer("5550101702");
+        AppTestSupport.call("User.SetAttent", "uid", c.getString("id"), "token", c.getString("token"), "touid", a.getString("id"));
+
+        Activity screen = open(LikesMeActivity.class);
+        AppTestSupport.idleUntil(() -> screen.findViewById(app.res3.ViewIds.btn_follow) != null, 10000);
+        screen.findViewById(app.res3.ViewIds.btn_follow).performClick();
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return com.alibaba.fastjson.JSON.parseArray(AppTestSupport.call("Im.GetImUserInfo", "uid", a.getString("id"),
+                        "token", app.res5.UserSession.getInstance().getToken(), "uids", c.getString("id"))).getJSONObject(0).getIntValue("isattent") == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 10000);
+    }
 }
