@@ -62,7 +62,9 @@ final class MiscApi {
                 a.put("name", r.s("name").trim());
                 a.put("account_bank", r.s("account_bank").trim());
                 Db.add("cashaccounts", a);
-                return accounts(me);
+                JSONArray all = accounts(me); // the new account first, as the app reads it
+                all.add(0, all.remove(all.size() - 1));
+                return all;
             }
             case "cash.deluseraccount": {
                 JSONObject me = r.me();

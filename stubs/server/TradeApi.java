@@ -155,6 +155,7 @@ final class TradeApi {
         a.put("status", o.getIntValue("status"));
         a.put("coin", me.getLongValue("coin"));
         a.put("purchase_reported", o.getString("purchaseToken") != null);
+        a.put("purchase_reports", o.getIntValue("reports"));
         return UserApi.one(a);
     }
 
@@ -263,6 +264,7 @@ final class TradeApi {
         o.put("purchaseToken", r.s("purchaseToken"));
         o.put("googleOrderId", r.s("orderId"));
         o.put("productId", r.s("productId"));
+        o.put("reports", o.getIntValue("reports") + 1);
         JSONObject a = new JSONObject(true);
         a.put("order_id", o.getString("order_id"));
         a.put("status", o.getIntValue("status"));

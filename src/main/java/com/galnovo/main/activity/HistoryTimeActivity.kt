@@ -16,7 +16,7 @@ class HistoryTimeActivity : AbsActivity() {
         // The session token and user info are refreshed before the page is requested.
         UserSession.getInstance().refreshToken()
         UserSession.getInstance().refreshUserInfo()
-        findViewById<WebView>(ViewIds.wv).loadUrl(ApiUrls.ANCHOR_ONLINE_WITH_TOKEN_URL)
+        findViewById<WebView>(ViewIds.wv).loadUrl(ApiUrls.anchorOnlineWithTokenUrl())
         findViewById<WebView>(ViewIds.wv).settings.run {
             javaScriptEnabled = true
             useWideViewPort = true

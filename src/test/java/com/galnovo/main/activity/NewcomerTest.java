@@ -1,0 +1,75 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.billingclient.api.StandInBillingClient;
+import com.galnovo.main.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.res5.UserSession;
+import testing.AppTestSupport;
+
+/** What a new user is offered: the newcomer coin pack (NovicePackDialogActivity) and the register gift's free VIP. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewcomerTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+        StandInBillingClient.reset();
+    }
+
+    @Test
+    public void newcomerPackIsBoughtThroughGooglePlay() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550175");
+        // as the match tab's gift-bag button starts it
+        NovicePackDialogActivity page = Robolectric.buildActivity(NovicePackDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NovicePackDialogActivity.class)).setup().get();
+        AppTestSupport.idleUntil(() -> page.getSelectedRule() != null, 10000);
+        AppTestSupport.saveScreen(page, "novice_pack");
+        // the first rule a new user may take
+        assertEquals("100", ((TextView) page.findViewById(R.id.tvCoinNum)).getText().toString());
+
+        StandInBillingClient.queuePurchase("coin_100");
+        page.findViewById(R.id.btnContinue).performClick();
+        RechargeDialogTest.pickChannel(page, 0);
+        AppTestSupport.idleUntil(page::isFinishing, 10000);
+        JSONObject order = RechargeDialogTest.order(me.getString("id"), me.getString("token"), page.getSkuOrderIdMap().get("coin_100"));
+        assertTrue(order.getBooleanValue("purchase_reported"));
+        assertEquals(0, order.getLongValue("coin"));
+    }
+
+    @Test
+    public void registerGiftClaimMakesTheNewUserVip() throws Exception {
+        MainActivity main = MainScreenTest.startMain("3105550176");
+        AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("NewUserFreeVipDialog") != null, 15000);
+        DialogFragment offer = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NewUserFreeVipDialog");
+        AppTestSupport.idleUntil(() -> offer.getView() != null, 5000);
+        offer.requireView().findViewById(R.id.claim_button).performClick();
+        // Kit.DrawRegisterGift, then the success dialog
+        AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ClaimFreeVipSuccessDialog") != null, 10000);
+        JSONObject vip = VipDialogsTest.myVip(new JSONObject().fluentPut("id", UserSession.getInstance().getUid())
+                .fluentPut("token", UserSession.getInstance().getToken()));
+        assertEquals(1, vip.getIntValue("isvip"));
+    }
+}

@@ -1,0 +1,120 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.main.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.AppTestSupport;
+
+/** The wallet's record pages, withdrawal accounts, and a host's profit page with its online-time history. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void walletTabsShowTheUsersRecords() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550179");
+        String orderId = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", me.getString("id"), "token", me.getString("token"),
+                "charge_id", "1")).getString("order_id");
+        AppTestSupport.call("Test.MarkOrderPaid", "order_id", orderId);
+        // as its route (/main/WalletDetailActivity) builds it
+        WalletDetailActivity wallet = Robolectric.buildActivity(WalletDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletDetailActivity.class)).setup().get();
+        String charge = shadowOf(wallet.pageControllers[0].webView).getLastLoadedUrl();
+        assertTrue(charge, charge.contains("appapi/record/charge?uid=" + me.getString("id") + "&token=" + me.getString("token")));
+        assertTrue(WebPayTest.fetch(charge).contains("order:" + orderId));
+        // the income tab
+        wallet.viewPager.setCurrentItem(2);
+        AppTestSupport.idleUntil(() -> wallet.pageControllers[2] != null, 5000);
+        String income = shadowOf(wallet.pageControllers[2].webView).getLastLoadedUrl();
+        assertTrue(income, income.contains("appapi/record/income?uid=" + me.getString("id")));
+    }
+
+    @Test
+    public void withdrawalAccountIsAddedAndDeleted() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550180");
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, new Intent(RuntimeEnvironment.getApplication(), CashActivity.class)).setup().get();
+        cash.findViewById(R.id.btn_add).performClick();
+        cash.accountPopup.aliAccountInput.setText("alice@example.com");
+        cash.accountPopup.aliNameInput.setText("Alice");
+        cash.findViewById(R.id.btn_confirm).performClick();
+        AppTestSupport.idleUntil(() -> cash.accountAdapter.accounts.size() == 1, 10000);
+        assertEquals(View.INVISIBLE, cash.noAccountView.getVisibility());
+        assertEquals(1, JSON.parseArray(AppTestSupport.call("Cash.GetUserAccountList", "uid", me.getString("id"), "token", me.getString("token"))).size());
+        layout(cash.recyclerView);
+        RecyclerView.ViewHolder row = cash.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("alice@example.com", ((TextView) row.itemView.findViewById(R.id.account)).getText().toString());
+
+        row.itemView.findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idleUntil(() -> cash.accountAdapter.accounts.isEmpty(), 10000);
+        assertEquals(View.VISIBLE, cash.noAccountView.getVisibility());
+        assertEquals(0, JSON.parseArray(AppTestSupport.call("Cash.GetUserAccountList", "uid", me.getString("id"), "token", me.getString("token"))).size());
+    }
+
+    @Test
+    public void profitPageShowsGiftsAndRatingsAndOpensOnlineTime() throws Exception {
+        JSONObject fan = RankingTest.other("3105550182");
+        JSONObject host = AppTestSupport.login("3105550183");
+        String orderId = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", fan.getString("id"), "token", fan.getString("token"),
+                "charge_id", "2")).getString("order_id");
+        AppTestSupport.call("Test.MarkOrderPaid", "order_id", orderId);
+        AppTestSupport.call("Live.SendGift", "uid", fan.getString("id"), "token", fan.getString("token"), "touid", host.getString("id"),
+                "giftid", "1", "giftcount", "1");
+        AppTestSupport.call("Label.SetEvaluate", "uid", fan.getString("id"), "token", fan.getString("token"), "liveuid", host.getString("id"),
+                "labelid", "1");
+
+        ProfitActiveActivity profit = Robolectric.buildActivity(ProfitActiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfitActiveActivity.class)).setup().get();
+        RecyclerView gifts = profit.findViewById(R.id.rv_start_present);
+        AppTestSupport.idleUntil(() -> gifts.getAdapter() != null && profit.getEvaCalcAdapter() != null
+                && profit.getEvaCalcAdapter().getItemCount() == 1, 10000);
+        AppTestSupport.saveScreen(profit, "profit");
+        assertTrue(((TextView) profit.findViewById(R.id.tv_present)).getText().toString().endsWith("(1)"));
+        assertEquals(1, gifts.getAdapter().getItemCount());
+        assertEquals("Music 1", profit.getEvaCalcAdapter().mList.get(0).getName());
+
+        profit.findViewById(R.id.tv_more).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        HistoryTimeActivity history = Robolectric.buildActivity(HistoryTimeActivity.class, next).setup().get();
+        String url = shadowOf((android.webkit.WebView) history.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(url, url.contains("uid=" + host.getString("id") + "&token=" + app.res5.UserSession.getInstance().getToken()));
+        assertTrue(WebPayTest.fetch(url).contains("<th>Seconds</th>"));
+    }
+}
