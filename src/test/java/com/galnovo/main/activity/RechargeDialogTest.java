@@ -32,8 +32,8 @@ import app.util2.AppPrefs;
 import app.util2.RouteNavigator;
 import testing.AppTestSupport;
 
-/** The coin dialog a chat or call opens (RouteNavigator.openRechargeDialog), and Google Play orders whose report was
- *  cut off, sent again on the next start. */
+/** The coin dialog a chat or call opens (RouteNavigator.openRechargeDialog), and Google Play purchases whose report was
+ *  cut off, sent again by the main screen's purchase re-check (at its start and every two minutes). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RechargeDialogTest {
@@ -131,5 +131,46 @@ public class RechargeDialogTest {
         }, 15000);
         // answered: it is no longer kept
         AppTestSupport.idleUntil(() -> main.unFinishOrders != null && main.unFinishOrders.isEmpty(), 5000);
+    }
+
+    @Test
+    public void purchaseLeftUnconsumedIsReportedByTheTwoMinuteRecheck() throws Exception {
+        MainActivity main = MainScreenTest.startMain("3105550184");
+        String uid = UserSession.getInstance().getUid();
+        String token = UserSession.getInstance().getToken();
+        ActivityController<RechargeDialogActivity> c = open();
+        RechargeDialogActivity page = c.get();
+        StandInBillingClient.queuePurchase("coin_1200");
+        page.findViewById(R.id.btnContinue).performClick();
+        pickChannel(page, 0);
+        // one main-thread task at a time, until Google Play holds the purchase
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (page.getBillingClient().queryPurchases("inapp").getPurchasesList().isEmpty()) {
+            assertTrue("no purchase made", System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+                looper.idleFor(java.time.Duration.ofMillis(1));
+            } else {
+                looper.runOneTask();
+            }
+        }
+        String orderId = page.ownOrderId;
+        // the dialog is gone before the purchase reaches it: nothing consumed, nothing reported
+        c.pause().stop().destroy();
+        looper.idle();
+        assertEquals(0, order(uid, token, orderId).getIntValue("purchase_reports"));
+
+        // the main screen's re-check, two minutes on, consumes the purchase and reports it
+        looper.idleFor(java.time.Duration.ofMinutes(2));
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return order(uid, token, orderId).getIntValue("purchase_reports") == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 15000);
+        assertTrue(main.billingClient.queryPurchases("inapp").getPurchasesList().isEmpty());
+        assertEquals(0, order(uid, token, orderId).getLongValue("coin"));
     }
 }
