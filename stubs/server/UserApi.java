@@ -227,7 +227,11 @@ final class UserApi {
             }
             default: break;
         }
-        return one(Db.self(u, r.base));
+        // the screens that hand in the gesture photo and the video read whether each is now on file
+        JSONObject o = Db.self(u, r.base);
+        o.put("is_photo_auth", u.containsKey("photo_auth") ? 1 : 0);
+        o.put("is_video_auth", u.containsKey("auth_video") ? 1 : 0);
+        return one(o);
     }
 
     /** Verification material handed in: under review until a reviewer (Test.ReviewAuth) decides. */

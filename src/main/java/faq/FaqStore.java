@@ -630,6 +630,11 @@ public class FaqStore implements
         // and activity-result callbacks for this activity.
         androidx.fragment.app.FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         transaction.add((ProcessFragment) this.primary, "ProcessFragment");
-        transaction.commitNowAllowingStateLoss();
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            // Made while the activity's fragments are being added (a page building its view): added right after.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

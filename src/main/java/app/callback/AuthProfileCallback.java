@@ -155,15 +155,15 @@ public class AuthProfileCallback extends HttpCallback {
                     });
                 }
             }
-            activity.marriageSituation = json.getString("drinking_situation");
+            activity.drinkingSituation = json.getString("drinking_situation");
             // Stored values are 1-based indexes into the option arrays: "2" picks element 1. Empty
             // or "0" means not set. A non-numeric value makes Integer.valueOf throw.
-            if (!TextUtils.isEmpty((CharSequence)activity.marriageSituation) && !"0".equals(activity.marriageSituation)) {
-                activity.drinkText.setText(activity.drinkValues[Integer.valueOf(activity.marriageSituation) - 1]);
-            }
-            activity.drinkingSituation = json.getString("marriage_situation");
             if (!TextUtils.isEmpty((CharSequence)activity.drinkingSituation) && !"0".equals(activity.drinkingSituation)) {
-                activity.merryText.setText(activity.merryValues[Integer.valueOf(activity.drinkingSituation) - 1]);
+                activity.drinkText.setText(activity.drinkValues[Integer.valueOf(activity.drinkingSituation) - 1]);
+            }
+            activity.marriageSituation = json.getString("marriage_situation");
+            if (!TextUtils.isEmpty((CharSequence)activity.marriageSituation) && !"0".equals(activity.marriageSituation)) {
+                activity.merryText.setText(activity.merryValues[Integer.valueOf(activity.marriageSituation) - 1]);
             }
             activity.smokingSituation = json.getString("smoking_situation");
             if (!TextUtils.isEmpty((CharSequence)activity.smokingSituation) && !"0".equals(activity.smokingSituation)) {

@@ -89,32 +89,120 @@ public class CertificationTest {
         AppTestSupport.idleUntil(preview::isFinishing, 5000);
     }
 
+    static androidx.fragment.app.Fragment page(CertificationActivity cert) {
+        return cert.getSupportFragmentManager().findFragmentById(ViewIds.container);
+    }
+
+    static File picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
     @Test
-    public void gesturePageUploadsThePhotoAndLeadsToThePhotosPage() throws Exception {
+    public void fourPagesHandInTheMaterialAndEndOnTheReviewScreen() throws Exception {
         JSONObject me = AppTestSupport.login("3105550192");
-        // as the Me tab's item 14 opens it for auth 0
+        HostAuthFlowTest.imageDirOfThisTest();
+        // as the Me tab's item 14 opens it for auth 0; the first page is the gesture photo
         CertificationActivity cert = Robolectric.buildActivity(CertificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class)).setup().get();
-        AppTestSupport.idleUntil(() -> cert.getSupportFragmentManager().findFragmentById(ViewIds.container) != null, 10000);
-        app.match.GestureCertificationFragment gesture =
-                (app.match.GestureCertificationFragment) cert.getSupportFragmentManager().findFragmentById(ViewIds.container);
-
+        AppTestSupport.idleUntil(() -> page(cert) != null, 10000);
+        app.match.GestureCertificationFragment gesture = (app.match.GestureCertificationFragment) page(cert);
         gesture.getView().findViewById(ViewIds.btn_retake_photo).performClick();
         Intent camera = AppTestSupport.nextStartedActivity(5000);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(gesture.getCameraPresenter().cameraFile)) {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Files.copy(picture("gesture.jpg").toPath(), gesture.getCameraPresenter().cameraFile.toPath());
         shadowOf(cert).receiveResult(camera, Activity.RESULT_OK, null);
         AppTestSupport.idleUntil(() -> gesture.getPhotoPath() != null, 5000);
         gesture.confirmButton.performClick();
-        AppTestSupport.idleUntil(() -> cert.getSupportFragmentManager().findFragmentById(ViewIds.container)
-                instanceof app.match.CertificationPhotoFragment, 30000);
-        // the photo is in the backend's storage, and the account is under review
+
+        // the six photos page: the add tile opens the picker, which hands back six photos
+        AppTestSupport.idleUntil(() -> page(cert) instanceof app.match.CertificationPhotoFragment, 30000);
+        app.match.CertificationPhotoFragment photos = (app.match.CertificationPhotoFragment) page(cert);
+        androidx.recyclerview.widget.RecyclerView grid = photos.getView().findViewById(ViewIds.recyclerView);
+        AppTestSupport.idleUntil(() -> grid.getChildCount() > 0, 5000);
+        grid.getChildAt(0).performClick();
+        Intent picker = AppTestSupport.nextStartedActivity(5000);
+        ArrayList<String> six = new ArrayList<>();
+        for (int i = 0; i < 6; i++) six.add(picture("photo" + i + ".jpg").getPath());
+        shadowOf(cert).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", six));
+        assertTrue(photos.nextButton.isEnabled());
+        photos.nextButton.performClick();
+
+        // the languages page: one language, then the photos go up with it
+        AppTestSupport.idleUntil(() -> page(cert) instanceof app.match.LanguageCertificationFragment, 10000);
+        app.match.LanguageCertificationFragment languages = (app.match.LanguageCertificationFragment) page(cert);
+        androidx.recyclerview.widget.RecyclerView list = languages.getView().findViewById(ViewIds.recyclerView);
+        AppTestSupport.idleUntil(() -> list.getChildCount() > 0, 5000);
+        list.getChildAt(0).findViewById(ViewIds.language_check_tv).performClick();
+        languages.mNextButton.performClick();
+
+        // the video page: a video of the device through the picker, then complete
+        AppTestSupport.idleUntil(() -> page(cert) instanceof app.match.CertificationVideoFragment, 30000);
+        app.match.CertificationVideoFragment videoPage = (app.match.CertificationVideoFragment) page(cert);
+        videoPage.containerView.performClick();
+        Intent videoPicker = AppTestSupport.nextStartedActivity(5000);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "intro.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        ArrayList<String> one = new ArrayList<>();
+        one.add(video.getPath());
+        shadowOf(cert).receiveResult(videoPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", one));
+        videoPage.completeButton.performClick();
+        // the page shows its success for a second before it moves on
+        AppTestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30000);
+        Intent status = AppTestSupport.nextStartedActivity(1000);
+        assertEquals(HostAuthStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals("0", status.getStringExtra("status"));
+
+        // the backend holds the gesture photo and the video, and the account is under review
         try (InputStream in = new URL(System.getProperty("app.base_url") + "files/" + gesture.getPhotoInfo().remoteName).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
-        assertEquals(1, JSON.parseArray(AppTestSupport.call("User.GetNewBaseInfo", "uid", me.getString("id"),
+        try (InputStream in = new URL(authVideo(me).getString("video_auth")).openStream()) {
+            assertEquals(4096, in.readAllBytes().length);
+        }
+        assertEquals(1, JSON.parseArray(AppTestSupport.call("User.getBaseInfo", "uid", me.getString("id"),
                 "token", me.getString("token"))).getJSONObject(0).getIntValue("auth"));
+    }
+
+    @Test
+    public void oldFormShowsTheSavedVerificationAndSendsItAgainWithANewCover() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550193");
+        // the form handed in before (its files already in the backend's storage)
+        AppTestSupport.call("Auth.setAuth", "uid", me.getString("id"), "token", me.getString("token"), "thumb", "cover1.jpg",
+                "photos", "photo1.jpg", "name", "Mia", "mobile", "3105550193", "sex", "2", "height", "165", "weight", "50",
+                "constellation", "Leo", "label", "1", "interest_label", "2", "birthday", "1996-04-04", "smoking_situation", "1",
+                "marriage_situation", "2", "drinking_situation", "3", "voice_introduction", "voice1.m4a", "length", "5",
+                "intr", "Hi there", "signature", "Hello");
+        // the form reopened on a submitted verification
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("authStatus", 1)).setup().get();
+        AppTestSupport.idleUntil(() -> "Mia".contentEquals(auth.nameEdit.getText()), 10000);
+        assertEquals("165", auth.heightEdit.getText().toString());
+        assertEquals(auth.merryValues[1], auth.merryText.getText().toString());
+        assertEquals(auth.drinkValues[2], auth.drinkText.getText().toString());
+
+        // a new cover: the cover's add button, and the camera and crop screens hand back the photo
+        auth.showPhotoPicker(-1);
+        auth.cameraDialog.dismiss();
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover2.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cover)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        auth.cameraHelper.photoCallback.onSuccess(cover);
+        auth.findViewById(ViewIds.btn_submit).performClick();
+        AppTestSupport.idleUntil(auth::isFinishing, 30000);
+
+        JSONObject form = JSON.parseArray(AppTestSupport.call("Auth.getAuth", "uid", me.getString("id"), "token", me.getString("token"))).getJSONObject(0);
+        assertEquals(1, form.getIntValue("status"));
+        assertEquals("Mia", form.getString("name"));
+        assertEquals("2", form.getString("marriage_situation"));
+        assertEquals("3", form.getString("drinking_situation"));
+        try (InputStream in = new URL(form.getString("thumb")).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
     }
 }

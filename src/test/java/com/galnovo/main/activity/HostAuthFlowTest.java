@@ -55,6 +55,30 @@ public class HostAuthFlowTest {
         return JSON.parseArray(AppTestSupport.call("User.GetNewBaseInfo", "uid", me.getString("id"), "token", me.getString("token"))).getJSONObject(0);
     }
 
+    /** The app fixed its storage dir (UserSession.IMAGE_PATH) when it first ran in this JVM, in an earlier test's files
+     *  dir, and the FileProvider keeps the roots it first read: has the one lead to this test's files dir and the other
+     *  read its roots again. */
+    static void imageDirOfThisTest() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        synchronized (roots.get(null)) {
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        }
+        java.nio.file.Path files = RuntimeEnvironment.getApplication().getFilesDir().getCanonicalFile().toPath();
+        java.nio.file.Path image = java.nio.file.Paths.get(app.res5.UserSession.IMAGE_PATH).toAbsolutePath();
+        if (image.startsWith(files)) return;
+        java.nio.file.Path here = java.nio.file.Files.createDirectories(files.resolve("image"));
+        if (java.nio.file.Files.isSymbolicLink(image) || !java.nio.file.Files.exists(image)) {
+            java.nio.file.Files.deleteIfExists(image);
+        } else {
+            try (java.util.stream.Stream<java.nio.file.Path> old = java.nio.file.Files.walk(image)) {
+                old.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+        java.nio.file.Files.createDirectories(image.getParent());
+        java.nio.file.Files.createSymbolicLink(image, here);
+    }
+
     @Test
     public void invitationCodeOfAnAgentBindsTheFamily() throws Exception {
         JSONObject agent = ProfileTest.otherUser("3105550181");
@@ -82,6 +106,7 @@ public class HostAuthFlowTest {
     @Test
     public void gesturePhotoIsUploadedAndTheGuideEndsOnTheReviewScreen() throws Exception {
         JSONObject me = AppTestSupport.login("3105550183");
+        imageDirOfThisTest();
         // the female guide, with what its first steps gathered, waits behind the verification screens
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)).setup().get();
