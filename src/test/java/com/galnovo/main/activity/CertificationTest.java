@@ -205,4 +205,23 @@ public class CertificationTest {
             assertTrue(in.readAllBytes().length > 0);
         }
     }
+
+    @Test
+    public void refusedVideoIsShownWithTheUpdateButton() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550194");
+        // a video handed in before, and a reviewer refuses it
+        AppTestSupport.call("AuthVideo.Submit", "uid", me.getString("id"), "token", me.getString("token"), "video", "old.mp4", "cover", "old.jpg");
+        AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "0");
+        CertificationVideoActivity cert = Robolectric.buildActivity(CertificationVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertificationVideoActivity.class)).setup().get();
+        AppTestSupport.idleUntil(() -> !cert.swipeRefreshLayout.isRefreshing(), 10000);
+        assertEquals(View.VISIBLE, cert.updateButton.getVisibility());
+        assertEquals(View.VISIBLE, cert.curVideoGroup.getVisibility());
+        assertEquals(View.GONE, cert.reviewStatus.getVisibility());
+        assertEquals(View.GONE, cert.addVideoGroup.getVisibility());
+        // the update button picks another video
+        cert.updateButton.performClick();
+        assertEquals(com.galnovo.matisse.ui.MatisseActivity.class.getName(),
+                AppTestSupport.nextStartedActivity(5000).getComponent().getClassName());
+    }
 }
