@@ -224,4 +224,19 @@ public class CertificationTest {
         assertEquals(com.galnovo.matisse.ui.MatisseActivity.class.getName(),
                 AppTestSupport.nextStartedActivity(5000).getComponent().getClassName());
     }
+
+    @Test
+    public void videoWithoutAPictureIsNotSent() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550196");
+        // a picked file that holds no frame for the cover
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.mp4");
+        Files.write(video.toPath(), new byte[512]);
+        CertificationVideoPreviewActivity preview = Robolectric.buildActivity(CertificationVideoPreviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertificationVideoPreviewActivity.class)
+                        .putExtra("EXTRA_VIDEO_PATH", video.getPath()).putExtra("EXTRA_VIDEO_STATE", "VIDEO_STATE_LOCAL")).setup().get();
+        preview.findViewById(ViewIds.top_right_button).performClick();
+        android.widget.TextView tips = preview.getLoadingDialog().findViewById(ViewIds.tips);
+        assertEquals(preview.getString(app.res3.StringIds.video_cover_img_failed), tips.getText().toString());
+        assertEquals("none", authVideo(me).getString("status"));
+    }
 }
