@@ -79,7 +79,8 @@ final class MatchApi {
 
     static JSONObject settings(JSONObject me, Req r) {
         JSONObject o = new JSONObject(true);
-        o.put("is_open", 1);
+        // open unless the config (Test.SetConfig "match_is_open") closes the match hours
+        o.put("is_open", HomeApi.settings().containsKey("match_is_open") ? HomeApi.settings().getIntValue("match_is_open") : 1);
         o.put("match_coin", MATCH_COIN);
         o.put("need_charge", me.getIntValue("isauth") == 1 || Db.isVip(me) ? 0 : 1);
         o.put("is_subscibe", Db.first("matchsubs", s -> me.getString("id").equals(s.getString("uid"))) != null ? 1 : 0);
@@ -109,8 +110,9 @@ final class MatchApi {
         JSONObject v = Db.view(u, viewer, base);
         String other = u.getString("id").equals(c.getString("uid")) ? c.getString("anchorid") : c.getString("uid");
         v.put("roomId", c.getString("showid"));
-        v.put("pushStreamId", "stream_" + c.getString("showid") + "_" + u.getString("id"));
-        v.put("playStreamId", "stream_" + c.getString("showid") + "_" + other);
+        // the streams as the other side (the one this info is for) uses them: it pushes its own, plays u's
+        v.put("pushStreamId", "stream_" + c.getString("showid") + "_" + other);
+        v.put("playStreamId", "stream_" + c.getString("showid") + "_" + u.getString("id"));
         v.put("chat_coins", c.getIntValue("price"));
         v.put("countryName", u.getString("country_code"));
         v.put("systemLanguage", u.getString("language"));

@@ -632,8 +632,9 @@ public class FaqStore implements
         transaction.add((ProcessFragment) this.primary, "ProcessFragment");
         try {
             transaction.commitNowAllowingStateLoss();
-        } catch (IllegalStateException busy) {
-            // Built while the manager runs a transaction (a pager page's onViewCreated): the add runs right after it.
+        } catch (IllegalStateException e) {
+            // Built while the activity's fragment manager runs a transaction (a pager creating its page, as
+            // HomeVideoFragment does): the fragment is added as soon as that transaction ends.
             transaction.commitAllowingStateLoss();
         }
     }
