@@ -43,10 +43,13 @@ public final class AppTestSupport {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // Not Glide.tearDown(): views an earlier test left on the looper keep loading through their own Glide.
+            java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        com.bumptech.glide.Glide.tearDown();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.galnovo.fliptalk.FacebookInitProvider");
