@@ -56,6 +56,8 @@ public class VideoCallTest {
     @Before
     public void host() {
         AppTestSupport.host();
+        // A fresh app process: no video engine left from an earlier screen.
+        ZegoExpressEngine.destroyEngine(null);
         // The device's user allowed location, storage, camera and microphone.
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
@@ -351,8 +353,15 @@ public class VideoCallTest {
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         AppTestSupport.idleUntil(() -> !org.robolectric.Shadows.shadowOf(nm).getAllNotifications().isEmpty(), 10000);
         org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
-        com.galnovo.main.activity.MainActivity main = next(com.galnovo.main.activity.MainActivity.class);
-        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        // The receiver opens the call page, through MainActivity unless a MainActivity is already on screen.
+        Intent opened = AppTestSupport.nextStartedActivity(10000);
+        while (opened.getComponent() == null || !ChatV2AnchorActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            if (opened.getComponent() != null && com.galnovo.main.activity.MainActivity.class.getName().equals(opened.getComponent().getClassName())) {
+                Robolectric.buildActivity(com.galnovo.main.activity.MainActivity.class, opened).setup();
+            }
+            opened = AppTestSupport.nextStartedActivity(10000);
+        }
+        ChatV2AnchorActivity call = Robolectric.buildActivity(ChatV2AnchorActivity.class, opened).setup().get();
         AppTestSupport.saveScreen(call, "host_ringing");
 
         // Answer: the backend has the call taken; the viewer's app joins, plays and starts the clock.
