@@ -316,6 +316,30 @@ public class VideoCallTest {
         assertEquals(0, coins());
     }
 
+    @Test
+    public void hostCallsAUserWhoRefuses() throws Exception {
+        Peer user = new Peer("5550111105", false);
+        String hostId = ChatRoomTest.peer("5550111005").getString("id");
+        AppTestSupport.call("Test.ReviewAuth", "touid", hostId, "pass", "1");
+        ChatRoomTest.me("5550111005");
+
+        // The host's video button calls the user (Live.AnchorLaunch); the call page rings the user through IM.
+        ChatRoomActivity chat = openChat(user.id());
+        chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
+        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        JSONObject invite = user.callWithAction(2);
+        assertEquals(hostId, invite.getString("id"));
+        AppTestSupport.saveScreen(call, "host_calling");
+
+        // The user refuses on its device: the host's call page says so and closes.
+        JSONObject refuse = new JSONObject();
+        refuse.put("method", "call");
+        refuse.put("action", 7);
+        user.send(hostId, refuse);
+        AppTestSupport.idleUntil(call::isFinishing, 10000);
+        assertEquals(call.getString(app.res4.StringResourceIds.chat_to_refuse), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The app in the background: the system lists its process as cached. */
     static void appInBackground() {
         android.app.ActivityManager.RunningAppProcessInfo p = new android.app.ActivityManager.RunningAppProcessInfo(
