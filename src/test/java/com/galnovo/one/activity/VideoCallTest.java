@@ -198,11 +198,19 @@ public class VideoCallTest {
     }
 
     /** From the chat room's video button: Live.Checklive, the ring page's IM call, the host's answer and video, the first minute charged. */
-    static ViewerCall startViewerCall(String hostMobile, String mobile) throws Exception {
+    static ViewerCall startViewerCall(String hostMobile, String mobile, boolean lowBalance) throws Exception {
         ViewerCall c = new ViewerCall();
         c.host = new Peer(hostMobile, true);
         c.me = ChatRoomTest.me(mobile);
-        buyCoins(c.me, "2");
+        if (lowBalance) {
+            // 200 coins, 50 of them given away earlier: 150, two and a half minutes of this host.
+            buyCoins(c.me, "1");
+            buyCoins(c.me, "1");
+            AppTestSupport.call("Live.SendGift", "uid", c.me.getString("id"), "token", c.me.getString("token"),
+                    "liveuid", c.host.id(), "giftid", "2", "giftcount", "1");
+        } else {
+            buyCoins(c.me, "2");
+        }
         ChatRoomTest.buyVip(c.me, mobile);
         c.coinsBefore = coins();
 
@@ -231,7 +239,7 @@ public class VideoCallTest {
 
     @Test
     public void viewerCallsAHostIsChargedHangsUpAndRates() throws Exception {
-        ViewerCall c = startViewerCall("5550111101", "5550111001");
+        ViewerCall c = startViewerCall("5550111101", "5550111001", false);
         ChatV2AudienceActivity call = c.activity;
         Peer host = c.host;
         String showid = c.showid;
@@ -269,7 +277,7 @@ public class VideoCallTest {
 
     @Test
     public void viewerSendsAGiftInACall() throws Exception {
-        ViewerCall c = startViewerCall("5550111103", "5550111003");
+        ViewerCall c = startViewerCall("5550111103", "5550111003", false);
         c.activity.findViewById(ResourceIds.chat_v2_audience_play_and_push_fragment_gift_button).performClick();
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ResourceIds.viewPager)).getChildCount() > 0, 10000);
@@ -338,6 +346,23 @@ public class VideoCallTest {
         user.send(hostId, refuse);
         AppTestSupport.idleUntil(call::isFinishing, 10000);
         assertEquals(call.getString(app.res4.StringResourceIds.chat_to_refuse), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lowBalanceInACallOpensTheRecharge() throws Exception {
+        ViewerCall c = startViewerCall("5550111106", "5550111006", true);
+        // After the first minute one more is left: the top-up bar counts down and, 30 s before the money
+        // runs out, the recharge page opens.
+        Intent recharge = null;
+        for (int s = 0; s < 45 && recharge == null; s++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            for (Intent i; (i = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith("MatchDownTimeRechargeDialogActivity")) recharge = i;
+            }
+        }
+        assertTrue(recharge != null);
+        assertEquals(30, recharge.getIntExtra("timeSeconds", 0));
+        assertEquals("90", ((TextView) c.activity.findViewById(ResourceIds.top_up_balance)).getText().toString());
     }
 
     /** The app in the background: the system lists its process as cached. */
