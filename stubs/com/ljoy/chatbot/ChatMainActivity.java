@@ -2,6 +2,7 @@
 // under the names the app uses (the minified names of the SDK build the app was made from are its API here).
 package com.ljoy.chatbot;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -99,6 +100,8 @@ public class ChatMainActivity extends AppCompatActivity {
     public VideoView videoView;
     public PhotoView fullImageView;
     public ImageView loadingVideoAnim;
+    /** Picks an image (or a video, when the support backend allows them) to send. */
+    public ImageView albumButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,8 +126,10 @@ public class ChatMainActivity extends AppCompatActivity {
         suggestionList = new ListView(this);
         suggestionAdapter = new ABFaqAdapter(this);
         inputField = new EditText(this);
+        albumButton = new ImageView(this);
+        albumButton.setOnClickListener(v -> pickMedia());
         for (View v : new View[]{loadingView, panel, mainLayout, secondaryLayout, emptyLayout, menuView, mediaView,
-                suggestionList, inputField}) {
+                suggestionList, inputField, albumButton}) {
             root.addView(v);
         }
         setContentView(root);
@@ -161,6 +166,24 @@ public class ChatMainActivity extends AppCompatActivity {
             init.run();
             new app.support2.ActivityToggleTask(0).run();
         }, "elva-init").start();
+    }
+
+    /** The picker, with request 1, as the app's chat fragment starts it. */
+    public void pickMedia() {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        String[] types = app.chat.util.MediaUploader.isUploadAllowed() ? new String[]{"image/*", "video/*"} : new String[]{"image/*"};
+        intent.setType(android.text.TextUtils.join(", ", types));
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
+        startActivityForResult(intent, 1);
+    }
+
+    /** The picked file is uploaded and sent by the app's helper, as the chat fragment does. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            app.chat.util.ActivityUtils.handleUploadResult(this, data, 3, requestCode, resultCode);
+        }
     }
 
     @Override

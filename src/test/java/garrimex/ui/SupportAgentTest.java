@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.ljoy.chatbot.ChatMainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -98,9 +99,13 @@ public class SupportAgentTest {
         return false;
     }
 
-    @Test
-    public void agentModeLogsInOverBrokerAndShowsAgentReply() throws Exception {
-        String uid = login("15550140101").getString("id");
+    @After
+    public void leaveChat() {
+        ChatClient.getInstance().disconnect(); // the next test's chat screen logs in again
+    }
+
+    /** Support chat opened from the app as a signed-in user; it is on the agent side once the MQTT login is answered. */
+    static ChatMainActivity openAgentChat(String uid) throws Exception {
         AliceBotManager.bot = null;
         RouteNavigator.openGarriMex(false);
         Intent intent = nextStartedActivity(5000);
@@ -108,19 +113,49 @@ public class SupportAgentTest {
         // init names the broker; the chat client connects, logs in over MQTT and the login answer opens the agent side
         idleUntil(() -> chat.I, 20000);
         assertEquals("localhost", ChatClient.brokerHost);
-        String user = ChatClient.getInstance().clientInfo.userId;
-        assertEquals(uid, user);
+        assertEquals(uid, ChatClient.getInstance().clientInfo.userId);
+        return chat;
+    }
+
+    /** The conversation the support backend keeps for the user, as text. */
+    static String conversation(String user) {
+        try {
+            return JSON.toJSONString(supportList("elva/admin/messages", "deviceid", user));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void agentModeSendsAndShowsAgentReply() throws Exception {
+        String uid = login("15550140101").getString("id");
+        ChatMainActivity chat = openAgentChat(uid);
         chat.sendTextMessage("My coins did not arrive");
-        idleUntil(() -> {
-            try {
-                return JSON.toJSONString(supportList("elva/admin/messages", "deviceid", user)).contains("My coins did not arrive");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 10000);
-        assertTrue(support("elva/admin/reply", "deviceid", user, "msg", "Hello, this is Ann", "nickname", "Ann")
+        idleUntil(() -> conversation(uid).contains("My coins did not arrive"), 10000);
+        assertTrue(support("elva/admin/reply", "deviceid", uid, "msg", "Hello, this is Ann", "nickname", "Ann")
                 .getBooleanValue("delivered"));
         idleUntil(() -> holds(chat.h, "Hello, this is Ann"), 10000);
         assertEquals("Ann", chat.h.get(chat.h.size() - 1).senderName);
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndSentToAgent() throws Exception {
+        String uid = login("15550140102").getString("id");
+        ChatMainActivity chat = openAgentChat(uid);
+        File photo = new File(chat.getFilesDir(), "receipt.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.albumButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        idleUntil(() -> conversation(uid).contains("\"imgFlag\":\"1\""), 15000);
+        com.alibaba.fastjson.JSONArray messages = JSON.parseArray(conversation(uid));
+        String url = messages.getJSONObject(messages.size() - 1).getString("msg");
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals(photo.length(), in.readAllBytes().length);
+        }
     }
 }

@@ -31,10 +31,15 @@ public class ChatCacheDispatcher {
         return key == null ? null : stringValues.get(key);
     }
 
-    /** Sends url as a chat message (type "1" image, "2" video); false when there is no URL. */
+    /** Sends url as a chat message (type "1" image, "2" video): to the agent (chat.private) while one is connected,
+     *  else to the bot; false when there is no URL. */
     public static boolean dispatchMessage(String url, String type, String timestamp) {
         if (TextUtils.isEmpty(url)) return false;
-        ChatMessageRequest request = new ChatMessageRequest(url, type, false);
+        boolean agent = (core.ChatHolder.chatActivity != null && core.ChatHolder.chatActivity.isConnectedToAgent)
+                || (core.ChatHolder.chatFragment != null && core.ChatHolder.chatFragment.isConnectedToAgent);
+        app.request.ApiRequest request = agent && timestamp != null && timestamp.matches("\\d+")
+                ? new app.chat2.ChatRequest(url, type, Long.parseLong(timestamp))
+                : new ChatMessageRequest(url, type, false);
         TaskRunner.post(new EventMessage(request), "\u7a97\u53e3\u4e00");
         return true;
     }
