@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.fliptalk.activity.LauncherActivity;
-import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,8 +22,8 @@ import app.util2.AppPrefs;
 import res.R;
 import testing.AppTestSupport;
 
-/** Session expiry: the backend's 700 answer (the login was taken over by another device) and the IM kick-out open
- *  LoginInvalidActivity, which clears the session; its button returns to the login screen. */
+/** Session expiry: the backend's 700 answer (the login was taken over by another device) opens LoginInvalidActivity,
+ *  which clears the session; its button returns to the login screen. (The IM kick-out: im.ImSessionTest.) */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginInvalidTest {
@@ -67,15 +66,5 @@ public class LoginInvalidTest {
         assertEquals(LoginActivityV2.class.getName(),
                 AppTestSupport.nextStartedActivity(5000).getComponent().getClassName());
         assertTrue(invalid.isFinishing());
-    }
-
-    @Test
-    public void imKickOutOpensLoginInvalid() throws Exception {
-        JSONObject me = com.galnovo.im.activity.ChatRoomTest.me("2015550602");
-        new TIMManager().login(me.getString("id"), me.getString("usersig"), null);
-        Intent next = AppTestSupport.nextStartedActivity(5000);
-        assertEquals(LoginInvalidActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(LoginInvalidActivity.class, next).setup();
-        assertTrue(UserSession.getInstance().getUid().isEmpty());
     }
 }
