@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's HTTP backend (see BackendServer): the Test module, for tests only:
 // the explicit steps a real backend takes outside the app (a payment provider confirming an order,
-// a reviewer deciding a host verification, an admin making an agent or changing the config).
+// a reviewer deciding a host verification, an admin making an agent or changing the config, the support chat's
+// broker being set up).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -45,6 +46,19 @@ final class TestApi {
                 JSONObject c = Db.map("codes").getJSONObject(LoginApi.phoneKey(r));
                 if (c == null) throw new ApiError(1001, "No code sent");
                 return UserApi.one(c);
+            }
+            case "supportbroker": {
+                // the MQTT broker the support relay uses and init names to the app (port 0: relay off)
+                SupportRelay.stop();
+                JSONObject a = new JSONObject(true);
+                if (r.i("port", 0) > 0) {
+                    System.setProperty("mqtt.port", String.valueOf(r.i("port", 0)));
+                    a.put("relay", SupportRelay.start());
+                } else {
+                    System.clearProperty("mqtt.port");
+                    a.put("relay", false);
+                }
+                return UserApi.one(a);
             }
             default: throw new ApiError(404, "Unknown service Test." + r.method);
         }

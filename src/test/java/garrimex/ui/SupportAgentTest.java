@@ -59,15 +59,14 @@ public class SupportAgentTest {
                 Thread.sleep(100);
             }
         }
-        System.setProperty("mqtt.port", String.valueOf(port));
-        server.SupportRelay.stop();
-        assertTrue(server.SupportRelay.start());
+        // through the backend (it may run in another test class's sandbox)
+        assertTrue(JSON.parseArray(AppTestSupport.call("Test.SupportBroker", "port", String.valueOf(port)))
+                .getJSONObject(0).getBooleanValue("relay"));
     }
 
     @AfterClass
     public static void stopBroker() throws Exception {
-        server.SupportRelay.stop();
-        System.clearProperty("mqtt.port");
+        AppTestSupport.call("Test.SupportBroker", "port", "0");
         if (broker != null) {
             broker.destroy();
             broker.waitFor();
