@@ -89,6 +89,19 @@ public class WalletTest {
     }
 
     @Test
+    public void accountWithoutTheHoldersNameIsNotSent() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550185");
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, new Intent(RuntimeEnvironment.getApplication(), CashActivity.class)).setup().get();
+        cash.findViewById(R.id.btn_add).performClick();
+        cash.accountPopup.aliAccountInput.setText("bob@example.com");
+        cash.findViewById(R.id.btn_confirm).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.cash_input_ali_name)));
+        assertTrue(cash.accountPopup.active);
+        assertEquals(0, JSON.parseArray(AppTestSupport.call("Cash.GetUserAccountList", "uid", me.getString("id"), "token", me.getString("token"))).size());
+    }
+
+    @Test
     public void profitPageShowsGiftsAndRatingsAndOpensOnlineTime() throws Exception {
         JSONObject fan = RankingTest.other("3105550182");
         JSONObject host = AppTestSupport.login("3105550183");

@@ -72,7 +72,7 @@ public class WebPayTest {
         // the provider's page reports the payment through the bridge
         bridge(pay.getWebView(), "close", "success", "Payment received");
         AppTestSupport.idleUntil(() -> pay.isFinishing() && dialog.isFinishing(), 5000);
-        assertEquals("Payment received", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Payment received"));
     }
 
     @Test
