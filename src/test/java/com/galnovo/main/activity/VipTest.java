@@ -48,7 +48,7 @@ public class VipTest {
         RouteNavigator.openVip("me", 0);
         Intent next = AppTestSupport.nextStartedActivity(10000);
         VipNewActivity page = Robolectric.buildActivity(VipNewActivity.class, next).setup().get();
-        AppTestSupport.idleUntil(() -> page.getSelectedProduct() != null, 10000);
+        AppTestSupport.idleUntil(() -> page.getVipInfo() != null && page.getSelectedProduct() != null, 10000);
         AppTestSupport.saveScreen(page, "vip");
         assertEquals("vip_3m", page.getSelectedProduct().getGoogle_product_id());
         assertEquals(View.GONE, page.findViewById(R.id.tvVipInfo).getVisibility());
