@@ -120,7 +120,7 @@ public class VipDialogsTest {
         AppTestSupport.call("Kit.DrawRegisterGift", "uid", me.getString("id"), "token", me.getString("token"));
         RouteNavigator.openVip("me", 0);
         VipNewActivity page = Robolectric.buildActivity(VipNewActivity.class, AppTestSupport.nextStartedActivity(10000)).setup().get();
-        AppTestSupport.idleUntil(() -> page.getSelectedProduct() != null
+        AppTestSupport.idleUntil(() -> page.getVipInfo() != null && page.getSelectedProduct() != null
                 && page.findViewById(R.id.sign_up_button).getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.VISIBLE, page.findViewById(R.id.get_free_coin_group).getVisibility());
         assertEquals("3 months of daily sign-in", ((TextView) page.findViewById(R.id.get_free_coin_title)).getText().toString());
