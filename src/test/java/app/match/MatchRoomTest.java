@@ -33,7 +33,7 @@ import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.entity.ZegoUser;
 import testing.AppTestSupport;
 
-/** In a random match, once the host's video shows: chat, follow, report, and the VIP-only camera switch. */
+/** In a random match, once the host's video shows: chat, follow, a gift, report, and the VIP-only camera switch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchRoomTest {
@@ -83,7 +83,7 @@ public class MatchRoomTest {
     }
 
     @Test
-    public void chatFollowAndReportInAMatch() throws Exception {
+    public void chatFollowGiftAndReportInAMatch() throws Exception {
         JSONObject host = MatchTest.hostAccount("5550109161");
         MatchTest.asHost(host, "Match.AnchorMatch");
         TIMManager hostIm = new TIMManager();
@@ -113,6 +113,25 @@ public class MatchRoomTest {
                 throw new AssertionError(e);
             }
         }, 10000);
+
+        // a gift: the gift list (Live.GetGiftList), the first gift picked, sent (Live.SendGift) at the user's cost
+        long coin = JSON.parseArray(AppTestSupport.call("Live.GetGiftList", "uid", me.getString("id"), "token", me.getString("token")))
+                .getJSONObject(0).getLongValue("coin");
+        room.ivBaseGift.performClick();
+        AppTestSupport.idleUntil(() -> room.getGiftDialog() != null && room.getGiftDialog().giftAdapter != null
+                && room.getGiftDialog().giftAdapter.pageViews.get(0).getChildCount() > 0, 10000);
+        app.gift.GiftDialog gifts = room.getGiftDialog();
+        gifts.giftAdapter.pageViews.get(0).getChildAt(0).findViewById(ViewIds.radioButton).performClick();
+        gifts.sendButton.performClick();
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return JSON.parseArray(AppTestSupport.call("Live.GetGiftList", "uid", me.getString("id"), "token", me.getString("token")))
+                        .getJSONObject(0).getLongValue("coin") == coin - gifts.gift.getPrice();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        gifts.dismiss();
 
         room.ivReport.performClick();
         AppTestSupport.idleUntil(() -> room.getReportDialog() != null && room.getReportDialog().getDialog() != null
