@@ -110,4 +110,28 @@ public class FastMatchTest {
             AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value", String.format(TABS, 0));
         }
     }
+
+    @Test
+    public void chatWithoutCoinsOpensTheRecharge() throws Exception {
+        MatchTest.hostAccount("5550109142");
+        AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value", String.format(TABS, 1));
+        try {
+            MainActivity main = MatchTest.startMain("5550109042");
+            main.getTabLayouts().get(main.getFastMatchIndex()).performClick();
+            AppTestSupport.idleUntil(() -> {
+                FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
+                return f != null && f.getView() != null;
+            }, 15000);
+            FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
+            f.requireView().findViewById(ViewIds.fast_match_enter_fragment_continue_button).performClick();
+            AppTestSupport.idleUntil(() -> f.getMatchedAnchor() != null, 15000);
+            f.requireView().findViewById(ViewIds.fast_match_enter_fragment_continue_button).performClick();
+            // Live.Checklive answers 1008: the recharge dialog opens
+            Intent next = AppTestSupport.nextStartedActivity(10000);
+            assertEquals("com.galnovo.main.activity.RechargeDialogActivity", next.getComponent().getClassName());
+            assertEquals("fastmatch", next.getStringExtra("from"));
+        } finally {
+            AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value", String.format(TABS, 0));
+        }
+    }
 }

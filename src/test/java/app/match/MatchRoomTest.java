@@ -141,6 +141,33 @@ public class MatchRoomTest {
     }
 
     @Test
+    public void quitTellsTheHostAndReturnsToThePreparePage() throws Exception {
+        JSONObject host = MatchTest.hostAccount("5550109163");
+        MatchTest.asHost(host, "Match.AnchorMatch");
+        TIMManager hostIm = new TIMManager();
+        List<JSONObject> got = new ArrayList<>();
+        hostIm.addMessageListener((TIMMessageListener) list -> {
+            for (TIMMessage m : list) if (m.getElement(0) instanceof com.tencent.imsdk.TIMCustomElem)
+                got.add(JSON.parseObject(new String(((com.tencent.imsdk.TIMCustomElem) m.getElement(0)).getData())));
+            return true;
+        });
+        hostIm.login(host.getString("id"), host.getString("usersig"), null);
+        MainActivity main = MatchTest.startMain("5550109063");
+        JSONObject me = MatchTest.UserSessionHolder.me;
+        MatchTest.buyCoins(me);
+        FastMatchTest.joinIm(me);
+        MatchBaseFragment room = inMatch(main, host);
+        String roomId = room.getMatchInfo().getRoomId();
+        android.view.View quit = room.requireView().findViewById(ViewIds.ivQuit);
+        // the quit button shows once the exit wait has run out
+        AppTestSupport.idleUntil(() -> quit.getVisibility() == android.view.View.VISIBLE, 15000);
+        quit.performClick();
+        AppTestSupport.idleUntil(() -> got.stream().anyMatch(m -> m.getIntValue("action") == 36 && roomId.equals(m.getString("zego_room_id"))), 10000);
+        assertEquals(0, ((androidx.viewpager2.widget.ViewPager2) MatchTest.find(main.getSupportFragmentManager(), MatchSettingFragment.class)
+                .requireView().findViewById(ViewIds.vp_match)).getCurrentItem());
+    }
+
+    @Test
     public void cameraSwitchNeedsVip() throws Exception {
         JSONObject host = MatchTest.hostAccount("5550109162");
         MatchTest.asHost(host, "Match.AnchorMatch");
