@@ -38,6 +38,18 @@ public final class AppTestSupport {
     public static void host() {
         // A test starts signed out: the app's session and preferences singletons outlive Robolectric's application.
         app.res5.UserSession.getInstance().clear();
+        // Nor do the pages of an earlier test stay subscribed, or Glide keep an earlier test's application.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // Not Glide.tearDown(): views an earlier test left on the looper keep loading through their own Glide.
+            java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
                 "com.galnovo.fliptalk.FacebookInitProvider");
