@@ -149,8 +149,7 @@ class FastMatchEnterFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
         EventTracker.recordEvent(ActivityEvent("01010220000", "", "", "", "", 22))
-        // The helper's fragment is added once this fragment's own transaction is done.
-        view.post { matchConnector = FaqStore(activity) }
+        matchConnector = FaqStore(activity)
         // With no arguments the fragment behaves as a standalone screen (false).
         arguments?.let { isFastMatchInMainTab = it.getBoolean(IS_FAST_MATCH_IN_MAIN_TAB) }
         fastMatchConfig = arguments?.getParcelable(FAST_MATCH_CONFIG)
