@@ -16,6 +16,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class FastMatchTest {
         app.chat.util.SharedPrefsWriter.put(app.util2.AppPrefs.getInstance().preferences, "txImUserSign", me.getString("usersig"));
         im.ImManager.getInstance().initUser(me.getString("id"));
         AppTestSupport.idleUntil(() -> app.res5.UserSession.getInstance().imLoggedIn, 5000);
+    }
+
+    @After
+    public void leave() throws Exception {
+        MatchTest.leaveMain();
     }
 
     @Test

@@ -52,7 +52,8 @@ public class MatchRoomTest {
 
     /** A fresh install for the next test: no match entered today (the day's first match shows the rules). */
     @After
-    public void forgetTodaysMatch() {
+    public void forgetTodaysMatch() throws Exception {
+        MatchTest.leaveMain();
         app.util2.AppPrefs.getInstance().prefs.edit().remove("lastEnterMatchTime").apply();
     }
 

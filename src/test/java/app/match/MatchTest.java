@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.fliptalk.activity.LauncherActivity;
 import com.galnovo.main.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,7 +61,20 @@ public class MatchTest {
             System.out.println("STARTED " + next);
             next = AppTestSupport.nextStartedActivity(15000);
         }
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainController.get();
+    }
+
+    static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+
+    /** The user leaves the app: the main screen closes (its match pages stop asking for matches) and the user's
+     *  place in the match queue is given up, so a later test's host is not paired with this user. */
+    public static void leaveMain() throws Exception {
+        if (mainController != null) mainController.pause().stop().destroy();
+        mainController = null;
+        JSONObject me = UserSessionHolder.me;
+        if (me != null) AppTestSupport.call("Match.UserCancel", "uid", me.getString("id"), "token", me.getString("token"));
+        UserSessionHolder.me = null;
     }
 
     /** A certified, online host on another device: returns its login (id, token). */
@@ -100,6 +114,11 @@ public class MatchTest {
             if (child != null) return child;
         }
         return null;
+    }
+
+    @After
+    public void leave() throws Exception {
+        leaveMain();
     }
 
     @Test
