@@ -50,11 +50,9 @@ public class MatchRoomTest {
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
     }
 
-    /** A fresh install for the next test: no match entered today (the day's first match shows the rules). */
     @After
-    public void forgetTodaysMatch() throws Exception {
+    public void leave() throws Exception {
         MatchTest.leaveMain();
-        app.util2.AppPrefs.getInstance().prefs.edit().remove("lastEnterMatchTime").apply();
     }
 
     /** The user (mobile) starts a match from the match tab and is paired with the waiting host; the host joins the

@@ -68,8 +68,10 @@ public class MatchTest {
     static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
 
     /** The user leaves the app: the main screen closes (its match pages stop asking for matches) and the user's
-     *  place in the match queue is given up, so a later test's host is not paired with this user. */
+     *  place in the match queue is given up, so a later test's host is not paired with this user; the next test
+     *  starts as a fresh install, with no match entered today (the day's first match shows the rules). */
     public static void leaveMain() throws Exception {
+        app.util2.AppPrefs.getInstance().prefs.edit().remove("lastEnterMatchTime").apply();
         if (mainController != null) mainController.pause().stop().destroy();
         mainController = null;
         JSONObject me = UserSessionHolder.me;
@@ -146,5 +148,22 @@ public class MatchTest {
         AppTestSupport.saveScreen(main, "match_matched");
         JSONObject paired = JSON.parseObject(asHost(host, "Match.AnchorMatch"));
         assertEquals(UserSessionHolder.me.getString("id"), paired.getJSONObject("opp").getString("id"));
+    }
+
+    @Test
+    public void matchWithoutCoinsIsRefused() throws Exception {
+        MainActivity main = startMain("5550109002");
+        main.getTabLayouts().get(main.getMatchIndex()).performClick();
+        AppTestSupport.idleUntil(() -> find(main.getSupportFragmentManager(), MainMatchV3PrepareFragment.class) != null
+                && find(main.getSupportFragmentManager(), MainMatchV3PrepareFragment.class).getView() != null, 15000);
+        find(main.getSupportFragmentManager(), MainMatchV3PrepareFragment.class).requireView()
+                .findViewById(ViewIds.main_match_v3_prepare_fragment_start_matching_tips).performClick();
+        // Match.UserMatch answers 1008: the search stops and says the coins are short (after the day's rules, if shown)
+        String shortOfCoins = main.getString(app.res3.StringIds.chat_coin_not_enough);
+        AppTestSupport.idleUntil(() -> {
+            app.dialog2.ForbiddenMatchDialog rules = find(main.getSupportFragmentManager(), app.dialog2.ForbiddenMatchDialog.class);
+            if (rules != null && rules.getDialog() != null && rules.getDialog().isShowing()) rules.requireDialog().findViewById(ViewIds.btn_got_it).performClick();
+            return shortOfCoins.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }, 15000);
     }
 }
