@@ -16,6 +16,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class FastMatchTest {
         app.chat.util.SharedPrefsWriter.put(app.util2.AppPrefs.getInstance().preferences, "txImUserSign", me.getString("usersig"));
         im.ImManager.getInstance().initUser(me.getString("id"));
         AppTestSupport.idleUntil(() -> app.res5.UserSession.getInstance().imLoggedIn, 5000);
+    }
+
+    @After
+    public void leave() throws Exception {
+        MatchTest.leaveMain();
     }
 
     @Test
@@ -106,6 +112,30 @@ public class FastMatchTest {
             ChatV2AudienceParam param = next.getParcelableExtra("chatParamAud");
             assertEquals(call.getString("showid"), param.getRoomId());
             assertEquals("stream_host", param.getPlayStreamId());
+        } finally {
+            AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value", String.format(TABS, 0));
+        }
+    }
+
+    @Test
+    public void chatWithoutCoinsOpensTheRecharge() throws Exception {
+        MatchTest.hostAccount("5550109142");
+        AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value", String.format(TABS, 1));
+        try {
+            MainActivity main = MatchTest.startMain("5550109042");
+            main.getTabLayouts().get(main.getFastMatchIndex()).performClick();
+            AppTestSupport.idleUntil(() -> {
+                FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
+                return f != null && f.getView() != null;
+            }, 15000);
+            FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
+            f.requireView().findViewById(ViewIds.fast_match_enter_fragment_continue_button).performClick();
+            AppTestSupport.idleUntil(() -> f.getMatchedAnchor() != null, 15000);
+            f.requireView().findViewById(ViewIds.fast_match_enter_fragment_continue_button).performClick();
+            // Live.Checklive answers 1008: the recharge dialog opens
+            Intent next = AppTestSupport.nextStartedActivity(10000);
+            assertEquals("com.galnovo.main.activity.RechargeDialogActivity", next.getComponent().getClassName());
+            assertEquals("fastmatch", next.getStringExtra("from"));
         } finally {
             AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value", String.format(TABS, 0));
         }
