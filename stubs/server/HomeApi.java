@@ -185,7 +185,11 @@ final class HomeApi {
                     .thenComparing(u -> -u.getLongValue("last_login")));
         }
         JSONArray a = new JSONArray();
-        for (JSONObject u : Db.page(l, r.page(), 20)) a.add(listItem(u, me, r.base));
+        for (JSONObject u : Db.page(l, r.page(), 20)) {
+            JSONObject o = listItem(u, me, r.base);
+            o.put("coin", u.getLongValue("coin")); // the host's rows show each man's balance
+            a.add(o);
+        }
         return a;
     }
 

@@ -70,6 +70,58 @@ public class HomeListTest {
     }
 
     @Test
+    public void hostWithVideoOpensVideoPageWhereAFollowIsKept() throws Exception {
+        JSONObject host = onlineHost("15550007303");
+        AppTestSupport.call("User.SetAuthInfo", "uid", host.getString("id"), "token", host.getString("token"),
+                "type", "18", "value", "auth/video303.mp4&auth/cover303.jpg");
+        MainActivity main = MainScreenTest.startMain("15550007304");
+        MainHomePage home = (MainHomePage) main.getFragmentList()[main.mainIndex];
+        AppTestSupport.idleUntil(() -> home.pagerAdapter != null
+                && ((MatchListFragment) home.pagerAdapter.getFragment(0)).adapter != null, 15000);
+        MatchListFragment list = (MatchListFragment) home.pagerAdapter.getFragment(0);
+        AppTestSupport.idleUntil(() -> position(list, host.getString("id")) >= 0, 15000);
+        RecyclerView.ViewHolder card = UserListsTest.row(list.refreshView.mRecyclerView, position(list, host.getString("id")));
+        card.itemView.performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(UserVideoActivity.class.getName(), next.getComponent().getClassName());
+        UserVideoActivity video = Robolectric.buildActivity(UserVideoActivity.class, next).setup().get();
+        assertEquals("Nora303", video.nameView.getText().toString());
+        AppTestSupport.idleUntil(() -> video.userBean != null, 10000);
+        AppTestSupport.saveScreen(video, "user_video");
+        video.likeView.performClick();
+        AppTestSupport.idleUntil(() -> video.likeView.getVisibility() == View.GONE, 10000);
+        JSONObject seen = JSON.parseArray(UserListsTest.call("User.getUserHome", "touid", host.getString("id"))).getJSONObject(0);
+        assertEquals(1, seen.getIntValue("isattent"));
+    }
+
+    @Test
+    public void hostSeesOnlineMenAndMessagesOne() throws Exception {
+        JSONObject man = ProfileTest.otherUser("15550007305");
+        AppTestSupport.call("User.SetUserRegExtra", "uid", man.getString("id"), "token", man.getString("token"), "sex", "1");
+        MainActivity main = MainScreenTest.startMain("15550007306",
+                me -> AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "1"));
+        MainHomePage home = (MainHomePage) main.getFragmentList()[main.mainIndex];
+        AppTestSupport.idleUntil(() -> home.pagerAdapter != null && home.pagerAdapter.getCount() == 3, 15000);
+        home.viewPager.setCurrentItem(1); // the "online" tab
+        HomeVideoFragment online = (HomeVideoFragment) home.pagerAdapter.getFragment(1);
+        AppTestSupport.idleUntil(() -> online.isAdded() && online.getView() != null, 10000);
+        AppTestSupport.idleUntil(() -> {
+            for (MainPageBean b : online.mAdapter.mList) if (man.getString("id").equals(b.getId())) return true;
+            return false;
+        }, 15000);
+        int pos = 0;
+        while (!man.getString("id").equals(online.mAdapter.mList.get(pos).getId())) pos++;
+        RecyclerView.ViewHolder row = UserListsTest.row(online.getRefreshView().mRecyclerView, pos);
+        AppTestSupport.saveScreen(main, "home_host");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        row.itemView.findViewById(app.res3.ViewIds.iv_home_message).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(10000);
+        assertEquals(com.galnovo.im.activity.ChatRoomActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void recommendDialogShowsTwoHotHostsAndOpensOne() throws Exception {
         onlineHost("15550007307");
         onlineHost("15550007308");
