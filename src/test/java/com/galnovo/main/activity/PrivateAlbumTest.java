@@ -46,6 +46,22 @@ public class PrivateAlbumTest {
         AppTestSupport.host();
     }
 
+    @Test
+    public void videoPageDeletesTheVideo() throws Exception {
+        AppTestSupport.login("15550007607");
+        UserListsTest.call("Video.SetVideo", "href", "album/v.mp4", "thumb", "album/v.jpg", "isprivate", "1", "coin", "10");
+        PrivateAlbumActivity list = Robolectric.buildActivity(PrivateAlbumActivity.class).setup().get();
+        UserListsTest.row(((com.galnovo.common.custom.CommonRefreshView) list.findViewById(ViewIds.refreshMedia)).mRecyclerView, 0)
+                .itemView.performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(AlbumVideoActivity.class.getName(), next.getComponent().getClassName());
+        AlbumVideoActivity video = Robolectric.buildActivity(AlbumVideoActivity.class, next).setup().get();
+        video.findViewById(ViewIds.iv_edit_video).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // delete
+        AppTestSupport.idleUntil(video::isFinishing, 10000);
+        assertEquals(0, myAlbum().size());
+    }
+
     /** A host's private photo at 10 coins, and what a viewer's profile lists of it (Photo.GetHomePrivate). */
     static com.galnovo.main.bean.MainMeCommonDisplayInfoBean pricedPhotoOf(JSONObject host) throws Exception {
         AppTestSupport.call("Photo.SetPhoto", "uid", host.getString("id"), "token", host.getString("token"),
@@ -95,6 +111,19 @@ public class PrivateAlbumTest {
                 .getVisibility() == View.VISIBLE, 10000);
         AppTestSupport.saveScreen(page, "unlocked_photo");
         assertEquals(coins - 10, me().getLongValue("coin"));
+    }
+
+    @Test
+    public void vipShortOfCoinsIsOfferedRecharge() throws Exception {
+        JSONObject host = HomeListTest.onlineHost("15550007608");
+        JSONObject me = AppTestSupport.login("15550007609");
+        SignInTest.vip(me);
+        WelsaRioPhotoActivity page = openFromProfile(pricedPhotoOf(host));
+        page.findViewById(com.galnovo.main.R.id.burn_after_reading_photo_activity_blur_bg).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(10000); // Photo.BuyPhoto answered 1005
+        assertEquals(RechargeDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, page.findViewById(com.galnovo.main.R.id.burn_after_reading_photo_activity_image_content_group)
+                .getVisibility());
     }
 
     static JSONArray myAlbum() throws Exception {
