@@ -39,6 +39,7 @@ public class PhotoWallTest {
 
     @Before
     public void host() {
+        UserListsTest.settleEarlierScreens(); // the class runs after MessageCentreScreensTest, which leaves a list laying out
         AppTestSupport.host();
     }
 

@@ -45,4 +45,28 @@ public class SettingTest {
         session.init(); // what a fresh start would read back
         assertTrue(TextUtils.isEmpty(session.getUid()));
     }
+
+    @Test
+    public void checkUpdateOffersTheNewVersion() throws Exception {
+        AppTestSupport.call("Test.SetConfig", "key", "latest_version", "value", "999999");
+        AppTestSupport.call("Test.SetConfig", "key", "download_url", "value", "\"https://downloads.example.org/app.apk\"");
+        AppTestSupport.call("Test.SetConfig", "key", "update_note", "value", "\"Faster calls\"");
+        try {
+            AppTestSupport.login("15550007202");
+            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                    new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+            setting.findViewById(app.res3.ViewIds.btn_check_update).performClick();
+            AppTestSupport.idleUntil(() -> setting.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialogV2") != null, 10000);
+            android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) setting.getSupportFragmentManager()
+                    .findFragmentByTag("VersionUpdateDialogV2")).getDialog();
+            assertEquals("Faster calls", ((android.widget.TextView) dialog.findViewById(app.res5.ResourceIds.version_update_dialog_v2_desc))
+                    .getText().toString());
+            dialog.findViewById(app.res5.ResourceIds.version_update_dialog_v2_update_button).performClick();
+            Intent open = AppTestSupport.nextStartedActivity(5000);
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals("https://downloads.example.org/app.apk", open.getDataString());
+        } finally {
+            AppTestSupport.call("Test.SetConfig", "key", "latest_version", "value", "0");
+        }
+    }
 }

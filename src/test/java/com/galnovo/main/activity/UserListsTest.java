@@ -41,6 +41,15 @@ public class UserListsTest {
         clickThrottle();
     }
 
+    /** Runs the frame an earlier test's still-open screens wait for (Robolectric keeps their windows and the
+     *  Choreographer's callbacks), while that test's Glide is still up: AppTestSupport.host() tears it down, and a list
+     *  binding images after that fails. Called before host(). */
+    static void settleEarlierScreens() {
+        android.view.Choreographer.getInstance().postFrameCallback(frameTime -> {
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
     /** A fresh process: no click seen yet by the shared click throttle (Robolectric keeps statics between tests). */
     static void clickThrottle() throws Exception {
         java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
