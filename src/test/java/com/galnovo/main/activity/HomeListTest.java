@@ -53,7 +53,7 @@ public class HomeListTest {
 
     @Test
     public void hostListOpensUserHome() throws Exception {
-        JSONObject host = onlineHost("15550007301");
+        JSONObject host = onlineHost("15550007311");
         MainActivity main = MainScreenTest.startMain("15550007302");
         MainHomePage home = (MainHomePage) main.getFragmentList()[main.mainIndex];
         AppTestSupport.idleUntil(() -> home.pagerAdapter != null && home.pagerAdapter.getCount() > 0
@@ -62,7 +62,7 @@ public class HomeListTest {
         AppTestSupport.idleUntil(() -> position(list, host.getString("id")) >= 0, 15000);
         AppTestSupport.saveScreen(main, "home_list");
         RecyclerView.ViewHolder holder = UserListsTest.row(list.refreshView.mRecyclerView, position(list, host.getString("id")));
-        assertEquals("Nora301", ((TextView) holder.itemView.findViewById(app.res3.ViewIds.name_tv)).getText().toString());
+        assertEquals("Nora311", ((TextView) holder.itemView.findViewById(app.res3.ViewIds.name_tv)).getText().toString());
         holder.itemView.performClick();
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals(UserHomeActivityV3.class.getName(), next.getComponent().getClassName());

@@ -47,12 +47,28 @@ public class SettingTest {
     }
 
     @Test
+    public void aboutUsShowsContactDialogThatCloses() throws Exception {
+        AppTestSupport.login("15550007202");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingActivity.class);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        setting.findViewById(app.res3.ViewIds.btn_about_us).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.dialog2.ContactUsDialog dialog = (app.dialog2.ContactUsDialog) setting.getSupportFragmentManager()
+                .findFragmentByTag("ContactUsDialogFragment");
+        assertTrue(dialog.getDialog().isShowing());
+        AppTestSupport.saveScreen(setting, "contact_us");
+        dialog.getDialog().findViewById(app.res3.ViewIds.iv_close).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(setting.getSupportFragmentManager().findFragmentByTag("ContactUsDialogFragment") == null);
+    }
+
+    @Test
     public void checkUpdateOffersTheNewVersion() throws Exception {
         AppTestSupport.call("Test.SetConfig", "key", "latest_version", "value", "999999");
         AppTestSupport.call("Test.SetConfig", "key", "download_url", "value", "\"https://downloads.example.org/app.apk\"");
         AppTestSupport.call("Test.SetConfig", "key", "update_note", "value", "\"Faster calls\"");
         try {
-            AppTestSupport.login("15550007202");
+            AppTestSupport.login("15550007203");
             SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
                     new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
             setting.findViewById(app.res3.ViewIds.btn_check_update).performClick();
