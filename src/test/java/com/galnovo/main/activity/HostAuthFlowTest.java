@@ -135,6 +135,11 @@ public class HostAuthFlowTest {
         assertEquals(HostAuthStatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals("0", status.getStringExtra("status"));
         assertTrue(guide.isFinishing());
+        // the status screen: under review, with her id to copy
+        HostAuthStatusActivity review = Robolectric.buildActivity(HostAuthStatusActivity.class, status).setup().get();
+        assertEquals(View.VISIBLE, review.findViewById(ViewIds.ll_host_status_progress).getVisibility());
+        android.widget.TextView id = review.findViewById(ViewIds.tv_user_id);
+        AppTestSupport.idleUntil(() -> me.getString("id").contentEquals(id.getText()), 10000);
 
         // the photo is in the backend's storage, and the account is under review
         try (InputStream in = new URL(System.getProperty("app.base_url") + "files/" + gesture.uploadFile.remoteName).openStream()) {
