@@ -633,7 +633,8 @@ public class FaqStore implements
         try {
             transaction.commitNowAllowingStateLoss();
         } catch (IllegalStateException e) {
-            // Made while the activity's fragments are being added (a page building its view): added right after.
+            // Built while the activity's fragment manager runs a transaction (a pager creating its page, as
+            // HomeVideoFragment does): the fragment is added as soon as that transaction ends.
             transaction.commitAllowingStateLoss();
         }
     }
