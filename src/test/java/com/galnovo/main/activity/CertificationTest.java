@@ -239,4 +239,40 @@ public class CertificationTest {
         assertEquals(preview.getString(app.res3.StringIds.video_cover_img_failed), tips.getText().toString());
         assertEquals("none", authVideo(me).getString("status"));
     }
+
+    @Test
+    public void certifiedHostsMeTabOpensTheCertifiedPage() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550195");
+        AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"),
+                "sex", "2", "birthday", "1995-01-01");
+        AppTestSupport.call("AuthVideo.Submit", "uid", me.getString("id"), "token", me.getString("token"), "video", "v.mp4", "cover", "v.jpg");
+        AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "1");
+        // she saw the review pass on the status screen (HostAuthClickListener), so the launcher lets her in
+        app.util2.AppPrefs.getInstance().put(me.getString("id") + "isClick", "clickAuthButton");
+        app.util2.AppPrefs.getInstance().prefs.edit().putBoolean("is_finish_guide", true).apply();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        Robolectric.buildActivity(com.galnovo.fliptalk.activity.LauncherActivity.class).setup();
+        Intent next = AppTestSupport.nextStartedActivity(15000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+
+        main.getBottomLayout().getChildAt(main.getUserInfoIndex()).performClick();
+        androidx.recyclerview.widget.RecyclerView list = main.getPageViews().get(main.getUserInfoIndex()).findViewById(ViewIds.recyclerView);
+        View[] row = new View[1];
+        AppTestSupport.idleUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(ViewIds.main_me_v3_my_certification_item_status) != null) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        }, 15000);
+        android.widget.TextView state = row[0].findViewById(ViewIds.main_me_v3_my_certification_item_status);
+        assertEquals(main.getString(app.res3.StringIds.my_info_edit_authentication_success_tips), state.getText().toString());
+        row[0].performClick();
+        AppTestSupport.idleUntil(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && CertificationSuccessActivity.class.getName().equals(started.getComponent().getClassName());
+        }, 10000);
+    }
 }
