@@ -25,7 +25,7 @@ public class VideoPlayViewHolder extends RecyclerView.ViewHolder implements Play
     private VideoPlayViewHolder(VideoItemView item) {
         super(item.contentView);
         item.contentView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        item.init();
+        item.initView(); // not init(): the pager puts the row on itself
         videoItem = item;
         loadingBar = new VideoLoadingBar(item.context);
         loadingBar.setLoading(false);
