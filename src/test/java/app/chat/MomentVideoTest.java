@@ -64,4 +64,25 @@ public class MomentVideoTest {
         assertEquals(View.GONE, feed.pauseView.getVisibility());
         AppTestSupport.saveScreen(main, "moment_video");
     }
+
+    @Test
+    public void aVipPostersVideoOpensTheVipPanelForANonVip() throws Exception {
+        JSONObject vip = FeedTabsTest.otherUser("5550198003");
+        String order = com.alibaba.fastjson.JSON.parseArray(AppTestSupport.call("Vip.CreateOrder", "uid", vip.getString("id"),
+                "token", vip.getString("token"), "vipid", "101")).getJSONObject(0).getString("orderid");
+        AppTestSupport.call("Test.MarkOrderPaid", "order_id", order);
+        AppTestSupport.call("Dynamic.setDynamic", "uid", vip.getString("id"), "token", vip.getString("token"),
+                "title", "Yacht week", "type", "2", "href", "dynamic/yacht.mp4", "video_thumb", "dynamic/yacht.jpg");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550198004");
+        View card = DynamicCommentsTest.card(FeedTabsTest.waitForText(main, "Yacht week"));
+        View panel = card.findViewById(com.galnovo.main.R.id.ll_feed_vip);
+        assertEquals(View.GONE, panel.getVisibility());
+        DynamicFeed feed = (DynamicFeed) ((app.adapter.DynamicFeedAdapter) ((RecyclerView) card.getParent()).getAdapter()).actionListener;
+        feed.refreshView.mSmartRefreshLayout.autoRefresh();
+        // two seconds after the first frame the panel opens to its full height
+        AppTestSupport.idleUntil(() -> feed.thumbView != null && feed.thumbView.getVisibility() == View.GONE, 15000);
+        AppTestSupport.idleUntil(() -> panel.getVisibility() == View.VISIBLE
+                && panel.getLayoutParams().height == app.util2.DimenUtils.dpToPx(75), 10000);
+    }
 }
