@@ -28,7 +28,8 @@ import testing.AppTestSupport;
 
 /** My own short video, opened as the chat opens it (ChatPlayVideoEvent -> VideoPlayActivity.start): it plays through
  *  the player stand-in, a like counts (Video.AddLike), the menu makes a private video public (Video.SetPublic) and
- *  deletes it (Video.DelVideo), which closes the page once the list is empty. */
+ *  deletes it (Video.DelVideo), which closes the page once the list is empty; another user's video offers only a
+ *  report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoPlayTest {
@@ -60,6 +61,14 @@ public class VideoPlayTest {
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
         v.performClick();
+    }
+
+    static JSONObject otherUser(String mobile) throws Exception {
+        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
+        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1"))
+                .getJSONObject(0).getString("code");
+        return JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code))
+                .getJSONObject(0);
     }
 
     static String album(JSONObject me) throws Exception {
@@ -99,5 +108,32 @@ public class VideoPlayTest {
         pick(page.getString(com.galnovo.main.R.string.delete));
         AppTestSupport.idleUntil(page::isFinishing, 10000);
         assertTrue(album(me), !album(me).contains("Skate park jump"));
+    }
+
+    @Test
+    public void anotherUsersVideoOffersOnlyAReport() throws Exception {
+        JSONObject other = otherUser("5550188002");
+        VideoBean video = JSON.parseObject(JSON.parseArray(AppTestSupport.call("Video.setVideo", "uid", other.getString("id"),
+                "token", other.getString("token"), "title", "Street dance battle", "thumb", "video/dance.jpg", "href", "video/dance.mp4"))
+                .getString(0), VideoBean.class);
+        AppTestSupport.login("5550188003");
+        // the chat's media helper gives the video its sender
+        com.galnovo.common.bean.UserBean sender = new com.galnovo.common.bean.UserBean();
+        sender.setId(other.getString("id"));
+        video.setUserBean(sender);
+        android.app.Activity front = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        VideoPlayActivity.start(front, video);
+        VideoPlayActivity page = Robolectric.buildActivity(VideoPlayActivity.class,
+                org.robolectric.Shadows.shadowOf(front).getNextStartedActivity()).setup().get();
+        AppTestSupport.idleUntil(() -> page.player.recyclerView.findViewHolderForAdapterPosition(0) != null, 5000);
+        VideoPlayViewHolder holder = (VideoPlayViewHolder) page.player.recyclerView.findViewHolderForAdapterPosition(0);
+
+        tap(holder.videoItem.moreButton);
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, menu.getAdapter().getCount());
+        pick(page.getString(com.galnovo.main.R.string.report));
+        Intent report = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(VideoReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(video.getId(), report.getStringExtra("videoId"));
     }
 }
