@@ -297,4 +297,32 @@ public class ChatRoomActionsTest {
         assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());
         assertEquals(5, chat.chatPresenter.messageAdapter.messageList.size());
     }
+    @Test
+    public void aGiftIsPaidForAndReachesThePeer() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101520");
+        com.tencent.imsdk.TIMManager bIm = new com.tencent.imsdk.TIMManager();
+        List<com.tencent.imsdk.TIMMessage> got = new ArrayList<>();
+        bIm.addMessageListener((com.tencent.imsdk.TIMMessageListener) list -> got.addAll(list));
+        bIm.login(b.getString("id"), b.getString("usersig"), null);
+        JSONObject a = ChatRoomTest.me("5550101521");
+        String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", a.getString("id"), "token", a.getString("token"),
+                "charge_id", "1")).getString("order_id");
+        long coins = JSON.parseArray(AppTestSupport.call("Test.MarkOrderPaid", "order_id", order)).getJSONObject(0).getLongValue("coin");
+
+        ChatRoomActivity chat = ChatRoomTest.openChat(b.getString("id"));
+        chat.findViewById(ViewIds.bottom_present_img).performClick();
+        AppTestSupport.idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("ChatGiftDialogFragment") != null, 5000);
+        app.gift.GiftDialog gifts = (app.gift.GiftDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatGiftDialogFragment");
+        AppTestSupport.idleUntil(() -> gifts.giftAdapter != null && gifts.giftAdapter.pageViews.get(0).getChildCount() > 0, 10000);
+        gifts.giftAdapter.pageViews.get(0).getChildAt(0).findViewById(ViewIds.radioButton).performClick();
+        gifts.sendButton.performClick();
+
+        AppTestSupport.idleUntil(() -> !got.isEmpty(), 10000);
+        com.tencent.imsdk.TIMCustomElem elem = (com.tencent.imsdk.TIMCustomElem) got.get(0).getElement(0);
+        JSONObject sent = JSON.parseObject(new String(elem.getData(), "UTF-8"));
+        assertEquals("sendgift", sent.getString("method"));
+        assertEquals("Rose", sent.getString("giftname"));
+        assertEquals(coins - 10, JSON.parseArray(AppTestSupport.call("User.getBaseInfo", "uid", a.getString("id"), "token", a.getString("token")))
+                .getJSONObject(0).getLongValue("coin"));
+    }
 }
