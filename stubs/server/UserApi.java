@@ -186,7 +186,11 @@ final class UserApi {
 
     static Object editPhotos(JSONObject u, Req r) {
         JSONObject o = new JSONObject();
-        o.put("thumb", Db.fileUrl(r.base, u.getString("avatar")));
+        JSONObject thumb = new JSONObject(true); // the avatar, as the photos: url, status (1 reviewed), id
+        thumb.put("url", Db.fileUrl(r.base, u.getString("avatar")));
+        thumb.put("status", 1);
+        thumb.put("id", "");
+        o.put("thumb", thumb);
         JSONArray photos = new JSONArray();
         for (Object w : MediaApi.wall(u, r.base)) {
             JSONObject p = new JSONObject(true);
@@ -227,7 +231,11 @@ final class UserApi {
             }
             default: break;
         }
-        return one(Db.self(u, r.base));
+        // the screens that hand in the gesture photo and the video read whether each is now on file
+        JSONObject o = Db.self(u, r.base);
+        o.put("is_photo_auth", u.containsKey("photo_auth") ? 1 : 0);
+        o.put("is_video_auth", u.containsKey("auth_video") ? 1 : 0);
+        return one(o);
     }
 
     /** Verification material handed in: under review until a reviewer (Test.ReviewAuth) decides. */

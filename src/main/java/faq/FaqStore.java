@@ -633,8 +633,8 @@ public class FaqStore implements
         try {
             transaction.commitNowAllowingStateLoss();
         } catch (IllegalStateException e) {
-            // Made while the manager runs another transaction (a fragment's onViewCreated): added
-            // right after it.
+            // Built while the activity's fragment manager runs a transaction (a pager creating its page, as
+            // HomeVideoFragment does): the fragment is added as soon as that transaction ends.
             transaction.commitAllowingStateLoss();
         }
     }
