@@ -99,7 +99,7 @@ final class ImApi {
     static JSONArray visitors(Req r, JSONObject me, long since, boolean unhandledOnly) {
         String id = me.getString("id");
         JSONArray a = new JSONArray();
-        List<JSONObject> l = Db.newestFirst(Db.find("visits", v -> id.equals(v.getString("touid")) && v.getLongValue("addtime") > since));
+        List<JSONObject> l = Db.newestFirst(Db.find("visits", v -> id.equals(v.getString("touid")) && v.getLongValue("addtime") >= since)); // a visit in the second the list was marked read is still shown: the app marks it while loading it
         for (JSONObject v : unhandledOnly ? l : Db.page(l, r.page(), r.size(50))) {
             JSONObject u = Db.user(v.getString("uid"));
             if (u == null) continue;
@@ -162,7 +162,7 @@ final class ImApi {
         String id = me.getString("id");
         long since = me.getLongValue("video_call_handle_time");
         JSONArray a = new JSONArray();
-        for (JSONObject c : Db.newestFirst(Db.find("calllogs", c -> id.equals(c.getString("anchorid")) && c.getLongValue("addtime") > since))) {
+        for (JSONObject c : Db.newestFirst(Db.find("calllogs", c -> id.equals(c.getString("anchorid")) && c.getLongValue("addtime") >= since))) { // as for visitors: the screen marks the log read while loading it
             JSONObject u = Db.user(c.getString("uid"));
             if (u == null) continue;
             JSONObject o = new JSONObject(true);

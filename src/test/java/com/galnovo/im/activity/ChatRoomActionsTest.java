@@ -325,4 +325,28 @@ public class ChatRoomActionsTest {
         assertEquals(coins - 10, JSON.parseArray(AppTestSupport.call("User.getBaseInfo", "uid", a.getString("id"), "token", a.getString("token")))
                 .getJSONObject(0).getLongValue("coin"));
     }
+    @Test
+    public void aHeldVoiceButtonRecordsAClipThatReachesThePeer() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101522");
+        com.tencent.imsdk.TIMManager bIm = new com.tencent.imsdk.TIMManager();
+        List<com.tencent.imsdk.TIMMessage> got = new ArrayList<>();
+        bIm.addMessageListener((com.tencent.imsdk.TIMMessageListener) list -> got.addAll(list));
+        bIm.login(b.getString("id"), b.getString("usersig"), null);
+        JSONObject a = ChatRoomTest.me("5550101523");
+        ChatRoomTest.buyVip(a, "5550101523");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+
+        ChatRoomActivity chat = ChatRoomTest.openChat(b.getString("id"));
+        chat.findViewById(ViewIds.voice_circle_view).performClick();
+        View hold = chat.findViewById(ViewIds.btn_voice_record_edit);
+        AppTestSupport.idleUntil(hold::isShown, 5000);
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppTestSupport.idleUntil(() -> chat.chatPresenter.recorder.recording, 5000);
+        Thread.sleep(2200); // held for two seconds
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+
+        AppTestSupport.idleUntil(() -> !got.isEmpty(), 10000);
+        assertEquals(2, ((com.tencent.imsdk.TIMSoundElem) got.get(0).getElement(0)).getDuration());
+    }
 }

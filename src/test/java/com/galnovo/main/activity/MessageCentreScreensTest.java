@@ -78,5 +78,8 @@ public class MessageCentreScreensTest {
                 throw new RuntimeException(e);
             }
         }, 10000);
+        // the row turns to mutual likes
+        AppTestSupport.idleUntil(() -> screen.findViewById(app.res3.ViewIds.iv_like_each_other).getVisibility() == android.view.View.VISIBLE
+                && !screen.getWindow().getDecorView().isLayoutRequested(), 10000);
     }
 }
