@@ -1,15 +1,10 @@
 package im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.galnovo.im.activity.ChatRoomTest;
-import com.galnovo.main.activity.LoginInvalidActivity;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
@@ -22,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testing.AppTestSupport;
 
-/** The IM session (ImManager): joined on the main screen with the signature the phone login kept, put offline by a login elsewhere, left. */
+/** The IM session (ImManager): joined on the main screen with the signature the phone login kept (the kick-out is LoginInvalidTest's). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImSessionTest {
@@ -73,23 +68,5 @@ public class ImSessionTest {
         Robolectric.buildActivity(com.galnovo.main.activity.MainActivity.class, main).setup();
         AppTestSupport.idleUntil(() -> app.res5.UserSession.getInstance().imLoggedIn
                 && me.getString("id").equals(TIMManager.getInstance().getLoginUser()), 10000);
-    }
-
-    @Test
-    public void loginElsewhereOpensLoginInvalidWhichLeavesIm() throws Exception {
-        JSONObject me = ChatRoomTest.me("5550101001");
-        assertEquals(me.getString("id"), TIMManager.getInstance().getLoginUser());
-
-        // the same account signs in to IM on another device
-        new TIMManager().login(me.getString("id"), me.getString("usersig"), null);
-        Intent next = AppTestSupport.nextStartedActivity(5000);
-        assertEquals(LoginInvalidActivity.class.getName(), next.getComponent().getClassName());
-
-        LoginInvalidActivity screen = Robolectric.buildActivity(LoginInvalidActivity.class, next).setup().get();
-        assertEquals(next.getStringExtra("tips"), ((TextView) screen.findViewById(res.R.id.content)).getText().toString());
-        assertFalse(next.getStringExtra("tips").isEmpty());
-        assertEquals(TIMManager.TIM_STATUS_LOGOUT, TIMManager.getInstance().getLoginStatus());
-        assertFalse(app.res5.UserSession.getInstance().imLoggedIn);
-        assertTrue(app.res5.UserSession.getInstance().getUid() == null || app.res5.UserSession.getInstance().getUid().isEmpty());
     }
 }

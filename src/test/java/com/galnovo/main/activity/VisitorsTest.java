@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testing.AppTestSupport;
 
-/** Who visited me: the messages tab's visitors and missed calls, and the visitor history (VIP, from the Me tab). */
+/** Who visited me: the messages tab's visitors and missed calls, and the Me tab's visitor history (VIP). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisitorsTest {
@@ -44,13 +44,53 @@ public class VisitorsTest {
         AppTestSupport.saveScreen(screen, "visitors");
     }
 
+    /** The view under root showing text, walked up to the view that takes its clicks. */
+    static android.view.View clickable(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            android.view.View v = root;
+            while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View found = clickable(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The Me tab's Visitors row, tapped: the screen it opens. */
+    static android.content.Intent meTabVisitors(MainActivity main) throws Exception {
+        app.chat.MainMeViewHolder page = MePageTest.openMe(main);
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        AppTestSupport.idleUntil(() -> clickable(page.contentView, "Visitors") != null, 10000);
+        clickable(page.contentView, "Visitors").performClick();
+        return AppTestSupport.nextStartedActivity(5000);
+    }
+
     @Test
-    public void vipSeesTheirVisitorHistory() throws Exception {
-        JSONObject a = ChatRoomTest.me("5550101303");
-        ChatRoomTest.buyVip(a, "5550101303");
-        JSONObject c = visit("5550101304", a);
-        Activity screen = MessageCentreScreensTest.open(VisitorsActivityV2.class);
+    public void vipSeesTheirVisitorHistoryFromTheMeTab() throws Exception {
+        JSONObject c = ChatRoomTest.peer("5550101304");
+        MainActivity main = MainScreenTest.startMain("5550101303", me -> {
+            String order = JSON.parseArray(AppTestSupport.call("Vip.CreateOrder", "uid", me.getString("id"),
+                    "token", me.getString("token"), "vipid", "101")).getJSONObject(0).getString("order_id");
+            AppTestSupport.call("Test.MarkOrderPaid", "order_id", order);
+            AppTestSupport.call("Visitor.AddVisit", "uid", c.getString("id"), "token", c.getString("token"), "visitedid", me.getString("id"));
+        });
+        android.content.Intent next = meTabVisitors(main);
+        org.junit.Assert.assertEquals(VisitorsActivityV2.class.getName(), next.getComponent().getClassName());
+        Activity screen = org.robolectric.Robolectric.buildActivity(VisitorsActivityV2.class, next).setup().get();
         AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")), 10000);
+    }
+
+    @Test
+    public void nonVipMeTabVisitorsOpensVipRecharge() throws Exception {
+        MainActivity main = MainScreenTest.startMain("5550101305");
+        org.junit.Assert.assertEquals(VisitorsV2VipRechargeActivity.class.getName(), meTabVisitors(main).getComponent().getClassName());
     }
 
     @Test
