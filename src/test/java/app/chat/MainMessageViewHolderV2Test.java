@@ -116,7 +116,7 @@ public class MainMessageViewHolderV2Test {
 
             row.findViewById(R.id.btn_delete).performClick();
             AppTestSupport.idleUntil(() -> !ChatRoomTest.shows(page.contentView, "second"), 5000);
-            assertEquals(rows - 1, list.getAdapter().getItemCount());
+            assertEquals(-1, page.getImMessageAdapter().indexOfUserId(b.getString("id")));
             assertEquals(0, TIMManager.getInstance().getConversationList().size());
         } finally {
             page.release();
@@ -136,6 +136,23 @@ public class MainMessageViewHolderV2Test {
             Intent next = AppTestSupport.nextStartedActivity(5000);
             assertEquals("com.galnovo.main.activity.PayWebActivity", next.getComponent().getClassName());
             assertEquals(System.getProperty("app.base_url") + "pay?order_id=" + order + "&platform=Android", next.getStringExtra("url"));
+        } finally {
+            page.release();
+        }
+    }
+    @Test
+    public void theCustomerServiceRowOpensTheSupportChat() throws Exception {
+        JSONObject a = ChatRoomTest.me("5550101104");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        try {
+            String label = activity.getString(R.string.contact_customer_service);
+            AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, label), 10000);
+            android.view.View row = page.contentView.findViewById(R.id.main_message_v2_cs_unread_message_number);
+            ((android.view.View) row.getParent()).performClick();
+            Intent next = AppTestSupport.nextStartedActivity(5000);
+            assertEquals("com.ljoy.chatbot.ChatMainActivity", next.getComponent().getClassName());
+            assertEquals(a.getString("id"), next.getStringExtra("userId"));
         } finally {
             page.release();
         }
