@@ -157,4 +157,19 @@ public class MainMessageViewHolderV2Test {
             page.release();
         }
     }
+    @Test
+    public void aNewLikeShowsInTheHeadersCounts() throws Exception {
+        JSONObject a = ChatRoomTest.me("5550101105");
+        JSONObject c = ChatRoomTest.peer("5550101106");
+        AppTestSupport.call("User.SetAttent", "uid", c.getString("id"), "token", c.getString("token"), "touid", a.getString("id"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        try {
+            AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "+1"), 10000);
+            assertEquals("1", ((android.widget.TextView) page.contentView.findViewById(
+                    R.id.main_message_v2_top_match_item_likes_me_view_number)).getText().toString());
+        } finally {
+            page.release();
+        }
+    }
 }
