@@ -116,7 +116,7 @@ public class MainMessageViewHolderV2Test {
 
             row.findViewById(R.id.btn_delete).performClick();
             AppTestSupport.idleUntil(() -> !ChatRoomTest.shows(page.contentView, "second"), 5000);
-            assertEquals(rows - 1, list.getAdapter().getItemCount());
+            assertEquals(-1, page.getImMessageAdapter().indexOfUserId(b.getString("id")));
             assertEquals(0, TIMManager.getInstance().getConversationList().size());
         } finally {
             page.release();
@@ -136,6 +136,38 @@ public class MainMessageViewHolderV2Test {
             Intent next = AppTestSupport.nextStartedActivity(5000);
             assertEquals("com.galnovo.main.activity.PayWebActivity", next.getComponent().getClassName());
             assertEquals(System.getProperty("app.base_url") + "pay?order_id=" + order + "&platform=Android", next.getStringExtra("url"));
+        } finally {
+            page.release();
+        }
+    }
+    @Test
+    public void theCustomerServiceRowOpensTheSupportChat() throws Exception {
+        JSONObject a = ChatRoomTest.me("5550101104");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        try {
+            String label = activity.getString(R.string.contact_customer_service);
+            AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, label), 10000);
+            android.view.View row = page.contentView.findViewById(R.id.main_message_v2_cs_unread_message_number);
+            ((android.view.View) row.getParent()).performClick();
+            Intent next = AppTestSupport.nextStartedActivity(5000);
+            assertEquals("com.ljoy.chatbot.ChatMainActivity", next.getComponent().getClassName());
+            assertEquals(a.getString("id"), next.getStringExtra("userId"));
+        } finally {
+            page.release();
+        }
+    }
+    @Test
+    public void aNewLikeShowsInTheHeadersCounts() throws Exception {
+        JSONObject a = ChatRoomTest.me("5550101105");
+        JSONObject c = ChatRoomTest.peer("5550101106");
+        AppTestSupport.call("User.SetAttent", "uid", c.getString("id"), "token", c.getString("token"), "touid", a.getString("id"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        try {
+            AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "+1"), 10000);
+            assertEquals("1", ((android.widget.TextView) page.contentView.findViewById(
+                    R.id.main_message_v2_top_match_item_likes_me_view_number)).getText().toString());
         } finally {
             page.release();
         }

@@ -297,4 +297,56 @@ public class ChatRoomActionsTest {
         assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());
         assertEquals(5, chat.chatPresenter.messageAdapter.messageList.size());
     }
+    @Test
+    public void aGiftIsPaidForAndReachesThePeer() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101520");
+        com.tencent.imsdk.TIMManager bIm = new com.tencent.imsdk.TIMManager();
+        List<com.tencent.imsdk.TIMMessage> got = new ArrayList<>();
+        bIm.addMessageListener((com.tencent.imsdk.TIMMessageListener) list -> got.addAll(list));
+        bIm.login(b.getString("id"), b.getString("usersig"), null);
+        JSONObject a = ChatRoomTest.me("5550101521");
+        String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", a.getString("id"), "token", a.getString("token"),
+                "charge_id", "1")).getString("order_id");
+        long coins = JSON.parseArray(AppTestSupport.call("Test.MarkOrderPaid", "order_id", order)).getJSONObject(0).getLongValue("coin");
+
+        ChatRoomActivity chat = ChatRoomTest.openChat(b.getString("id"));
+        chat.findViewById(ViewIds.bottom_present_img).performClick();
+        AppTestSupport.idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("ChatGiftDialogFragment") != null, 5000);
+        app.gift.GiftDialog gifts = (app.gift.GiftDialog) chat.getSupportFragmentManager().findFragmentByTag("ChatGiftDialogFragment");
+        AppTestSupport.idleUntil(() -> gifts.giftAdapter != null && gifts.giftAdapter.pageViews.get(0).getChildCount() > 0, 10000);
+        gifts.giftAdapter.pageViews.get(0).getChildAt(0).findViewById(ViewIds.radioButton).performClick();
+        gifts.sendButton.performClick();
+
+        AppTestSupport.idleUntil(() -> !got.isEmpty(), 10000);
+        com.tencent.imsdk.TIMCustomElem elem = (com.tencent.imsdk.TIMCustomElem) got.get(0).getElement(0);
+        JSONObject sent = JSON.parseObject(new String(elem.getData(), "UTF-8"));
+        assertEquals("sendgift", sent.getString("method"));
+        assertEquals("Rose", sent.getString("giftname"));
+        assertEquals(coins - 10, JSON.parseArray(AppTestSupport.call("User.getBaseInfo", "uid", a.getString("id"), "token", a.getString("token")))
+                .getJSONObject(0).getLongValue("coin"));
+    }
+    @Test
+    public void aHeldVoiceButtonRecordsAClipThatReachesThePeer() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101522");
+        com.tencent.imsdk.TIMManager bIm = new com.tencent.imsdk.TIMManager();
+        List<com.tencent.imsdk.TIMMessage> got = new ArrayList<>();
+        bIm.addMessageListener((com.tencent.imsdk.TIMMessageListener) list -> got.addAll(list));
+        bIm.login(b.getString("id"), b.getString("usersig"), null);
+        JSONObject a = ChatRoomTest.me("5550101523");
+        ChatRoomTest.buyVip(a, "5550101523");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+
+        ChatRoomActivity chat = ChatRoomTest.openChat(b.getString("id"));
+        chat.findViewById(ViewIds.voice_circle_view).performClick();
+        View hold = chat.findViewById(ViewIds.btn_voice_record_edit);
+        AppTestSupport.idleUntil(hold::isShown, 5000);
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppTestSupport.idleUntil(() -> chat.chatPresenter.recorder.recording, 5000);
+        Thread.sleep(2200); // held for two seconds
+        hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+
+        AppTestSupport.idleUntil(() -> !got.isEmpty(), 10000);
+        assertEquals(2, ((com.tencent.imsdk.TIMSoundElem) got.get(0).getElement(0)).getDuration());
+    }
 }
