@@ -33,7 +33,7 @@ import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.entity.ZegoUser;
 import testing.AppTestSupport;
 
-/** In a random match, once the host's video shows: chat, follow, report, and the VIP-only camera switch. */
+/** In a random match, once the host's video shows: chat, follow, a gift, report, and the VIP-only camera switch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchRoomTest {
@@ -50,10 +50,9 @@ public class MatchRoomTest {
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
     }
 
-    /** A fresh install for the next test: no match entered today (the day's first match shows the rules). */
     @After
-    public void forgetTodaysMatch() {
-        app.util2.AppPrefs.getInstance().prefs.edit().remove("lastEnterMatchTime").apply();
+    public void leave() throws Exception {
+        MatchTest.leaveMain();
     }
 
     /** The user (mobile) starts a match from the match tab and is paired with the waiting host; the host joins the
@@ -83,7 +82,7 @@ public class MatchRoomTest {
     }
 
     @Test
-    public void chatFollowAndReportInAMatch() throws Exception {
+    public void chatFollowGiftAndReportInAMatch() throws Exception {
         JSONObject host = MatchTest.hostAccount("5550109161");
         MatchTest.asHost(host, "Match.AnchorMatch");
         TIMManager hostIm = new TIMManager();
@@ -114,11 +113,57 @@ public class MatchRoomTest {
             }
         }, 10000);
 
+        // a gift: the gift list (Live.GetGiftList), the first gift picked, sent (Live.SendGift) at the user's cost
+        long coin = JSON.parseArray(AppTestSupport.call("Live.GetGiftList", "uid", me.getString("id"), "token", me.getString("token")))
+                .getJSONObject(0).getLongValue("coin");
+        room.ivBaseGift.performClick();
+        AppTestSupport.idleUntil(() -> room.getGiftDialog() != null && room.getGiftDialog().giftAdapter != null
+                && room.getGiftDialog().giftAdapter.pageViews.get(0).getChildCount() > 0, 10000);
+        app.gift.GiftDialog gifts = room.getGiftDialog();
+        gifts.giftAdapter.pageViews.get(0).getChildAt(0).findViewById(ViewIds.radioButton).performClick();
+        gifts.sendButton.performClick();
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return JSON.parseArray(AppTestSupport.call("Live.GetGiftList", "uid", me.getString("id"), "token", me.getString("token")))
+                        .getJSONObject(0).getLongValue("coin") == coin - gifts.gift.getPrice();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        gifts.dismiss();
+
         room.ivReport.performClick();
         AppTestSupport.idleUntil(() -> room.getReportDialog() != null && room.getReportDialog().getDialog() != null
                 && ((ViewGroup) room.getReportDialog().requireDialog().findViewById(app.res5.ResourceIds.report_v3_dialog_report_options_container)).getChildCount() > 0, 10000);
         ((ViewGroup) room.getReportDialog().requireDialog().findViewById(app.res5.ResourceIds.report_v3_dialog_report_options_container)).getChildAt(0).performClick();
         AppTestSupport.idleUntil(() -> "Report success tips".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    @Test
+    public void quitTellsTheHostAndReturnsToThePreparePage() throws Exception {
+        JSONObject host = MatchTest.hostAccount("5550109163");
+        MatchTest.asHost(host, "Match.AnchorMatch");
+        TIMManager hostIm = new TIMManager();
+        List<JSONObject> got = new ArrayList<>();
+        hostIm.addMessageListener((TIMMessageListener) list -> {
+            for (TIMMessage m : list) if (m.getElement(0) instanceof com.tencent.imsdk.TIMCustomElem)
+                got.add(JSON.parseObject(new String(((com.tencent.imsdk.TIMCustomElem) m.getElement(0)).getData())));
+            return true;
+        });
+        hostIm.login(host.getString("id"), host.getString("usersig"), null);
+        MainActivity main = MatchTest.startMain("5550109063");
+        JSONObject me = MatchTest.UserSessionHolder.me;
+        MatchTest.buyCoins(me);
+        FastMatchTest.joinIm(me);
+        MatchBaseFragment room = inMatch(main, host);
+        String roomId = room.getMatchInfo().getRoomId();
+        android.view.View quit = room.requireView().findViewById(ViewIds.ivQuit);
+        // the quit button shows once the exit wait has run out
+        AppTestSupport.idleUntil(() -> quit.getVisibility() == android.view.View.VISIBLE, 15000);
+        quit.performClick();
+        AppTestSupport.idleUntil(() -> got.stream().anyMatch(m -> m.getIntValue("action") == 36 && roomId.equals(m.getString("zego_room_id"))), 10000);
+        assertEquals(0, ((androidx.viewpager2.widget.ViewPager2) MatchTest.find(main.getSupportFragmentManager(), MatchSettingFragment.class)
+                .requireView().findViewById(ViewIds.vp_match)).getCurrentItem());
     }
 
     @Test
