@@ -135,7 +135,7 @@ public class RechargeDialogTest {
 
     @Test
     public void purchaseLeftUnconsumedIsReportedByTheTwoMinuteRecheck() throws Exception {
-        MainActivity main = MainScreenTest.startMain("3105550184");
+        MainActivity main = MainScreenTest.startMain("3105550284");
         String uid = UserSession.getInstance().getUid();
         String token = UserSession.getInstance().getToken();
         ActivityController<RechargeDialogActivity> c = open();

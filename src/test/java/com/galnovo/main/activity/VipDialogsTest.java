@@ -115,7 +115,7 @@ public class VipDialogsTest {
 
     @Test
     public void vipMemberIsOfferedTheDailySignIn() throws Exception {
-        JSONObject me = AppTestSupport.login("3105550181");
+        JSONObject me = AppTestSupport.login("3105550281");
         // a member by the new-user gift, taken on another device
         AppTestSupport.call("Kit.DrawRegisterGift", "uid", me.getString("id"), "token", me.getString("token"));
         RouteNavigator.openVip("me", 0);

@@ -47,6 +47,17 @@ public class WalletTest {
         v.layout(0, 0, 1080, 1920);
     }
 
+    /** Until the app's calls with this tag have been answered and their answers handled (an earlier class's calls may
+     *  still hold the shared client's connections, so a page's first load can come late). */
+    static void answered(String tag) throws Exception {
+        java.lang.reflect.Field f = com.galnovo.common.http.HttpClient.class.getDeclaredField("mOkHttpClient");
+        f.setAccessible(true);
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(com.galnovo.common.http.HttpClient.getInstance())).dispatcher();
+        AppTestSupport.idleUntil(() -> java.util.stream.Stream.concat(d.queuedCalls().stream(), d.runningCalls().stream())
+                .noneMatch(call -> tag.equals(call.request().tag())), 10000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void walletTabsShowTheUsersRecords() throws Exception {
         JSONObject me = AppTestSupport.login("3105550179");
@@ -70,6 +81,8 @@ public class WalletTest {
     public void withdrawalAccountIsAddedAndDeleted() throws Exception {
         JSONObject me = AppTestSupport.login("3105550180");
         CashActivity cash = Robolectric.buildActivity(CashActivity.class, new Intent(RuntimeEnvironment.getApplication(), CashActivity.class)).setup().get();
+        // the page's own (empty) account list has come, so it cannot answer after the new account
+        answered("GetUserAccountList");
         cash.findViewById(R.id.btn_add).performClick();
         cash.accountPopup.aliAccountInput.setText("alice@example.com");
         cash.accountPopup.aliNameInput.setText("Alice");
@@ -103,8 +116,8 @@ public class WalletTest {
 
     @Test
     public void profitPageShowsGiftsAndRatingsAndOpensOnlineTime() throws Exception {
-        JSONObject fan = RankingTest.other("3105550182");
-        JSONObject host = AppTestSupport.login("3105550183");
+        JSONObject fan = RankingTest.other("3105550282");
+        JSONObject host = AppTestSupport.login("3105550283");
         String orderId = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", fan.getString("id"), "token", fan.getString("token"),
                 "charge_id", "2")).getString("order_id");
         AppTestSupport.call("Test.MarkOrderPaid", "order_id", orderId);
