@@ -107,8 +107,10 @@ public class RechargeDialogTest {
         while (page.getUnfinishedOrders() == null || page.getUnfinishedOrders().isEmpty()) {
             assertTrue("no purchase consumed", System.currentTimeMillis() < end);
             if (looper.isIdle()) {
+                // the clock moves on without running anything (idleFor would run a whole chain of posts, the
+                // purchase and its consumption with them), so each task that falls due runs on its own
                 Thread.sleep(5);
-                looper.idleFor(java.time.Duration.ofMillis(1));
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
             } else {
                 looper.runOneTask();
             }
@@ -149,8 +151,10 @@ public class RechargeDialogTest {
         while (page.getBillingClient().queryPurchases("inapp").getPurchasesList().isEmpty()) {
             assertTrue("no purchase made", System.currentTimeMillis() < end);
             if (looper.isIdle()) {
+                // the clock moves on without running anything (idleFor would run a whole chain of posts, the
+                // purchase and its consumption with them), so each task that falls due runs on its own
                 Thread.sleep(5);
-                looper.idleFor(java.time.Duration.ofMillis(1));
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
             } else {
                 looper.runOneTask();
             }
