@@ -71,14 +71,20 @@ public final class AppTestSupport {
         }
     }
 
-    /** Signs a phone user in on the backend, keeps the login as the app does and loads the profile through the
-     *  app's ServerApi. Returns the login answer (id, token, ...). */
-    public static com.alibaba.fastjson.JSONObject login(String mobile) throws Exception {
+    /** Signs a phone user in on the backend only, as another device would (SMS code from the backend's log):
+     *  returns the login answer (id, token, usersig, ...). */
+    public static com.alibaba.fastjson.JSONObject signIn(String mobile) throws Exception {
         call("Login.getCode", "mobile", mobile, "country_code", "1");
         String code = com.alibaba.fastjson.JSON.parseArray(call("Test.LastCode", "mobile", mobile, "country_code", "1"))
                 .getJSONObject(0).getString("code");
-        com.alibaba.fastjson.JSONObject me = com.alibaba.fastjson.JSON.parseArray(
+        return com.alibaba.fastjson.JSON.parseArray(
                 call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code)).getJSONObject(0);
+    }
+
+    /** Signs a phone user in on the backend, keeps the login as the app does and loads the profile through the
+     *  app's ServerApi. Returns the login answer (id, token, ...). */
+    public static com.alibaba.fastjson.JSONObject login(String mobile) throws Exception {
+        com.alibaba.fastjson.JSONObject me = signIn(mobile);
         app.res5.UserSession.getInstance().save(me.getString("id"), me.getString("token"), true);
         java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
         app.api.ServerApi.fetchCurrentUserBaseInfo(new app.base.ResultCallback<com.galnovo.common.bean.UserBean>() {

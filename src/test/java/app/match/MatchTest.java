@@ -81,9 +81,7 @@ public class MatchTest {
 
     /** A certified, online host on another device: returns its login (id, token). */
     public static JSONObject hostAccount(String mobile) throws Exception {
-        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
-        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1")).getJSONObject(0).getString("code");
-        JSONObject h = JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code)).getJSONObject(0);
+        JSONObject h = AppTestSupport.signIn(mobile);
         AppTestSupport.call("User.SetUserRegExtra", "uid", h.getString("id"), "token", h.getString("token"), "sex", "2", "user_nickname", "Host" + mobile.substring(6));
         AppTestSupport.call("Test.ReviewAuth", "touid", h.getString("id"), "pass", "1");
         AppTestSupport.call("Test.SetOnline", "touid", h.getString("id"), "online", "3");

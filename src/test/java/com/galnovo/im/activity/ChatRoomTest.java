@@ -45,11 +45,7 @@ public class ChatRoomTest {
 
     /** A second user, signed in on the backend only: id, token, usersig. */
     public static JSONObject peer(String mobile) throws Exception {
-        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
-        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1"))
-                .getJSONObject(0).getString("code");
-        return JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code))
-                .getJSONObject(0);
+        return AppTestSupport.signIn(mobile);
     }
 
     /** The app's user signed in with the config the launcher loads, the IM signature kept as the login screen keeps it and IM joined as MainActivity joins it. */

@@ -47,11 +47,7 @@ public class FeedDetailTest {
 
     /** Signs another phone user in on the backend (not through the app); returns id and token. */
     static JSONObject otherUser(String mobile) throws Exception {
-        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
-        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1"))
-                .getJSONObject(0).getString("code");
-        return JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code))
-                .getJSONObject(0);
+        return AppTestSupport.signIn(mobile);
     }
 
     static String post(JSONObject who, String content, String topic, String... medias) throws Exception {

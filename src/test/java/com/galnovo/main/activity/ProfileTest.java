@@ -50,11 +50,7 @@ public class ProfileTest {
 
     /** Another phone user, signed in on another device (not kept by the app). */
     static JSONObject otherUser(String mobile) throws Exception {
-        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
-        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1"))
-                .getJSONObject(0).getString("code");
-        JSONObject u = JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code))
-                .getJSONObject(0);
+        JSONObject u = AppTestSupport.signIn(mobile);
         AppTestSupport.call("User.SetUserRegExtra", "uid", u.getString("id"), "token", u.getString("token"),
                 "sex", "2", "birthday", "1995-05-05", "user_nickname", "Nora" + mobile.substring(mobile.length() - 3));
         return u;

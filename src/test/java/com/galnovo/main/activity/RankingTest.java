@@ -39,9 +39,7 @@ public class RankingTest {
 
     /** Another phone user, signed in on another device. */
     static JSONObject other(String mobile) throws Exception {
-        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
-        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1")).getJSONObject(0).getString("code");
-        return JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code)).getJSONObject(0);
+        return AppTestSupport.signIn(mobile);
     }
 
     @Test

@@ -102,19 +102,7 @@ public class RechargeDialogTest {
         page.findViewById(R.id.btnContinue).performClick();
         pickChannel(page, 0);
         // one main-thread task at a time, until the consumed purchase is kept as unfinished and its report is on the way
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
-        while (page.getUnfinishedOrders() == null || page.getUnfinishedOrders().isEmpty()) {
-            assertTrue("no purchase consumed", System.currentTimeMillis() < end);
-            if (looper.isIdle()) {
-                // the clock moves on without running anything (idleFor would run a whole chain of posts, the
-                // purchase and its consumption with them), so each task that falls due runs on its own
-                Thread.sleep(5);
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
-            } else {
-                looper.runOneTask();
-            }
-        }
+        stepUntil(() -> page.getUnfinishedOrders() != null && !page.getUnfinishedOrders().isEmpty(), "no purchase consumed");
         String orderId = page.ownOrderId;
         // the user closes the dialog before the answer arrives: the order is saved as unfinished
         c.pause().stop().destroy();
@@ -135,6 +123,23 @@ public class RechargeDialogTest {
         AppTestSupport.idleUntil(() -> main.unFinishOrders != null && main.unFinishOrders.isEmpty(), 5000);
     }
 
+    /** Runs the main looper one task at a time until the condition holds. The clock moves on without running
+     *  anything while the looper is idle (idleFor would run a whole chain of posts, the purchase and its consumption
+     *  with them), so each task that falls due runs on its own. */
+    static void stepUntil(java.util.function.BooleanSupplier done, String failure) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue(failure, System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
+            } else {
+                looper.runOneTask();
+            }
+        }
+    }
+
     @Test
     public void purchaseLeftUnconsumedIsReportedByTheTwoMinuteRecheck() throws Exception {
         MainActivity main = MainScreenTest.startMain("3105550284");
@@ -146,19 +151,8 @@ public class RechargeDialogTest {
         page.findViewById(R.id.btnContinue).performClick();
         pickChannel(page, 0);
         // one main-thread task at a time, until Google Play holds the purchase
+        stepUntil(() -> !page.getBillingClient().queryPurchases("inapp").getPurchasesList().isEmpty(), "no purchase made");
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
-        while (page.getBillingClient().queryPurchases("inapp").getPurchasesList().isEmpty()) {
-            assertTrue("no purchase made", System.currentTimeMillis() < end);
-            if (looper.isIdle()) {
-                // the clock moves on without running anything (idleFor would run a whole chain of posts, the
-                // purchase and its consumption with them), so each task that falls due runs on its own
-                Thread.sleep(5);
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
-            } else {
-                looper.runOneTask();
-            }
-        }
         String orderId = page.ownOrderId;
         // the dialog is gone before the purchase reaches it: nothing consumed, nothing reported
         c.pause().stop().destroy();

@@ -64,11 +64,7 @@ public class VideoPlayTest {
     }
 
     static JSONObject otherUser(String mobile) throws Exception {
-        AppTestSupport.call("Login.getCode", "mobile", mobile, "country_code", "1");
-        String code = JSON.parseArray(AppTestSupport.call("Test.LastCode", "mobile", mobile, "country_code", "1"))
-                .getJSONObject(0).getString("code");
-        return JSON.parseArray(AppTestSupport.call("Login.userLogin", "mobile", mobile, "country_code", "1", "code", code))
-                .getJSONObject(0);
+        return AppTestSupport.signIn(mobile);
     }
 
     static String album(JSONObject me) throws Exception {
