@@ -28,7 +28,9 @@ public class HttpClient {
     private String mHost;
 
     private HttpClient() {
-        setHost(1);
+        // The back-door screen's choice (pref back_door_host) outlives the process; production has no back door.
+        setHost(UserSession.gIsPrd || com.galnovo.common.CommonAppContext.instance == null ? 1
+                : app.util2.AppPrefs.getInstance().prefs.getInt("back_door_host", 1));
     }
 
     public static HttpClient getInstance() {
@@ -63,11 +65,14 @@ public class HttpClient {
     }
 
     /**
-     * Picks host 1, 2 or 3 (the back-door screen's choice). All three come from the base URL
-     * setting, so they are the same backend here.
+     * Picks host 1, 2 or 3 (the back-door screen's choice): host 1 is the base URL setting, hosts 2 and 3 the
+     * settings app.base_url.2 and app.base_url.3 (the base URL where unset).
      */
     public void setHost(int which) {
-        String base = UserSession.BASE_URL;
+        String base = which > 1 ? System.getProperty("app.base_url." + which, "") : "";
+        if (TextUtils.isEmpty(base)) {
+            base = UserSession.BASE_URL;
+        }
         if (!base.endsWith("/")) {
             base = base + "/";
         }

@@ -173,4 +173,41 @@ public class PrivateAlbumTest {
         AppTestSupport.idleUntil(detail::isFinishing, 10000);
         assertEquals(0, myAlbum().size());
     }
+
+    @Test
+    public void addPicksAPhotoFromTheDeviceLibrary() throws Exception {
+        AppTestSupport.login("15550007610");
+        // the device's library: a photo and a 65 s video, the photo newer
+        DeviceMediaStore.install();
+        android.content.ContentResolver device = RuntimeEnvironment.getApplication().getContentResolver();
+        File photo = MePageTest.png(new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/photo.png"));
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.MediaColumns.DATA, photo.getAbsolutePath());
+        row.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        row.put(android.provider.MediaStore.MediaColumns.DATE_ADDED, 2000L);
+        device.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[64]);
+        row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.MediaColumns.DATA, clip.getAbsolutePath());
+        row.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "clip.mp4");
+        row.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        row.put(android.provider.MediaStore.Video.VideoColumns.DURATION, 65000L);
+        row.put(android.provider.MediaStore.MediaColumns.DATE_ADDED, 1000L);
+        device.insert(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+
+        PrivateAlbumActivity list = Robolectric.buildActivity(PrivateAlbumActivity.class).setup().get();
+        list.findViewById(ViewIds.iv_add_album).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(ChooseMediaActivity.class.getName(), next.getComponent().getClassName());
+        ChooseMediaActivity choose = Robolectric.buildActivity(ChooseMediaActivity.class, next).setup().get();
+        RecyclerView grid = choose.findViewById(ViewIds.recyclerView);
+        assertEquals("01:05", ((TextView) UserListsTest.row(grid, 1).itemView.findViewById(ViewIds.tv_duration)).getText().toString());
+        AppTestSupport.saveScreen(choose, "choose_media");
+        UserListsTest.row(grid, 0).itemView.performClick();
+        Intent edit = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(EditAlbumActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("EditAlbumType", 0));
+        assertEquals(photo.getAbsolutePath(), edit.getStringExtra("MediaImage"));
+    }
 }
