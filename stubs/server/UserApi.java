@@ -64,7 +64,7 @@ final class UserApi {
         if (!host) menu.add(item(2, Db.isVip(u) ? "VIP member" : "Become VIP", ""));
         if (host) menu.add(item(3, "My income", ""));
         menu.add(item(4, "Private album", ""));
-        if (host) menu.add(item(8, "Do not disturb", ""));
+        if (host) menu.add(item(8, "Verification video", "")); // the app opens the host verification video for item 8
         menu.add(item(11, "My posts", ""));
         menu.add(item(12, "Beauty settings", ""));
         if (u.getIntValue("sex") == 2) menu.add(item(14, host ? "Certified" : "Certification", ""));
