@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.chat.MainMeViewHolder;
 import app.res3.ViewIds;
+import app.res5.UserSession;
 import com.galnovo.common.http.HttpClient;
 import testing.AppTestSupport;
 
@@ -134,6 +135,23 @@ public class SettingToolsTest {
             HttpClient.getInstance().setHost(1);
             System.clearProperty("app.base_url.2");
             second.stop(0);
+        }
+    }
+
+    @Test
+    public void productionBuildKeepsTheBackDoorShut() throws Exception {
+        UserSession.gIsPrd = true;
+        UserSession.backDoorHidden = true;
+        try {
+            AppTestSupport.login("15550007804");
+            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+            for (int i = 0; i < 5; i++) setting.findViewById(ViewIds.back_door_key).performClick();
+            assertEquals(View.GONE, setting.findViewById(ViewIds.back_door_button).getVisibility());
+            assertTrue(Robolectric.buildActivity(BackDoorActivity.class).setup().get().isFinishing());
+        } finally {
+            UserSession.gIsPrd = false;
+            UserSession.backDoorHidden = false;
         }
     }
 }
