@@ -1,0 +1,130 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import app.chat.MainMeViewHolder;
+import app.dynamic.voice2.VoiceRecordDialog;
+import app.res5.UserSession;
+import testing.AppTestSupport;
+
+/** Editing my profile: the Me tab's basic info (languages through User.SetAuthInfo, the nickname through
+ *  NameEditActivity) and the voice intro recorded, uploaded and saved. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileEditTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    static JSONObject editBase() throws Exception {
+        return JSON.parseArray(AppTestSupport.call("User.GetUserEditBase", "uid", UserSession.getInstance().getUid(),
+                "token", UserSession.getInstance().getToken())).getJSONObject(0);
+    }
+
+    static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return done.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+    }
+
+    /** The Me tab's edit button opens the basic info; languages and a new nickname reach the backend. */
+    @Test
+    public void basicInfoFromMeTab() throws Exception {
+        MainActivity main = MainScreenTest.startMain("15550007901");
+        MainMeViewHolder page = MePageTest.openMe(main);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        page.getEditButton().performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(PersonalInformationActivityV2.class.getName(), next.getComponent().getClassName());
+        PersonalInformationActivityV2 info = Robolectric.buildActivity(PersonalInformationActivityV2.class, next).setup().get();
+        AppTestSupport.idleUntil(() -> info.editBean != null, 10000);
+
+        info.mLanguage.performClick();
+        AppTestSupport.idleUntil(() -> info.getSupportFragmentManager().findFragmentByTag("languages") != null
+                && ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("languages")).getDialog() != null, 5000);
+        android.app.Dialog dialog = ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("languages")).getDialog();
+        ViewGroup items = dialog.findViewById(app.res3.ViewIds.my_info_edit_check_box_list_dialog_check_box_items_container);
+        String picked = ((android.widget.TextView) items.getChildAt(1).findViewById(app.res3.ViewIds.single_check_box_item_title))
+                .getText().toString();
+        items.getChildAt(1).performClick();
+        dialog.findViewById(app.res3.ViewIds.my_info_edit_check_box_list_dialog_submit_button).performClick();
+        until(() -> editBase().getJSONArray("language").toString().contains(picked));
+
+        info.mNickName.performClick();
+        next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(NameEditActivity.class.getName(), next.getComponent().getClassName());
+        NameEditActivity name = Robolectric.buildActivity(NameEditActivity.class, next).setup().get();
+        ((EditText) name.findViewById(com.galnovo.main.R.id.name_edit_activity_name_editText)).setText("Marco Polo");
+        name.findViewById(com.galnovo.main.R.id.name_edit_activity_back_button).performClick();
+        until(() -> "Marco Polo".contentEquals(info.mNickName.getText()));
+        assertEquals("Marco Polo", editBase().getString("user_nickname"));
+    }
+
+    /** The voice intro row: record (the device writes the sound), save; the file is uploaded and kept as my intro. */
+    @Test
+    public void voiceIntroIsRecordedUploadedAndSaved() throws Exception {
+        AppTestSupport.login("15550007902");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+        MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> edit.getEditInfo() != null && edit.getAdapter().getItems() != null, 15000);
+        int row = -1;
+        for (int i = 0; i < edit.getAdapter().getItems().size(); i++) {
+            if (edit.getAdapter().getItems().get(i).getMId() != null && edit.getAdapter().getItems().get(i).getMId() == 3) row = i;
+        }
+        RecyclerView list = edit.findViewById(res.R.id.my_info_edit_activity_recyclerView);
+        list.scrollToPosition(row);
+        final int pos = row;
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(pos) != null, 5000);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        String tag = "MyInfoEditVoiceShowV2DialogFragment";
+        AppTestSupport.idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((VoiceRecordDialog) edit.getSupportFragmentManager().findFragmentByTag(tag)).recordButton != null, 5000);
+        VoiceRecordDialog voice = (VoiceRecordDialog) edit.getSupportFragmentManager().findFragmentByTag(tag);
+        voice.recordButton.performClick();
+        // the microphone's part: sound at the path the app set
+        java.nio.file.Files.write(new File(voice.recorder.outputPath).toPath(), new byte[4044]);
+        AppTestSupport.idleUntil(() -> voice.recordedSeconds >= 4, 10000);
+        voice.recordButton.performClick();
+        assertEquals(View.VISIBLE, voice.confirmButton.getVisibility());
+        voice.confirmButton.performClick();
+        until(() -> editBase().getString("voice_introduction").contains("/files/"));
+        assertTrue(editBase().getIntValue("voice_length") >= 4);
+    }
+}
