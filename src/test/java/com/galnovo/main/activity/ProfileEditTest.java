@@ -61,6 +61,19 @@ public class ProfileEditTest {
         }, 10000);
     }
 
+    /** Taps my info's row with this id. */
+    static void clickRow(MyInfoEditActivity edit, int id) throws Exception {
+        int row = -1;
+        for (int i = 0; i < edit.getAdapter().getItems().size(); i++) {
+            if (Integer.valueOf(id).equals(edit.getAdapter().getItems().get(i).getMId())) row = i;
+        }
+        RecyclerView list = edit.findViewById(res.R.id.my_info_edit_activity_recyclerView);
+        list.scrollToPosition(row);
+        final int pos = row;
+        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(pos) != null, 5000);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+    }
+
     /** The Me tab's edit button opens the basic info; languages and a new nickname reach the backend. */
     @Test
     public void basicInfoFromMeTab() throws Exception {
@@ -104,15 +117,7 @@ public class ProfileEditTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
         AppTestSupport.idleUntil(() -> edit.getEditInfo() != null && edit.getAdapter().getItems() != null, 15000);
-        int row = -1;
-        for (int i = 0; i < edit.getAdapter().getItems().size(); i++) {
-            if (edit.getAdapter().getItems().get(i).getMId() != null && edit.getAdapter().getItems().get(i).getMId() == 3) row = i;
-        }
-        RecyclerView list = edit.findViewById(res.R.id.my_info_edit_activity_recyclerView);
-        list.scrollToPosition(row);
-        final int pos = row;
-        AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(pos) != null, 5000);
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        clickRow(edit, 3);
         String tag = "MyInfoEditVoiceShowV2DialogFragment";
         AppTestSupport.idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((VoiceRecordDialog) edit.getSupportFragmentManager().findFragmentByTag(tag)).recordButton != null, 5000);
@@ -126,5 +131,41 @@ public class ProfileEditTest {
         voice.confirmButton.performClick();
         until(() -> editBase().getString("voice_introduction").contains("/files/"));
         assertTrue(editBase().getIntValue("voice_length") >= 4);
+    }
+
+    /** My info's first row opens the personal information page; its age row opens the date picker. */
+    static android.app.Dialog birthdayPicker(String mobile) throws Exception {
+        JSONObject me = AppTestSupport.login(mobile);
+        AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"),
+                "sex", "1", "birthday", "1990-01-01");
+        AppTestSupport.login(mobile);
+        MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> edit.getEditInfo() != null && edit.getAdapter().getItems() != null, 15000);
+        clickRow(edit, 1);
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(PersonalInformationActivity.class.getName(), next.getComponent().getClassName());
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class, next).setup().get();
+        info.findViewById(com.galnovo.main.R.id.personal_information_activity_age_item).performClick();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    static void pickDate(android.app.Dialog picker, int year, int month, int day) {
+        ((android.widget.DatePicker) ((ViewGroup) picker.findViewById(app.res5.ResourceIds.btn_confirm).getParent().getParent())
+                .getChildAt(0)).updateDate(year, month, day);
+        picker.findViewById(app.res5.ResourceIds.btn_confirm).performClick();
+    }
+
+    @Test
+    public void birthdayFromPersonalInformation() throws Exception {
+        pickDate(birthdayPicker("15550007903"), 1995, 5, 15);
+        until(() -> "1995-06-15".equals(editBase().getString("birthday")));
+    }
+
+    @Test
+    public void underageBirthdayIsRefused() throws Exception {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        pickDate(birthdayPicker("15550007904"), now.get(java.util.Calendar.YEAR) - 10, 0, 1);
+        AppTestSupport.idleUntil(() -> "You must be at least 18".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 10000);
+        assertEquals("1990-01-01", editBase().getString("birthday"));
     }
 }
