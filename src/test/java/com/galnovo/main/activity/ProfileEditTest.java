@@ -168,4 +168,32 @@ public class ProfileEditTest {
         AppTestSupport.idleUntil(() -> "You must be at least 18".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 10000);
         assertEquals("1990-01-01", editBase().getString("birthday"));
     }
+
+    static DialogFragment shown(MyInfoEditActivity edit, String tag) throws Exception {
+        AppTestSupport.idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null, 5000);
+        return (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** My info's pickers: the height sheet and the occupation list save what was picked. */
+    @Test
+    public void heightAndOccupationPickersSave() throws Exception {
+        AppTestSupport.login("15550007905");
+        MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> edit.getEditInfo() != null && edit.getAdapter().getItems() != null, 15000);
+        clickRow(edit, 5);
+        DialogFragment height = shown(edit, "height");
+        ((EditText) height.getDialog().findViewById(app.res3.ViewIds.height_edittext)).setText("182");
+        height.dismiss();
+        until(() -> editBase().getIntValue("height") == 182);
+
+        clickRow(edit, 11);
+        android.app.Dialog occupations = shown(edit, "occupations").getDialog();
+        ViewGroup items = occupations.findViewById(app.res3.ViewIds.my_info_edit_check_box_list_dialog_check_box_items_container);
+        String picked = ((android.widget.TextView) items.getChildAt(2).findViewById(app.res3.ViewIds.single_check_box_item_title))
+                .getText().toString();
+        items.getChildAt(2).performClick();
+        occupations.findViewById(app.res3.ViewIds.my_info_edit_check_box_list_dialog_submit_button).performClick();
+        until(() -> editBase().getJSONObject("occupation") != null && picked.equals(editBase().getJSONObject("occupation").getString("name")));
+    }
 }
