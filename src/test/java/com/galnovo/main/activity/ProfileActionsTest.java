@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTestSupport;
 
-/** Another user's profile, as RouteNavigator.openUserHome opens it: copy the id, report the user, play a video post. */
+/** Another user's profile, as RouteNavigator.openUserHome opens it: the visit kept, copy the id, report the user, play a video post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActionsTest {
@@ -59,10 +59,13 @@ public class ProfileActionsTest {
     }
 
     @Test
-    public void copyIdThenReportTheUser() throws Exception {
+    public void visitCopyIdThenReportTheUser() throws Exception {
         JSONObject other = ProfileTest.otherUser("15550007911");
         AppTestSupport.login("15550007912");
         UserHomeActivityV3 home = openProfile(other);
+        // the visit is kept: the visited user's history counts it
+        ProfileEditTest.until(() -> AppTestSupport.call("Visitor.myVisitHistory", "uid", other.getString("id"),
+                "token", other.getString("token")).contains("\"total\":1"));
         home.getCopyIdButton().performClick();
         ClipboardManager clip = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(other.getString("id"), clip.getPrimaryClip().getItemAt(0).getText().toString());
