@@ -12,7 +12,6 @@ public class FaqStore {
     public String userId = "";
     public String defaultUserId = "";
     public String gmKey = "";
-    public String secondary = "";
 
     public FaqStore(int kind) {
         this.kind = kind;

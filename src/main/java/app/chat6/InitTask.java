@@ -1,7 +1,7 @@
 package app.chat6;
 
 import core.ChatHolder;
-import chatutil.ConfigLoader;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 public class InitTask implements Runnable {
     public final SdkConfig config;
@@ -11,14 +11,14 @@ public class InitTask implements Runnable {
     }
 
     /**
-     * Runs on whatever thread executes the task. A failure is only printed, and valueMap.secondary
-     * keeps its previous value.
+     * Reads the Google advertising id; it must run off the main thread. A failure is only printed,
+     * and valueMap.advertiseId keeps its previous value.
      */
     @Override
     public void run() {
         try {
-            String value = ConfigLoader.load(ChatHolder.context).value;
-            config.valueMap.secondary = value;
+            String value = AdvertisingIdClient.getAdvertisingIdInfo(ChatHolder.context).getId();
+            config.valueMap.advertiseId = value;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,17 +2,7 @@ package app.fetch;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsEvent;
-
-import core.ChatHolder;
-
-import completion.CompletableTask;
-
-import events.EventSink;
-
 import com.facebook.bolts.CancellationTokenSource;
-
-import i.b_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,23 +21,21 @@ import java.util.regex.Pattern;
 
 import provider.AppContextHolder;
 
-import regex.PatternCache;
-
-import search.SearchTerm;
+import com.google.i18n.phonenumbers.Phonemetadata;
+import com.google.i18n.phonenumbers.internal.RegexCache;
 
 import app.chatroom.LogBuilder;
 
-import app.topic.RegistrationClient;
-
-import triggers.EventTrigger;
+import com.google.firebase.iid.GmsRpc;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Holds a single value whose use depends on the {@link #type} it was created with.
+ * Holds a single value whose use depends on the {@link #type} it was created with. The roles that need
+ * In-App Messaging, RxJava or unknown library internals are kept, not compiled, in NetworkCache.firebase.java.
  */
-public class NetworkCache implements com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.OnFailureListener, EventSink {
+public class NetworkCache implements com.google.android.gms.tasks.Continuation {
     /** Generate the name for the given fileName of type. */
     public static String buildCacheFileName(String fileName, FileFormat type, boolean isTemp) {
         StringBuilder name = LogBuilder.builder("lottie_cache_");
@@ -65,15 +53,15 @@ public class NetworkCache implements com.google.android.gms.tasks.Continuation, 
      * @param anchored result when only a prefix of the input matches the pattern
      * @return true if the input matches the pattern, false if not even a prefix matches it
      */
-    public boolean matchesPattern(CharSequence matchExecutor, SearchTerm searchExecutor, boolean anchored) {
-        String searchText = searchExecutor.getPattern();
+    public boolean matchesPattern(CharSequence matchExecutor, Phonemetadata.PhoneNumberDesc searchExecutor, boolean anchored) {
+        String searchText = searchExecutor.getNationalNumberPattern();
         int patternLength = searchText.length();
         if (patternLength == 0) {
             // An empty pattern never matches.
             return false;
         } else {
-            // Data must be the PatternCache that type 11 creates.
-            Pattern fastPattern = ((PatternCache) data).get(searchText);
+            // Data must be the RegexCache that type 11 creates.
+            Pattern fastPattern = ((RegexCache) data).getPatternForRegex(searchText);
             Matcher fastMatcher = fastPattern.matcher(matchExecutor);
             boolean fastMatches = fastMatcher.lookingAt(); // the start of the input has to match
             if (!fastMatches) { return false; }
@@ -81,28 +69,6 @@ public class NetworkCache implements com.google.android.gms.tasks.Continuation, 
             // Only a proper prefix matched.
             return anchored;
         }
-    }
-    @Override
-    public boolean shouldTrigger(Object event) {
-        final String eventName = (String) this.data;
-        final AnalyticsEvent analyticsEvent = (AnalyticsEvent) event;
-
-        // "ON_FOREGROUND" also matches any event flagged to trigger on foreground, before the
-        // trigger list is checked.
-        if (eventName.equals("ON_FOREGROUND") && analyticsEvent.triggersOnForeground()) {
-            return true;
-        }
-
-        for (final EventTrigger eventTrigger : analyticsEvent.getTriggers()) {
-            // The name matches either a trigger's own name or its event's name; the first match
-            // ends the scan.
-            if (eventTrigger.getTrigger().toString().equals(eventName) || eventTrigger.getEvent().getName().equals(eventName)) {
-                ChatHolder.log(String.format("The event %s is contained in the list of triggers", eventName));
-                return true;
-            }
-        }
-
-        return false;
     }
     public File getCacheDir() {
         final AppContextHolder appContextHolder = (AppContextHolder) data;
@@ -132,9 +98,9 @@ public class NetworkCache implements com.google.android.gms.tasks.Continuation, 
                 return Tasks.forResult(items);
             }
             default: {
-                final RegistrationClient oneTimeToken = (RegistrationClient) this.data;
+                final GmsRpc oneTimeToken = (GmsRpc) this.data;
 
-                final Bundle extras = (Bundle) task.getResult(IOException.class);
+                final Bundle extras = (Bundle) ((Task<?>) task).getResult(IOException.class);
 
                 // Keys are tried in order: registration_id, then unregistered, then error; a null
                 // bundle or none of them gives SERVICE_NOT_AVAILABLE.
@@ -163,12 +129,6 @@ public class NetworkCache implements com.google.android.gms.tasks.Continuation, 
             }
         }
     }
-    @Override
-    public void onFailure(Exception exception) {
-        CompletableTask.Completer completer = (CompletableTask.Completer) this.data;
-        completer.setError(exception);
-        completer.complete();
-    }
 
     @Override
     public String toString() {
@@ -182,28 +142,14 @@ public class NetworkCache implements com.google.android.gms.tasks.Continuation, 
     }
 
     /**
-     * Fixes what data holds: 0 CacheProvider, 2 CancellationTokenSource, 5 collection, 6 LinkedHashMap, 7 task, 8
-     * topic, 9 client, 10 Field; via the int constructor, 3 list, 11 PatternCache, else HashMap.
+     * Fixes what data holds: 0 AppContextHolder, 2 CancellationTokenSource, 5 collection, 6 LinkedHashMap, 7 task,
+     * 8 topic, 9 client, 10 Field; via the int constructor, 3 list, 11 RegexCache, else HashMap.
      * Methods cast data unchecked, so a wrong type throws ClassCastException.
      */
     public final int type;
     public Object data;
 
-    public NetworkCache(int type, b_2 options) {
-        this.type = type;
-        switch (type) {
-            case 3: {
-                data = new ArrayList();
-            } break;
-            case 11: {
-                data = new PatternCache(100);
-            } break;
-            default:
-                data = new HashMap<>();
-        }
-    }
-
-    public NetworkCache(CacheProvider holder) {
+    public NetworkCache(AppContextHolder holder) {
         this.type = 0;
         this.data = holder;
     }
@@ -285,12 +231,7 @@ public class NetworkCache implements com.google.android.gms.tasks.Continuation, 
         this.data = field;
     }
 
-    public NetworkCache(jf.i_2 task) {
-        this.type = 7;
-        this.data = task;
-    }
-
-    public NetworkCache(RegistrationClient client) {
+    public NetworkCache(GmsRpc client) {
         this.type = 9;
         this.data = client;
     }

@@ -2,17 +2,17 @@ package app.misc;
 
 import android.content.res.AssetManager;
 import android.graphics.Matrix;
-import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.firebase.messaging.FirebaseMessaging;
-
-import i8.u0_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.GmsRpc;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,33 +26,13 @@ import java.net.InetAddress;
 import java.util.Objects;
 import java.util.TreeSet;
 
-import k5.q_2;
-
-import o5.s_2;
-
-import of.e_2;
-
-import p4.i_2;
-
-import q4.r0_2;
-
-import app.topic.e0_2;
-
-import v5.f_2;
-import v5.h_2;
-import v5.j_2;
-import v5.l_2;
-
-import w4.g_2;
-
-import app.config.c_2;
-
 /**
  * Serves several unrelated interfaces. kind records which constructor ran, and each method casts
  * payload to the type that constructor stored. Calling a method on an instance of the wrong kind
- * throws ClassCastException.
+ * throws ClassCastException. The roles that need location, RxJava, In-App Messaging, FirebaseMessaging topic
+ * and Remote Config internals are kept, unchanged and not compiled, in ViewTransformHelper.firebase.java.
  */
-public class ViewTransformHelper implements q2.a_2, i_2, v5.a_2, f_2, e_2, h_2 {
+public class ViewTransformHelper implements Encoder, Continuation {
 
     public static ViewTransformHelper instance;
     public static Method setFrameMethod;
@@ -68,39 +48,14 @@ public class ViewTransformHelper implements q2.a_2, i_2, v5.a_2, f_2, e_2, h_2 {
         this.payload = assetManager;
     }
 
-    public ViewTransformHelper(u2.b_2 arrayPool) {
+    public ViewTransformHelper(ArrayPool arrayPool) {
         this.kind = 2;
         this.payload = arrayPool;
     }
 
-    public ViewTransformHelper(FusedLocationProviderClient fusedLocationProviderClient) {
-        this.kind = 4;
-        this.payload = fusedLocationProviderClient;
-    }
-
-    public ViewTransformHelper(w7.f_2 rpc) {
+    public ViewTransformHelper(GmsRpc rpc) {
         this.kind = 5;
         this.payload = rpc;
-    }
-
-    public ViewTransformHelper(jf.i_2 emitter) {
-        this.kind = 6;
-        this.payload = emitter;
-    }
-
-    public ViewTransformHelper(u0_2 u0_2Var) {
-        this.kind = 7;
-        this.payload = u0_2Var;
-    }
-
-    public ViewTransformHelper(FirebaseMessaging firebaseMessaging) {
-        this.kind = 8;
-        this.payload = firebaseMessaging;
-    }
-
-    public ViewTransformHelper(com.google.firebase.remoteconfig.internal.a_2.a_3 fetchHandler) {
-        this.kind = 9;
-        this.payload = fetchHandler;
     }
 
     /**
@@ -122,12 +77,12 @@ public class ViewTransformHelper implements q2.a_2, i_2, v5.a_2, f_2, e_2, h_2 {
      * Copies the stream into the file with a pooled buffer; returns whether the copy succeeded.
      */
     @Override
-    public boolean d(Object obj, File file, q2.e_2 options) {
+    public boolean encode(Object obj, File file, Options options) {
         // Needs the array-pool constructor (kind 2).
-        u2.b_2 arrayPool = (u2.b_2) this.payload;
+        ArrayPool arrayPool = (ArrayPool) this.payload;
         InputStream inputStream = (InputStream) obj;
         // The buffer goes back to the pool in the finally block on every path.
-        byte[] buffer = (byte[]) arrayPool.d(65536, byte[].class);
+        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -153,57 +108,20 @@ public class ViewTransformHelper implements q2.a_2, i_2, v5.a_2, f_2, e_2, h_2 {
                 } catch (IOException e) {
                 }
             }
-            ((u2.b_2) this.payload).put(buffer);
+            ((ArrayPool) this.payload).put(buffer);
         }
         // The input stream is left open for the caller to close.
         return success;
     }
 
     @Override
-    public v5.i_2 b(Object obj) {
-        // Needs the fetch-handler constructor (kind 9), and the task depends only on that handler.
-        com.google.firebase.remoteconfig.internal.a_2.a_3 fetchHandler = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.payload;
-        c_2 value = (c_2) obj;
-        int[] codes = com.google.firebase.remoteconfig.internal.a_2.j;
-        return l_2.e(fetchHandler);
-    }
-
-    @Override
-    public boolean e(Object obj) {
-        // Needs the kind 7 constructor. When owner.k.b is set, every item passes. Otherwise only
-        // types 1 and 2 can pass, and only strictly inside their window. With start 100 and end
-        // 200, a now of 100 or 200 fails and 150 passes.
-        u0_2 owner = (u0_2) this.payload;
-        f9.c_2 item = (f9.c_2) obj;
-        boolean skipTimeCheck = owner.k.b;
-        boolean z = true;
-        if (!skipTimeCheck) {
-            l8.a_2 clock = owner.d;
-            long start;
-            long end;
-            if (s.h_2.f(item.w(), 1)) {
-                start = item.z().v();
-                end = item.z().s();
-            } else if (s.h_2.f(item.w(), 2)) {
-                start = item.u().v();
-                end = item.u().s();
-            } else {
-                return false;
-            }
-            long now = clock.a();
-            z = now > start && now < end;
-        }
-        return z;
-    }
-
-    @Override
-    public Object i(v5.i_2 task) {
+    public Object then(Task task) {
         try {
             // Needs kind 5. registration_id is checked first, then unregistered. An error of "RST"
             // becomes INSTANCE_ID_RESET, other error text is thrown as is, and anything else gives
             // SERVICE_NOT_AVAILABLE.
-            Objects.requireNonNull((w7.f_2) this.payload);
-            Bundle bundle = (Bundle) task.p(IOException.class);
+            Objects.requireNonNull((GmsRpc) this.payload);
+            Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
             if (bundle != null) {
                 String string = bundle.getString("registration_id");
                 if (string == null) {
@@ -230,79 +148,10 @@ public class ViewTransformHelper implements q2.a_2, i_2, v5.a_2, f_2, e_2, h_2 {
         }
     }
 
-    @Override
-    public void onSuccess(Object obj) {
-        // Kind 6 is an emitter. Every other kind is treated as the FirebaseMessaging instance
-        // (kind 8).
-        switch (this.kind) {
-            case 6:
-                vf.c_2.a_2 emitter = (vf.c_2.a_2) (jf.i_2) this.payload;
-                Object current = emitter.get();
-                if (current != pf.b_2.DISPOSED) {
-                    // getAndSet makes delivery happen at most once. A racing second call sees
-                    // DISPOSED and skips. Null becomes onError, and previous is disposed even if
-                    // the downstream throws.
-                    lf.b_2 previous = (lf.b_2) emitter.getAndSet(pf.b_2.DISPOSED);
-                    if (previous != pf.b_2.DISPOSED) {
-                        try {
-                            if (obj == null) {
-                                emitter.actual.onError(new NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."));
-                            } else {
-                                emitter.actual.onSuccess(obj);
-                            }
-                        } finally {
-                            if (previous != null) {
-                                previous.d();
-                            }
-                        }
-                    }
-                }
-                // Runs on every path, including when the emitter is already disposed.
-                emitter.a();
-                break;
-            default:
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.payload;
-                e0_2 subscriber = (e0_2) obj;
-                if (firebaseMessaging.g.b() && subscriber.i.a() != null) {
-                    boolean running;
-                    // h is read under the subscriber's lock, but g(0L) runs outside it.
-                    synchronized (subscriber) {
-                        running = subscriber.h;
-                    }
-                    if (!running) {
-                        subscriber.g(0L);
-                    }
-                }
-                break;
-        }
-    }
-
-    @Override
-    public void a(Object obj, Object obj2) {
-        // Needs kind 4. If the feature check passes, the location is fetched using the client's
-        // tag; otherwise the fetch uses no tag.
-        b_2 client = (FusedLocationProviderClient) this.payload;
-        k5.i_2 clientImpl = (k5.i_2) obj;
-        j_2 source = (j_2) obj2;
-        String tag = client.b;
-        r0_2 info = clientImpl.v;
-        boolean supported = g_2.a(info == null ? null : info.d, s_2.a);
-        k5.h_2 locationEngine = clientImpl.D;
-        Location location;
-        if (supported) {
-            q_2.C(locationEngine.a.a);
-            location = locationEngine.a.a().F(tag);
-        } else {
-            q_2.C(locationEngine.a.a);
-            location = locationEngine.a.a().i();
-        }
-        source.a.w(location);
-    }
-
     public void clearNonTransitionAlpha(View view) {
         // The saved alpha is dropped only when the view is VISIBLE (0).
         if (view.getVisibility() == 0) {
-            view.setTag(c1.j_2.save_non_transition_alpha, null);
+            view.setTag(androidx.transition.R.id.save_non_transition_alpha, null);
         }
     }
 
@@ -329,7 +178,7 @@ public class ViewTransformHelper implements q2.a_2, i_2, v5.a_2, f_2, e_2, h_2 {
     }
 
     public float getTransitionAlpha(View view) {
-        Float savedAlpha = (Float) view.getTag(c1.j_2.save_non_transition_alpha);
+        Float savedAlpha = (Float) view.getTag(androidx.transition.R.id.save_non_transition_alpha);
         float alpha = view.getAlpha();
         // Returns alpha relative to the saved value, so saved 0.5 and current 0.25 give 0.5. A
         // saved alpha of 0 gives Infinity or NaN.
@@ -349,7 +198,7 @@ public class ViewTransformHelper implements q2.a_2, i_2, v5.a_2, f_2, e_2, h_2 {
     }
 
     public void saveNonTransitionAlpha(View view) {
-        int saveNonTransitionAlpha = c1.j_2.save_non_transition_alpha;
+        int saveNonTransitionAlpha = androidx.transition.R.id.save_non_transition_alpha;
         // Only the first save is kept, so repeated saves keep the original alpha.
         if (view.getTag(saveNonTransitionAlpha) == null) {
             view.setTag(saveNonTransitionAlpha, Float.valueOf(view.getAlpha()));
@@ -412,7 +261,7 @@ public class ViewTransformHelper implements q2.a_2, i_2, v5.a_2, f_2, e_2, h_2 {
     }
 
     public void setTransitionAlpha(View view, float alpha) {
-        Float savedAlpha = (Float) view.getTag(c1.j_2.save_non_transition_alpha);
+        Float savedAlpha = (Float) view.getTag(androidx.transition.R.id.save_non_transition_alpha);
         if (savedAlpha != null) {
             // Scales by the saved alpha, so saved 0.8 and 0.5 set 0.4.
             view.setAlpha(savedAlpha * alpha);

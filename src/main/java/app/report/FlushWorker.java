@@ -7,7 +7,7 @@ import java.util.Objects;
 public class FlushWorker extends Thread {
     public final EventSink sink;
 
-    public FlushWorker(EventSink sink,FlushScheduler sch) {
+    public FlushWorker(EventSink sink,EventTracker sch) {
         this.sink = sink;
     }
 

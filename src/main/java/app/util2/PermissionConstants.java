@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.Locale;
 
 /**
- * What StatusBarHeight needs to know about the device's ROM, and its cached large-screen check.
+ * What StatusBarHeight and OhWindowInsetLayout need to know about the device's ROM, and the cached large-screen check.
  */
 public class PermissionConstants {
     /** Boards whose status bar height is read from status_bar_height_large; none are known beyond Flyme's (see romProperty). */
@@ -24,5 +24,10 @@ public class PermissionConstants {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Huawei phones name their maker HUAWEI. */
+    public static boolean isHuaweiRom() {
+        return "huawei".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }

@@ -1,8 +1,10 @@
 package app.chat.util;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Build;
 import android.view.DisplayCutout;
+import android.view.View;
 import android.view.WindowInsets;
 
 /**
@@ -20,5 +22,17 @@ public class NotchUtils {
             if (cutout != null) margin = Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetRight());
         }
         notchMargin = margin;
+    }
+
+    /** Whether the view's window has a display cutout (known from API 28). */
+    public static boolean hasNotch(View view) {
+        return safeInsets(view) != null;
+    }
+
+    /** The cutout's safe insets in the view's window, or null when there is no cutout. */
+    public static Rect safeInsets(View view) {
+        WindowInsets insets = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? view.getRootWindowInsets() : null;
+        DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
+        return cutout == null ? null : new Rect(cutout.getSafeInsetLeft(), cutout.getSafeInsetTop(), cutout.getSafeInsetRight(), cutout.getSafeInsetBottom());
     }
 }

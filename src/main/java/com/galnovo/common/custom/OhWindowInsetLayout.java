@@ -9,37 +9,37 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-import c0.c_2;
+import androidx.core.graphics.Insets;
 
-import j0.p_2;
-import j0.v_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import app.base.d_2;
-import app.base.e_2;
+import insets.InsetsConsumer;
+import insets.KeyboardInsetContainer;
 
-import app.util2.b0_2;
-import app.util2.d0_2;
-import app.util2.x_2;
-import app.util2.z_2;
+import app.chat.util.NotchUtils;
+import app.util2.PermissionConstants;
+import app.util2.TouchAreaHelper;
+import app.util2.WindowInsetsHandler;
 
 import app.res5.ResourceIds;
 
-public class OhWindowInsetLayout extends FrameLayout implements e_2 {
-    public d0_2 mQMUIWindowInsetHelper;
+public class OhWindowInsetLayout extends FrameLayout implements InsetsConsumer {
+    public WindowInsetsHandler mQMUIWindowInsetHelper;
 
     @Override
     public boolean applySystemWindowInsets21(Object obj) {
         boolean consumed = false;
-        // Two dispatch paths: framework WindowInsets when z_2.f() holds, otherwise the compat
-        // wrapper v_2.
-        if (z_2.f()) {
+        // Two dispatch paths, as WindowInsetsHandler listens: framework WindowInsets from API 28,
+        // otherwise the compat wrapper WindowInsetsCompat.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets insets = (WindowInsets) obj;
-            // The helper's counter c is raised for the whole dispatch and lowered at the end.
-            // c(this) runs only when it reads 1 after the increment.
-            this.mQMUIWindowInsetHelper.c++;
-            if (z_2.f()) {
-                if (this.mQMUIWindowInsetHelper.c == 1) {
-                    this.mQMUIWindowInsetHelper.c(this);
+            // The helper's counter is raised for the whole dispatch and lowered at the end.
+            // resetChildren(this) runs only when it reads 1 after the increment.
+            this.mQMUIWindowInsetHelper.count++;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (this.mQMUIWindowInsetHelper.count == 1) {
+                    this.mQMUIWindowInsetHelper.resetChildren(this);
                 }
                 // Children receive these insets with the display cutout removed.
                 insets = insets.consumeDisplayCutout();
@@ -47,35 +47,35 @@ public class OhWindowInsetLayout extends FrameLayout implements e_2 {
             if (insets.hasSystemWindowInsets()) {
                 boolean keyboardConsumed;
                 // A large enough bottom inset is treated as the keyboard and consumed here
-                if (insets.getSystemWindowInsetBottom() >= this.mQMUIWindowInsetHelper.a && this.mQMUIWindowInsetHelper.f(this)) {
-                    if (this instanceof d_2) {
-                        ((d_2) this).a(insets.getSystemWindowInsetBottom());
+                if (insets.getSystemWindowInsetBottom() >= this.mQMUIWindowInsetHelper.keyboardThreshold && this.mQMUIWindowInsetHelper.supportsKeyboardInset(this)) {
+                    if (this instanceof KeyboardInsetContainer) {
+                        ((KeyboardInsetContainer) this).setKeyboardInset(insets.getSystemWindowInsetBottom());
                     } else {
-                        b0_2.c(this, insets.getSystemWindowInsetBottom());
+                        TouchAreaHelper.setKeyboardInset(this, insets.getSystemWindowInsetBottom());
                     }
                     // The tag records whether the keyboard area was consumed in the latest pass.
                     // It is reset to null otherwise.
-                    setTag(ResourceIds.oh_window_inset_keyboard_area_consumer, d0_2.d);
+                    setTag(ResourceIds.oh_window_inset_keyboard_area_consumer, WindowInsetsHandler.keyboardAreaTag);
                     keyboardConsumed = true;
                 } else {
-                    if (this instanceof d_2) {
-                        ((d_2) this).a(0);
+                    if (this instanceof KeyboardInsetContainer) {
+                        ((KeyboardInsetContainer) this).setKeyboardInset(0);
                     } else {
-                        b0_2.c(this, 0);
+                        TouchAreaHelper.setKeyboardInset(this, 0);
                     }
                     setTag(ResourceIds.oh_window_inset_keyboard_area_consumer, null);
                     keyboardConsumed = false;
                 }
-                // Children for which d0_2.e returns true receive no insets from this layout.
+                // Children for which needsInsetPadding returns true receive no insets from this layout.
                 for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
-                    if (!d0_2.e(child)) {
+                    if (!WindowInsetsHandler.needsInsetPadding(child)) {
                         // When the keyboard inset was consumed above, children get a bottom of 0
-                        // so the space is not applied twice. A new Rect per child keeps anything a
-                        // does to it from reaching the next child.
+                        // so the space is not applied twice. A new Rect per child keeps anything
+                        // consumeEdgeInsets does to it from reaching the next child.
                         Rect rect = new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                                 insets.getSystemWindowInsetRight(), keyboardConsumed ? 0 : insets.getSystemWindowInsetBottom());
-                        this.mQMUIWindowInsetHelper.a(child, rect);
+                        this.mQMUIWindowInsetHelper.consumeEdgeInsets(child, rect);
                         // Only the system window insets are replaced; other inset types pass
                         // through unchanged.
                         WindowInsets childInsets = child.dispatchApplyWindowInsets(insets.replaceSystemWindowInsets(rect));
@@ -85,54 +85,49 @@ public class OhWindowInsetLayout extends FrameLayout implements e_2 {
                     }
                 }
             }
-            this.mQMUIWindowInsetHelper.c--;
+            this.mQMUIWindowInsetHelper.count--;
         } else {
-            v_2 insetsCompat = (v_2) obj;
-            if (!insetsCompat.g().equals(c_2.e)) {
+            WindowInsetsCompat insetsCompat = (WindowInsetsCompat) obj;
+            if (!insetsCompat.getSystemWindowInsets().equals(Insets.NONE)) {
                 boolean keyboardConsumed;
-                if (insetsCompat.c() >= this.mQMUIWindowInsetHelper.a && this.mQMUIWindowInsetHelper.f(this)) {
-                    if (this instanceof d_2) {
-                        ((d_2) this).a(insetsCompat.c());
+                if (insetsCompat.getSystemWindowInsetBottom() >= this.mQMUIWindowInsetHelper.keyboardThreshold && this.mQMUIWindowInsetHelper.supportsKeyboardInset(this)) {
+                    if (this instanceof KeyboardInsetContainer) {
+                        ((KeyboardInsetContainer) this).setKeyboardInset(insetsCompat.getSystemWindowInsetBottom());
                     } else {
-                        b0_2.c(this, insetsCompat.c());
+                        TouchAreaHelper.setKeyboardInset(this, insetsCompat.getSystemWindowInsetBottom());
                     }
-                    setTag(ResourceIds.oh_window_inset_keyboard_area_consumer, d0_2.d);
+                    setTag(ResourceIds.oh_window_inset_keyboard_area_consumer, WindowInsetsHandler.keyboardAreaTag);
                     keyboardConsumed = true;
                 } else {
-                    if (this instanceof d_2) {
-                        ((d_2) this).a(0);
+                    if (this instanceof KeyboardInsetContainer) {
+                        ((KeyboardInsetContainer) this).setKeyboardInset(0);
                     } else {
-                        b0_2.c(this, 0);
+                        TouchAreaHelper.setKeyboardInset(this, 0);
                     }
                     setTag(ResourceIds.oh_window_inset_keyboard_area_consumer, null);
                     keyboardConsumed = false;
                 }
                 for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
-                    if (!d0_2.e(child)) {
-                        int left = insetsCompat.d();
-                        int right = insetsCompat.e();
+                    if (!WindowInsetsHandler.needsInsetPadding(child)) {
+                        int left = insetsCompat.getSystemWindowInsetLeft();
+                        int right = insetsCompat.getSystemWindowInsetRight();
                         // In landscape, keep the children clear of the display cutout on the sides
-                        if ((x_2.e() || x_2.d()) && z_2.e(this)
+                        if ((PermissionConstants.isMiuiRom() || PermissionConstants.isHuaweiRom()) && NotchUtils.hasNotch(this)
                                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             // Each side takes the larger of the system inset and the cutout edge,
                             // so neither one is undercut.
-                            left = Math.max(left, z_2.e(this) ? z_2.d(this).left : 0);
-                            right = Math.max(right, z_2.e(this) ? z_2.d(this).right : 0);
+                            left = Math.max(left, NotchUtils.hasNotch(this) ? NotchUtils.safeInsets(this).left : 0);
+                            right = Math.max(right, NotchUtils.hasNotch(this) ? NotchUtils.safeInsets(this).right : 0);
                         }
-                        Rect rect = new Rect(left, insetsCompat.f(), right, keyboardConsumed ? 0 : insetsCompat.c());
-                        this.mQMUIWindowInsetHelper.a(child, rect);
-                        v_2.c_2 builder;
-                        // API 29 and above use builder b_2; older versions use a_2.
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            builder = new v_2.b_2(insetsCompat);
-                        } else {
-                            builder = new v_2.a_2(insetsCompat);
-                        }
-                        builder.c(c_2.a(rect.left, rect.top, rect.right, rect.bottom));
-                        v_2 childInsets = p_2.c(child, builder.a());
+                        Rect rect = new Rect(left, insetsCompat.getSystemWindowInsetTop(), right, keyboardConsumed ? 0 : insetsCompat.getSystemWindowInsetBottom());
+                        this.mQMUIWindowInsetHelper.consumeEdgeInsets(child, rect);
+                        // The builder picks its API 29 or older form itself.
+                        WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insetsCompat);
+                        builder.setSystemWindowInsets(Insets.of(rect.left, rect.top, rect.right, rect.bottom));
+                        WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(child, builder.build());
                         // A null result from a child counts as not consumed.
-                        consumed = consumed || (childInsets != null && childInsets.i());
+                        consumed = consumed || (childInsets != null && childInsets.isConsumed());
                     }
                 }
             }
@@ -151,7 +146,7 @@ public class OhWindowInsetLayout extends FrameLayout implements e_2 {
     public OhWindowInsetLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // The same view is passed as both arguments.
-        this.mQMUIWindowInsetHelper = new d0_2(this, this);
+        this.mQMUIWindowInsetHelper = new WindowInsetsHandler(this, this);
     }
 
     @Override
@@ -177,6 +172,6 @@ public class OhWindowInsetLayout extends FrameLayout implements e_2 {
     @Override
     public boolean applySystemWindowInsets19(Rect rect) {
         // Inset handling on this path is left entirely to the helper.
-        return this.mQMUIWindowInsetHelper.b(this, rect);
+        return this.mQMUIWindowInsetHelper.dispatchInsets(this, rect);
     }
 }
