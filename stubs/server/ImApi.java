@@ -39,7 +39,7 @@ final class ImApi {
                 }
                 return words(me);
             }
-            case "im.translate": throw new ApiError(1001, "Translation is not available"); // no translator here
+            case "im.translate": return translate(r, me);
             case "im.report": case "im.setreport":
                 return report(me, r.other("touid", "liveuid").getString("id"), r.s("type", "user"), r.s("targetid"), r.s("content", r.s("reason")));
             case "system.notificationinfo": return notification(me);
@@ -80,6 +80,40 @@ final class ImApi {
         JSONObject o = new JSONObject();
         o.put("left", free ? -1 : FREE_MESSAGES_PER_DAY - me.getIntValue("msg_count"));
         return UserApi.one(o);
+    }
+
+    /** Texts (a JSON array) translated from the caller's language into lang by Apertium (Debian's apertium and its
+     *  language pairs, installed by CI): {code, result}. A pair that isn't installed is refused. */
+    static Object translate(Req r, JSONObject me) {
+        String from = me.getString("language") == null ? "en" : me.getString("language").split(",")[0].trim();
+        String to = r.s("lang").trim();
+        if (to.isEmpty()) throw new ApiError(1001, "No target language");
+        JSONArray result = new JSONArray();
+        for (Object text : com.alibaba.fastjson.JSON.parseArray(r.s("text", "[]")))
+            result.add(from.equalsIgnoreCase(to) ? text : apertium(new java.util.Locale(from).getISO3Language()
+                    + "-" + new java.util.Locale(to).getISO3Language(), String.valueOf(text)));
+        JSONObject o = new JSONObject();
+        o.put("code", 0);
+        o.put("result", result);
+        return o;
+    }
+
+    static String apertium(String mode, String text) {
+        try {
+            Process p = new ProcessBuilder("apertium", "-u", mode).redirectErrorStream(true).start();
+            try (java.io.OutputStream in = p.getOutputStream()) {
+                in.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            String out = new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).trim();
+            if (!p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS) || p.exitValue() != 0)
+                throw new ApiError(1001, "No translator for " + mode);
+            return out;
+        } catch (java.io.IOException e) {
+            throw new ApiError(1001, "No translator for " + mode);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new ApiError(1001, "Translation interrupted");
+        }
     }
 
     static JSONObject counts(JSONObject me) {

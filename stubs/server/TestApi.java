@@ -42,6 +42,12 @@ final class TestApi {
                 c.put(r.s("key"), JSON.parse(r.s("value")));
                 return UserApi.one(c);
             }
+            case "device": {
+                // the push token a notice to this user goes out to (what the FCM sender reads)
+                JSONObject a = new JSONObject(true);
+                a.put("pushtoken", r.other("touid", "uid").getString("pushtoken"));
+                return UserApi.one(a);
+            }
             case "lastcode": {
                 JSONObject c = Db.map("codes").getJSONObject(LoginApi.phoneKey(r));
                 if (c == null) throw new ApiError(1001, "No code sent");

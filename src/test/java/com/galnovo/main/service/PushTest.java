@@ -59,4 +59,19 @@ public class PushTest {
         ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class, next).setup().get();
         AppTestSupport.idleUntil(() -> ChatRoomTest.shows(chat.getWindow().getDecorView(), "call me back"), 10000);
     }
+
+    @Test
+    public void aNewFcmTokenIsUploadedForTheSignedInUser() throws Exception {
+        JSONObject a = AppTestSupport.login("5550101603");
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        // what the FCM SDK hands its messaging service when it issues a token
+        service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-1603"));
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return AppTestSupport.call("Test.Device", "touid", a.getString("id")).contains("fcm-1603");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 10000);
+    }
 }
