@@ -123,22 +123,14 @@ public class ChatRoomExtrasTest {
         }
     }
 
-    @Test
-    public void aPrivateVideoPlaysAfterPayingItsPrice() throws Exception {
-        JSONObject h = ChatRoomTest.peer("5550101705");
-        JSONObject video = JSON.parseArray(AppTestSupport.call("Video.SetVideo", "uid", h.getString("id"), "token", h.getString("token"),
-                "thumb", "http://localhost/v.jpg", "href", "http://localhost/v.mp4", "isprivate", "1", "coin", "10")).getJSONObject(0);
-        JSONObject a = ChatRoomTest.me("5550101706");
-        String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", a.getString("id"), "token", a.getString("token"),
-                "charge_id", "1")).getString("order_id");
-        long coins = JSON.parseArray(AppTestSupport.call("Test.MarkOrderPaid", "order_id", order)).getJSONObject(0).getLongValue("coin");
-        // the host's private video, offered in the chat as the IM robot message
+    /** The host's private video, priced 10, offered to the user in the chat as the IM robot message; the chat opened on it and its pay dialog confirmed. */
+    static ChatRoomActivity payForOfferedVideo(JSONObject h, JSONObject a, String videoId) throws Exception {
         TIMManager hIm = new TIMManager();
         hIm.login(h.getString("id"), h.getString("usersig"), null);
         JSONObject offer = new JSONObject();
         offer.put("method", "robot");
         offer.put("action", 33);
-        offer.put("mediaId", video.getString("id"));
+        offer.put("mediaId", videoId);
         offer.put("isPrivate", 1);
         offer.put("canSee", 0);
         offer.put("coin", "10");
@@ -151,18 +143,71 @@ public class ChatRoomExtrasTest {
         hIm.getConversation(com.tencent.imsdk.TIMConversationType.C2C, a.getString("id")).sendMessage(msg, null);
 
         ChatRoomActivity chat = ChatRoomTest.openChat(h.getString("id"));
-        Player player = new Player();
-        org.greenrobot.eventbus.EventBus.getDefault().register(player);
         AppTestSupport.idleUntil(() -> ChatRoomActionsTest.visible(chat.getWindow().getDecorView(), app.res.R.id.image) != null, 10000);
         ((View) ChatRoomActionsTest.visible(chat.getWindow().getDecorView(), app.res.R.id.image).getParent()).performClick();
         AppTestSupport.idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("PayGuideDialogFragment") != null, 10000);
         androidx.fragment.app.DialogFragment pay = (androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("PayGuideDialogFragment");
         pay.getDialog().findViewById(app.res5.R_id.tv_button_confirm).performClick();
+        return chat;
+    }
 
+    static String privateVideo(JSONObject h) throws Exception {
+        return JSON.parseArray(AppTestSupport.call("Video.SetVideo", "uid", h.getString("id"), "token", h.getString("token"),
+                "thumb", "http://localhost/v.jpg", "href", "http://localhost/v.mp4", "isprivate", "1", "coin", "10")).getJSONObject(0).getString("id");
+    }
+
+    static long coins(JSONObject a) throws Exception {
+        return JSON.parseArray(AppTestSupport.call("User.getBaseInfo", "uid", a.getString("id"), "token", a.getString("token")))
+                .getJSONObject(0).getLongValue("coin");
+    }
+
+    @Test
+    public void aPrivateVideoPlaysAfterPayingItsPrice() throws Exception {
+        JSONObject h = ChatRoomTest.peer("5550101705");
+        String video = privateVideo(h);
+        JSONObject a = ChatRoomTest.me("5550101706");
+        String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", a.getString("id"), "token", a.getString("token"),
+                "charge_id", "1")).getString("order_id");
+        long coins = JSON.parseArray(AppTestSupport.call("Test.MarkOrderPaid", "order_id", order)).getJSONObject(0).getLongValue("coin");
+        Player player = new Player();
+        org.greenrobot.eventbus.EventBus.getDefault().register(player);
+
+        payForOfferedVideo(h, a, video);
         AppTestSupport.idleUntil(() -> player.played != null, 10000);
-        assertEquals(video.getString("id"), player.played.getId());
+        assertEquals(video, player.played.getId());
         assertTrue(player.played.isCanSee());
-        assertEquals(coins - 10, JSON.parseArray(AppTestSupport.call("User.getBaseInfo", "uid", a.getString("id"), "token", a.getString("token")))
-                .getJSONObject(0).getLongValue("coin"));
+        assertEquals(coins - 10, coins(a));
+    }
+
+    @Test
+    public void aPrivateVideoWithoutCoinsOpensRecharge() throws Exception {
+        JSONObject h = ChatRoomTest.peer("5550101707");
+        String video = privateVideo(h);
+        JSONObject a = ChatRoomTest.me("5550101708");
+        Player player = new Player();
+        org.greenrobot.eventbus.EventBus.getDefault().register(player);
+
+        payForOfferedVideo(h, a, video);
+        android.content.Intent next = AppTestSupport.nextStartedActivity(10000); // Video.VideoCharge answered 1005
+        assertEquals("com.galnovo.main.activity.RechargeDialogActivity", next.getComponent().getClassName());
+        assertEquals(null, player.played);
+        assertEquals(0, JSON.parseArray(AppTestSupport.call("Video.CheckCanSee", "uid", a.getString("id"), "token", a.getString("token"),
+                "videoid", video)).getJSONObject(0).getIntValue("cansee"));
+    }
+
+    @Test
+    public void aTextToAReaderOfALanguageWithoutTranslatorGoesOutUntranslated() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101709");
+        AppTestSupport.call("User.SetUserInfo", "uid", b.getString("id"), "token", b.getString("token"), "type", "6", "value", "ja");
+        vip(b);
+        List<TIMMessage> got = inbox(b);
+        JSONObject a = ChatRoomTest.me("5550101710");
+        ChatRoomTest.buyVip(a, "5550101710");
+        ChatRoomActivity chat = ChatRoomTest.openChat(b.getString("id"));
+
+        ChatRoomTest.type(chat, "I like the beach");
+        AppTestSupport.idleUntil(() -> !got.isEmpty(), 20000);
+        assertEquals("I like the beach", ((TIMTextElem) got.get(0).getElement(0)).getText());
+        assertEquals(null, app.chat3.ChatMessageAdapter.getTranslation(got.get(0)));
     }
 }
