@@ -453,4 +453,43 @@ public class VideoCallTest {
         AppTestSupport.idleUntil(() -> call.findViewById(ResourceIds.score_rating_star_view) != null
                 && call.findViewById(ResourceIds.score_rating_star_view).getVisibility() == View.VISIBLE, 10000);
     }
+
+    @Test
+    public void hostsCallWarnsWhenHeartbeatsStopAndHangsUpWhenTheUsersVideoGoes() throws Exception {
+        Peer user = new Peer("5550111107", false);
+        String hostId = ChatRoomTest.peer("5550111007").getString("id");
+        AppTestSupport.call("Test.ReviewAuth", "touid", hostId, "pass", "1");
+        ChatRoomTest.me("5550111007");
+        ChatRoomActivity chat = openChat(user.id());
+        chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
+        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        String showid = user.callWithAction(2).getString("showid");
+
+        // The user's Android app takes the call: its stream in the room and its pull address through IM.
+        ZegoExpressEngine userEngine = user.joinRoom(showid, "stream_user");
+        JSONObject pull = new JSONObject();
+        pull.put("method", "call");
+        pull.put("action", 10);
+        pull.put("pull", "stream_user");
+        pull.put("platform", "Android");
+        pull.put("must_time_charge", true);
+        user.send(hostId, pull);
+        // The host's app now beats to the user; the user's app beats back once, then goes silent.
+        user.message("call_connection_check", 50);
+        JSONObject beat = new JSONObject();
+        beat.put("method", "call_connection_check");
+        beat.put("action", 50);
+        beat.put("heart_beat_interval", 2000);
+        user.send(hostId, beat);
+        // Three missed beats: the host is told the signal is poor, the call stays up.
+        String poor = call.getString(app.res4.StringResourceIds.call_poor_signal);
+        AppTestSupport.idleUntil(() -> poor.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 15000);
+        assertTrue(!call.isFinishing() && user.calls.stream().noneMatch(m -> m.getIntValue("action") == 8));
+
+        // The user's video goes (its app died): the host's app hangs up, tells the user and opens the rating.
+        userEngine.stopPublishingStream();
+        user.callWithAction(8);
+        AppTestSupport.idleUntil(() -> call.findViewById(ResourceIds.score_rating_star_view) != null
+                && call.findViewById(ResourceIds.score_rating_star_view).getVisibility() == View.VISIBLE, 10000);
+    }
 }
