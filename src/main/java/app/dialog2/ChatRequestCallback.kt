@@ -40,6 +40,8 @@ class ChatRequestCallback(
             anchorName = anchor.userNickname
             anchorAvatar = anchor.avatar
             isActive = true
+            // The free-trial list asked Live.Checklive with source 4; the call screens read it as moduleSource.
+            moduleSource = 4
         }
         val success = code == 0 && result?.isEmpty() == false
         if (success) {

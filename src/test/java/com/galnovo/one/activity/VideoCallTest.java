@@ -320,8 +320,24 @@ public class VideoCallTest {
         // With no coins, the free trial lets the call through: the call screen rings the host.
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
         next(ChatV2AudienceActivity.class);
-        assertEquals(me.getString("id"), host.callWithAction(0).getString("id"));
+        JSONObject invite = host.callWithAction(0);
+        assertEquals(me.getString("id"), invite.getString("id"));
         assertEquals(0, coins());
+        // The call goes out as a free trial (module_Source 4); once the host's video plays, the trial is used up.
+        assertEquals(4, invite.getIntValue("module_Source"));
+        host.call("Live.AnchorAnswer", "showid", invite.getString("showid"), "action", "1");
+        host.joinRoom(invite.getString("showid"), "stream_host");
+        AppTestSupport.idleUntil(() -> freeTrialHosts(me).isEmpty(), 15000);
+    }
+
+    /** The hosts the backend offers the user for a free trial call (none once the trial is used). */
+    static com.alibaba.fastjson.JSONArray freeTrialHosts(JSONObject me) {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("app.base_url") + "ref/activity/freeTrail/v2?token="
+                + me.getString("token")).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
