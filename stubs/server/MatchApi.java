@@ -20,14 +20,6 @@ final class MatchApi {
             case "usercancel": case "anchorcancel": case "stopusermatch": case "stopanchormatch":
                 Db.remove("matchqueue", q -> id.equals(q.getString("uid")));
                 return null;
-            case "matchongoing": {
-                JSONObject c = LiveApi.session(r, me);
-                if (c.getIntValue("status") == 2) throw new ApiError(1005, "The match has ended");
-                JSONObject o = new JSONObject();
-                o.put("roomId", c.getString("showid"));
-                o.put("status", c.getIntValue("status"));
-                return UserApi.one(o);
-            }
             case "hangup": case "exitmatch": case "leavematchroom": {
                 JSONObject c = LiveApi.session(r, me);
                 LiveApi.end(c);
@@ -35,7 +27,8 @@ final class MatchApi {
                 o.put("roomId", c.getString("showid"));
                 return o;
             }
-            case "entermatchroom": {
+            case "matchongoing": case "entermatchroom": {
+                // both sides are in the match room: the match is on
                 JSONObject c = LiveApi.session(r, me);
                 if (c.getIntValue("status") == 2) throw new ApiError(1005, "The match has ended");
                 if (c.getIntValue("status") == 0) {
@@ -44,6 +37,7 @@ final class MatchApi {
                 }
                 JSONObject o = new JSONObject();
                 o.put("roomId", c.getString("showid"));
+                o.put("status", c.getIntValue("status"));
                 return UserApi.one(o);
             }
             case "operate": return invite(r, me);

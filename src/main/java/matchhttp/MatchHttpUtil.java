@@ -11,15 +11,13 @@ public class MatchHttpUtil {
 
     /** Both sides are in match room roomid; the match has started. */
     public static void reportMatchStart(String roomid, HttpCallback callback) {
-        HttpClient.getInstance().get("Match.EnterMatchRoom", "enterMatchRoom")
-                .params("roomid", roomid)
-                .execute(callback);
+        // the app's own request, as MatchBaseActivity sends it at the same point
+        app.api.ServerApi.getMatchOnGoing(roomid, callback);
     }
 
+    /** Hangs up the match call in room roomid (MatchBaseActivity.requestRoomClose's request). */
     public static void leaveMatchRoom(String roomid, NoArrayDataHttpCallback callback) {
-        HttpClient.getInstance().getNoArrayData("Match.LeaveMatchRoom", "leaveMatchRoom")
-                .params("roomid", roomid)
-                .execute(callback);
+        app.api.ServerApi.hangUpMatch(roomid, callback);
     }
 
     public static void stopAnchorMatch(HttpCallback callback) {

@@ -164,6 +164,14 @@ public class MatchRoomTest {
         AppTestSupport.idleUntil(() -> got.stream().anyMatch(m -> m.getIntValue("action") == 36 && roomId.equals(m.getString("zego_room_id"))), 10000);
         assertEquals(0, ((androidx.viewpager2.widget.ViewPager2) MatchTest.find(main.getSupportFragmentManager(), MatchSettingFragment.class)
                 .requireView().findViewById(ViewIds.vp_match)).getCurrentItem());
+        // the call the match led to is hung up on the backend (Match.HangUp): the host has no call left
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return MatchTest.asHost(host, "Match.MatchOnGoing").contains("does not exist");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
     }
 
     @Test
