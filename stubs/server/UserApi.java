@@ -63,6 +63,7 @@ final class UserApi {
         if (!host) menu.add(item(1, "Recharge", ""));
         if (!host) menu.add(item(2, Db.isVip(u) ? "VIP member" : "Become VIP", ""));
         if (host) menu.add(item(3, "My income", ""));
+        if (host) menu.add(item(9, "Task center", ""));
         menu.add(item(4, "Private album", ""));
         if (host) menu.add(item(8, "Do not disturb", ""));
         menu.add(item(11, "My posts", ""));

@@ -1,0 +1,74 @@
+package com.galnovo.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galnovo.im.activity.ChatRoomActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.chat.MainMeViewHolder;
+import testing.AppTestSupport;
+
+/** A host's centre pages (CrmPreloadActivity): the H5 pages the main screen preloads, driven by their scripts
+ *  through the "android" bridge. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CrmPagesTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppTestSupport.backend();
+    }
+
+    @Before
+    public void host() {
+        AppTestSupport.host();
+    }
+
+    @Test
+    public void taskCentreScriptOpensItsPagesAndAChat() throws Exception {
+        JSONObject peer = AppTestSupport.signIn("3105559911");
+        MainActivity main = MainScreenTest.startMain("3105559910",
+                me -> AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "1"));
+        MainMeViewHolder me = MePageTest.openMe(main);
+        int row = 0;
+        while (me.getAdapter().getItems().get(row).getId() != 9) row++;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        UserListsTest.row(me.getRecyclerView(), row + 1).itemView.performClick(); // row 0 is my card
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(CrmPreloadActivity.class.getName(), next.getComponent().getClassName());
+        CrmPreloadActivity page = Robolectric.buildActivity(CrmPreloadActivity.class, next).setup().get();
+        WebView centre = page.webViews.get("crm_task_center");
+        assertEquals(View.VISIBLE, centre.getVisibility());
+        assertTrue(shadowOf(centre).getLastLoadedUrl().contains("task_center.html"));
+        assertEquals(app.res5.UserSession.getInstance().getToken(), WebPayTest.bridge(centre, "getToken"));
+
+        // the centre opens its "like" task page over itself; that page goes back
+        assertEquals(true, WebPayTest.bridge(centre, "navigateTo", "crm_task_like"));
+        WebView like = page.webViews.get("crm_task_like");
+        AppTestSupport.idleUntil(() -> like.getVisibility() == View.VISIBLE && "crm_task_like".equals(page.pageStack.peekLast()), 5000);
+        WebPayTest.bridge(like, "navigateBack");
+        AppTestSupport.idleUntil(() -> page.pageStack.size() == 1 && like.getVisibility() == View.GONE, 5000);
+
+        // a user the page lists: User.getUserHome, then the chat with them
+        WebPayTest.bridge(centre, "navigateToChatRoom", peer.getString("id"));
+        Intent chat = AppTestSupport.nextStartedActivity(10000);
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(peer.getString("id"), ((com.galnovo.common.bean.UserBean) chat.getParcelableExtra("userBean")).getId());
+    }
+}
