@@ -113,7 +113,9 @@ final class TradeApi {
         }
         JSONObject o = new JSONObject(true);
         o.put("coin", me.getLongValue("coin"));
-        o.put("timer_left_seconds", 0);
+        // the new-user offer (first purchase) runs for new_user_package_seconds (Test.SetConfig) from registration
+        long window = HomeApi.settings().getLongValue("new_user_package_seconds");
+        o.put("timer_left_seconds", first && window > 0 ? Math.max(0, me.getLongValue("addtime") + window - Db.now()) : 0);
         o.put("rules", rules);
         return o;
     }

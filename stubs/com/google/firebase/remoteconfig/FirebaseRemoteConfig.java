@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig,
-// firebase-config is not served). There is no config server: the defaults the app sets (from a
-// defaults XML resource or a Map) are what a fetch brings, and activate() makes them the active
-// values. Getters read the active value, else the default, else the static default ("", 0, false).
+// firebase-config is not served). There is no config server: a fetch brings the defaults the app
+// sets (from a defaults XML resource or a Map) with the values published on the console (publish,
+// none unless a test publishes one) over them, and activate() makes them the active values. Getters read the active value, else the default, else the static default ("", 0, false).
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -30,6 +30,13 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> mFetched = new HashMap<>();
     private final Map<String, String> mActive = new HashMap<>();
     private FirebaseRemoteConfigSettings mSettings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    private static final Map<String, String> sPublished = new HashMap<>();
+
+    /** What the project's console publishes; null withdraws the value. */
+    public static synchronized void publish(String key, String value) {
+        if (value == null) sPublished.remove(key); else sPublished.put(key, value);
+    }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (sInstance == null) {
@@ -96,10 +103,13 @@ public class FirebaseRemoteConfig {
         return setDefaultsAsync(defaults);
     }
 
-    /** Fetches the config; with no server the fetched config is the current defaults. */
+    /** Fetches the config: the current defaults and, over them, the published values. */
     public synchronized Task<Void> fetch() {
         mFetched.clear();
         mFetched.putAll(mDefaults);
+        synchronized (FirebaseRemoteConfig.class) {
+            mFetched.putAll(sPublished);
+        }
         return Tasks.forResult(null);
     }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.fastjson.JSONObject;
 import com.android.billingclient.api.StandInBillingClient;
 import com.galnovo.main.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Shadows;
 
+import app.match.MainMatchV3PrepareFragment;
+import app.match.MatchTest;
 import app.res5.UserSession;
 import testing.AppTestSupport;
 
@@ -57,6 +61,40 @@ public class NewcomerTest {
         JSONObject order = RechargeDialogTest.order(me.getString("id"), me.getString("token"), page.getSkuOrderIdMap().get("coin_100"));
         assertTrue(order.getBooleanValue("purchase_reported"));
         assertEquals(0, order.getLongValue("coin"));
+    }
+
+    @Test
+    public void matchTabGiftBagCountsDownAndOpensTheNewcomerPack() throws Exception {
+        // the offer: a day from registration on the backend, switched on in the app's remote config
+        AppTestSupport.call("Test.SetConfig", "key", "new_user_package_seconds", "value", "86400");
+        FirebaseRemoteConfig.publish("enable_new_user_package", "1");
+        try {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
+                    "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+            MainActivity main = MatchTest.startMain("3105559901");
+            main.getTabLayouts().get(main.getMatchIndex()).performClick();
+            // User.GetGiftbagInfo, then the offer's time left from Trade.GetSkuList
+            AppTestSupport.idleUntil(() -> {
+                MainMatchV3PrepareFragment p = MatchTest.find(main.getSupportFragmentManager(), MainMatchV3PrepareFragment.class);
+                return p != null && p.getView() != null && p.mGiftBag.getVisibility() == android.view.View.VISIBLE;
+            }, 15000);
+            MainMatchV3PrepareFragment prepare = MatchTest.find(main.getSupportFragmentManager(), MainMatchV3PrepareFragment.class);
+            assertTrue(prepare.mGiftTime.getText().toString(), prepare.mGiftTime.getText().toString().startsWith("23:59:"));
+            while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // what the start opened
+            }
+            prepare.mGiftBag.performClick();
+            Intent next = AppTestSupport.nextStartedActivity(5000);
+            assertEquals(NovicePackDialogActivity.class.getName(), next.getComponent().getClassName());
+            NovicePackDialogActivity page = Robolectric.buildActivity(NovicePackDialogActivity.class, next).setup().get();
+            AppTestSupport.idleUntil(() -> ((TextView) page.findViewById(R.id.tvTime)).getText().length() > 0, 10000);
+            assertEquals("100", ((TextView) page.findViewById(R.id.tvCoinNum)).getText().toString());
+            assertTrue(((TextView) page.findViewById(R.id.tvTime)).getText().toString().startsWith("23:59:"));
+        } finally {
+            FirebaseRemoteConfig.publish("enable_new_user_package", null);
+            AppTestSupport.call("Test.SetConfig", "key", "new_user_package_seconds", "value", "0");
+            MatchTest.leaveMain();
+        }
     }
 
     @Test
