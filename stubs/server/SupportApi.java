@@ -14,7 +14,8 @@
 //   GET  elva/mFAQ/show                      (type, faqid, l, appid) -> the web FAQ page
 //   Admin (tests, an agent's console): elva/admin/faq (sectionId, sectionName, faqId, question, content) adds an
 //   entry; elva/admin/reply (deviceid, msg[, nickname]) answers as the agent over MQTT; elva/admin/messages
-//   (deviceid) lists the conversation; elva/admin/file (name, content) puts a file on the CDN.
+//   (deviceid) lists the conversation; elva/admin/end (deviceid) closes it (the app shows its rating card);
+//   elva/admin/rating (deviceid) gives the session's rating; elva/admin/file (name, content) puts a file on the CDN.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -60,6 +61,12 @@ final class SupportApi {
                     return ok().toJSONString();
                 case "elva/admin/messages":
                     return JSON.toJSONString(messages(p.getOrDefault("deviceid", "")));
+                case "elva/admin/end":
+                    return JSON.toJSONString(SupportRelay.agentEnd(p.getOrDefault("deviceid", "")));
+                case "elva/admin/rating": {
+                    JSONObject r = Db.map("support_ratings").getJSONObject(p.getOrDefault("deviceid", ""));
+                    return (r == null ? new JSONObject() : r).toJSONString();
+                }
                 case "elva/admin/reply":
                     return JSON.toJSONString(SupportRelay.agentReply(p.getOrDefault("deviceid", ""), p.getOrDefault("msg", ""),
                             p.getOrDefault("nickname", "Agent")));

@@ -119,6 +119,7 @@ public final class SupportRelay {
                 agents.add(agent);
                 history.put("assigneeinfo", agents.toJSONString());
                 a.put("chat_private", history.toJSONString());
+                a.put("evaluation", evaluationSetup());
                 return a;
             }
             case "chat.private": {
@@ -174,6 +175,47 @@ public final class SupportRelay {
             c.publish("elva/" + SupportApi.TOPIC + "/" + appId + "/" + user + "/" + cmd,
                     out.toJSONString().getBytes(StandardCharsets.UTF_8), QoS.AT_LEAST_ONCE, false);
         }
+    }
+
+    /** The rating card the app shows when an agent ends the conversation: stars up to detailStar ask for reasons. */
+    static JSONObject evaluationSetup() {
+        JSONObject e = new JSONObject(true);
+        e.put("detailStar", 3);
+        e.put("tip", "How did we do?");
+        e.put("dislike", "Poor");
+        e.put("like", "Great");
+        e.put("new_cov", "");
+        JSONArray detail = new JSONArray();
+        String[] reasons = {"The answer was slow", "My problem is not solved", "The agent was unfriendly"};
+        for (int i = 0; i < reasons.length; i++) {
+            JSONObject r = new JSONObject(true);
+            r.put("id", i + 1);
+            r.put("msg", reasons[i]);
+            detail.add(r);
+        }
+        e.put("detail", detail);
+        return e;
+    }
+
+    /** The agent closes the conversation: the app is told (pushOverflagChat) and shows the rating card. */
+    static JSONObject agentEnd(String user) {
+        JSONObject o = SupportApi.ok();
+        JSONObject s = Db.map("support_sessions").getJSONObject(user);
+        if (s == null) {
+            o.put("code", 404);
+            o.put("msg", "no such user");
+            return o;
+        }
+        s.put("ended", Db.now());
+        JSONObject params = new JSONObject(true);
+        params.put("storeReview", "");
+        try {
+            publish(s.getString("appId") == null ? SupportApi.APP_ID : s.getString("appId"), user, "pushOverflagChat", params);
+            o.put("delivered", connection != null);
+        } catch (Exception e) {
+            o.put("delivered", false);
+        }
+        return o;
     }
 
     /** The agent's answer: kept in the conversation and pushed to the user's app ("pushChat"). */

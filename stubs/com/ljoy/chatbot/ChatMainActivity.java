@@ -278,7 +278,7 @@ public class ChatMainActivity extends AppCompatActivity {
     /** Redraws the agent-side list (only while connected to an agent). */
     public void h() {
         if (I) {
-            runOnUiThread(this::notifyList);
+            runOnUiThread(() -> notifyList(h));
         }
     }
 
@@ -288,7 +288,7 @@ public class ChatMainActivity extends AppCompatActivity {
 
     /** Redraws the list after messages were flagged. */
     public void refreshList() {
-        runOnUiThread(this::notifyList);
+        runOnUiThread(() -> notifyList(I ? h : c));
     }
 
     public void refreshMessages() {
@@ -298,16 +298,23 @@ public class ChatMainActivity extends AppCompatActivity {
     /** Redraws the bot-side list (only while not connected to an agent). */
     public void i() {
         if (!I) {
-            runOnUiThread(this::notifyList);
+            runOnUiThread(() -> notifyList(c));
         }
     }
 
-    private void notifyList() {
-        ListAdapter adapter = itemList == null ? null : itemList.getAdapter();
-        if (adapter instanceof BaseAdapter) {
-            ((BaseAdapter) adapter).notifyDataSetChanged();
-            itemList.setSelection(adapter.getCount() - 1);
+    /** The list shows the side's messages through the app's row adapter (as the app's chat fragment sets it). */
+    private void notifyList(ArrayList<ChatMessage> messages) {
+        if (itemList == null) {
+            return;
         }
+        ListAdapter adapter = itemList.getAdapter();
+        if (adapter instanceof app.ui.ItemAdapter && ((app.ui.ItemAdapter) adapter).items == messages) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
+        } else {
+            adapter = new app.ui.ItemAdapter(this, messages);
+            itemList.setAdapter(adapter);
+        }
+        itemList.setSelection(adapter.getCount() - 1);
     }
 
     public void addBotMessage(String sender, String content, Map data, int style) {
@@ -374,11 +381,16 @@ public class ChatMainActivity extends AppCompatActivity {
         }
     }
 
-    /** The evaluation of the session is under way: later messages count as new. */
+    /** The user's rating of the session goes to the support backend (alice.chat.evaluate), as the app's chat
+     *  fragment sends it; later messages count as new. */
     public void sendJsonMessage(int rating, JSONArray choices, String text) {
+        garrimex.chat.EvaluationView.reset();
+        app.faq2.TaskRunner.start(new event.EventMessage(new app.chat2.FeedbackRequest(rating, choices, text)),
+                "\u7a97\u53e3\u4e00");
         lastMessageCount = h.size();
         FAQActivity.H = 2;
         WebViewActivity.X = 2;
+        SdkConfig.Holder.INSTANCE.chatReady = false;
     }
 
     /** Ends the screen after the evaluation when the user asked to leave. */

@@ -157,4 +157,35 @@ public class SupportAgentTest {
             assertEquals(photo.length(), in.readAllBytes().length);
         }
     }
+
+    /** Job: the agent closes the conversation; the rating card shows the backend's reasons, a low rating needs one,
+     *  and the rating with its reason and text reaches the support backend. */
+    @Test
+    public void agentEndsChatAndUserRatesSession() throws Exception {
+        String uid = login("15550140103").getString("id");
+        ChatMainActivity chat = openAgentChat(uid);
+        assertTrue(support("elva/admin/end", "deviceid", uid).getBooleanValue("delivered"));
+        idleUntil(() -> !chat.h.isEmpty() && chat.h.get(chat.h.size() - 1).who == 10, 10000);
+        android.widget.ListAdapter rows = chat.itemList.getAdapter();
+        android.view.View card = rows.getView(rows.getCount() - 1, null, chat.itemList);
+        android.widget.RatingBar stars = card.findViewById(id(chat, "garrimex_ratingBar1"));
+        android.view.View submit = card.findViewById(id(chat, "garrimex_rl_btn_evaluation"));
+        android.widget.CheckedTextView reason = card.findViewById(id(chat, "garrimex_ctv_evaluation_suggest_two"));
+        assertEquals("My problem is not solved", reason.getText().toString());
+        stars.setRating(2);
+        assertTrue(!submit.isEnabled()); // two stars: a reason first
+        reason.performClick();
+        ((android.widget.EditText) card.findViewById(id(chat, "garrimex_et_evaluation_suggest"))).setText("Still no coins");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        idleUntil(() -> chat.Q, 10000);
+        com.alibaba.fastjson.JSONObject rating = support("elva/admin/rating", "deviceid", uid);
+        assertEquals(2, rating.getIntValue("star"));
+        assertEquals("[2]", rating.getJSONArray("choices").toJSONString());
+        assertEquals("Still no coins", rating.getString("text"));
+    }
+
+    static int id(android.app.Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
 }

@@ -13,10 +13,10 @@ public class AddMessageRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Appends a type 10 message on side 1, then refreshes so the list shows it.
+    // Appends the evaluation row (view type 10, shown), then refreshes so the list shows it.
     ChatMessage correctMessage = new ChatMessage();
-    correctMessage.type = 10;
-    correctMessage.side = 1;
+    correctMessage.who = 10;
+    correctMessage.displayFlag = 1;
     activity.messageList.add(correctMessage);
     activity.refreshMessages();
   }

@@ -121,8 +121,10 @@ public final class MessageUtils {
     public static JSONArray toJsonMap(Map<String, ?> selected) {
         JSONArray array = new JSONArray();
         if (selected != null) {
-            for (String key : selected.keySet()) {
-                array.put(key);
+            for (Object item : selected.values()) {
+                if (item instanceof app.model2.ResultGroup.Item) {
+                    array.put(((app.model2.ResultGroup.Item) item).code);
+                }
             }
         }
         return array;
