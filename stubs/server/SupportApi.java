@@ -125,7 +125,7 @@ final class SupportApi {
         o.put("show_url", base + "elva/mFAQ/show");
         o.put("point", base + "elva/api/sdktrack/detail");
         o.put("apiDomain", base.replaceFirst("^https?://", "").replaceAll("/$", ""));
-        o.put("vipChatDomain", "");
+        o.put("vipChatDomain", java.net.URI.create(base).getHost());
         o.put("cdnUrl", base + "elva/cdn");
         o.put("faqFileName", "faq_" + APP_ID + ".json");
         o.put("OperFileName", "oper_" + APP_ID + ".json");
@@ -133,7 +133,8 @@ final class SupportApi {
         o.put("faqAimlFileName", "faq_" + APP_ID + ".aiml");
         o.put("isSetCrmToken", true);
         o.put("initPeriod", 0);
-        o.put("networkCheckSetting", "");
+        // answers tagged "network" start the app's route probe, to the host named in vipChatDomain (this machine)
+        o.put("networkCheckSetting", "{\"traceroute\":\"network\"}");
         o.put("isOpenUploadLogFile", false);
         o.put("pushServer", SupportRelay.host() + ":" + SupportRelay.port());
         o.put("isOpenPushServer", false);
@@ -310,6 +311,10 @@ final class SupportApi {
                 aiml.append(category(pattern, answer(faq.getString("content"), "faq", faq.getString("faqId"))));
             }
         }
+        JSONObject network = new JSONObject(true);
+        network.put("tag", new JSONArray().fluentAdd(new JSONObject().fluentPut("tag", new JSONObject().fluentPut("name", "network"))));
+        aiml.append(category("MY CALLS KEEP DROPPING", answer("That looks like a network problem. Let us check your connection.",
+                "network", "0", network)));
         aiml.append(category("*", answer("Sorry, I have no answer to that. Tap Contact us to talk to an agent.", "wildcard", "0")));
         files.put("faq_" + APP_ID + ".aiml", aiml + "</aiml>\n");
         // The app loads the bot from whichever file arrives last, so the story file holds the FAQ answers too.
@@ -320,12 +325,18 @@ final class SupportApi {
 
     /** A template as the app's bot reads it: the answer as JSON text, with the kind of match (alicekm). */
     static String answer(String msg, String type, String id) {
+        return answer(msg, type, id, null);
+    }
+
+    /** The same, with the reply's tags ({"tag":[{"tag":{"name":..}}]}) that the app's network check matches. */
+    static String answer(String msg, String type, String id, JSONObject tags) {
         JSONObject km = new JSONObject(true);
         km.put("type", type);
         km.put("id", id);
         JSONObject a = new JSONObject(true);
         a.put("msg", msg);
         a.put("alicekm", km);
+        if (tags != null) a.put("tags", tags);
         return a.toJSONString();
     }
 

@@ -339,6 +339,8 @@ public class ChatMainActivity extends AppCompatActivity {
     public void addBotReplies(Map data, ArrayList<ChatMessage> replies) {
         if (replies != null && !replies.isEmpty()) {
             botReplies.addAll(replies);
+            // a reply tagged for the network check starts the probe, as the app's chat fragment does
+            app.chat.util.NetworkProbe.checkMessageNetworkTags(this, replies);
         }
         runOnUiThread(() -> addBotMessage("Bot", "", data, 1));
     }

@@ -56,7 +56,6 @@ public class ChatMessage {
     public int sourceType;
     public int actionType;
     public int statusType;
-    public String networkTag;
     public int evaluationRating;
     public int evaluationSuggestionCode;
     public int messageType;

@@ -191,7 +191,8 @@ public class ElvaInitTask implements Runnable {
             cdnUrl = ChatClient.supportUrl + "elva/cdn";
         }
         ChatClient.sessionId  = StringUtils.isBlank(apiDomain) ? ChatClient.supportHost : apiDomain;
-        StringUtils.isBlank(vipChatDomain);
+        // the host the chat's network check (ping / route probe) reaches
+        SdkConfig.Holder.INSTANCE.appId = StringUtils.isBlank(vipChatDomain) ? SdkConfig.Holder.INSTANCE.appId : vipChatDomain;
         Map<String, ApiRequest> requests = ChatClient.callbacksByCmd;
         MqttTopic.rootTopic = topic;
         ChatClient.faqUrl = showUrl;

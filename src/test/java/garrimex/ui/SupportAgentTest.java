@@ -185,6 +185,21 @@ public class SupportAgentTest {
         assertEquals("Still no coins", rating.getString("text"));
     }
 
+    /** Job: network check. A bot answer tagged "network" starts the route probe to the support host that the init
+     *  names (this machine); the user is asked, and Yes sends the probe's result to support. */
+    @Test
+    public void networkAnswerRunsRouteProbeAndSendsItsResult() throws Exception {
+        String uid = login("15550140104").getString("id");
+        openAgentChat(uid);
+        idleUntil(() -> AliceBotManager.bot != null && AliceBotManager.isBusy, 15000);
+        AliceBotManager.respond("my calls keep dropping");
+        idleUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null, 15000);
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> conversation(uid).contains("dns localhost"), 10000);
+    }
+
     static int id(android.app.Activity a, String name) {
         return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }

@@ -225,7 +225,7 @@ public class NetworkProbe {
     }
 
     /**
-     * Same rules as checkNetworkTags, but tags come from each message's networkTag. msgList must
+     * Same rules as checkNetworkTags, but tags come from each message's tag name. msgList must
      * not be null; null entries are skipped.
      */
     public static void checkMessageNetworkTags(Activity activity, ArrayList<ChatMessage> msgList) {
@@ -234,8 +234,8 @@ public class NetworkProbe {
             tag:
             for (int j = 0, len2 = msgList.size(); j < len2; j++) {
                 ChatMessage msg = msgList.get(j);
-                if (msg != null && !StringUtils.isEmpty(msg.networkTag)) {
-                    String cmd = msg.networkTag;
+                if (msg != null && !StringUtils.isEmpty(msg.tagName)) {
+                    String cmd = msg.tagName;
                     for (int i = 0, len1 = ChatClient.chatCmds.size(); i < len1; i++) {
                         String chat = ChatClient.chatCmds.get(i);
                         if (!StringUtils.isEmpty(chat)) {
@@ -257,8 +257,8 @@ public class NetworkProbe {
                 tag:
                 for (int j = 0, len2 = msgList.size(); j < len2; j++) {
                     ChatMessage msg = msgList.get(j);
-                    if (msg != null && !StringUtils.isEmpty(msg.networkTag)) {
-                        String cmd = msg.networkTag;
+                    if (msg != null && !StringUtils.isEmpty(msg.tagName)) {
+                        String cmd = msg.tagName;
                         for (int i = 0, len1 = ChatClient.pushCmds.size(); i < len1; i++) {
                             String push = ChatClient.pushCmds.get(i);
                             if (!StringUtils.isEmpty(push)) {
