@@ -102,6 +102,8 @@ public class ChatMainActivity extends AppCompatActivity {
     public ImageView loadingVideoAnim;
     /** Picks an image (or a video, when the support backend allows them) to send. */
     public ImageView albumButton;
+    /** The header's FAQ button: the FAQ screen. */
+    public ImageView faqButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +130,9 @@ public class ChatMainActivity extends AppCompatActivity {
         inputField = new EditText(this);
         albumButton = new ImageView(this);
         albumButton.setOnClickListener(v -> pickMedia());
-        for (View v : new View[]{loadingView, panel, mainLayout, secondaryLayout, emptyLayout, menuView, mediaView,
+        faqButton = new ImageView(this);
+        faqButton.setOnClickListener(v -> openFaqList());
+        for (View v : new View[]{faqButton, loadingView, panel, mainLayout, secondaryLayout, emptyLayout, menuView, mediaView,
                 suggestionList, inputField, albumButton}) {
             root.addView(v);
         }
@@ -166,6 +170,13 @@ public class ChatMainActivity extends AppCompatActivity {
             init.run();
             new app.support2.ActivityToggleTask(0).run();
         }, "elva-init").start();
+    }
+
+    /** The FAQ screen (showType 2), opened by the app's launcher task for the chat's user. */
+    public void openFaqList() {
+        chatbot.ui.ChatLauncher.activity = this;
+        new chatbot.ui.FaqLauncherTask(getIntent().getStringExtra("userName"), getIntent().getStringExtra("userId"),
+                new java.util.HashMap(), false, "", null).run();
     }
 
     /** The picker, with request 1, as the app's chat fragment starts it. */

@@ -6,11 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -36,8 +34,9 @@ public class FAQActivity extends AppCompatActivity {
 
     public List<? extends BaseItem> faqItems = new ArrayList<>();
     public List<ItemDetail> sectionItems = new ArrayList<>();
-    /** The FAQ store the app's query and search tasks read (the second FAQ list, as ClassifyFragment uses). */
-    public app.source.SourceSelector sourceSelector = new app.source.SourceSelector(2);
+    /** The FAQ store the app's query and search tasks read: the FAQ list (faqdata) that FaqTask's primary request
+     *  fills before it resets this screen (FaqResetRunnable), with parent sections (FaqQueryRunnable) and search. */
+    public app.source.SourceSelector sourceSelector = new app.source.SourceSelector(0);
     /** 2: the section list is shown; 3: search results. */
     public int listState;
     /** 1: loading; 2: the list; 3: a page was opened. */
@@ -91,6 +90,24 @@ public class FAQActivity extends AppCompatActivity {
         clearButton.setVisibility(View.GONE);
         noResultView.setVisibility(View.GONE);
         setState(1);
+        // The FAQ session: the screen the app's tasks refresh, search as one types, then the FAQ list fetched again
+        // (FaqTask resets this screen when it arrives) or, offline, what is stored.
+        core.ChatHolder.faqActivity = this;
+        searchInput.addTextChangedListener(new app.chat.callbacks.FaqSearchWatcher(this));
+        if (app.chat.util.ChatConnectionHelper.isNetworkAvailable(this)) {
+            app.chat.util.SessionHelper.refresh();
+        } else {
+            app.chat.util.SessionHelper.init();
+            refreshLayout();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (core.ChatHolder.faqActivity == this) {
+            core.ChatHolder.faqActivity = null;
+        }
+        super.onDestroy();
     }
 
     /** 1: loading; 2: the list; 3: a page was opened from the list. */
@@ -154,7 +171,7 @@ public class FAQActivity extends AppCompatActivity {
         if (sectionItems != null) {
             sectionItems.clear();
         }
-        notifyList();
+        showSections();
     }
 
     public void resetSearch() {
@@ -162,9 +179,21 @@ public class FAQActivity extends AppCompatActivity {
         noResultView.setVisibility(View.GONE);
     }
 
+    /** The sections of the FAQ store, listed by the app's adapter. */
     public void refreshLayout() {
-        notifyList();
+        List items = sourceSelector.listAll();
+        if (items != null) {
+            faqItems = items;
+        }
+        showSections();
         setState(2);
+    }
+
+    /** The app's adapter over the sections (a list adapter needs at least one row). */
+    private void showSections() {
+        if (faqItems != null && !faqItems.isEmpty()) {
+            runOnUiThread(new app.chat.callbacks.FaqAdapterRunnable(this, 1));
+        }
     }
 
     /** The FAQ data changed: the list is shown again. */
@@ -175,10 +204,4 @@ public class FAQActivity extends AppCompatActivity {
         });
     }
 
-    private void notifyList() {
-        ListAdapter adapter = faqList.getAdapter();
-        if (adapter instanceof BaseAdapter) {
-            ((BaseAdapter) adapter).notifyDataSetChanged();
-        }
-    }
 }

@@ -98,4 +98,54 @@ public class SupportChatTest {
         assertEquals(before + 1, chat.c.size());
         assertEquals("purple elephants", chat.c.get(before).msg);
     }
+
+    /** The FAQ screen, opened with the support chat's FAQ button. */
+    private static com.ljoy.chatbot.FAQActivity openFaq(ChatMainActivity chat) {
+        chat.faqButton.performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.ljoy.chatbot.FAQActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(com.ljoy.chatbot.FAQActivity.class, intent).setup().get();
+    }
+
+    /** The rows the FAQ screen lists, as text. */
+    private static List<String> rows(com.ljoy.chatbot.FAQActivity faq) {
+        List<String> out = new java.util.ArrayList<>();
+        android.widget.ListAdapter adapter = faq.faqList.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            android.view.View row = adapter.getView(i, null, faq.faqList);
+            out.add(((android.widget.TextView) row.findViewById(id(faq, "garrimex_faq_list_tv"))).getText().toString());
+        }
+        return out;
+    }
+
+    static int id(android.app.Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    /** Job: browse the FAQ: the chat's FAQ button opens the FAQ screen with the sections of the local FAQ store. */
+    @Test
+    public void faqButtonListsSections() throws Exception {
+        login("15550140004");
+        com.ljoy.chatbot.FAQActivity faq = openFaq(openSupport());
+        idleUntil(() -> rows(faq).contains("Coins and VIP"), 10000);
+        assertEquals("[Account, Coins and VIP]", rows(faq).toString());
+    }
+
+    /** Job: search the FAQ as one types; tapping a hit opens its answer on the web FAQ. */
+    @Test
+    public void faqSearchAsOneTypesOpensWebAnswer() throws Exception {
+        login("15550140005");
+        com.ljoy.chatbot.FAQActivity faq = openFaq(openSupport());
+        idleUntil(() -> rows(faq).contains("Account"), 10000);
+        faq.searchInput.setText("coins");
+        idleUntil(() -> rows(faq).equals(java.util.Arrays.asList("I paid but got no coins")), 5000);
+        faq.faqList.getAdapter().getView(0, null, faq.faqList).findViewById(id(faq, "garrimex_faq_list_rl")).performClick();
+        Intent page = org.robolectric.Shadows.shadowOf(faq).getNextStartedActivity();
+        assertEquals(com.ljoy.chatbot.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        try (java.io.InputStream in = new java.net.URL(page.getStringExtra("url")).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertEquals(true, html.contains("Coins arrive once Google Play confirms the payment."));
+            assertEquals(false, html.contains("What does VIP give me?"));
+        }
+    }
 }

@@ -160,23 +160,14 @@ public final class MessageUtils {
         return new ArrayList<>(items.subList(0, max));
     }
 
-    /** The FAQ hits as a new list, in the store's order; null gives an empty list. */
+    /** The FAQ hits ordered by how often the search text splits their answer (StringUtils.sortBySplitCount). */
     public static List<ItemDetail> sortBySplitCount(Collection<ItemDetail> items) {
-        return items == null ? new ArrayList<>() : new ArrayList<>(items);
+        return StringUtils.sortBySplitCount(items == null ? null : new ArrayList<>(items));
     }
 
-    /** The text with each word of the query wrapped in a highlight (HTML bold). */
-    public static String highlightMatches(String text, String query) {
-        if (isBlank(text) || isBlank(query)) {
-            return text;
-        }
-        String result = text;
-        for (String word : query.trim().split("\\s+")) {
-            if (!word.isEmpty()) {
-                result = result.replaceAll("(?i)(" + java.util.regex.Pattern.quote(word) + ")", "<b>$1</b>");
-            }
-        }
-        return result;
+    /** The text with each match of the query coloured (the chat's StringUtils.highlightMatches). */
+    public static android.text.SpannableString highlightMatches(String text, String query) {
+        return StringUtils.highlightMatches(text, query);
     }
 
     private static String text(Object value) {
