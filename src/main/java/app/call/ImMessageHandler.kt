@@ -198,7 +198,7 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
                             val elapsedRealtime = SystemClock.elapsedRealtime() + duration
                             val intent = Intent(CommonAppContext.instance, CommonDelayTaskReceiver::class.java)
                             intent.putExtra("task_type", 1)
-                            val broadcast = PendingIntent.getBroadcast(CommonAppContext.instance, 0, intent, 0)
+                            val broadcast = PendingIntent.getBroadcast(CommonAppContext.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                             try {
                                 alarmManager.set(2, elapsedRealtime, broadcast)
                                 return null

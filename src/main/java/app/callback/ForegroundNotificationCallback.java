@@ -46,7 +46,7 @@ public class ForegroundNotificationCallback extends NoArrayDataHttpCallback {
                 intent.putExtra("task_type", 1);
                 // Request code 0 with no extras in the match gives the same PendingIntent each
                 // time, so a new alarm replaces the pending one.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(CommonAppContext.instance, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(CommonAppContext.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 try {
                     // If scheduling fails, the error is dropped and the notification stays shown.
                     alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtMillis, pendingIntent);

@@ -253,7 +253,7 @@ class MainActivity : AbsDynamicActivity() {
         val time = SystemClock.elapsedRealtime() + 1000 * 60 * 5.toLong()
         val alarmManager = getSystemService("alarm") as AlarmManager
         val alarmIntent = Intent(this, MessagePushAlarmReceiver::class.java)
-        val alarmPending = PendingIntent.getBroadcast(this, 0, alarmIntent, 0)
+        val alarmPending = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE)
         try {
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, time, alarmPending)
         } catch (e: Exception) {
