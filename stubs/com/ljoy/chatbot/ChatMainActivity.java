@@ -102,6 +102,8 @@ public class ChatMainActivity extends AppCompatActivity {
     public ImageView loadingVideoAnim;
     /** Picks an image (or a video, when the support backend allows them) to send. */
     public ImageView albumButton;
+    /** The header's FAQ button: the FAQ screen. */
+    public ImageView faqButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +130,9 @@ public class ChatMainActivity extends AppCompatActivity {
         inputField = new EditText(this);
         albumButton = new ImageView(this);
         albumButton.setOnClickListener(v -> pickMedia());
-        for (View v : new View[]{loadingView, panel, mainLayout, secondaryLayout, emptyLayout, menuView, mediaView,
+        faqButton = new ImageView(this);
+        faqButton.setOnClickListener(v -> openFaqList());
+        for (View v : new View[]{faqButton, loadingView, panel, mainLayout, secondaryLayout, emptyLayout, menuView, mediaView,
                 suggestionList, inputField, albumButton}) {
             root.addView(v);
         }
@@ -166,6 +170,13 @@ public class ChatMainActivity extends AppCompatActivity {
             init.run();
             new app.support2.ActivityToggleTask(0).run();
         }, "elva-init").start();
+    }
+
+    /** The FAQ screen (showType 2), opened by the app's launcher task for the chat's user. */
+    public void openFaqList() {
+        chatbot.ui.ChatLauncher.activity = this;
+        new chatbot.ui.FaqLauncherTask(getIntent().getStringExtra("userName"), getIntent().getStringExtra("userId"),
+                new java.util.HashMap(), false, "", null).run();
     }
 
     /** The picker, with request 1, as the app's chat fragment starts it. */
@@ -278,7 +289,7 @@ public class ChatMainActivity extends AppCompatActivity {
     /** Redraws the agent-side list (only while connected to an agent). */
     public void h() {
         if (I) {
-            runOnUiThread(this::notifyList);
+            runOnUiThread(() -> notifyList(h));
         }
     }
 
@@ -288,7 +299,7 @@ public class ChatMainActivity extends AppCompatActivity {
 
     /** Redraws the list after messages were flagged. */
     public void refreshList() {
-        runOnUiThread(this::notifyList);
+        runOnUiThread(() -> notifyList(I ? h : c));
     }
 
     public void refreshMessages() {
@@ -298,16 +309,23 @@ public class ChatMainActivity extends AppCompatActivity {
     /** Redraws the bot-side list (only while not connected to an agent). */
     public void i() {
         if (!I) {
-            runOnUiThread(this::notifyList);
+            runOnUiThread(() -> notifyList(c));
         }
     }
 
-    private void notifyList() {
-        ListAdapter adapter = itemList == null ? null : itemList.getAdapter();
-        if (adapter instanceof BaseAdapter) {
-            ((BaseAdapter) adapter).notifyDataSetChanged();
-            itemList.setSelection(adapter.getCount() - 1);
+    /** The list shows the side's messages through the app's row adapter (as the app's chat fragment sets it). */
+    private void notifyList(ArrayList<ChatMessage> messages) {
+        if (itemList == null) {
+            return;
         }
+        ListAdapter adapter = itemList.getAdapter();
+        if (adapter instanceof app.ui.ItemAdapter && ((app.ui.ItemAdapter) adapter).items == messages) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
+        } else {
+            adapter = new app.ui.ItemAdapter(this, messages);
+            itemList.setAdapter(adapter);
+        }
+        itemList.setSelection(adapter.getCount() - 1);
     }
 
     public void addBotMessage(String sender, String content, Map data, int style) {
@@ -332,6 +350,8 @@ public class ChatMainActivity extends AppCompatActivity {
     public void addBotReplies(Map data, ArrayList<ChatMessage> replies) {
         if (replies != null && !replies.isEmpty()) {
             botReplies.addAll(replies);
+            // a reply tagged for the network check starts the probe, as the app's chat fragment does
+            app.chat.util.NetworkProbe.checkMessageNetworkTags(this, replies);
         }
         runOnUiThread(() -> addBotMessage("Bot", "", data, 1));
     }
@@ -374,11 +394,16 @@ public class ChatMainActivity extends AppCompatActivity {
         }
     }
 
-    /** The evaluation of the session is under way: later messages count as new. */
+    /** The user's rating of the session goes to the support backend (alice.chat.evaluate), as the app's chat
+     *  fragment sends it; later messages count as new. */
     public void sendJsonMessage(int rating, JSONArray choices, String text) {
+        garrimex.chat.EvaluationView.reset();
+        app.faq2.TaskRunner.start(new event.EventMessage(new app.chat2.FeedbackRequest(rating, choices, text)),
+                "\u7a97\u53e3\u4e00");
         lastMessageCount = h.size();
         FAQActivity.H = 2;
         WebViewActivity.X = 2;
+        SdkConfig.Holder.INSTANCE.chatReady = false;
     }
 
     /** Ends the screen after the evaluation when the user asked to leave. */

@@ -320,8 +320,24 @@ public class VideoCallTest {
         // With no coins, the free trial lets the call through: the call screen rings the host.
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
         next(ChatV2AudienceActivity.class);
-        assertEquals(me.getString("id"), host.callWithAction(0).getString("id"));
+        JSONObject invite = host.callWithAction(0);
+        assertEquals(me.getString("id"), invite.getString("id"));
         assertEquals(0, coins());
+        // The call goes out as a free trial (module_Source 4); once the host's video plays, the trial is used up.
+        assertEquals(4, invite.getIntValue("module_Source"));
+        host.call("Live.AnchorAnswer", "showid", invite.getString("showid"), "action", "1");
+        host.joinRoom(invite.getString("showid"), "stream_host");
+        AppTestSupport.idleUntil(() -> freeTrialHosts(me).isEmpty(), 15000);
+    }
+
+    /** The hosts the backend offers the user for a free trial call (none once the trial is used). */
+    static com.alibaba.fastjson.JSONArray freeTrialHosts(JSONObject me) {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("app.base_url") + "ref/activity/freeTrail/v2?token="
+                + me.getString("token")).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -450,6 +466,45 @@ public class VideoCallTest {
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         viewer.callWithAction(8);
+        AppTestSupport.idleUntil(() -> call.findViewById(ResourceIds.score_rating_star_view) != null
+                && call.findViewById(ResourceIds.score_rating_star_view).getVisibility() == View.VISIBLE, 10000);
+    }
+
+    @Test
+    public void hostsCallWarnsWhenHeartbeatsStopAndHangsUpWhenTheUsersVideoGoes() throws Exception {
+        Peer user = new Peer("5550111107", false);
+        String hostId = ChatRoomTest.peer("5550111007").getString("id");
+        AppTestSupport.call("Test.ReviewAuth", "touid", hostId, "pass", "1");
+        ChatRoomTest.me("5550111007");
+        ChatRoomActivity chat = openChat(user.id());
+        chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
+        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        String showid = user.callWithAction(2).getString("showid");
+
+        // The user's Android app takes the call: its stream in the room and its pull address through IM.
+        ZegoExpressEngine userEngine = user.joinRoom(showid, "stream_user");
+        JSONObject pull = new JSONObject();
+        pull.put("method", "call");
+        pull.put("action", 10);
+        pull.put("pull", "stream_user");
+        pull.put("platform", "Android");
+        pull.put("must_time_charge", true);
+        user.send(hostId, pull);
+        // The host's app now beats to the user; the user's app beats back once, then goes silent.
+        user.message("call_connection_check", 50);
+        JSONObject beat = new JSONObject();
+        beat.put("method", "call_connection_check");
+        beat.put("action", 50);
+        beat.put("heart_beat_interval", 2000);
+        user.send(hostId, beat);
+        // Three missed beats: the host is told the signal is poor, the call stays up.
+        String poor = call.getString(app.res4.StringResourceIds.call_poor_signal);
+        AppTestSupport.idleUntil(() -> poor.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 15000);
+        assertTrue(!call.isFinishing() && user.calls.stream().noneMatch(m -> m.getIntValue("action") == 8));
+
+        // The user's video goes (its app died): the host's app hangs up, tells the user and opens the rating.
+        userEngine.stopPublishingStream();
+        user.callWithAction(8);
         AppTestSupport.idleUntil(() -> call.findViewById(ResourceIds.score_rating_star_view) != null
                 && call.findViewById(ResourceIds.score_rating_star_view).getVisibility() == View.VISIBLE, 10000);
     }
