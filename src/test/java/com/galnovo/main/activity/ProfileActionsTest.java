@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTestSupport;
 
-/** Another user's profile, as RouteNavigator.openUserHome opens it: the visit kept, copy the id, report the user, play a video post. */
+/** Another user's profile, as RouteNavigator.openUserHome opens it: the visit kept, copy the id, report or block the user, play a video post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActionsTest {
@@ -79,6 +79,23 @@ public class ProfileActionsTest {
         ((View) FeedDetailTest.waitFor(options, "Fake profile").getParent()).performClick();
         String thanks = home.getString(com.galnovo.main.R.string.report_success_tips);
         AppTestSupport.idleUntil(() -> thanks.contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+    }
+
+    /** The more menu's first item blocks the user; the menu then offers the blocked state's label. */
+    @Test
+    public void blockFromTheMoreMenu() throws Exception {
+        JSONObject other = ProfileTest.otherUser("15550007915");
+        JSONObject me = AppTestSupport.login("15550007916");
+        UserHomeActivityV3 home = openProfile(other);
+        View more = home.findViewById(com.galnovo.main.R.id.user_home_v3_activity_top_bar_more_button);
+        more.performClick();
+        FeedDetailTest.pick(home.getString(com.galnovo.main.R.string.black));
+        ProfileEditTest.until(() -> JSON.parseArray(AppTestSupport.call("User.getUserHome", "uid", me.getString("id"),
+                "token", me.getString("token"), "touid", other.getString("id"))).getJSONObject(0).getIntValue("isblack") == 1);
+        AppTestSupport.idleUntil(() -> home.user.isBlacking(), 5000);
+        UserListsTest.clickThrottle();
+        more.performClick();
+        FeedDetailTest.pick(home.getString(com.galnovo.main.R.string.black_ing));
     }
 
     @Test
