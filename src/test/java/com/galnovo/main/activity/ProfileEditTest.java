@@ -109,10 +109,9 @@ public class ProfileEditTest {
         assertEquals("Marco Polo", editBase().getString("user_nickname"));
     }
 
-    /** The voice intro row: record (the device writes the sound), save; the file is uploaded and kept as my intro. */
-    @Test
-    public void voiceIntroIsRecordedUploadedAndSaved() throws Exception {
-        AppTestSupport.login("15550007902");
+    /** My info's voice intro row, tapped: the recorder it opens. */
+    static VoiceRecordDialog voiceRecorder(String mobile) throws Exception {
+        AppTestSupport.login(mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
@@ -121,7 +120,13 @@ public class ProfileEditTest {
         String tag = "MyInfoEditVoiceShowV2DialogFragment";
         AppTestSupport.idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((VoiceRecordDialog) edit.getSupportFragmentManager().findFragmentByTag(tag)).recordButton != null, 5000);
-        VoiceRecordDialog voice = (VoiceRecordDialog) edit.getSupportFragmentManager().findFragmentByTag(tag);
+        return (VoiceRecordDialog) edit.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The voice intro row: record (the device writes the sound), save; the file is uploaded and kept as my intro. */
+    @Test
+    public void voiceIntroIsRecordedUploadedAndSaved() throws Exception {
+        VoiceRecordDialog voice = voiceRecorder("15550007902");
         voice.recordButton.performClick();
         // the microphone's part: sound at the path the app set
         java.nio.file.Files.write(new File(voice.recorder.outputPath).toPath(), new byte[4044]);
@@ -131,6 +136,19 @@ public class ProfileEditTest {
         voice.confirmButton.performClick();
         until(() -> editBase().getString("voice_introduction").contains("/files/"));
         assertTrue(editBase().getIntValue("voice_length") >= 4);
+    }
+
+    /** A recording stopped before 3 seconds is too short: it goes on, and nothing can be saved yet. */
+    @Test
+    public void voiceUnderThreeSecondsIsTooShort() throws Exception {
+        VoiceRecordDialog voice = voiceRecorder("15550007906");
+        voice.recordButton.performClick();
+        AppTestSupport.idleUntil(() -> voice.recordedSeconds >= 1, 10000);
+        voice.recordButton.performClick();
+        String tooShort = app.util2.StringResolver.resolve(app.res2.StringResources.im_record_audio_too_short);
+        AppTestSupport.idleUntil(() -> tooShort.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 5000);
+        assertTrue(voice.isRecording);
+        assertEquals(View.GONE, voice.confirmButton.getVisibility());
     }
 
     /** My info's first row opens the personal information page; its age row opens the date picker. */
