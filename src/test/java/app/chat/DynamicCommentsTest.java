@@ -24,7 +24,8 @@ import testing.AppTestSupport;
 
 /** Comments on a moment, from the comment icon of its card in the moments tab: the comments sheet
  *  (FeedCommentDialog), a text comment through its input bar (Dynamic.setComment) and a like on a comment
- *  (Dynamic.addCommentLike); and the card's video-call button, which sends a non-VIP to the VIP page while the
+ *  (Dynamic.addCommentLike), a voice comment from the input bar's microphone (hold-to-talk panel, upload, Dynamic.setComment);
+ *  and the card's video-call button, which sends a non-VIP to the VIP page while the
  *  backend says calls need VIP (Vip.CheckNeedVip). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +114,49 @@ public class DynamicCommentsTest {
             opened = AppTestSupport.nextStartedActivity(10000).getComponent().getClassName();
         }
         org.junit.Assert.assertEquals("com.galnovo.main.activity.VipNewActivity", opened);
+    }
+
+    @Test
+    public void voiceCommentOnAMoment() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550128006");
+        String dynamic = JSON.parseArray(AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token",
+                other.getString("token"), "title", "Sunset over the bay", "type", "0")).getJSONObject(0).getString("id");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550128007");
+        card(FeedTabsTest.waitForText(main, "Sunset over the bay")).findViewById(com.galnovo.main.R.id.iv_feed_comment).performClick();
+        View sheet = window(main, "feed");
+        sheet.findViewById(com.galnovo.main.R.id.input).performClick();
+        View bar = window(main, "VideoInputDialogFragment");
+        // the microphone swaps the input bar for the hold-to-talk panel
+        bar.findViewById(com.galnovo.main.R.id.btn_voice_input).performClick();
+        AppTestSupport.idleUntil(main::isPanelShowing, 5000);
+        app.dynamic.voice.VoiceCommentView panel = main.voiceInput;
+        View record = panel.contentView.findViewById(com.galnovo.main.R.id.btn_record);
+        long down = android.os.SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, panel.touchLimitY + 1, 0));
+        AppTestSupport.idleUntil(() -> panel.recorder != null && panel.recorder.recording, 5000);
+        // the microphone's part: what it recorded lands in the file the app set; the press lasts over two seconds
+        java.nio.file.Files.write(new java.io.File(panel.recorder.outputPath).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' ', 7, 7});
+        Thread.sleep(2100);
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, 10, panel.touchLimitY + 1, 0));
+        String[] comments = new String[1];
+        AppTestSupport.idleUntil(() -> {
+            try {
+                comments[0] = AppTestSupport.call("Dynamic.getComments", "uid", other.getString("id"), "token", other.getString("token"),
+                        "dynamicid", dynamic);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return comments[0].contains("\"type\":1");
+        }, 15000);
+        // a two-second voice comment whose recording the backend serves back
+        java.util.regex.Matcher voice = java.util.regex.Pattern.compile("\"voice\":\"([^\"]+)\"").matcher(comments[0]);
+        assertTrue(comments[0], comments[0].contains("\"length\":2") && voice.find());
+        try (java.io.InputStream in = new java.net.URL(voice.group(1)).openStream()) {
+            org.junit.Assert.assertEquals(14, in.readAllBytes().length);
+        }
+        AppTestSupport.idleUntil(() -> !main.isPanelShowing(), 5000);
     }
 
     /** A shown TextView whose text contains the given part (comment rows add the time to the text). */
