@@ -119,7 +119,9 @@ final class TweetApi {
         t.put("content", content);
         t.put("type", r.s("type", "image"));
         JSONArray images = new JSONArray(), videos = new JSONArray();
-        for (Object m : medias) (String.valueOf(m).matches("(?i).*\\.(mp4|mov|3gp|webm|mkv)$") ? videos : images).add(String.valueOf(m));
+        // a video post's media is its video, whatever the uploaded name ends with
+        boolean video = "video".equals(r.s("type"));
+        for (Object m : medias) ((video || String.valueOf(m).matches("(?i).*\\.(mp4|mov|3gp|webm|mkv)$")) ? videos : images).add(String.valueOf(m));
         t.put("images", images);
         t.put("videos", videos);
         String topic = r.s("topic");

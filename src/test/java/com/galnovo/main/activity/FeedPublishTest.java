@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import testing.AppTestSupport;
 
-/** Publishing a post from My posts: text and a picked image, uploaded through Qiniu, then Tweet.Create. */
+/** Publishing a post from My posts: text and a picked image or a video, uploaded through Qiniu, then Tweet.Create. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedPublishTest {
@@ -109,5 +109,55 @@ public class FeedPublishTest {
                 throw new RuntimeException(e);
             }
         }, 15000);
+    }
+
+    @Test
+    public void publishAVideoFromTheVideoPicker() throws Exception {
+        JSONObject me = AppTestSupport.login("5550119003");
+        FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedPublishActivity.class)).setup().get();
+        ((EditText) publish.findViewById(com.galnovo.main.R.id.editText)).setText("Waves at dawn");
+        // the empty grid's add tile asks photo or video; video opens the single-video picker
+        androidx.recyclerview.widget.RecyclerView grid = publish.findViewById(com.galnovo.main.R.id.recyclerView);
+        AppTestSupport.idleUntil(() -> grid.getChildCount() == 1, 5000);
+        grid.getChildAt(0).performClick();
+        android.app.AlertDialog menu = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = menu.getListView();
+        assertEquals(publish.getString(app.res3.StringIds.dynamic_video), items.getAdapter().getItem(1));
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        assertEquals("com.galnovo.matisse.ui.MatisseActivity", AppTestSupport.nextStartedActivity(5000).getComponent().getClassName());
+
+        // the picker's answer: one short clip
+        File clip = File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 1, 2, 3, 4});
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(clip));
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(clip.getAbsolutePath());
+        publish.onActivityResult(24, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", uris)
+                .putStringArrayListExtra("extra_result_selection_path", paths));
+        // the clip's tile opens the video preview of that file
+        AppTestSupport.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) instanceof app.feed.ui.PublishPhotoAdapter.VideoViewHolder, 5000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(FeedPreviewVideoActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(clip.getAbsolutePath(), preview.getStringExtra("BUNDLE_PATHS"));
+
+        publish.getPublishButton().performClick();
+        String[] mine = new String[1];
+        AppTestSupport.idleUntil(() -> {
+            try {
+                mine[0] = AppTestSupport.call("Tweet.my", "uid", me.getString("id"), "token", me.getString("token"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return mine[0].contains("Waves at dawn");
+        }, 15000);
+        // a video post whose video is the uploaded clip
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"videos\":\\[\\{[^}]*\"url\":\"([^\"]+)\"").matcher(mine[0]);
+        assertTrue(mine[0], mine[0].contains("\"type\":\"video\"") && url.find());
+        try (java.io.InputStream in = new java.net.URL(url.group(1)).openStream()) {
+            assertEquals(clip.length(), in.readAllBytes().length);
+        }
     }
 }
