@@ -104,7 +104,8 @@ final class DynamicApi {
         d.put("title", r.s("title").trim());
         d.put("thumb", r.s("thumb"));
         d.put("video_thumb", r.s("video_thumb"));
-        d.put("href", r.s("href"));
+        // the app names a moment's uploaded video under the feeds/ folder; uploads are kept at their key
+        d.put("href", r.s("href").replaceFirst("^feeds/", ""));
         d.put("voice", r.s("voice"));
         d.put("length", r.i("length", 0));
         d.put("type", r.i("type", 0));
