@@ -123,23 +123,8 @@ public class DynamicCommentsTest {
                 other.getString("token"), "title", "Sunset over the bay", "type", "0")).getJSONObject(0).getString("id");
         FeedTabsTest.showTabs(1002, 1001, 1005);
         MainActivity main = FeedTabsTest.startMain("5550128007");
-        card(FeedTabsTest.waitForText(main, "Sunset over the bay")).findViewById(com.galnovo.main.R.id.iv_feed_comment).performClick();
-        View sheet = window(main, "feed");
-        sheet.findViewById(com.galnovo.main.R.id.input).performClick();
-        View bar = window(main, "VideoInputDialogFragment");
-        // the microphone swaps the input bar for the hold-to-talk panel
-        bar.findViewById(com.galnovo.main.R.id.btn_voice_input).performClick();
-        AppTestSupport.idleUntil(main::isPanelShowing, 5000);
-        app.dynamic.voice.VoiceCommentView panel = main.voiceInput;
-        View record = panel.contentView.findViewById(com.galnovo.main.R.id.btn_record);
-        long down = android.os.SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, panel.touchLimitY + 1, 0));
-        AppTestSupport.idleUntil(() -> panel.recorder != null && panel.recorder.recording, 5000);
-        // the microphone's part: what it recorded lands in the file the app set; the press lasts over two seconds
-        java.nio.file.Files.write(new java.io.File(panel.recorder.outputPath).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' ', 7, 7});
-        Thread.sleep(2100);
-        record.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                android.view.MotionEvent.ACTION_UP, 10, panel.touchLimitY + 1, 0));
+        // the press lasts over two seconds
+        recordVoice(main, "Sunset over the bay", 2100);
         String[] comments = new String[1];
         AppTestSupport.idleUntil(() -> {
             try {
@@ -157,6 +142,50 @@ public class DynamicCommentsTest {
             org.junit.Assert.assertEquals(14, in.readAllBytes().length);
         }
         AppTestSupport.idleUntil(() -> !main.isPanelShowing(), 5000);
+    }
+
+    /** From the moment's comments sheet, the input bar's microphone opens the hold-to-talk panel; a press on its
+     *  record button for the given time, released at the bottom of the screen (send). */
+    static app.dynamic.voice.VoiceCommentView recordVoice(MainActivity main, String moment, long pressMs) throws Exception {
+        card(FeedTabsTest.waitForText(main, moment)).findViewById(com.galnovo.main.R.id.iv_feed_comment).performClick();
+        View sheet = window(main, "feed");
+        sheet.findViewById(com.galnovo.main.R.id.input).performClick();
+        View bar = window(main, "VideoInputDialogFragment");
+        // a tap the shared click throttle lets through (its last click time outlives an earlier test's clock)
+        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        bar.findViewById(com.galnovo.main.R.id.btn_voice_input).performClick();
+        AppTestSupport.idleUntil(main::isPanelShowing, 5000);
+        app.dynamic.voice.VoiceCommentView panel = main.voiceInput;
+        View record = panel.contentView.findViewById(com.galnovo.main.R.id.btn_record);
+        long down = android.os.SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10, panel.touchLimitY + 1, 0));
+        AppTestSupport.idleUntil(() -> panel.recorder != null && panel.recorder.recording, 5000);
+        // the microphone's part: what it recorded lands in the file the app set
+        java.nio.file.Files.write(new java.io.File(panel.recorder.outputPath).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' ', 7, 7});
+        Thread.sleep(pressMs);
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, 10, panel.touchLimitY + 1, 0));
+        return panel;
+    }
+
+    @Test
+    public void aVoicePressUnderTwoSecondsIsDroppedUnsent() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550128008");
+        String dynamic = JSON.parseArray(AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token",
+                other.getString("token"), "title", "Harbour swim at six", "type", "0")).getJSONObject(0).getString("id");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550128009");
+        app.dynamic.voice.VoiceCommentView panel = recordVoice(main, "Harbour swim at six", 300);
+        String file = panel.recorder.outputPath;
+        org.junit.Assert.assertEquals(main.getString(app.res2.StringResources.im_record_audio_too_short),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(new java.io.File(file).exists());
+        AppTestSupport.idleUntil(() -> !panel.recording, 5000);
+        String comments = AppTestSupport.call("Dynamic.getComments", "uid", other.getString("id"), "token", other.getString("token"),
+                "dynamicid", dynamic);
+        assertTrue(comments, comments.contains("\"comments\":0") || comments.contains("\"commentlist\":[]"));
     }
 
     /** A shown TextView whose text contains the given part (comment rows add the time to the text). */
