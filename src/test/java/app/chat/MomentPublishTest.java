@@ -41,7 +41,8 @@ import java.nio.file.Files;
 import testing.AppTestSupport;
 
 /** A video moment: the moments tab's publish button (a verified user's), the publisher's video menu, the phone's
- *  local videos (LocalVideoChooseActivity), then the video and its first-frame cover uploaded and Dynamic.setDynamic. */
+ *  local videos (LocalVideoChooseActivity), then the video and its first-frame cover uploaded and Dynamic.setDynamic;
+ *  an unverified user gets no publish button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MomentPublishTest {
@@ -97,11 +98,13 @@ public class MomentPublishTest {
         });
     }
 
-    static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) return v;
+    /** The moments page's own publish button (beside the page's tab indicator), or null. */
+    static View publishButton(View v) {
+        if (v.getId() == com.galnovo.main.R.id.btn_to_publish && v.getParent() instanceof ViewGroup
+                && ((ViewGroup) v.getParent()).findViewById(com.galnovo.main.R.id.indicator) != null) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                View found = publishButton(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -115,8 +118,8 @@ public class MomentPublishTest {
         FeedTabsTest.showTabs(1002, 1001, 1005);
         MainActivity main = FeedTabsTest.startMain("5550128101");
         View decor = main.getWindow().getDecorView();
-        AppTestSupport.idleUntil(() -> shown(decor, com.galnovo.main.R.id.btn_to_publish) != null, 10000);
-        shown(decor, com.galnovo.main.R.id.btn_to_publish).performClick();
+        AppTestSupport.idleUntil(() -> publishButton(decor) != null && publishButton(decor).isShown(), 10000);
+        publishButton(decor).performClick();
         Intent open = AppTestSupport.nextStartedActivity(5000);
         assertEquals(DynamicPublishActivity.class.getName(), open.getComponent().getClassName());
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class, open).setup().get();
@@ -155,5 +158,17 @@ public class MomentPublishTest {
         try (java.io.InputStream in = new java.net.URL(posted.getString("video_thumb")).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
+    }
+
+    @Test
+    public void anUnverifiedUserGetsNoPublishButton() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550128103");
+        AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token", other.getString("token"),
+                "title", "Snow on the pass", "type", "0");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550128102");
+        FeedTabsTest.waitForText(main, "Snow on the pass");
+        View button = publishButton(main.getWindow().getDecorView());
+        org.junit.Assert.assertFalse(button.isShown());
     }
 }
