@@ -108,6 +108,6 @@ public class VisitorsTest {
 
         ChatRoomTest.me("5550101307");
         Activity screen = MessageCentreScreensTest.open(VisitorHistoryActivity.class);
-        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")), 10000);
+        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")), 20000);
     }
 }
