@@ -1,10 +1,15 @@
 // Stand-in for FaceUnity Nama (com.faceunity.wrapper.faceunity, a JNI wrapper; com.faceunity:nama is
 // not served). No beauty renderer runs here: frames pass through unchanged (the input texture is
-// returned), no face is ever tracked, and no error is raised.
+// returned), no face is ever tracked, and no error is raised. Item parameters are kept, as the items hold them.
 package com.faceunity.wrapper;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class faceunity {
     private static int sMaxFaces = 1;
+    /** item handle -> its parameters by name. */
+    private static final Map<Integer, Map<String, Object>> ITEM_PARAMS = new HashMap<>();
 
     public static int fuCreateEGLContext() {
         return 0;
@@ -30,13 +35,27 @@ public class faceunity {
         return code == 0 ? "" : "faceunity system error " + code;
     }
 
-    /** Returns 1 when the item exists (a positive handle), else 0; the renderer has no use for it. */
+    /** Sets a parameter of the item; returns 1 when the item exists (a positive handle), else 0. */
     public static int fuItemSetParam(int item, String name, double value) {
-        return item > 0 ? 1 : 0;
+        return setParam(item, name, value);
     }
 
     public static int fuItemSetParam(int item, String name, String value) {
-        return item > 0 ? 1 : 0;
+        return setParam(item, name, value);
+    }
+
+    private static synchronized int setParam(int item, String name, Object value) {
+        if (item <= 0) {
+            return 0;
+        }
+        ITEM_PARAMS.computeIfAbsent(item, k -> new HashMap<>()).put(name, value);
+        return 1;
+    }
+
+    /** The item's numeric parameter, 0 when it was never set. */
+    public static synchronized double fuItemGetParam(int item, String name) {
+        Object value = ITEM_PARAMS.getOrDefault(item, new HashMap<>()).get(name);
+        return value instanceof Double ? (Double) value : 0;
     }
 
     /** Renders the items onto the frame: here the frame passes through, so the input texture is returned. */

@@ -1,6 +1,8 @@
 // Stand-in for the ZEGO Express SDK (im.zego.zegoexpress), which no registry serves: only what the app uses.
 // Rooms, users, streams and custom commands are kept in this process and reach every engine logged in to the
-// same room; no audio or video is captured, sent or shown. Events reach the event handlers on the main looper.
+// same room; no audio or video is sent or shown. While the camera captures, its frames (one texture, no pixels)
+// go to the custom video process handler, as the SDK hands them over for beauty. Events reach the event handlers
+// on the main looper.
 package im.zego.zegoexpress;
 
 import android.app.Application;
@@ -50,6 +52,8 @@ public class ZegoExpressEngine {
     public static final int ERROR_SPEED_TEST_NO_SERVER = 1103001;
 
     private static final long QUALITY_INTERVAL_MS = 3000;
+    /** The GL texture the camera's frames are captured into. */
+    private static final int CAMERA_TEXTURE = 1;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** roomID -> engines logged in to it, in login order. */
     private static final Map<String, List<ZegoExpressEngine>> ROOMS = new HashMap<>();
@@ -88,6 +92,7 @@ public class ZegoExpressEngine {
     private boolean speedTesting;
 
     private final Runnable qualityTick = this::reportQuality;
+    private final Runnable frameTick = this::captureFrame;
     private boolean ticking;
 
     private ZegoExpressEngine() {
@@ -130,6 +135,7 @@ public class ZegoExpressEngine {
         customVideoProcessHandler = null;
         destroyed = true;
         MAIN.removeCallbacks(qualityTick);
+        MAIN.removeCallbacks(frameTick);
         ticking = false;
     }
 
@@ -462,6 +468,21 @@ public class ZegoExpressEngine {
             videoCaptured = true;
             emit(h -> h.onPublisherCapturedVideoFirstFrame(ZegoPublishChannel.MAIN));
         }
+        MAIN.removeCallbacks(frameTick);
+        MAIN.post(frameTick);
+    }
+
+    /** The camera's next frame, at the configured frame rate while capturing: with custom processing on, the
+     *  process's engine (getEngine(), where the handler sends the processed frame back) hands it to its handler. */
+    private void captureFrame() {
+        if (destroyed || !capturing) {
+            return;
+        }
+        IZegoCustomVideoProcessHandler handler = customVideoProcessHandler;
+        if (customVideoProcessing && handler != null && cameraEnabled && current == this) {
+            handler.onCapturedUnprocessedTextureData(CAMERA_TEXTURE, 360, 640, android.os.SystemClock.uptimeMillis(), ZegoPublishChannel.MAIN);
+        }
+        MAIN.postDelayed(frameTick, 1000 / Math.max(1, videoConfig.fps));
     }
 
     public void useFrontCamera(boolean enable) {

@@ -3,7 +3,7 @@ package im.zego.zegoexpress.callback;
 
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 
-/** Receives captured frames for custom processing; the stand-in captures no video, so it is never called. */
+/** Receives each captured camera frame (a GL texture) for custom processing, before it is published. */
 public abstract class IZegoCustomVideoProcessHandler {
     public void onCapturedUnprocessedTextureData(int textureID, int width, int height, long referenceTimeMillisecond, ZegoPublishChannel channel) {
     }

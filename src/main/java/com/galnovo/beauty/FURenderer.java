@@ -1,6 +1,7 @@
 package com.galnovo.beauty;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import java.util.Map;
 import app.beauty.MaxFacesTask;
 import app.beauty.model.EffectItem;
 import app.beauty.model.MakeupItem;
+import app.util2.AppPrefs;
 
 /**
  * The beauty renderer of the camera stream: holds the beauty parameters (static, shared by every
@@ -91,9 +93,28 @@ public class FURenderer {
         this.renderFlags = builder.renderMode;
     }
 
-    /** Keeps the application context for the renderers built later. */
+    /** Keeps the application context for the renderers built later, and takes the beauty values the beauty
+     *  settings screen saved (its keys and defaults). */
     public static void initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        SharedPreferences prefs = AppPrefs.get().prefs;
+        filterName = prefs.getString("Filter_Name", "ziran2");
+        filterLevel = prefs.getFloat("Filter_Level", 1.0f);
+        heavyBlur = prefs.getFloat("Heavy_Blur", 0f);
+        blurLevel = prefs.getFloat("Blur_Level", 1.0f);
+        colorLevel = prefs.getFloat("Color_Level", 0.3f);
+        redLevel = prefs.getFloat("Red_Level", 0.3f);
+        eyeBright = prefs.getFloat("Eye_Bright", 0f);
+        toothWhiten = prefs.getFloat("Tooth_Whiten", 0f);
+        eyeEnlarging = prefs.getFloat("Eye_Enlarging", 0.4f);
+        cheekThinning = prefs.getFloat("Cheek_Thinning", 0f);
+        intensityChin = prefs.getFloat("Inten_sityChin", 0.3f);
+        intensityForehead = prefs.getFloat("Intensity_Forehead", 0.3f);
+        intensityNose = prefs.getFloat("Intensity_Nose", 0.5f);
+        intensityMouth = prefs.getFloat("Intensity_Mouth", 0.4f);
+        cheekNarrow = prefs.getFloat("Cheek_Narrow", 0f);
+        cheekSmall = prefs.getFloat("Cheek_Small", 0f);
+        cheekV = prefs.getFloat("Cheek_V", 0.5f);
     }
 
     /** Resets the per-session render state before the first frame. */
