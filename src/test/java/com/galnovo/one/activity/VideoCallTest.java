@@ -508,4 +508,52 @@ public class VideoCallTest {
         AppTestSupport.idleUntil(() -> call.findViewById(ResourceIds.score_rating_star_view) != null
                 && call.findViewById(ResourceIds.score_rating_star_view).getVisibility() == View.VISIBLE, 10000);
     }
+
+    @Test
+    public void hostsCallToAUserWithChargingShowsWhenTheChargeStarts() throws Exception {
+        Peer user = new Peer("5550111108", false);
+        buyCoins(user.login, "2");
+        String hostId = ChatRoomTest.peer("5550111008").getString("id");
+        AppTestSupport.call("Test.ReviewAuth", "touid", hostId, "pass", "1");
+        ChatRoomTest.me("5550111008");
+        ChatRoomActivity chat = openChat(user.id());
+        chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
+        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        String showid = user.callWithAction(2).getString("showid");
+
+        // The user's app takes the call with charging on: its stream, then its pull address through IM.
+        user.joinRoom(showid, "stream_user");
+        JSONObject pull = new JSONObject();
+        pull.put("method", "call");
+        pull.put("action", 10);
+        pull.put("pull", "stream_user");
+        pull.put("platform", "Android");
+        pull.put("must_time_charge", true);
+        user.send(hostId, pull);
+        // Connected, but nothing is charged before the user's app plays the host's stream and says so (action 14).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof ui.dialog.StartTimeChargeDialog));
+        assertEquals(600, JSON.parseArray(user.call("User.GetBaseInfo")).getJSONObject(0).getLongValue("coin"));
+        JSONObject playing = new JSONObject();
+        playing.put("method", "call");
+        playing.put("action", 14);
+        playing.put("zego_room_id", showid);
+        user.send(hostId, playing);
+        // The host sees that the charge starts; the host's charge request takes the user's first minute.
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ui.dialog.StartTimeChargeDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        ui.dialog.StartTimeChargeDialog started = (ui.dialog.StartTimeChargeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(call.getString(app.res4.StringResourceIds.chat_charge_tip), started.getContentView().getText().toString());
+        AppTestSupport.saveScreen(call, "host_charge_started");
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return JSON.parseArray(user.call("User.GetBaseInfo")).getJSONObject(0).getLongValue("coin") == 540;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 10000);
+        // The tip closes by itself after 5 s.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertTrue(!started.isShowing());
+    }
 }
