@@ -7,30 +7,19 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The IM session (ImManager): joined on the main screen with the signature the phone login kept (the kick-out is LoginInvalidTest's). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImSessionTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class ImSessionTest extends AppTest {
     @Test
     public void phoneLoginJoinsImWithTheSignatureItKept() throws Exception {
         java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");

@@ -13,13 +13,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Comments on a moment, from the comment icon of its card in the moments tab: the comments sheet
@@ -29,17 +28,7 @@ import testing.AppTestSupport;
  *  backend says calls need VIP (Vip.CheckNeedVip). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DynamicCommentsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class DynamicCommentsTest extends AppTest {
     @After
     public void defaultTabs() throws Exception {
         new FeedTabsTest().defaultTabs();

@@ -15,31 +15,20 @@ import com.galnovo.fliptalk.activity.LauncherActivity;
 import com.galnovo.main.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The moments tab (DynamicPage / DynamicFeed) and the story tab (StoryTabFragment / StoryFragment) of the main screen,
  *  reached from the program's start with a saved login, showing what another user posted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeedTabsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class FeedTabsTest extends AppTest {
     /** Signs another phone user in on the backend (not through the app); returns id and token. */
     static JSONObject otherUser(String mobile) throws Exception {
         return AppTestSupport.signIn(mobile);

@@ -16,8 +16,6 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.res3.R;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The messages tab (MainMessageViewHolderV2), built in its tab container as MainActivity builds it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainMessageViewHolderV2Test {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class MainMessageViewHolderV2Test extends AppTest {
     /** MainActivity's steps for a tab: the page in its FrameLayout, init, loadData, onShow. */
     static MainMessageViewHolderV2 tab(Activity activity) {
         FrameLayout layout = new FrameLayout(activity);

@@ -24,8 +24,6 @@ import com.galnovo.main.activity.MainActivity;
 import com.galnovo.video.activity.LocalVideoChooseActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.nio.file.Files;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** A video moment: the moments tab's publish button (a verified user's), the publisher's video menu, the phone's
@@ -45,17 +44,7 @@ import testing.AppTestSupport;
  *  an unverified user gets no publish button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MomentPublishTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class MomentPublishTest extends AppTest {
     @After
     public void defaultTabs() throws Exception {
         new FeedTabsTest().defaultTabs();

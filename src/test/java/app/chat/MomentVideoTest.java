@@ -10,13 +10,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** A video moment in the moments tab (DynamicFeed): once the list is pulled down to refresh, the feed's player joins
@@ -24,17 +23,7 @@ import testing.AppTestSupport;
  *  the video pauses it, the play icon resumes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MomentVideoTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class MomentVideoTest extends AppTest {
     @After
     public void defaultTabs() throws Exception {
         new FeedTabsTest().defaultTabs();

@@ -10,30 +10,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.activity.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The story tab's badge (Tweet.MessageNum: what others did with my posts) and its
  *  follow list (StoryFragment on Tweet.Attention), which shows only the posts of those I follow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StoryTabTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class StoryTabTest extends AppTest {
     @After
     public void defaultTabs() throws Exception {
         new FeedTabsTest().defaultTabs();

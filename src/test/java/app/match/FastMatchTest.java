@@ -18,7 +18,6 @@ import com.tencent.imsdk.TIMMessageListener;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,24 +27,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.res3.ViewIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Fast match (tab 1006): one tap finds a free host, "chat" calls it over IM, the host's answer opens the call. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FastMatchTest {
+public class FastMatchTest extends AppTest {
     static final String TABS = "[{\"tabId\":1001,\"showState\":1,\"isDefaultShow\":true},{\"tabId\":1002,\"showState\":0},"
             + "{\"tabId\":1003,\"showState\":1},{\"tabId\":1006,\"showState\":%d},{\"tabId\":1008,\"showState\":1},"
             + "{\"tabId\":1004,\"showState\":1},{\"tabId\":1005,\"showState\":1}]";
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");

@@ -8,27 +8,21 @@ import com.galnovo.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The beauty values the user saved in the beauty settings reach the beauty engine of the match's camera. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MatchBeautyTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class MatchBeautyTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         // A fresh app process: no video engine left from an earlier screen.
         ZegoExpressEngine.destroyEngine(null);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(

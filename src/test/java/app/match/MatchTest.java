@@ -18,31 +18,25 @@ import com.galnovo.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MatchTest {
+public class MatchTest extends AppTest {
     /** The signed-in user's login answer (id, token). */
     public static final class UserSessionHolder {
         public static JSONObject me;
     }
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         // The device's user allowed location, camera and microphone.
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",

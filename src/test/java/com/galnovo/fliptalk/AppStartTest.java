@@ -7,8 +7,6 @@ import android.content.Intent;
 import com.galnovo.fliptalk.activity.LauncherActivity;
 import com.galnovo.main.activity.LoginActivityV2;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,22 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The program's start: AppContext, then LauncherActivity loads the config and, with no saved login, opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class AppStartTest extends AppTest {
     @Test
     public void launcherOpensLoginWithoutSavedLogin() throws Exception {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();

@@ -9,8 +9,6 @@ import com.galnovo.fliptalk.activity.LauncherActivity;
 import com.galnovo.main.activity.LoginActivityV2;
 import com.galnovo.main.activity.MainActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,22 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.util2.AppPrefs;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The launcher with a saved login (uid, token and a finished guide): User.getBaseInfo decides the first screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LauncherLoginTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class LauncherLoginTest extends AppTest {
     /** A user who finished the guide as SEX, logged in and kept as the login screens keep it. */
     static void savedLogin(String mobile, String sex) throws Exception {
         JSONObject me = AppTestSupport.login(mobile);

@@ -14,7 +14,6 @@ import com.galnovo.main.activity.LoginActivityV2;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +27,19 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import app.res3.ViewIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The launcher without network: the request fails as it fails on a device without network, the launcher shows
  *  the dialog its code names, and goes on to the login screen when the network is back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LauncherNetworkTest {
+public class LauncherNetworkTest extends AppTest {
     /** What the device's network does to the next requests: null = works. */
     static volatile IOException failure;
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         HttpClient.getInstance().init(chain -> {
             IOException f = failure;
             if (f != null) throw f;

@@ -8,29 +8,18 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** A request goes through HttpClient to the backend stand-in and back into the caller's callback. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpClientTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class HttpClientTest extends AppTest {
     @Test
     public void serviceCallReachesCallbackWithInfo() throws Exception {
         AtomicReference<String[]> got = new AtomicReference<>();

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Reporting another user's moment: the report page as the moment's menu opens it (DynamicMenuListener: only the
  *  dynamic id), its reasons (Dynamic.getReport) and the submit (Dynamic.setReport). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DynamicReportTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class DynamicReportTest extends AppTest {
     static JSONObject otherUser(String mobile) throws Exception {
         return AppTestSupport.signIn(mobile);
     }

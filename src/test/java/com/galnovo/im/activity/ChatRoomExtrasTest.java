@@ -15,8 +15,6 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.res.ViewIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The 1:1 chat's emoji panel, the translation of a sent text and a paid video message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ChatRoomExtrasTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class ChatRoomExtrasTest extends AppTest {
     static List<TIMMessage> inbox(JSONObject user) {
         TIMManager im = new TIMManager();
         List<TIMMessage> got = new ArrayList<>();

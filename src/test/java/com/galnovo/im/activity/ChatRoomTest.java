@@ -14,8 +14,6 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.res.ViewIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The 1:1 chat: ChatRoomActivity opened for a peer as the conversation list and profile open it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ChatRoomTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class ChatRoomTest extends AppTest {
     /** A second user, signed in on the backend only: id, token, usersig. */
     public static JSONObject peer(String mobile) throws Exception {
         return AppTestSupport.signIn(mobile);

@@ -12,8 +12,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.common.bean.CommonWordsBean;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Chat quick phrases: the manage screen (as the chat words panel opens it) adds and deletes phrases. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CommonWordsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class CommonWordsTest extends AppTest {
     static JSONArray words(JSONObject me) throws Exception {
         return JSON.parseArray(AppTestSupport.call("Im.GetCommonWords", "uid", me.getString("id"), "token", me.getString("token")));
     }

@@ -5,30 +5,19 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** System notices (SystemMessageActivity), opened as the messages tab's system row opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SystemMessageActivityTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class SystemMessageActivityTest extends AppTest {
     @Test
     public void showsANoticeSentToTheUser() throws Exception {
         JSONObject a = ChatRoomTest.peer("5550100501");

@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,20 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.chat.StoryTabFragment;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The story tab's banner (user.findBanner, place "tweet"): a tap opens its page in BannerWebActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BannerWebTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class BannerWebTest extends AppTest {
     @Before
-    public void host() throws Exception {
-        AppTestSupport.host();
+    public void setUp() throws Exception {
         UserListsTest.clickThrottle();
     }
 

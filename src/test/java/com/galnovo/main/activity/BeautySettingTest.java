@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.SeekBar;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,20 +17,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.chat.MainMeViewHolder;
 import app.res3.ViewIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Beauty settings, opened from the Me tab's list (item 12): a slider moved and saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BeautySettingTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class BeautySettingTest extends AppTest {
     @Before
-    public void host() throws Exception {
-        AppTestSupport.host();
+    public void setUp() throws Exception {
         UserListsTest.clickThrottle();
     }
 

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +29,15 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import app.res3.ViewIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Certification from the Me tab: the certification video (AuthVideo.Edit, upload, AuthVideo.Submit). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CertificationTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class CertificationTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }

@@ -11,8 +11,6 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.im.activity.ChatRoomActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.chat.MainMeViewHolder;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** A host's centre pages (CrmPreloadActivity): the H5 pages the main screen preloads, driven by their scripts
  *  through the "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CrmPagesTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class CrmPagesTest extends AppTest {
     @Test
     public void taskCentreScriptOpensItsPagesAndAChat() throws Exception {
         JSONObject peer = AppTestSupport.signIn("3105559911");

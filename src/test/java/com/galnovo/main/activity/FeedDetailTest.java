@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +26,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** A topic's stream (TopicStoryActivity, opened from a post's topic chip) and the post detail opened from it:
  *  deleting one's comment, sending a gift, reporting the post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeedDetailTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class FeedDetailTest extends AppTest {
     /** Signs another phone user in on the backend (not through the app); returns id and token. */
     static JSONObject otherUser(String mobile) throws Exception {
         return AppTestSupport.signIn(mobile);

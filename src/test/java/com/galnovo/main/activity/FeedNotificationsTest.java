@@ -14,8 +14,6 @@ import com.galnovo.dynamic.activity.DynamicPublishActivity;
 import com.galnovo.dynamic.event.ChooseImageEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** What others did with my posts: the story notifications (FeedNotificationActivity, the story tab's bell) and the
@@ -35,17 +34,7 @@ import testing.AppTestSupport;
  *  the moment publisher (DynamicPublishActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeedNotificationsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class FeedNotificationsTest extends AppTest {
     @Test
     public void storyNotificationsListACommentOnMyTextPost() throws Exception {
         JSONObject me = AppTestSupport.login("5550148001");

@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +20,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Publishing a post from My posts: text and a picked image or a video, uploaded through Qiniu, then Tweet.Create. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeedPublishTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class FeedPublishTest extends AppTest {
     /** The picker's answer to request 24: one small PNG. */
     static File pickImage(FeedPublishActivity publish) throws Exception {
         File png = File.createTempFile("pick", ".png");

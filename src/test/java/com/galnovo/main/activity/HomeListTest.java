@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.bean.MainPageBean;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +25,15 @@ import org.robolectric.annotation.GraphicsMode;
 import app.chat.MainHomePage;
 import app.match.HomeVideoFragment;
 import app.match.MatchListFragment;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The home tab's list of hosts (Home.GetNewHot), as MainActivity shows it to a man, and opening a host from it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeListTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class HomeListTest extends AppTest {
     @Before
-    public void host() throws Exception {
-        AppTestSupport.host();
+    public void setUp() throws Exception {
         UserListsTest.clickThrottle();
     }
 

@@ -12,8 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.R;
 import com.galnovo.video.bean.VideoChooseBean;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +23,13 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.nio.file.Files;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Host video verification: the intro page, a local video, its upload and User.SetAuthInfo, then the review. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HostVerifyTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class HostVerifyTest extends AppTest {
     @Test
     public void uploadedVideoIsUnderReviewUntilAReviewerPasses() throws Exception {
         JSONObject me = AppTestSupport.login("3105550160");

@@ -9,8 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.fliptalk.activity.LauncherActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,23 +18,14 @@ import org.robolectric.annotation.GraphicsMode;
 import app.res5.UserSession;
 import app.util2.AppPrefs;
 import res.R;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Session expiry: the backend's 700 answer (the login was taken over by another device) opens LoginInvalidActivity,
  *  which clears the session; its button returns to the login screen. (The IM kick-out: im.ImSessionTest.) */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LoginInvalidTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class LoginInvalidTest extends AppTest {
     /** The same phone number signed in again elsewhere: the backend issues a new token, the app's becomes stale. */
     static JSONObject signInElsewhere(String mobile) throws Exception {
         return AppTestSupport.signIn(mobile);

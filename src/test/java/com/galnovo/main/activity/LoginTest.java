@@ -16,7 +16,6 @@ import com.galnovo.common.webview.WebViewActivity;
 import com.galnovo.main.guide.GuideActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +30,16 @@ import java.time.Duration;
 import app.res5.UserSession;
 import app.util2.AppPrefs;
 import res.R;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The login screen: phone and SMS code (new user to the guide, known user to the main screen), the agreement links
  *  and the sign-in buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LoginTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class LoginTest extends AppTest {
     @Before
-    public void host() throws Exception {
-        AppTestSupport.host();
+    public void setUp() throws Exception {
         // a fresh process: no click seen yet by the shared click throttle (Robolectric keeps statics between tests)
         java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);

@@ -9,8 +9,6 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.fliptalk.activity.LauncherActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,22 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The main screen as the program reaches it: a saved login, the launcher's config and auto-login, then MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainScreenTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class MainScreenTest extends AppTest {
     /** A registered man who finished the guide, with a saved login and location granted; the launcher opens MainActivity. */
     static MainActivity startMain(String mobile) throws Exception {
         return startMain(mobile, me -> {

@@ -15,7 +15,6 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +24,15 @@ import org.robolectric.annotation.GraphicsMode;
 import app.match.FastMatchTest;
 import app.match.MatchTest;
 import app.res3.ViewIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** A signed-in host receives a viewer's match over IM: the Match V2 pairing screen, and the incoming-call prompt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MatchIncomingTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class MatchIncomingTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
     }

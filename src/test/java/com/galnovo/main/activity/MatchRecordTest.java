@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.adapter.MatchRecordBottomAdapter;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,20 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.match.MatchTest;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Match history: the hosts the user matched with, delete, call back and its VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MatchRecordTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class MatchRecordTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
     }

@@ -13,8 +13,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,22 +27,13 @@ import java.io.FileOutputStream;
 import app.chat.MainMeViewHolder;
 import app.dialog2.OnlineStatusDialog;
 import app.res5.UserSession;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The Me tab (User.GetNewBaseInfo): my card, a new avatar (VIP only) and a host's online status. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MePageTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class MePageTest extends AppTest {
     /** Taps the Me tab and waits for the page's first load. */
     static MainMeViewHolder openMe(MainActivity main) throws Exception {
         int index = main.getUserInfoIndex();

@@ -7,29 +7,18 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.im.activity.ChatRoomTest;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The messages tab's badge on the main screen: the message centre's unread counts (Im.GetMessageInfo). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MessageCountsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class MessageCountsTest extends AppTest {
     @Test
     public void aHostsNewAppointmentShowsOnTheMessagesTabBadge() throws Exception {
         JSONObject a = ChatRoomTest.peer("5550101401");

@@ -14,7 +14,6 @@ import com.galnovo.main.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +25,15 @@ import org.robolectric.Shadows;
 import app.match.MainMatchV3PrepareFragment;
 import app.match.MatchTest;
 import app.res5.UserSession;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** What a new user is offered: the newcomer coin pack (NovicePackDialogActivity) and the register gift's free VIP. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NewcomerTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class NewcomerTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         StandInBillingClient.reset();
     }
 

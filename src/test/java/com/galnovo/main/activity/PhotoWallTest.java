@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +23,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.ArrayList;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** My photo wall in EditMyPhotoActivity (User.getUserEditBasePhoto): a photo picked and uploaded (Wall.setEditWallV2),
  *  a photo deleted after the confirm (Wall.delEditWallV2). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoWallTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class PhotoWallTest extends AppTest {
     @Test
     public void profileWallPhotoOpensThePager() throws Exception {
         com.alibaba.fastjson.JSONObject other = ProfileTest.otherUser("15550007702");

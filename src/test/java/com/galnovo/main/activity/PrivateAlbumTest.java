@@ -15,8 +15,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.common.welsario.WelsaRioPhotoActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 
 import app.res3.ViewIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** My private album: a photo priced and timed in the editor (Photo.GetFee/GetTime, upload, Photo.SetPhoto), the
@@ -35,17 +34,7 @@ import testing.AppTestSupport;
  *  screen: VIP first, then coins (Photo.BuyPhoto). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PrivateAlbumTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class PrivateAlbumTest extends AppTest {
     @Test
     public void videoPageDeletesTheVideo() throws Exception {
         AppTestSupport.login("15550007607");

@@ -18,7 +18,6 @@ import com.android.billingclient.api.StandInBillingClient;
 import com.galnovo.main.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +29,16 @@ import org.robolectric.shadows.ShadowLooper;
 import app.res5.UserSession;
 import app.util2.AppPrefs;
 import app.util2.RouteNavigator;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The coin dialog a chat or call opens (RouteNavigator.openRechargeDialog), and Google Play purchases whose report was
  *  cut off, sent again by the main screen's purchase re-check (at its start and every two minutes). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RechargeDialogTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class RechargeDialogTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         StandInBillingClient.reset();
     }
 

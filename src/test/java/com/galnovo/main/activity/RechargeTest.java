@@ -16,7 +16,6 @@ import com.android.billingclient.api.StandInBillingClient;
 import com.galnovo.main.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,20 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.util2.RouteNavigator;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Buying coins on the recharge page: the SKU list, an order, the Google Play flow through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RechargeTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class RechargeTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         StandInBillingClient.reset();
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +30,16 @@ import app.chat.MainMeViewHolder;
 import app.res3.ViewIds;
 import app.res5.UserSession;
 import com.galnovo.common.http.HttpClient;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Settings tools: clearing the image cache (reached from the Me tab), the do-not-disturb switch a certified host's
  *  start turns off (User.SwitchDisturb), and the hidden back door that picks the backend host. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingToolsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class SettingToolsTest extends AppTest {
     @Before
-    public void host() throws Exception {
-        AppTestSupport.host();
+    public void setUp() throws Exception {
         UserListsTest.clickThrottle();
     }
 

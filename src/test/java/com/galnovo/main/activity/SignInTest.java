@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,21 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.res5.UserSession;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The daily sign-in: MainActivity shows its entry to a VIP (showSignIn), which opens the sign-in page with the
  *  "android" bridge that hands the page the session. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SignInTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class SignInTest extends AppTest {
     @Before
-    public void host() throws Exception {
-        AppTestSupport.host();
+    public void setUp() throws Exception {
         UserListsTest.clickThrottle();
     }
 

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,20 +23,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.chat.MainMessageViewHolderV2;
 import app.res5.UserSession;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The user lists: my blacklist (settings), user search (main screen) and the users I follow (messages tab). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UserListsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class UserListsTest extends AppTest {
     @Before
-    public void host() throws Exception {
-        AppTestSupport.host();
+    public void setUp() throws Exception {
         clickThrottle();
     }
 

@@ -14,7 +14,6 @@ import com.android.billingclient.api.StandInBillingClient;
 import com.galnovo.main.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +23,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.util2.RouteNavigator;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The VIP dialogs (VipDialogActivityV2 from RouteNavigator.openVipDialog, the first VipDialogActivity), the visitors
  *  paywall, and the VIP daily sign-in (VipSign.GetData). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VipDialogsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class VipDialogsTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         StandInBillingClient.reset();
     }
 

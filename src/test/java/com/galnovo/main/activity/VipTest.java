@@ -13,7 +13,6 @@ import com.android.billingclient.api.StandInBillingClient;
 import com.galnovo.main.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,20 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.util2.RouteNavigator;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Becoming VIP on the VIP page: plans from Vip.getMyGlobalVip, an order, the Google Play flow, the VIP state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VipTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class VipTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         StandInBillingClient.reset();
     }
 

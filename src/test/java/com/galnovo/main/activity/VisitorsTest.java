@@ -6,29 +6,18 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.im.activity.ChatRoomTest;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Who visited me: the messages tab's visitors and missed calls, and the Me tab's visitor history (VIP). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VisitorsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class VisitorsTest extends AppTest {
     static JSONObject visit(String mobile, JSONObject to) throws Exception {
         JSONObject c = ChatRoomTest.peer(mobile);
         AppTestSupport.call("Visitor.AddVisit", "uid", c.getString("id"), "token", c.getString("token"), "visitedid", to.getString("id"));

@@ -13,7 +13,6 @@ import com.galnovo.common.bean.GlobalConfigBean;
 import com.galnovo.main.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +22,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.res5.UserSession;
 import app.util2.RouteNavigator;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Paying on the web: the card channel's pay page (PayWebActivity) and the campaign pay page (ThirdPaymentActivity),
  *  with the "android" bridges their scripts call. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WebPayTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class WebPayTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         StandInBillingClient.reset();
     }
 

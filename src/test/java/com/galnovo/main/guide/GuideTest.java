@@ -18,8 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.activity.LoginActivityV2;
 import com.galnovo.main.activity.MainActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +33,13 @@ import java.util.Calendar;
 import app.res3.StringIds;
 import app.res3.ViewIds;
 import app.res5.ResourceIds;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** The sign-up guide a new user (sex 0) gets after the first login: start, then nickname, birthday and sex. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GuideTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class GuideTest extends AppTest {
     /** Opens the guide as LoginSuccessCallback does (GuideActivity.forward), over the login screen, and taps start. */
     static GuideActivity guideAtBaseInfo() {
         Robolectric.buildActivity(LoginActivityV2.class).setup();

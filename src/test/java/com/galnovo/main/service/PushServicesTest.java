@@ -21,8 +21,6 @@ import com.galnovo.main.receiver.MessagePushAlarmReceiver;
 import com.galnovo.main.utils.dns.DnsUpdateIntentService;
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +34,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** What the main screen starts in the background: the services of initSdks, the push alarm, the IM heartbeat and the
  *  end of the server's foreground notice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PushServicesTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class PushServicesTest extends AppTest {
     /** A signed-in user (with the IM signature the login screen keeps) who finished the guide: launcher, then main
      *  screen, with IM joined. */
     static JSONObject startMain(String mobile) throws Exception {

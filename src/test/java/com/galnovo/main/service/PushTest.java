@@ -11,8 +11,6 @@ import com.galnovo.im.activity.ChatRoomActivity;
 import com.galnovo.im.activity.ChatRoomTest;
 import com.galnovo.main.activity.MainActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Push: a tapped message notification starts the app with the sender in its extras and lands in that chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PushTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class PushTest extends AppTest {
     @Test
     public void aTappedMessageNotificationOpensThatChat() throws Exception {
         JSONObject b = ChatRoomTest.peer("5550101601");

@@ -13,8 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.common.bean.VideoBean;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.video.player.VideoPlayViewHolder;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** My own short video, opened as the chat opens it (ChatPlayVideoEvent -> VideoPlayActivity.start): it plays through
@@ -32,17 +31,7 @@ import testing.AppTestSupport;
  *  report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VideoPlayTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class VideoPlayTest extends AppTest {
     static void pick(String label) {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = menu.getListView();
