@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +25,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Another user's profile, as RouteNavigator.openUserHome opens it: the visit kept, copy the id, report or block the user, play a video post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileActionsTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class ProfileActionsTest extends AppTest {
     @Before
-    public void host() throws Exception {
-        AppTestSupport.host();
+    public void setUp() throws Exception {
         UserListsTest.clickThrottle();
         // the profile's call button pulses for ever: frames come only as the clock is moved
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);

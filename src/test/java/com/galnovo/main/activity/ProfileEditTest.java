@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +27,14 @@ import java.io.File;
 import app.chat.MainMeViewHolder;
 import app.dynamic.voice2.VoiceRecordDialog;
 import app.res5.UserSession;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Editing my profile: the Me tab's basic info (languages through User.SetAuthInfo, the nickname through
  *  NameEditActivity) and the voice intro recorded, uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileEditTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
-    @Before
-    public void host() {
-        AppTestSupport.host();
-    }
-
+public class ProfileEditTest extends AppTest {
     static JSONObject editBase() throws Exception {
         return JSON.parseArray(AppTestSupport.call("User.GetUserEditBase", "uid", UserSession.getInstance().getUid(),
                 "token", UserSession.getInstance().getToken())).getJSONObject(0);
