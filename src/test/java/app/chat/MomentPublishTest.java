@@ -108,6 +108,9 @@ public class MomentPublishTest extends AppTest {
         MainActivity main = FeedTabsTest.startMain("5550128101");
         View decor = main.getWindow().getDecorView();
         AppTestSupport.idleUntil(() -> publishButton(decor) != null && publishButton(decor).isShown(), 10000);
+        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2); // the start's own tab clicks are not the user's
         publishButton(decor).performClick();
         Intent open = AppTestSupport.nextStartedActivity(5000);
         assertEquals(DynamicPublishActivity.class.getName(), open.getComponent().getClassName());

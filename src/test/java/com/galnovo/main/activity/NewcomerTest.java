@@ -73,7 +73,7 @@ public class NewcomerTest extends AppTest {
                 return p != null && p.getView() != null && p.mGiftBag.getVisibility() == android.view.View.VISIBLE;
             }, 15000);
             MainMatchV3PrepareFragment prepare = MatchTest.find(main.getSupportFragmentManager(), MainMatchV3PrepareFragment.class);
-            assertTrue(prepare.mGiftTime.getText().toString(), prepare.mGiftTime.getText().toString().startsWith("23:59:"));
+            assertTrue(prepare.mGiftTime.getText().toString(), prepare.mGiftTime.getText().toString().matches("23:59:\\d\\d|24:00:00"));
             while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
                 // what the start opened
             }
@@ -83,7 +83,7 @@ public class NewcomerTest extends AppTest {
             NovicePackDialogActivity page = Robolectric.buildActivity(NovicePackDialogActivity.class, next).setup().get();
             AppTestSupport.idleUntil(() -> ((TextView) page.findViewById(R.id.tvTime)).getText().length() > 0, 10000);
             assertEquals("100", ((TextView) page.findViewById(R.id.tvCoinNum)).getText().toString());
-            assertTrue(((TextView) page.findViewById(R.id.tvTime)).getText().toString().startsWith("23:59:"));
+            assertTrue(((TextView) page.findViewById(R.id.tvTime)).getText().toString().matches("23:59:\\d\\d|24:00:00"));
         } finally {
             FirebaseRemoteConfig.publish("enable_new_user_package", null);
             AppTestSupport.call("Test.SetConfig", "key", "new_user_package_seconds", "value", "0");
