@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.galnovo.common.R;
 import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.http.HttpCallback;
@@ -20,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -44,6 +46,43 @@ public class CommonRefreshView extends FrameLayout implements OnRefreshListener,
         void onLoadMoreSuccess(List<T> loadItemList, int loadItemCount);
 
         void onLoadMoreFailure();
+    }
+
+    /** A DataHelper for a JSON array of T over the given adapter that does nothing more on refresh or load-more. */
+    public abstract static class ListHelper<T> implements DataHelper<T> {
+        public final RefreshAdapter<T> listAdapter;
+        public final Class<T> itemType;
+
+        public ListHelper(RefreshAdapter<T> adapter, Class<T> type) {
+            this.listAdapter = adapter;
+            this.itemType = type;
+        }
+
+        @Override
+        public RefreshAdapter<T> getAdapter() {
+            return listAdapter;
+        }
+
+        @Override
+        public List<T> processData(String[] info) {
+            return JSON.parseArray(Arrays.toString(info), itemType);
+        }
+
+        @Override
+        public void onRefreshSuccess(List<T> list, int listCount) {
+        }
+
+        @Override
+        public void onRefreshFailure() {
+        }
+
+        @Override
+        public void onLoadMoreSuccess(List<T> loadItemList, int loadItemCount) {
+        }
+
+        @Override
+        public void onLoadMoreFailure() {
+        }
     }
 
     public interface ILatestListener {

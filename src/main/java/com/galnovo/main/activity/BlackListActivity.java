@@ -1,7 +1,5 @@
 package com.galnovo.main.activity;
 
-import com.alibaba.fastjson.JSON;
-import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.arch.AbsActivity;
 import com.galnovo.common.bean.UserBean;
 import com.galnovo.common.custom.CommonRefreshView;
@@ -14,9 +12,6 @@ import com.galnovo.main.adapter.BlackAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.Arrays;
-import java.util.List;
 
 import app.res3.StringIds;
 import app.res5.UserSession;
@@ -43,12 +38,7 @@ public class BlackListActivity extends AbsActivity {
         refreshView = findViewById(R.id.refreshView);
         refreshView.setNoDataText(StringResolver.resolve(StringIds.black_list_no_data));
         refreshView.setLoadMoreEnable(false);
-        refreshView.setDataHelper(new CommonRefreshView.DataHelper<UserBean>() {
-            @Override
-            public RefreshAdapter<UserBean> getAdapter() {
-                return adapter;
-            }
-
+        refreshView.setDataHelper(new CommonRefreshView.ListHelper<UserBean>(adapter, UserBean.class) {
             @Override
             public void loadData(int p, HttpCallback callback) {
                 HttpClient.getInstance().get("User.getBlackList", "getBlackList")
@@ -56,27 +46,6 @@ public class BlackListActivity extends AbsActivity {
                         .params("token", UserSession.getInstance().getToken())
                         .params("p", p)
                         .execute(callback);
-            }
-
-            @Override
-            public List<UserBean> processData(String[] info) {
-                return JSON.parseArray(Arrays.toString(info), UserBean.class);
-            }
-
-            @Override
-            public void onRefreshSuccess(List<UserBean> list, int listCount) {
-            }
-
-            @Override
-            public void onRefreshFailure() {
-            }
-
-            @Override
-            public void onLoadMoreSuccess(List<UserBean> loadItemList, int loadItemCount) {
-            }
-
-            @Override
-            public void onLoadMoreFailure() {
             }
         });
         EventBus.getDefault().register(this);

@@ -1,7 +1,5 @@
 package com.galnovo.main.activity;
 
-import com.alibaba.fastjson.JSON;
-import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.arch.AbsActivity;
 import com.galnovo.common.bean.UserBean;
 import com.galnovo.common.custom.CommonRefreshView;
@@ -9,9 +7,6 @@ import com.galnovo.common.http.HttpCallback;
 import com.galnovo.common.http.HttpClient;
 import com.galnovo.main.R;
 import com.galnovo.main.adapter.FansAdapter;
-
-import java.util.Arrays;
-import java.util.List;
 
 import app.api.ServerApi;
 import app.res3.StringIds;
@@ -39,37 +34,11 @@ public class FansActivity extends AbsActivity implements FansAdapter.FansListene
         adapter.listener = this;
         refreshView = findViewById(R.id.refreshView);
         refreshView.setLoadMoreEnable(false);
-        refreshView.setDataHelper(new CommonRefreshView.DataHelper<UserBean>() {
-            @Override
-            public RefreshAdapter<UserBean> getAdapter() {
-                return adapter;
-            }
-
+        refreshView.setDataHelper(new CommonRefreshView.ListHelper<UserBean>(adapter, UserBean.class) {
             @Override
             public void loadData(int p, HttpCallback callback) {
                 // 1 asks for the fans of toUid (0 would be the users it follows).
                 ServerApi.getFollowList(toUid, 1, callback);
-            }
-
-            @Override
-            public List<UserBean> processData(String[] info) {
-                return JSON.parseArray(Arrays.toString(info), UserBean.class);
-            }
-
-            @Override
-            public void onRefreshSuccess(List<UserBean> list, int listCount) {
-            }
-
-            @Override
-            public void onRefreshFailure() {
-            }
-
-            @Override
-            public void onLoadMoreSuccess(List<UserBean> loadItemList, int loadItemCount) {
-            }
-
-            @Override
-            public void onLoadMoreFailure() {
             }
         });
         refreshView.initData();

@@ -1,7 +1,5 @@
 package com.galnovo.main.activity;
 
-import com.alibaba.fastjson.JSON;
-import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.arch.AbsActivity;
 import com.galnovo.common.bean.FollowBean;
 import com.galnovo.common.custom.CommonRefreshView;
@@ -14,9 +12,6 @@ import com.galnovo.main.adapter.FollowAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.Arrays;
-import java.util.List;
 
 import app.api.ServerApi;
 import app.res3.StringIds;
@@ -46,37 +41,11 @@ public class FollowActivity extends AbsActivity implements FollowAdapter.FollowL
         adapter.setListener(this);
         refreshView = findViewById(R.id.refreshView);
         refreshView.setLoadMoreEnable(false);
-        refreshView.setDataHelper(new CommonRefreshView.DataHelper<FollowBean>() {
-            @Override
-            public RefreshAdapter<FollowBean> getAdapter() {
-                return adapter;
-            }
-
+        refreshView.setDataHelper(new CommonRefreshView.ListHelper<FollowBean>(adapter, FollowBean.class) {
             @Override
             public void loadData(int p, HttpCallback callback) {
                 // p 0 asks for the users toUid follows (1 would be its fans).
                 ServerApi.getFollowList(toUid, 0, callback);
-            }
-
-            @Override
-            public List<FollowBean> processData(String[] info) {
-                return JSON.parseArray(Arrays.toString(info), FollowBean.class);
-            }
-
-            @Override
-            public void onRefreshSuccess(List<FollowBean> list, int listCount) {
-            }
-
-            @Override
-            public void onRefreshFailure() {
-            }
-
-            @Override
-            public void onLoadMoreSuccess(List<FollowBean> loadItemList, int loadItemCount) {
-            }
-
-            @Override
-            public void onLoadMoreFailure() {
             }
         });
         EventBus.getDefault().register(this);

@@ -1,7 +1,6 @@
 package com.galnovo.main.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.arch.AbsActivity;
 import com.galnovo.common.custom.CommonRefreshView;
 import com.galnovo.common.http.HttpCallback;
@@ -39,12 +38,7 @@ public class MyWallActivity extends AbsActivity implements MyWallAdapter.WallHos
         refreshView = findViewById(R.id.refreshView);
         refreshView.setLayoutManager(new GridLayoutManager(mContext, 3));
         refreshView.setLoadMoreEnable(false);
-        refreshView.setDataHelper(new CommonRefreshView.DataHelper<WallBean>() {
-            @Override
-            public RefreshAdapter<WallBean> getAdapter() {
-                return adapter;
-            }
-
+        refreshView.setDataHelper(new CommonRefreshView.ListHelper<WallBean>(adapter, WallBean.class) {
             @Override
             public void loadData(int p, HttpCallback callback) {
                 ServerApi.getUserHome(UserSession.getInstance().getUid(), callback);
@@ -63,22 +57,6 @@ public class MyWallActivity extends AbsActivity implements MyWallAdapter.WallHos
                     }
                 }
                 return list;
-            }
-
-            @Override
-            public void onRefreshSuccess(List<WallBean> list, int listCount) {
-            }
-
-            @Override
-            public void onRefreshFailure() {
-            }
-
-            @Override
-            public void onLoadMoreSuccess(List<WallBean> loadItemList, int loadItemCount) {
-            }
-
-            @Override
-            public void onLoadMoreFailure() {
             }
         });
     }

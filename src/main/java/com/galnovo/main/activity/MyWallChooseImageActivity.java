@@ -2,8 +2,6 @@ package com.galnovo.main.activity;
 
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
-import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.arch.AbsActivity;
 import com.galnovo.common.bean.PhotoBean;
 import com.galnovo.common.custom.CommonRefreshView;
@@ -15,7 +13,6 @@ import com.galnovo.main.adapter.MyWallChooseImageAdapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.api.ServerApi;
@@ -53,38 +50,16 @@ public class MyWallChooseImageActivity extends AbsActivity implements View.OnCli
         adapter = new MyWallChooseImageAdapter(mContext);
         refreshView = findViewById(R.id.refreshView);
         refreshView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        refreshView.setDataHelper(new CommonRefreshView.DataHelper<PhotoBean>() {
-            @Override
-            public RefreshAdapter<PhotoBean> getAdapter() {
-                return adapter;
-            }
-
+        refreshView.setDataHelper(new CommonRefreshView.ListHelper<PhotoBean>(adapter, PhotoBean.class) {
             @Override
             public void loadData(int p, HttpCallback callback) {
                 ServerApi.getMyAlbum(p, callback);
             }
 
             @Override
-            public List<PhotoBean> processData(String[] info) {
-                return JSON.parseArray(Arrays.toString(info), PhotoBean.class);
-            }
-
-            @Override
             public void onRefreshSuccess(List<PhotoBean> list, int listCount) {
                 // A reload drops the old selection together with the old rows.
                 adapter.selectedPosition = -1;
-            }
-
-            @Override
-            public void onRefreshFailure() {
-            }
-
-            @Override
-            public void onLoadMoreSuccess(List<PhotoBean> loadItemList, int loadItemCount) {
-            }
-
-            @Override
-            public void onLoadMoreFailure() {
             }
         });
         refreshView.initData();

@@ -3,8 +3,6 @@ package com.galnovo.main.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
-import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.arch.AbsActivity;
 import com.galnovo.common.bean.VideoBean;
 import com.galnovo.common.custom.CommonRefreshView;
@@ -14,7 +12,6 @@ import com.galnovo.common.utils.DialogUitl;
 import com.galnovo.main.R;
 import com.galnovo.main.adapter.MyWallChooseVideoAdapter;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.api.ServerApi;
@@ -50,12 +47,7 @@ public class MyWallChooseVideoActivity extends AbsActivity implements View.OnCli
         confirmButton.setOnClickListener(this);
         adapter = new MyWallChooseVideoAdapter(mContext);
         refreshView = findViewById(R.id.refreshView);
-        refreshView.setDataHelper(new CommonRefreshView.DataHelper<VideoBean>() {
-            @Override
-            public RefreshAdapter<VideoBean> getAdapter() {
-                return adapter;
-            }
-
+        refreshView.setDataHelper(new CommonRefreshView.ListHelper<VideoBean>(adapter, VideoBean.class) {
             @Override
             public void loadData(int p, HttpCallback callback) {
                 HttpClient.getInstance().get("Video.GetMyVideo", "getMyVideo")
@@ -66,25 +58,8 @@ public class MyWallChooseVideoActivity extends AbsActivity implements View.OnCli
             }
 
             @Override
-            public List<VideoBean> processData(String[] info) {
-                return JSON.parseArray(Arrays.toString(info), VideoBean.class);
-            }
-
-            @Override
             public void onRefreshSuccess(List<VideoBean> list, int listCount) {
                 adapter.checkedPosition = -1;
-            }
-
-            @Override
-            public void onRefreshFailure() {
-            }
-
-            @Override
-            public void onLoadMoreSuccess(List<VideoBean> loadItemList, int loadItemCount) {
-            }
-
-            @Override
-            public void onLoadMoreFailure() {
             }
         });
         refreshView.initData();
