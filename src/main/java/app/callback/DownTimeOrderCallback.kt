@@ -1,15 +1,7 @@
 package app.callback
 
-import android.text.TextUtils
-import app.bundle.BundleBuilder
-import app.event2.UserBehaviorEvent
-import app.report.EventTracker
-import app.res5.UserSession
-import app.util2.RouteNavigator
-import com.alibaba.fastjson.JSON
 import com.galnovo.common.http.NoArrayDataHttpCallback
 import com.galnovo.main.activity.MatchDownTimeRechargeDialogActivity
-import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Coin order of the match countdown recharge dialog, as RechargeOrderCallback is for the recharge
@@ -19,40 +11,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class DownTimeOrderCallback(private val activity: MatchDownTimeRechargeDialogActivity) : NoArrayDataHttpCallback() {
     override fun onSuccess(code: Int, msg: String?, info: String?) {
         if (activity.isFinishing) return
-        if (code == 0 && !TextUtils.isEmpty(info)) {
-            val data = JSON.parseObject(info)
-            val isH5 = data.getBooleanValue("is_h5")
-            val orderId = data.getString("order_id")
-            if (!TextUtils.isEmpty(orderId)) {
-                val params = BundleBuilder.of("spm", "01010000000", "trade_id", orderId)
-                params.putString("uid", UserSession.getInstance().getUserBean().id)
-                val firebaseAnalytics = FirebaseAnalytics.getInstance(activity.mContext)
-                firebaseAnalytics.setUserId(UserSession.getInstance().getUserBean().id)
-                firebaseAnalytics.logEvent("PaymentGenerateOrder", params)
-                val payment = activity.selectedItem?.payment
-                if (isH5) {
-                    var redirectUrl = data.getString("payment_link")
-                    if (UserSession.HOST.contains("apitest.app.example")) {
-                        redirectUrl += "&env=test"
-                    } else if (UserSession.HOST.contains("apipre.app.example")) {
-                        redirectUrl += "&env=pre"
-                    }
-                    RouteNavigator.openPayWeb(redirectUrl, payment?.name, orderId)
-                    activity.dismissProgressDialog()
-                    EventTracker.recordEvent(UserBehaviorEvent("01010000000", "coins", orderId, payment?.name, 10))
-                    return
-                }
-                val productId = activity.rule?.product_id
-                if (payment?.code == "GOOGLEPAY" && productId != null) {
-                    activity.setOwnOrderId(orderId)
-                    activity.orderIdMap[productId] = orderId
-                    EventTracker.recordEvent(UserBehaviorEvent("01010000000", "coins", orderId, payment.name, 10))
-                    activity.launchPurchaseFlow(productId, "inapp", orderId)
-                    return
-                }
-            }
+        if (!startCoinOrder(activity, code, info, activity.selectedItem?.payment, activity.rule?.product_id, activity.orderIdMap)) {
+            activity.cancelRecharge()
         }
-        activity.cancelRecharge()
     }
 
     override fun onError() {
