@@ -1,6 +1,7 @@
 package ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -39,11 +40,22 @@ public class ChooseImpressDialog extends AppCompatDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(requireContext());
-        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        final ImpressChooseAdapter adapter = new ImpressChooseAdapter(requireContext(), items);
+        return tagDialog(requireContext(), new ImpressChooseAdapter(requireContext(), items), items, "Label.GetImpressLabel", "getImpressLabel", sex, impressBeans, () -> {
+            if (listener != null) {
+                listener.updateImpressGroup(checked(items));
+            }
+        });
+    }
+
+    /**
+     * The tag grid of both choosers: loads the tags of url for sex into items, checks those in
+     * chosen, and runs onConfirm on the confirm button.
+     */
+    static Dialog tagDialog(Context context, RecyclerView.Adapter<?> adapter, List<ImpressBean> items, String url, String tag, Integer sex, List<ImpressBean> chosen, Runnable onConfirm) {
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setAdapter(adapter);
-        HttpClient.getInstance().get("Label.GetImpressLabel", "getImpressLabel")
+        HttpClient.getInstance().get(url, tag)
                 .params("sex", sex)
                 .execute(new HttpCallback() {
                     @Override
@@ -53,17 +65,13 @@ public class ChooseImpressDialog extends AppCompatDialogFragment {
                         }
                         items.clear();
                         items.addAll(JSON.parseArray(Arrays.toString(info), ImpressBean.class));
-                        markChosen(items, impressBeans);
+                        markChosen(items, chosen);
                         adapter.notifyDataSetChanged();
                     }
                 });
-        return new AlertDialog.Builder(requireContext())
+        return new AlertDialog.Builder(context)
                 .setView(recyclerView)
-                .setPositiveButton(StringIds.confirm, (dialog, which) -> {
-                    if (listener != null) {
-                        listener.updateImpressGroup(checked(items));
-                    }
-                })
+                .setPositiveButton(StringIds.confirm, (dialog, which) -> onConfirm.run())
                 .create();
     }
 

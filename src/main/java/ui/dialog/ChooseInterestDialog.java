@@ -4,22 +4,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.galnovo.common.bean.ImpressBean;
-import com.galnovo.common.http.HttpCallback;
-import com.galnovo.common.http.HttpClient;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.impress.InterestChooseAdapter;
-import app.res3.StringIds;
 
 /**
  * Lets the user pick interest tags offered for the given sex. The tags in
@@ -39,32 +31,11 @@ public class ChooseInterestDialog extends AppCompatDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(requireContext());
-        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        final InterestChooseAdapter adapter = new InterestChooseAdapter(requireContext(), items);
-        recyclerView.setAdapter(adapter);
-        HttpClient.getInstance().get("Label.GetInterestTagsList", "interestList")
-                .params("sex", sex)
-                .execute(new HttpCallback() {
-                    @Override
-                    public void onSuccess(int code, String msg, String[] info) {
-                        if (code != 0 || info == null) {
-                            return;
-                        }
-                        items.clear();
-                        items.addAll(JSON.parseArray(Arrays.toString(info), ImpressBean.class));
-                        ChooseImpressDialog.markChosen(items, impressBeans);
-                        adapter.notifyDataSetChanged();
-                    }
-                });
-        return new AlertDialog.Builder(requireContext())
-                .setView(recyclerView)
-                .setPositiveButton(StringIds.confirm, (dialog, which) -> {
-                    if (listener != null) {
-                        listener.updateInterestGroup(ChooseImpressDialog.checked(items));
-                    }
-                })
-                .create();
+        return ChooseImpressDialog.tagDialog(requireContext(), new InterestChooseAdapter(requireContext(), items), items, "Label.GetInterestTagsList", "interestList", sex, impressBeans, () -> {
+            if (listener != null) {
+                listener.updateInterestGroup(ChooseImpressDialog.checked(items));
+            }
+        });
     }
 
 }
