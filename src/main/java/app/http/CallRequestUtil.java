@@ -3,6 +3,8 @@ package app.http;
 import com.galnovo.common.http.HttpCallback;
 import com.galnovo.common.http.HttpClient;
 
+import app.http.response.MatchApi;
+
 /**
  * Requests around 1:1 calls, match invitations, gifts and the IM user list. A viewer calling a host
  * goes through Live.Checklive (tag chatAudToAncStart), a host calling a user through Live.AnchorLaunch
@@ -77,10 +79,7 @@ public class CallRequestUtil {
 
     /** Ends a call that was set up but could not connect. */
     public static void cancelCall(String touid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Live.CancelCall", "cancelCall")
-                .params("touid", touid)
-                .params("showid", showid)
-                .execute(callback);
+        MatchApi.get("Live.CancelCall", "cancelCall", "touid", touid, "showid", showid, callback);
     }
 
     /** An action on the matched user in room roomid (operate 2 = invite to a deeper chat). */

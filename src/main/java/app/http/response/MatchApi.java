@@ -18,6 +18,11 @@ public class MatchApi {
         cancel(tag);
     }
 
+    /** A GET of action, cancelled by tag, with the two parameters key1 = value1 and key2 = value2. */
+    public static void get(String action, String tag, String key1, String value1, String key2, String value2, HttpCallback callback) {
+        HttpClient.getInstance().get(action, tag).params(key1, value1).params(key2, value2).execute(callback);
+    }
+
     /** Fast-match settings: wait times and the latest hosts' avatars. */
     public static void getMatchConfig(HttpCallback callback) {
         HttpClient.getInstance().get("Match.GetMatchConfig", "getMatchConfig")
@@ -34,10 +39,7 @@ public class MatchApi {
 
     /** The host answers touid's call in room showid. */
     public static void answerCall(String touid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Live.AnchorAnswer", "anchorAnswer")
-                .params("touid", touid)
-                .params("showid", showid)
-                .execute(callback);
+        get("Live.AnchorAnswer", "anchorAnswer", "touid", touid, "showid", showid, callback);
     }
 
     public static void anchorAnswer(String touid, String showid, HttpCallback callback) {
@@ -46,10 +48,7 @@ public class MatchApi {
 
     /** The host turns down touid's call or match in room showid. */
     public static void anchorRefuse(String touid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Live.AnchorRefuse", "anchorRefuse")
-                .params("touid", touid)
-                .params("showid", showid)
-                .execute(callback);
+        get("Live.AnchorRefuse", "anchorRefuse", "touid", touid, "showid", showid, callback);
     }
 
     public static void rejectMatch(String touid, String showid, HttpCallback callback) {
@@ -58,18 +57,12 @@ public class MatchApi {
 
     /** The viewer answers the host liveuid's call: info[0] has the host's zego_stream_id. */
     public static void checkStream(String liveuid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Live.UserAnswer", "userAnswer")
-                .params("liveuid", liveuid)
-                .params("showid", showid)
-                .execute(callback);
+        get("Live.UserAnswer", "userAnswer", "liveuid", liveuid, "showid", showid, callback);
     }
 
     /** Charges the viewer for the next minute of the call with liveuid. */
     public static void timeCharge(String liveuid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Live.TimeCharge", "timeCharge")
-                .params("liveuid", liveuid)
-                .params("showid", showid)
-                .execute(callback);
+        get("Live.TimeCharge", "timeCharge", "liveuid", liveuid, "showid", showid, callback);
     }
 
     public static void checkCharge(String liveuid, String showid, HttpCallback callback) {
@@ -78,10 +71,7 @@ public class MatchApi {
 
     /** The host hangs up the call with touid. */
     public static void hangUp(String touid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Live.AnchorHang", "anchorHang")
-                .params("touid", touid)
-                .params("showid", showid)
-                .execute(callback);
+        get("Live.AnchorHang", "anchorHang", "touid", touid, "showid", showid, callback);
     }
 
     /** The viewer hangs up the call with liveuid; reason "0" before connecting, "2" during the call. */
@@ -107,10 +97,7 @@ public class MatchApi {
 
     /** The viewer confirms the matched user's invitation to a deeper chat in roomid. */
     public static void confirmMatch(String touid, String roomid, HttpCallback callback) {
-        HttpClient.getInstance().get("Match.ConfirmMatch", "confirmMatch")
-                .params("touid", touid)
-                .params("roomid", roomid)
-                .execute(callback);
+        get("Match.ConfirmMatch", "confirmMatch", "touid", touid, "roomid", roomid, callback);
     }
 
     public static void acceptDeepChatInvite(String touid, String roomid, HttpCallback callback) {
@@ -119,10 +106,7 @@ public class MatchApi {
 
     /** Keeps the deep chat with touid alive. */
     public static void sendHeartbeat(String touid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Match.Heartbeat", "matchHeartbeat")
-                .params("touid", touid)
-                .params("showid", showid)
-                .execute(callback);
+        get("Match.Heartbeat", "matchHeartbeat", "touid", touid, "showid", showid, callback);
     }
 
     /** Leaves the match with touid; type "2" = the viewer left. */
@@ -136,18 +120,12 @@ public class MatchApi {
 
     /** Both sides moved from the match room to the call room showid. */
     public static void joinRealRoom(String touid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Match.JoinRealRoom", "joinRealRoom")
-                .params("touid", touid)
-                .params("showid", showid)
-                .execute(callback);
+        get("Match.JoinRealRoom", "joinRealRoom", "touid", touid, "showid", showid, callback);
     }
 
     /** How long the call with touid in room showid lasted: info[0].length. */
     public static void getCallDuration(String touid, String showid, HttpCallback callback) {
-        HttpClient.getInstance().get("Live.GetCallDuration", "getCallDuration")
-                .params("touid", touid)
-                .params("showid", showid)
-                .execute(callback);
+        get("Live.GetCallDuration", "getCallDuration", "touid", touid, "showid", showid, callback);
     }
 
     /** Claims the reward for rating the call session sessionId. */
