@@ -22,9 +22,7 @@ import testing.AppTestSupport;
 public class ImSessionTest extends AppTest {
     @Test
     public void phoneLoginJoinsImWithTheSignatureItKept() throws Exception {
-        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        AppTestSupport.resetClickThrottle();
         JSONObject me = AppTestSupport.login("5550101002");
         AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"),
                 "sex", "1", "birthday", "1990-01-01");

@@ -33,6 +33,19 @@ public final class AppTestSupport {
         }
     }
 
+    /** user posts a text moment (Dynamic.setDynamic type 0) on their own device; returns its id. */
+    public static String postMoment(com.alibaba.fastjson.JSONObject user, String title) throws Exception {
+        return com.alibaba.fastjson.JSON.parseArray(call("Dynamic.setDynamic", "uid", user.getString("id"), "token",
+                user.getString("token"), "title", title, "type", "0")).getJSONObject(0).getString("id");
+    }
+
+    /** Lets the next tap through the app's shared click throttle (CommonUtils), whose last click time outlives a test. */
+    public static void resetClickThrottle() throws Exception {
+        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     /** Per test, a fresh install as far as the sign-in goes, and what the device does before the app runs: starts the manifest's SDK init providers (Robolectric
      *  creates no provider by itself) and gives every media source (login video, ring tones) empty media info. */
     public static void host() {

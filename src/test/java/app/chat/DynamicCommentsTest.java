@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.activity.MainActivity;
 
@@ -51,8 +50,7 @@ public class DynamicCommentsTest extends AppTest {
     @Test
     public void commentOnAMomentAndLikeAComment() throws Exception {
         JSONObject other = FeedTabsTest.otherUser("5550128001");
-        String dynamic = JSON.parseArray(AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token",
-                other.getString("token"), "title", "Morning run by the river", "type", "0")).getJSONObject(0).getString("id");
+        String dynamic = AppTestSupport.postMoment(other, "Morning run by the river");
         JSONObject third = FeedTabsTest.otherUser("5550128003");
         AppTestSupport.call("Dynamic.setComment", "uid", third.getString("id"), "token", third.getString("token"),
                 "dynamicid", dynamic, "content", "Great pace");
@@ -85,8 +83,7 @@ public class DynamicCommentsTest extends AppTest {
     @Test
     public void callingFromAMomentSendsANonVipToTheVipPage() throws Exception {
         JSONObject other = FeedTabsTest.otherUser("5550128004");
-        AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token", other.getString("token"),
-                "title", "Live from the studio", "type", "0");
+        AppTestSupport.postMoment(other, "Live from the studio");
         FeedTabsTest.showTabs(1002, 1001, 1005);
         MainActivity main = FeedTabsTest.startMain("5550128005");
         View card = card(FeedTabsTest.waitForText(main, "Live from the studio"));
@@ -108,8 +105,7 @@ public class DynamicCommentsTest extends AppTest {
     @Test
     public void voiceCommentOnAMoment() throws Exception {
         JSONObject other = FeedTabsTest.otherUser("5550128006");
-        String dynamic = JSON.parseArray(AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token",
-                other.getString("token"), "title", "Sunset over the bay", "type", "0")).getJSONObject(0).getString("id");
+        String dynamic = AppTestSupport.postMoment(other, "Sunset over the bay");
         FeedTabsTest.showTabs(1002, 1001, 1005);
         MainActivity main = FeedTabsTest.startMain("5550128007");
         // the press lasts over two seconds
@@ -140,10 +136,7 @@ public class DynamicCommentsTest extends AppTest {
         View sheet = window(main, "feed");
         sheet.findViewById(com.galnovo.main.R.id.input).performClick();
         View bar = window(main, "VideoInputDialogFragment");
-        // a tap the shared click throttle lets through (its last click time outlives an earlier test's clock)
-        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        AppTestSupport.resetClickThrottle();
         bar.findViewById(com.galnovo.main.R.id.btn_voice_input).performClick();
         AppTestSupport.idleUntil(main::isPanelShowing, 5000);
         app.dynamic.voice.VoiceCommentView panel = main.voiceInput;
@@ -162,8 +155,7 @@ public class DynamicCommentsTest extends AppTest {
     @Test
     public void aVoicePressUnderTwoSecondsIsDroppedUnsent() throws Exception {
         JSONObject other = FeedTabsTest.otherUser("5550128008");
-        String dynamic = JSON.parseArray(AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token",
-                other.getString("token"), "title", "Harbour swim at six", "type", "0")).getJSONObject(0).getString("id");
+        String dynamic = AppTestSupport.postMoment(other, "Harbour swim at six");
         FeedTabsTest.showTabs(1002, 1001, 1005);
         MainActivity main = FeedTabsTest.startMain("5550128009");
         app.dynamic.voice.VoiceCommentView panel = recordVoice(main, "Harbour swim at six", 300);

@@ -84,8 +84,7 @@ public class FeedTabsTest extends AppTest {
     @Test
     public void momentsTabShowsAnotherUsersDynamic() throws Exception {
         JSONObject other = otherUser("5550108001");
-        AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token", other.getString("token"),
-                "title", "Sunset at the pier", "type", "0");
+        AppTestSupport.postMoment(other, "Sunset at the pier");
         showTabs(1002, 1001, 1005);
         MainActivity main = startMain("5550108002");
         waitForText(main, "Sunset at the pier");

@@ -108,9 +108,7 @@ public class MomentPublishTest extends AppTest {
         MainActivity main = FeedTabsTest.startMain("5550128101");
         View decor = main.getWindow().getDecorView();
         AppTestSupport.idleUntil(() -> publishButton(decor) != null && publishButton(decor).isShown(), 10000);
-        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2); // the start's own tab clicks are not the user's
+        AppTestSupport.resetClickThrottle();
         publishButton(decor).performClick();
         Intent open = AppTestSupport.nextStartedActivity(5000);
         assertEquals(DynamicPublishActivity.class.getName(), open.getComponent().getClassName());
@@ -155,8 +153,7 @@ public class MomentPublishTest extends AppTest {
     @Test
     public void anUnverifiedUserGetsNoPublishButton() throws Exception {
         JSONObject other = FeedTabsTest.otherUser("5550128103");
-        AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token", other.getString("token"),
-                "title", "Snow on the pass", "type", "0");
+        AppTestSupport.postMoment(other, "Snow on the pass");
         FeedTabsTest.showTabs(1002, 1001, 1005);
         MainActivity main = FeedTabsTest.startMain("5550128102");
         FeedTabsTest.waitForText(main, "Snow on the pass");

@@ -57,6 +57,16 @@ public class FastMatchTest extends AppTest {
         MatchTest.leaveMain();
     }
 
+    /** The fast-match tab (tab 1006) clicked on the main screen: its enter page, once shown. */
+    static FastMatchEnterFragment openFastMatch(MainActivity main) throws Exception {
+        main.getTabLayouts().get(main.getFastMatchIndex()).performClick();
+        AppTestSupport.idleUntil(() -> {
+            FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
+            return f != null && f.getView() != null;
+        }, 15000);
+        return MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
+    }
+
     @Test
     public void fastMatchCallsAFreeHost() throws Exception {
         MatchTest.hostAccount("5550109141");
@@ -66,12 +76,7 @@ public class FastMatchTest extends AppTest {
             JSONObject me = MatchTest.UserSessionHolder.me;
             MatchTest.buyCoins(me);
             joinIm(me);
-            main.getTabLayouts().get(main.getFastMatchIndex()).performClick();
-            AppTestSupport.idleUntil(() -> {
-                FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
-                return f != null && f.getView() != null;
-            }, 15000);
-            FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
+            FastMatchEnterFragment f = openFastMatch(main);
             f.requireView().findViewById(ViewIds.fast_match_enter_fragment_continue_button).performClick();
             // Match.UserFastMatch: a free host's card
             AppTestSupport.idleUntil(() -> f.getMatchedAnchor() != null && f.getMatchedAnchor().user_nickname.equals(
@@ -117,12 +122,7 @@ public class FastMatchTest extends AppTest {
         AppTestSupport.call("Test.SetConfig", "key", "tabInfoList", "value", String.format(TABS, 1));
         try {
             MainActivity main = MatchTest.startMain("5550109042");
-            main.getTabLayouts().get(main.getFastMatchIndex()).performClick();
-            AppTestSupport.idleUntil(() -> {
-                FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
-                return f != null && f.getView() != null;
-            }, 15000);
-            FastMatchEnterFragment f = MatchTest.find(main.getSupportFragmentManager(), FastMatchEnterFragment.class);
+            FastMatchEnterFragment f = openFastMatch(main);
             f.requireView().findViewById(ViewIds.fast_match_enter_fragment_continue_button).performClick();
             AppTestSupport.idleUntil(() -> f.getMatchedAnchor() != null, 15000);
             f.requireView().findViewById(ViewIds.fast_match_enter_fragment_continue_button).performClick();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -52,8 +51,7 @@ public class DynamicReportTest extends AppTest {
     @Test
     public void reportAMomentWithAReasonAndANote() throws Exception {
         JSONObject other = otherUser("5550178001");
-        String dynamic = JSON.parseArray(AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token",
-                other.getString("token"), "title", "Cheap followers here", "type", "0")).getJSONObject(0).getString("id");
+        String dynamic = AppTestSupport.postMoment(other, "Cheap followers here");
         AppTestSupport.login("5550178002");
         DynamicReportActivity report = open(dynamic);
         View root = report.getWindow().getDecorView();

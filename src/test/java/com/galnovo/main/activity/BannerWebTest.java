@@ -30,7 +30,7 @@ import testing.AppTestSupport;
 public class BannerWebTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        UserListsTest.clickThrottle();
+        AppTestSupport.resetClickThrottle();
     }
 
     @Test

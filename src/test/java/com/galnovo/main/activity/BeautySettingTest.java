@@ -26,7 +26,7 @@ import testing.AppTestSupport;
 public class BeautySettingTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        UserListsTest.clickThrottle();
+        AppTestSupport.resetClickThrottle();
     }
 
     @Test

@@ -51,8 +51,7 @@ public class FeedNotificationsTest extends AppTest {
     @Test
     public void momentCommentNoticesAndPublishingAMoment() throws Exception {
         JSONObject me = AppTestSupport.login("5550148003");
-        String dynamic = JSON.parseArray(AppTestSupport.call("Dynamic.setDynamic", "uid", me.getString("id"), "token",
-                me.getString("token"), "title", "Tulips in the window", "type", "0")).getJSONObject(0).getString("id");
+        String dynamic = AppTestSupport.postMoment(me, "Tulips in the window");
         JSONObject other = FeedDetailTest.otherUser("5550148004");
         AppTestSupport.call("Dynamic.setComment", "uid", other.getString("id"), "token", other.getString("token"),
                 "dynamicid", dynamic, "content", "Lovely colours");

@@ -43,6 +43,20 @@ public class FeedPublishTest extends AppTest {
         return png;
     }
 
+    /** My posts (Tweet.my) once they hold text. */
+    static String myPosts(JSONObject me, String text) throws Exception {
+        String[] mine = new String[1];
+        AppTestSupport.idleUntil(() -> {
+            try {
+                mine[0] = AppTestSupport.call("Tweet.my", "uid", me.getString("id"), "token", me.getString("token"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return mine[0].contains(text);
+        }, 15000);
+        return mine[0];
+    }
+
     @Test
     public void publishTextAndImage() throws Exception {
         JSONObject me = AppTestSupport.login("5550119001");
@@ -54,18 +68,10 @@ public class FeedPublishTest extends AppTest {
         File png = pickImage(publish);
 
         publish.getPublishButton().performClick();
-        String[] mine = new String[1];
-        AppTestSupport.idleUntil(() -> {
-            try {
-                mine[0] = AppTestSupport.call("Tweet.my", "uid", me.getString("id"), "token", me.getString("token"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            return mine[0].contains("Harbour lights tonight");
-        }, 15000);
+        String mine = myPosts(me, "Harbour lights tonight");
         // the image went up through the Qiniu upload and is served back
-        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"original\":\"([^\"]+)\"").matcher(mine[0]);
-        assertTrue(mine[0], url.find());
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"original\":\"([^\"]+)\"").matcher(mine);
+        assertTrue(mine, url.find());
         try (java.io.InputStream in = new java.net.URL(url.group(1)).openStream()) {
             assertEquals(png.length(), in.readAllBytes().length);
         }
@@ -133,18 +139,10 @@ public class FeedPublishTest extends AppTest {
         assertEquals(clip.getAbsolutePath(), preview.getStringExtra("BUNDLE_PATHS"));
 
         publish.getPublishButton().performClick();
-        String[] mine = new String[1];
-        AppTestSupport.idleUntil(() -> {
-            try {
-                mine[0] = AppTestSupport.call("Tweet.my", "uid", me.getString("id"), "token", me.getString("token"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            return mine[0].contains("Waves at dawn");
-        }, 15000);
+        String mine = myPosts(me, "Waves at dawn");
         // a video post whose video is the uploaded clip
-        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"videos\":\\[\\{[^}]*\"url\":\"([^\"]+)\"").matcher(mine[0]);
-        assertTrue(mine[0], mine[0].contains("\"type\":\"video\"") && url.find());
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"videos\":\\[\\{[^}]*\"url\":\"([^\"]+)\"").matcher(mine);
+        assertTrue(mine, mine.contains("\"type\":\"video\"") && url.find());
         try (java.io.InputStream in = new java.net.URL(url.group(1)).openStream()) {
             assertEquals(clip.length(), in.readAllBytes().length);
         }

@@ -34,7 +34,7 @@ import testing.AppTestSupport;
 public class HomeListTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        UserListsTest.clickThrottle();
+        AppTestSupport.resetClickThrottle();
     }
 
     /** A certified host, online, signed in on another device. */

@@ -40,10 +40,7 @@ import testing.AppTestSupport;
 public class LoginTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        // a fresh process: no click seen yet by the shared click throttle (Robolectric keeps statics between tests)
-        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        AppTestSupport.resetClickThrottle();
     }
 
     static String lastCode(String mobile, String countryCode) throws Exception {

@@ -34,7 +34,7 @@ import testing.AppTestSupport;
 public class ProfileActionsTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        UserListsTest.clickThrottle();
+        AppTestSupport.resetClickThrottle();
         // the profile's call button pulses for ever: frames come only as the clock is moved
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
@@ -87,7 +87,7 @@ public class ProfileActionsTest extends AppTest {
         ProfileEditTest.until(() -> JSON.parseArray(AppTestSupport.call("User.getUserHome", "uid", me.getString("id"),
                 "token", me.getString("token"), "touid", other.getString("id"))).getJSONObject(0).getIntValue("isblack") == 1);
         AppTestSupport.idleUntil(() -> home.user.isBlacking(), 5000);
-        UserListsTest.clickThrottle();
+        AppTestSupport.resetClickThrottle();
         more.performClick();
         FeedDetailTest.pick(home.getString(com.galnovo.main.R.string.black_ing));
     }

@@ -40,7 +40,7 @@ import testing.AppTestSupport;
 public class SettingToolsTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        UserListsTest.clickThrottle();
+        AppTestSupport.resetClickThrottle();
     }
 
     @Test

@@ -27,7 +27,7 @@ import testing.AppTestSupport;
 public class SignInTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        UserListsTest.clickThrottle();
+        AppTestSupport.resetClickThrottle();
     }
 
     static void vip(JSONObject me) throws Exception {

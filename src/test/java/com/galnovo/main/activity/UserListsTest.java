@@ -32,16 +32,10 @@ import testing.AppTestSupport;
 public class UserListsTest extends AppTest {
     @Before
     public void setUp() throws Exception {
-        clickThrottle();
+        AppTestSupport.resetClickThrottle();
     }
 
     /** A fresh process: no click seen yet by the shared click throttle (Robolectric keeps statics between tests). */
-    static void clickThrottle() throws Exception {
-        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
     static String[] session() {
         return new String[]{"uid", UserSession.getInstance().getUid(), "token", UserSession.getInstance().getToken()};
     }

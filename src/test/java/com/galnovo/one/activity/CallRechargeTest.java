@@ -15,7 +15,6 @@ import com.galnovo.main.activity.MatchDownTimeRechargeDialogActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +26,16 @@ import org.robolectric.shadows.ShadowDialog;
 import app.res3.ViewIds;
 import app.res4.ResourceIds;
 import im.zego.zegoexpress.ZegoExpressEngine;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** Coins bought in a call when they run low: the call's recharge dialog (MatchDownTimeRechargeDialogActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CallRechargeTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class CallRechargeTest extends AppTest {
     @Before
-    public void host() {
-        new VideoCallTest().host();
+    public void setUp() {
+        new VideoCallTest().setUp();
         StandInBillingClient.reset();
     }
 

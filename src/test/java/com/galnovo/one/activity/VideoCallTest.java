@@ -24,7 +24,6 @@ import com.tencent.imsdk.TIMMessageListener;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +40,16 @@ import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.entity.ZegoUser;
+import testing.AppTest;
 import testing.AppTestSupport;
 
 /** 1:1 paid video calls: the viewer's and the host's call screens, driven against a peer on another device
  *  (backend calls, its own IM login and its own video engine in the same room). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VideoCallTest {
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppTestSupport.backend();
-    }
-
+public class VideoCallTest extends AppTest {
     @Before
-    public void host() {
-        AppTestSupport.host();
+    public void setUp() {
         // A fresh app process: no video engine left from an earlier screen.
         ZegoExpressEngine.destroyEngine(null);
         // The device's user allowed location, storage, camera and microphone.
@@ -186,6 +180,15 @@ public class VideoCallTest {
             next = AppTestSupport.nextStartedActivity(10000);
         }
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** A certified host signs in here (hostMobile) and calls user from their chat (Live.AnchorLaunch): the host's call page. */
+    static ChatV2AnchorActivity hostCalls(String hostMobile, Peer user) throws Exception {
+        AppTestSupport.call("Test.ReviewAuth", "touid", ChatRoomTest.peer(hostMobile).getString("id"), "pass", "1");
+        ChatRoomTest.me(hostMobile);
+        ChatRoomActivity chat = openChat(user.id());
+        chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
+        return next(ChatV2AnchorActivity.class);
     }
 
     /** A call the signed-in viewer placed from the chat room and the host answered. */
@@ -343,14 +346,9 @@ public class VideoCallTest {
     @Test
     public void hostCallsAUserWhoRefuses() throws Exception {
         Peer user = new Peer("5550111105", false);
-        String hostId = ChatRoomTest.peer("5550111005").getString("id");
-        AppTestSupport.call("Test.ReviewAuth", "touid", hostId, "pass", "1");
-        ChatRoomTest.me("5550111005");
-
         // The host's video button calls the user (Live.AnchorLaunch); the call page rings the user through IM.
-        ChatRoomActivity chat = openChat(user.id());
-        chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
-        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        ChatV2AnchorActivity call = hostCalls("5550111005", user);
+        String hostId = app.res5.UserSession.getInstance().getUid();
         JSONObject invite = user.callWithAction(2);
         assertEquals(hostId, invite.getString("id"));
         AppTestSupport.saveScreen(call, "host_calling");
@@ -473,12 +471,8 @@ public class VideoCallTest {
     @Test
     public void hostsCallWarnsWhenHeartbeatsStopAndHangsUpWhenTheUsersVideoGoes() throws Exception {
         Peer user = new Peer("5550111107", false);
-        String hostId = ChatRoomTest.peer("5550111007").getString("id");
-        AppTestSupport.call("Test.ReviewAuth", "touid", hostId, "pass", "1");
-        ChatRoomTest.me("5550111007");
-        ChatRoomActivity chat = openChat(user.id());
-        chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
-        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        ChatV2AnchorActivity call = hostCalls("5550111007", user);
+        String hostId = app.res5.UserSession.getInstance().getUid();
         String showid = user.callWithAction(2).getString("showid");
 
         // The user's Android app takes the call: its stream in the room and its pull address through IM.
@@ -513,12 +507,8 @@ public class VideoCallTest {
     public void hostsCallToAUserWithChargingShowsWhenTheChargeStarts() throws Exception {
         Peer user = new Peer("5550111108", false);
         buyCoins(user.login, "2");
-        String hostId = ChatRoomTest.peer("5550111008").getString("id");
-        AppTestSupport.call("Test.ReviewAuth", "touid", hostId, "pass", "1");
-        ChatRoomTest.me("5550111008");
-        ChatRoomActivity chat = openChat(user.id());
-        chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
-        ChatV2AnchorActivity call = next(ChatV2AnchorActivity.class);
+        ChatV2AnchorActivity call = hostCalls("5550111008", user);
+        String hostId = app.res5.UserSession.getInstance().getUid();
         String showid = user.callWithAction(2).getString("showid");
 
         // The user's app takes the call with charging on: its stream, then its pull address through IM.

@@ -46,9 +46,7 @@ public class VideoPlayTest extends AppTest {
 
     /** A tap the shared click throttle lets through (Robolectric keeps its last click time between tests). */
     static void tap(View v) throws Exception {
-        java.lang.reflect.Field last = app.util2.CommonUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        AppTestSupport.resetClickThrottle();
         v.performClick();
     }
 
