@@ -53,10 +53,13 @@ final class LiveApi {
         o.put("showid", c.getString("showid"));
         o.put("chat_token", c.getString("chat_token"));
         o.put("zego_stream_id", "stream_" + c.getString("showid") + "_" + forUid);
+        // the same stream ids as push (this side's stream) and pull (the other side's)
+        o.put("push", o.getString("zego_stream_id"));
         o.put("zego_room_id", c.getString("showid"));
         o.put("match_real_zego_room_id", c.getString("showid"));
         o.put("total", String.valueOf(c.getIntValue("price")));
         o.put("touid", forUid.equals(c.getString("uid")) ? c.getString("anchorid") : c.getString("uid"));
+        o.put("pull", "stream_" + c.getString("showid") + "_" + o.getString("touid"));
         return o;
     }
 

@@ -2,11 +2,12 @@ package app.callback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.galnovo.common.bean.ChatAnchorParam;
+import com.galnovo.common.bean.ChatV2AnchorParam;
 import com.galnovo.main.activity.MatchV2AnchorActivity;
 
 import app.http.BaseHttpCallback;
 import app.report.EventTracker;
+import app.util2.RouteNavigator;
 import app.util2.ToastUtil;
 
 //处理主播启动后的回调
@@ -25,30 +26,28 @@ public class MatchAnchorLaunchCallback extends BaseHttpCallback {
         if (code == 0 && info != null && info.length > 0) {
             // Base success handling runs only on this path, not for rejected responses.
             super.onSuccess(code, msg, info);
-            // info[0] holds a JSON object. String fields come back null when absent, and type
-            // defaults to 0.
+            // info[0] holds a JSON object. String fields come back null when absent.
             JSONObject json = JSON.parseObject(info[0]);
             String clientId = activity.audienceId;
-            ChatAnchorParam anchorParam = new ChatAnchorParam();
-            anchorParam.setAudienceID(clientId);
+            ChatV2AnchorParam anchorParam = new ChatV2AnchorParam();
+            anchorParam.setAudienceId(clientId);
             anchorParam.setAudienceName(activity.audienceName);
             anchorParam.setAudienceAvatar(activity.audienceAvatar);
-            anchorParam.setSessionId(json.getString("showid"));
+            anchorParam.setRoomId(json.getString("showid"));
 
-            anchorParam.setAnchorPlayUrl(json.getString("pull"));
+            anchorParam.setPlayStreamId(json.getString("pull"));
 
-            anchorParam.setAnchorPushUrl(json.getString("push"));
+            anchorParam.setPushStreamId(json.getString("push"));
 
             anchorParam.setPrice(json.getString("total"));
-            anchorParam.setChatType(json.getIntValue("type"));
-            anchorParam.setAnchorActive(true);
-            anchorParam.setMatchV2(true);
+            anchorParam.setActive(true);
             //上报主播启动成功
             EventTracker.recordResult(
                     true,
                     "Live.AnchorLaunch",
                     clientId,
                     MatchAnchorLaunchCallback.class.getName() + "--code--->" + code + "--msg--->" + msg);
+            RouteNavigator.openChatAnchor(anchorParam);
             // The activity finishes only after the success report is recorded.
             activity.finish();
         } else {

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.match.FastMatchTest;
 import app.match.MatchTest;
 import app.res3.ViewIds;
 import testing.AppTest;
@@ -37,12 +36,10 @@ public class MatchIncomingTest extends AppTest {
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
     }
 
-    /** The app signed in as a certified host, in IM. */
+    /** The app signed in as a certified host, with the config the launcher loads, in IM. */
     static JSONObject hostApp(String mobile) throws Exception {
         MatchTest.hostAccount(mobile);
-        JSONObject me = AppTestSupport.login(mobile);
-        FastMatchTest.joinIm(me);
-        return me;
+        return com.galnovo.im.activity.ChatRoomTest.me(mobile);
     }
 
     /** A viewer on another device with coins, named Viewer + the mobile's last four digits, in IM. */
@@ -81,10 +78,26 @@ public class MatchIncomingTest extends AppTest {
         MatchV2AnchorActivity a = Robolectric.buildActivity(MatchV2AnchorActivity.class, next).setup().get();
         assertEquals("Viewer9051", a.nicknameText.getText().toString());
         AppTestSupport.saveScreen(a, "match_v2_anchor");
+        java.util.List<JSONObject> got = new java.util.ArrayList<>();
+        viewerIm.addMessageListener((com.tencent.imsdk.TIMMessageListener) list -> {
+            for (TIMMessage m : list) got.add(JSON.parseObject(new String(((TIMCustomElem) m.getElement(0)).getData())));
+            return false;
+        });
         a.startVideoButton.performClick();
-        // eas/pair/pair, then Live.AnchorLaunch: the viewer now has a call from the host and the screen closes
+        // eas/pair/pair, then Live.AnchorLaunch: the screen closes and the host's call screen opens for the viewer
         AppTestSupport.idleUntil(a::isFinishing, 10000);
-        assertTrue(AppTestSupport.call("Live.GetCallDuration", "uid", v.getString("id"), "token", v.getString("token")).contains("length"));
+        Intent call = AppTestSupport.nextStartedActivity(10000);
+        assertEquals("com.galnovo.one.activity.ChatV2AnchorActivity", call.getComponent().getClassName());
+        assertEquals(v.getString("id"), ((ChatV2AnchorParam) call.getParcelableExtra("chatParamAnc")).getAudienceId());
+        Robolectric.buildActivity(com.galnovo.one.activity.ChatV2AnchorActivity.class, call).setup();
+        // it rings the viewer through IM, in the call the backend opened for the two, with the host's stream
+        java.util.function.Predicate<JSONObject> ring = m -> "call".equals(m.getString("method")) && m.getIntValue("action") == 2;
+        AppTestSupport.idleUntil(() -> got.stream().anyMatch(ring), 15000);
+        JSONObject invite = got.stream().filter(ring).findFirst().get();
+        assertEquals(me.getString("id"), invite.getString("id"));
+        assertEquals("stream_" + invite.getString("showid") + "_" + me.getString("id"), invite.getString("zego_stream_id"));
+        assertTrue(AppTestSupport.call("Live.GetCallDuration", "uid", v.getString("id"), "token", v.getString("token"),
+                "showid", invite.getString("showid")).contains("length"));
     }
 
     @Test
