@@ -271,6 +271,7 @@ final class Db {
         v.put("auth_status", u.getIntValue("isauth") == 1 ? "1" : "0");
         v.put("contain_auth_info", submitted ? "1" : "0");
         v.put("isAlAuth", u.getIntValue("isauth") == 1);
+        v.put("isUserauth", u.containsKey("auth_video") ? 1 : 0); // a verification video handed in
         v.put("fill_invitation_code", u.getString("family") == null ? 0 : 1);
         v.put("isShowRegGuide", u.getIntValue("sex") == 0 ? 1 : 0);
         v.put("showSignIn", isVip(u) ? 1 : 0); // the daily VIP sign-in entry (VipSign.GetData show_access)

@@ -64,11 +64,14 @@ final class UserApi {
         if (!host) menu.add(item(2, Db.isVip(u) ? "VIP member" : "Become VIP", ""));
         if (host) menu.add(item(3, "My income", ""));
         if (host) menu.add(item(9, "Task center", ""));
+        // agentstatus 1: an agent (Settings offers applying to the others); the app preloads the agent centre for hosts only
+        if (host && u.getIntValue("agentstatus") == 1) menu.add(item(10, "Agent center", ""));
         menu.add(item(4, "Private album", ""));
         if (host) menu.add(item(8, "Verification video", "")); // the app opens the host verification video for item 8
         menu.add(item(11, "My posts", ""));
         menu.add(item(12, "Beauty settings", ""));
         if (u.getIntValue("sex") == 2) menu.add(item(14, host ? "Certified" : "Certification", ""));
+        if (u.getIntValue("sex") == 2 && o.getIntValue("auth") != 0) menu.add(item(13, "Certification video", "")); // under review, certified or refused
         menu.add(item(15, "Visitors", ""));
         menu.add(item(6, "Settings", ""));
         o.put("list", menu);

@@ -235,7 +235,7 @@ public class CertificationTest extends AppTest {
     }
 
     @Test
-    public void certifiedHostsMeTabOpensTheCertifiedPage() throws Exception {
+    public void certifiedHostsMeTabOpensHerCertificationScreens() throws Exception {
         JSONObject me = AppTestSupport.login("3105550195");
         AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"),
                 "sex", "2", "birthday", "1995-01-01");
@@ -251,22 +251,20 @@ public class CertificationTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
-        main.getBottomLayout().getChildAt(main.getUserInfoIndex()).performClick();
-        androidx.recyclerview.widget.RecyclerView list = main.getPageViews().get(main.getUserInfoIndex()).findViewById(ViewIds.recyclerView);
-        View[] row = new View[1];
-        AppTestSupport.idleUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).findViewById(ViewIds.main_me_v3_my_certification_item_status) != null) row[0] = list.getChildAt(i);
-            }
-            return row[0] != null;
-        }, 15000);
-        android.widget.TextView state = row[0].findViewById(ViewIds.main_me_v3_my_certification_item_status);
+        app.chat.MainMeViewHolder page = MePageTest.openMe(main);
+        View row = MePageTest.row(page, 14);
+        android.widget.TextView state = row.findViewById(ViewIds.main_me_v3_my_certification_item_status);
         assertEquals(main.getString(app.res3.StringIds.my_info_edit_authentication_success_tips), state.getText().toString());
-        row[0].performClick();
+        row.performClick();
         AppTestSupport.idleUntil(() -> {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return started != null && started.getComponent() != null
                     && CertificationSuccessActivity.class.getName().equals(started.getComponent().getClassName());
         }, 10000);
+        // past certification, with her video handed in: the certification video and the verification video
+        MePageTest.row(page, 13).performClick();
+        assertEquals(CertificationVideoActivity.class.getName(), AppTestSupport.nextStartedActivity(5000).getComponent().getClassName());
+        MePageTest.row(page, 8).performClick();
+        assertEquals(HostVerifyBeforeActivity.class.getName(), AppTestSupport.nextStartedActivity(5000).getComponent().getClassName());
     }
 }

@@ -44,6 +44,16 @@ public class MePageTest extends AppTest {
         return page;
     }
 
+    /** The menu row the backend listed under id, laid out; what the start opened is passed over. */
+    static View row(MainMeViewHolder page, int id) throws Exception {
+        int row = 0;
+        while (page.getAdapter().getItems().get(row).getId() != id) row++;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        return UserListsTest.row(page.getRecyclerView(), row + 1).itemView; // row 0 is my card
+    }
+
     static JSONObject baseInfo() throws Exception {
         return JSON.parseArray(AppTestSupport.call("User.GetNewBaseInfo", "uid", UserSession.getInstance().getUid(),
                 "token", UserSession.getInstance().getToken())).getJSONObject(0);
@@ -96,6 +106,19 @@ public class MePageTest extends AppTest {
         page.getAvatar().performClick();
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals(VipNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void agentHostsMeTabOpensTheAgentCentre() throws Exception {
+        MainActivity main = MainScreenTest.startMain("15550007404", me -> {
+            AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "1");
+            AppTestSupport.call("Test.SetAgent", "touid", me.getString("id"));
+        });
+        row(openMe(main), 10).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals("crm_proxy", next.getStringExtra("type"));
+        CrmPreloadActivity crm = org.robolectric.Robolectric.buildActivity(CrmPreloadActivity.class, next).setup().get();
+        assertEquals("crm_agent_center", crm.rootPage);
     }
 
     @Test
