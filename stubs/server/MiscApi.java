@@ -102,18 +102,8 @@ final class MiscApi {
                 return rateCall(r, me, host, session);
             }
             case "label.getevaluateoptions": {
-                // tags offered after a call, per star count: the low stars get the complaints
-                JSONArray items = new JSONArray();
-                for (int star = 1; star <= 5; star++) {
-                    JSONObject item = new JSONObject(true);
-                    item.put("star", star);
-                    JSONArray labels = Catalog.named(star <= 2 ? EVALUATE_BAD : star == 3 ? EVALUATE_MID : EVALUATE_GOOD);
-                    for (Object l : labels) ((JSONObject) l).put("id", String.valueOf(star * 100 + ((JSONObject) l).getIntValue("id")));
-                    item.put("labels", labels);
-                    items.add(item);
-                }
                 JSONObject o = new JSONObject();
-                o.put("items", items);
+                o.put("items", evaluateOptions());
                 return o;
             }
             case "label.getevaluateaward": {
@@ -133,8 +123,8 @@ final class MiscApi {
                 JSONObject host = r.other("liveuid", "touid", "uid");
                 Map<String, Integer> n = new LinkedHashMap<>();
                 for (JSONObject e : Db.find("evaluations", e -> host.getString("id").equals(e.getString("touid")))) n.merge(e.getString("labelid"), 1, Integer::sum);
-                JSONArray a = new JSONArray();
-                for (Object o : Catalog.named(Catalog.TAGS)) {
+                JSONArray a = new JSONArray(); // the labels SetEvaluate stored, named as GetEvaluateOptions offered them
+                for (Object item : evaluateOptions()) for (Object o : ((JSONObject) item).getJSONArray("labels")) {
                     JSONObject t = (JSONObject) o;
                     Integer c = n.get(t.getString("id"));
                     if (c == null) continue;
@@ -145,6 +135,20 @@ final class MiscApi {
             }
             default: throw new ApiError(404, "Unknown service " + module + "." + r.method);
         }
+    }
+
+    /** The tags offered after a call, per star count (the low stars get the complaints); a tag's id is star*100+n. */
+    static JSONArray evaluateOptions() {
+        JSONArray items = new JSONArray();
+        for (int star = 1; star <= 5; star++) {
+            JSONObject item = new JSONObject(true);
+            item.put("star", star);
+            JSONArray labels = Catalog.named(star <= 2 ? EVALUATE_BAD : star == 3 ? EVALUATE_MID : EVALUATE_GOOD);
+            for (Object l : labels) ((JSONObject) l).put("id", String.valueOf(star * 100 + ((JSONObject) l).getIntValue("id")));
+            item.put("labels", labels);
+            items.add(item);
+        }
+        return items;
     }
 
     static JSONArray accounts(JSONObject me) {

@@ -112,8 +112,11 @@ public class WalletTest extends AppTest {
         AppTestSupport.call("Test.MarkOrderPaid", "order_id", orderId);
         AppTestSupport.call("Live.SendGift", "uid", fan.getString("id"), "token", fan.getString("token"), "touid", host.getString("id"),
                 "giftid", "1", "giftcount", "1");
-        AppTestSupport.call("Label.SetEvaluate", "uid", fan.getString("id"), "token", fan.getString("token"), "liveuid", host.getString("id"),
-                "labelid", "1");
+        // after a call the fan's rating form offers the labels of five stars and sends the first as the app does
+        JSONObject label = JSON.parseObject(AppTestSupport.call("Label.GetEvaluateOptions", "uid", fan.getString("id"), "token", fan.getString("token")))
+                .getJSONArray("items").getJSONObject(4).getJSONArray("labels").getJSONObject(0);
+        AppTestSupport.call("Label.SetEvaluate", "uid", fan.getString("id"), "token", fan.getString("token"), "touid", host.getString("id"),
+                "options", label.getString("id"));
 
         ProfitActiveActivity profit = Robolectric.buildActivity(ProfitActiveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfitActiveActivity.class)).setup().get();
@@ -123,7 +126,7 @@ public class WalletTest extends AppTest {
         AppTestSupport.saveScreen(profit, "profit");
         assertTrue(((TextView) profit.findViewById(R.id.tv_present)).getText().toString().endsWith("(1)"));
         assertEquals(1, gifts.getAdapter().getItemCount());
-        assertEquals("Music 1", profit.getEvaCalcAdapter().mList.get(0).getName());
+        assertEquals(label.getString("name") + " 1", profit.getEvaCalcAdapter().mList.get(0).getName());
 
         profit.findViewById(R.id.tv_more).performClick();
         Intent next = AppTestSupport.nextStartedActivity(5000);
