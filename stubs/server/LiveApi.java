@@ -113,7 +113,7 @@ final class LiveApi {
         return UserApi.one(answerOf(c, me.getString("id")));
     }
 
-    /** Charges the payer one minute each started minute (idempotent within a minute); the host earns it. */
+    /** Charges the payer one minute each started minute (idempotent within a minute); the host earns it; coin: what was paid. */
     static Object charge(Req r, JSONObject me) {
         JSONObject c = session(r, me);
         if (c.getIntValue("status") == 2) throw new ApiError(1005, "The call has ended");
@@ -133,6 +133,7 @@ final class LiveApi {
                 throw e;
             }
             c.put("charged", c.getLongValue("charged") + 1);
+            c.put("coin", c.getLongValue("coin") + price);
         } else if (free) {
             c.put("charged", Math.max(1, c.getLongValue("charged")));
         }
@@ -159,7 +160,7 @@ final class LiveApi {
         log.put("showid", c.getString("showid"));
         log.put("kind", c.getString("kind"));
         log.put("length", length);
-        log.put("coin", c.getLongValue("charged") * c.getIntValue("price"));
+        log.put("coin", c.getLongValue("coin"));
         Db.add("calllogs", log);
     }
 
@@ -170,7 +171,7 @@ final class LiveApi {
         c.put("hangby", me.getString("id"));
         JSONObject o = new JSONObject();
         o.put("length", c.getLongValue("end") - (c.getLongValue("start") == 0 ? c.getLongValue("end") : c.getLongValue("start")));
-        o.put("coin", c.getLongValue("charged") * c.getIntValue("price"));
+        o.put("coin", c.getLongValue("coin"));
         return UserApi.one(o);
     }
 

@@ -331,6 +331,20 @@ public class VideoCallTest extends AppTest {
         host.call("Live.AnchorAnswer", "showid", invite.getString("showid"), "action", "1");
         host.joinRoom(invite.getString("showid"), "stream_host");
         AppTestSupport.idleUntil(() -> freeTrialHosts(me).isEmpty(), 15000);
+        // The host's app charges the first minute (free) and hangs up: the call cost nothing, and the user's
+        // wallet records (the expenses page) show no charge.
+        String showid = invite.getString("showid");
+        assertEquals(1, JSON.parseArray(host.call("Live.TimeCharge", "showid", showid)).getJSONObject(0).getIntValue("minutes"));
+        assertEquals(0, JSON.parseArray(host.call("Live.AnchorHang", "showid", showid)).getJSONObject(0).getLongValue("coin"));
+        com.galnovo.main.activity.WalletDetailActivity wallet = Robolectric.buildActivity(com.galnovo.main.activity.WalletDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.galnovo.main.activity.WalletDetailActivity.class)).setup().get();
+        wallet.viewPager.setCurrentItem(1);
+        AppTestSupport.idleUntil(() -> wallet.pageControllers[1] != null, 5000);
+        String expend = org.robolectric.Shadows.shadowOf(wallet.pageControllers[1].webView).getLastLoadedUrl();
+        assertTrue(expend, expend.contains("appapi/record/expend?uid=" + me.getString("id")));
+        try (java.io.InputStream in = new java.net.URL(expend).openStream()) {
+            assertTrue(!new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("call:"));
+        }
     }
 
     /** The hosts the backend offers the user for a free trial call (none once the trial is used). */
