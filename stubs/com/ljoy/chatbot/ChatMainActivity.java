@@ -2,21 +2,16 @@
 // under the names the app uses (the minified names of the SDK build the app was made from are its API here).
 package com.ljoy.chatbot;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.ljoy.chatbot.PhotoView.PhotoView;
 import com.ljoy.chatbot.adapter.ABFaqAdapter;
@@ -28,19 +23,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
+import app.chat.util.ResourceUtils;
 import app.chat6.SdkConfig;
 import app.support2.ElvaInitTask;
 import core.ChatHolder;
+import garrimex.ui.ChatFragment;
 
 import app.model.ItemDetail;
 import app.model2.ChatMessage;
 
 /**
- * The support chat screen. The bot side keeps its messages in c (cached for the logout report in d), the agent
- * side in h (also read as chatMessages, messageList and items); the app's classes send and receive them and
- * set the list adapter of itemList, which the refresh methods here notify.
+ * The support chat screen: the SDK's header (title, conversation hint, FAQ button) over the app's ChatFragment.
+ * The members below are the SDK's own activity chat, which the app's helpers reach through ChatHolder.chatActivity;
+ * this screen leaves that unset, so the helpers drive the fragment. That chat keeps the bot side's messages in c
+ * (cached for the logout report in d), the agent side in h (also read as chatMessages, messageList and items).
  */
-public class ChatMainActivity extends AppCompatActivity {
+public class ChatMainActivity extends OPActivity {
     /** While true, a login reply does not switch the view state. */
     public static boolean blockStateRefresh;
 
@@ -100,54 +98,15 @@ public class ChatMainActivity extends AppCompatActivity {
     public VideoView videoView;
     public PhotoView fullImageView;
     public ImageView loadingVideoAnim;
-    /** Picks an image (or a video, when the support backend allows them) to send. */
-    public ImageView albumButton;
-    /** The header's FAQ button: the FAQ screen. */
-    public ImageView faqButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        mainLayout = new RelativeLayout(this);
-        itemList = new ListView(this);
-        mainLayout.addView(itemList);
-        secondaryLayout = new RelativeLayout(this);
-        fullImageView = new PhotoView(this);
-        secondaryLayout.addView(fullImageView);
-        emptyLayout = new FrameLayout(this);
-        videoView = new VideoView(this);
-        loadingVideoAnim = new ImageView(this);
-        emptyLayout.addView(videoView);
-        emptyLayout.addView(loadingVideoAnim);
-        loadingView = new ProgressBar(this);
-        panel = new ProgressBar(this);
-        menuView = new LinearLayout(this);
-        mediaView = new VideoView(this);
-        suggestionList = new ListView(this);
-        suggestionAdapter = new ABFaqAdapter(this);
-        inputField = new EditText(this);
-        albumButton = new ImageView(this);
-        albumButton.setOnClickListener(v -> pickMedia());
-        faqButton = new ImageView(this);
-        faqButton.setOnClickListener(v -> openFaqList());
-        for (View v : new View[]{faqButton, loadingView, panel, mainLayout, secondaryLayout, emptyLayout, menuView, mediaView,
-                suggestionList, inputField, albumButton}) {
-            root.addView(v);
-        }
-        setContentView(root);
-        secondaryLayout.setVisibility(View.GONE);
-        emptyLayout.setVisibility(View.GONE);
-        panel.setVisibility(View.GONE);
-        menuView.setVisibility(View.GONE);
-        mediaView.setVisibility(View.GONE);
-        suggestionList.setVisibility(View.GONE);
-        loadingView.setVisibility(View.GONE);
-        // The SDK's session start: the holder's screen and context, the cache root the downloads and the bot read
-        // (under both its names), the device id (the FAQ store's UUID), then the support init on its own thread.
+        setContentView(ResourceUtils.getLayoutId(this, "garrimex_op_chat_main"));
+        // The SDK's session start: the holder's context and current activity, the cache root the downloads and the
+        // bot read (under both its names), the device id (the FAQ store's UUID), then the support init on its own
+        // thread. The chat itself is the app's ChatFragment, shown after the init with the extras the app passed.
         ChatHolder.context = getApplicationContext();
-        ChatHolder.chatActivity = this;
         ChatHolder.currentActivity = this;
         SdkConfig config = SdkConfig.Holder.INSTANCE;
         if (config.requestCache.cacheDir.isEmpty()) {
@@ -157,51 +116,25 @@ public class ChatMainActivity extends AppCompatActivity {
         if (config.valueMap.deviceId == null || config.valueMap.deviceId.isEmpty()) {
             config.valueMap.deviceId = app.faq2.FaqStore.getDefaultInstance().getOrCreateUuid();
         }
-        // After the init (which names the broker), the chat connection opens as the app's chat fragment opens it in
-        // its bot mode (ActivityToggleTask 0): MQTT login, and the agent side when the support backend answers so.
-        // The user the app names (its uid and name), and the chat client marked running, as the chat fragment does.
-        if (getIntent().getExtras() != null) {
-            app.chat.util.PushUserConfig.SharedInstanceHolder.INSTANCE.applyUserInfo(getIntent().getExtras(),
-                    getIntent().getIntExtra("showType", 0));
-        }
-        app.chat7.ChatClient.getInstance().isRunning = true;
         ElvaInitTask init = new ElvaInitTask(getApplicationContext(), new Timer());
         new Thread(() -> {
             init.run();
-            new app.support2.ActivityToggleTask(0).run();
+            runOnUiThread(this::showChat);
         }, "elva-init").start();
     }
 
-    /** The FAQ screen (showType 2), opened by the app's launcher task for the chat's user. */
-    public void openFaqList() {
-        chatbot.ui.ChatLauncher.activity = this;
-        new chatbot.ui.FaqLauncherTask(getIntent().getStringExtra("userName"), getIntent().getStringExtra("userId"),
-                new java.util.HashMap(), false, "", null).run();
-    }
-
-    /** The picker, with request 1, as the app's chat fragment starts it. */
-    public void pickMedia() {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        String[] types = app.chat.util.MediaUploader.isUploadAllowed() ? new String[]{"image/*", "video/*"} : new String[]{"image/*"};
-        intent.setType(android.text.TextUtils.join(", ", types));
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
-        startActivityForResult(intent, 1);
-    }
-
-    /** The picked file is uploaded and sent by the app's helper, as the chat fragment does. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
-            app.chat.util.ActivityUtils.handleUploadResult(this, data, 3, requestCode, resultCode);
+    private void showChat() {
+        if (isDestroyed()) {
+            return; // left before the init ended
         }
+        ChatFragment chat = new ChatFragment();
+        chat.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction()
+                .add(ResourceUtils.getResourceId(this, "id", "garrimex_op_content"), chat).commitAllowingStateLoss();
     }
 
     @Override
     protected void onDestroy() {
-        if (ChatHolder.chatActivity == this) {
-            ChatHolder.chatActivity = null;
-        }
         if (ChatHolder.currentActivity == this) {
             ChatHolder.currentActivity = null;
         }
@@ -289,7 +222,7 @@ public class ChatMainActivity extends AppCompatActivity {
     /** Redraws the agent-side list (only while connected to an agent). */
     public void h() {
         if (I) {
-            runOnUiThread(() -> notifyList(h));
+            runOnUiThread(this::notifyList);
         }
     }
 
@@ -299,7 +232,7 @@ public class ChatMainActivity extends AppCompatActivity {
 
     /** Redraws the list after messages were flagged. */
     public void refreshList() {
-        runOnUiThread(() -> notifyList(I ? h : c));
+        runOnUiThread(this::notifyList);
     }
 
     public void refreshMessages() {
@@ -309,23 +242,16 @@ public class ChatMainActivity extends AppCompatActivity {
     /** Redraws the bot-side list (only while not connected to an agent). */
     public void i() {
         if (!I) {
-            runOnUiThread(() -> notifyList(c));
+            runOnUiThread(this::notifyList);
         }
     }
 
-    /** The list shows the side's messages through the app's row adapter (as the app's chat fragment sets it). */
-    private void notifyList(ArrayList<ChatMessage> messages) {
-        if (itemList == null) {
-            return;
-        }
-        ListAdapter adapter = itemList.getAdapter();
-        if (adapter instanceof app.ui.ItemAdapter && ((app.ui.ItemAdapter) adapter).items == messages) {
+    private void notifyList() {
+        ListAdapter adapter = itemList == null ? null : itemList.getAdapter();
+        if (adapter instanceof BaseAdapter) {
             ((BaseAdapter) adapter).notifyDataSetChanged();
-        } else {
-            adapter = new app.ui.ItemAdapter(this, messages);
-            itemList.setAdapter(adapter);
+            itemList.setSelection(adapter.getCount() - 1);
         }
-        itemList.setSelection(adapter.getCount() - 1);
     }
 
     public void addBotMessage(String sender, String content, Map data, int style) {
@@ -350,8 +276,6 @@ public class ChatMainActivity extends AppCompatActivity {
     public void addBotReplies(Map data, ArrayList<ChatMessage> replies) {
         if (replies != null && !replies.isEmpty()) {
             botReplies.addAll(replies);
-            // a reply tagged for the network check starts the probe, as the app's chat fragment does
-            app.chat.util.NetworkProbe.checkMessageNetworkTags(this, replies);
         }
         runOnUiThread(() -> addBotMessage("Bot", "", data, 1));
     }
@@ -371,14 +295,8 @@ public class ChatMainActivity extends AppCompatActivity {
         m.msg = text;
         m.timeStamp = String.valueOf(System.currentTimeMillis());
         if (I) {
-            // To the agent, as the app's chat fragment sends it: kept in the history, then chat.private on the broker.
-            java.util.HashMap<String, String> map = new java.util.HashMap<>();
-            map.put("timeStamp", m.timeStamp);
-            map.put("msg", text);
-            history.ChatHistory.save(map, this);
-            ChatHolder.updateTimeStamp(m.timeStamp);
-            app.faq2.TaskRunner.post(new event.EventMessage(new app.chat2.ChatRequest(text, "0", Long.parseLong(m.timeStamp))),
-                    "\u7a97\u53e3\u4e00");
+            h.add(m);
+            h();
         } else {
             c.add(m);
             i();
@@ -394,16 +312,11 @@ public class ChatMainActivity extends AppCompatActivity {
         }
     }
 
-    /** The user's rating of the session goes to the support backend (alice.chat.evaluate), as the app's chat
-     *  fragment sends it; later messages count as new. */
+    /** The evaluation of the session is under way: later messages count as new. */
     public void sendJsonMessage(int rating, JSONArray choices, String text) {
-        garrimex.chat.EvaluationView.reset();
-        app.faq2.TaskRunner.start(new event.EventMessage(new app.chat2.FeedbackRequest(rating, choices, text)),
-                "\u7a97\u53e3\u4e00");
         lastMessageCount = h.size();
         FAQActivity.H = 2;
         WebViewActivity.X = 2;
-        SdkConfig.Holder.INSTANCE.chatReady = false;
     }
 
     /** Ends the screen after the evaluation when the user asked to leave. */

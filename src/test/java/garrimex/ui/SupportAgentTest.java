@@ -32,6 +32,7 @@ import app.chat7.ChatClient;
 import app.chatbot.AliceBotManager;
 import app.model2.ChatMessage;
 import app.util2.RouteNavigator;
+import core.ChatHolder;
 import testing.AppTestSupport;
 
 /** The support chat's agent side: the app's MQTT client on a real broker (Debian's mosquitto, started here on a
@@ -104,13 +105,16 @@ public class SupportAgentTest {
     }
 
     /** Support chat opened from the app as a signed-in user; it is on the agent side once the MQTT login is answered. */
-    static ChatMainActivity openAgentChat(String uid) throws Exception {
+    static ChatFragment openAgentChat(String uid) throws Exception {
         AliceBotManager.bot = null;
         RouteNavigator.openGarriMex(false);
         Intent intent = nextStartedActivity(5000);
-        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
-        // init names the broker; the chat client connects, logs in over MQTT and the login answer opens the agent side
-        idleUntil(() -> chat.I, 20000);
+        ChatMainActivity screen = Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
+        // init names the broker; the screen shows the app's chat fragment, whose chat client connects, logs in over
+        // MQTT, and the login answer opens the agent side
+        idleUntil(() -> ChatHolder.chatFragment != null && ChatHolder.chatFragment.getActivity() == screen
+                && ChatHolder.chatFragment.isConnectedToAgent, 20000);
+        ChatFragment chat = ChatHolder.chatFragment;
         assertEquals("localhost", ChatClient.brokerHost);
         assertEquals(uid, ChatClient.getInstance().clientInfo.userId);
         return chat;
@@ -128,27 +132,30 @@ public class SupportAgentTest {
     @Test
     public void agentModeSendsAndShowsAgentReply() throws Exception {
         String uid = login("15550140101").getString("id");
-        ChatMainActivity chat = openAgentChat(uid);
-        chat.sendTextMessage("My coins did not arrive");
+        ChatFragment chat = openAgentChat(uid);
+        chat.inputEdit.setText("My coins did not arrive");
+        chat.sendButton.performClick();
         idleUntil(() -> conversation(uid).contains("My coins did not arrive"), 10000);
         assertTrue(support("elva/admin/reply", "deviceid", uid, "msg", "Hello, this is Ann", "nickname", "Ann")
                 .getBooleanValue("delivered"));
-        idleUntil(() -> holds(chat.h, "Hello, this is Ann"), 10000);
-        assertEquals("Ann", chat.h.get(chat.h.size() - 1).senderName);
+        idleUntil(() -> holds(chat.chatMessages, "Hello, this is Ann"), 10000);
+        assertEquals("Ann", chat.chatMessages.get(chat.chatMessages.size() - 1).senderName);
     }
 
     @Test
     public void pickedImageIsUploadedAndSentToAgent() throws Exception {
         String uid = login("15550140102").getString("id");
-        ChatMainActivity chat = openAgentChat(uid);
-        File photo = new File(chat.getFilesDir(), "receipt.png");
+        ChatFragment chat = openAgentChat(uid);
+        File photo = new File(chat.getActivity().getFilesDir(), "receipt.png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        chat.inputEdit.setText("Here is my receipt"); // the album opens once the chat has a message
+        chat.sendButton.performClick();
         chat.albumButton.performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult();
-        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(chat.getActivity()).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(chat.getActivity()).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(photo)));
         idleUntil(() -> conversation(uid).contains("\"imgFlag\":\"1\""), 15000);
         com.alibaba.fastjson.JSONArray messages = JSON.parseArray(conversation(uid));
@@ -163,22 +170,22 @@ public class SupportAgentTest {
     @Test
     public void agentEndsChatAndUserRatesSession() throws Exception {
         String uid = login("15550140103").getString("id");
-        ChatMainActivity chat = openAgentChat(uid);
+        ChatFragment chat = openAgentChat(uid);
         assertTrue(support("elva/admin/end", "deviceid", uid).getBooleanValue("delivered"));
-        idleUntil(() -> !chat.h.isEmpty() && chat.h.get(chat.h.size() - 1).who == 10, 10000);
-        android.widget.ListAdapter rows = chat.itemList.getAdapter();
-        android.view.View card = rows.getView(rows.getCount() - 1, null, chat.itemList);
-        android.widget.RatingBar stars = card.findViewById(id(chat, "garrimex_ratingBar1"));
-        android.view.View submit = card.findViewById(id(chat, "garrimex_rl_btn_evaluation"));
-        android.widget.CheckedTextView reason = card.findViewById(id(chat, "garrimex_ctv_evaluation_suggest_two"));
+        idleUntil(() -> !chat.chatMessages.isEmpty() && chat.chatMessages.get(chat.chatMessages.size() - 1).who == 10, 10000);
+        android.widget.ListAdapter rows = chat.messageList.getAdapter();
+        android.view.View card = rows.getView(rows.getCount() - 1, null, chat.messageList);
+        android.widget.RatingBar stars = card.findViewById(id(chat.getActivity(), "garrimex_ratingBar1"));
+        android.view.View submit = card.findViewById(id(chat.getActivity(), "garrimex_rl_btn_evaluation"));
+        android.widget.CheckedTextView reason = card.findViewById(id(chat.getActivity(), "garrimex_ctv_evaluation_suggest_two"));
         assertEquals("My problem is not solved", reason.getText().toString());
         stars.setRating(2);
         assertTrue(!submit.isEnabled()); // two stars: a reason first
         reason.performClick();
-        ((android.widget.EditText) card.findViewById(id(chat, "garrimex_et_evaluation_suggest"))).setText("Still no coins");
+        ((android.widget.EditText) card.findViewById(id(chat.getActivity(), "garrimex_et_evaluation_suggest"))).setText("Still no coins");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        idleUntil(() -> chat.Q, 10000);
+        idleUntil(() -> chat.evaluated, 10000);
         com.alibaba.fastjson.JSONObject rating = support("elva/admin/rating", "deviceid", uid);
         assertEquals(2, rating.getIntValue("star"));
         assertEquals("[2]", rating.getJSONArray("choices").toJSONString());

@@ -1,11 +1,13 @@
 package garrimex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testing.AppTestSupport.backend;
 import static testing.AppTestSupport.host;
 import static testing.AppTestSupport.idleUntil;
 import static testing.AppTestSupport.login;
 import static testing.AppTestSupport.nextStartedActivity;
+import static testing.AppTestSupport.saveScreen;
 
 import android.content.Intent;
 
@@ -17,15 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import app.chatbot.AliceBotManager;
 import app.source.SourceSelector;
 import app.util2.RouteNavigator;
+import core.ChatHolder;
 
 /** The support chat: opened from the app, its init against the support backend, the FAQ list and the AIML bot. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SupportChatTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -37,15 +42,17 @@ public class SupportChatTest {
         host();
     }
 
-    private static ChatMainActivity openSupport() throws Exception {
+    /** The app's chat fragment, which the support screen shows after the init. */
+    private static ChatFragment openSupport() throws Exception {
         AliceBotManager.bot = null; // a bot of an earlier test in this JVM
         RouteNavigator.openGarriMex(false);
         Intent intent = nextStartedActivity(5000);
         assertEquals(ChatMainActivity.class.getName(), intent.getComponent().getClassName());
-        ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
+        ChatMainActivity screen = Robolectric.buildActivity(ChatMainActivity.class, intent).setup().get();
         // The init answer brings the FAQ list into the local FAQ store and the AIML files that the bot loads.
-        idleUntil(() -> AliceBotManager.bot != null && AliceBotManager.isBusy, 15000);
-        return chat;
+        idleUntil(() -> AliceBotManager.bot != null && AliceBotManager.isBusy
+                && ChatHolder.chatFragment != null && ChatHolder.chatFragment.getActivity() == screen, 15000);
+        return ChatHolder.chatFragment;
     }
 
     /** Job: open customer service; the init fills the FAQ store with the backend's sections and questions. */
@@ -76,33 +83,41 @@ public class SupportChatTest {
         return out;
     }
 
-    /** Job: ask the bot; the AIML answer from the support files appears in the chat. */
+    /** Job: type a question and tap send; the question and the AIML answer from the support files appear in the
+     *  chat. A blank question leaves the send button off and asks nothing. */
     @Test
     public void botAnswersTypedQuestion() throws Exception {
         login("15550140002");
-        ChatMainActivity chat = openSupport();
-        int before = chat.c.size();
-        AliceBotManager.respond("how do I delete my account");
-        idleUntil(() -> chat.c.size() > before, 5000);
-        assertEquals("Open Settings, then Account, then Delete account.", chat.c.get(chat.c.size() - 1).msg);
+        ChatFragment chat = openSupport();
+        int before = chat.sessionMessages.size();
+        chat.inputEdit.setText("   ");
+        assertFalse(chat.sendButton.isEnabled());
+        chat.sendButton.performClick();
+        assertEquals(before, chat.sessionMessages.size());
+        chat.inputEdit.setText("how do I delete my account");
+        chat.sendButton.performClick();
+        idleUntil(() -> chat.sessionMessages.size() > before + 1, 5000);
+        assertEquals("how do I delete my account", chat.sessionMessages.get(before).msg);
+        assertEquals("Open Settings, then Account, then Delete account.", chat.sessionMessages.get(before + 1).msg);
+        saveScreen(chat.getActivity(), "support_bot_answer");
     }
 
     /** A wildcard match is no answer: the bot adds nothing, and the chat keeps only the user's question. */
     @Test
     public void wildcardMatchGivesNoBotAnswer() throws Exception {
         login("15550140003");
-        ChatMainActivity chat = openSupport();
-        int before = chat.c.size();
-        AliceBotManager.respond("purple elephants");
-        idleUntil(() -> chat.c.size() > before, 5000);
-        assertEquals(before + 1, chat.c.size());
-        assertEquals("purple elephants", chat.c.get(before).msg);
+        ChatFragment chat = openSupport();
+        int before = chat.sessionMessages.size();
+        chat.inputEdit.setText("purple elephants");
+        chat.sendButton.performClick();
+        assertEquals(before + 1, chat.sessionMessages.size());
+        assertEquals("purple elephants", chat.sessionMessages.get(before).msg);
     }
 
     /** The FAQ screen, opened with the support chat's FAQ button. */
-    private static com.ljoy.chatbot.FAQActivity openFaq(ChatMainActivity chat) {
-        chat.faqButton.performClick();
-        Intent intent = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+    private static com.ljoy.chatbot.FAQActivity openFaq(ChatFragment chat) {
+        chat.faqListButton.performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(chat.getActivity()).getNextStartedActivity();
         assertEquals(com.ljoy.chatbot.FAQActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(com.ljoy.chatbot.FAQActivity.class, intent).setup().get();
     }
