@@ -146,6 +146,40 @@ public class FeedDetailTest extends AppTest {
     }
 
     @Test
+    public void commentTypedInTheCommentBoxIsPosted() throws Exception {
+        JSONObject other = otherUser("5550138014");
+        String tweet = post(other, "Morning run by the river", "3", "feed/river.jpg");
+        MainActivity main = MainScreenTest.startMain("5550138015");
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        main.getBottomLayout().getChildAt(main.getStoryIndex()).performClick();
+        row(waitFor(main.getWindow().getDecorView(), "Morning run by the river")).performClick();
+        Intent open = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(FeedDetailActivity.class.getName(), open.getComponent().getClassName());
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, open).setup().get();
+        waitFor(detail.getWindow().getDecorView(), "Morning run by the river");
+        detail.findViewById(com.galnovo.main.R.id.comment_content).performClick();
+        app.dialog2.CommentInputDialog box = (app.dialog2.CommentInputDialog) shown(detail, "FeedComment");
+        View send = box.getDialog().findViewById(com.galnovo.main.R.id.send_button);
+        // a blank comment is refused: nothing is sent (no answer, no toast) and the box stays open
+        int toasts = ShadowToast.shownToastCount();
+        box.editText.setText("   ");
+        send.performClick();
+        Thread.sleep(600); // the send button drops a second tap within 500 ms
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(box.getDialog().isShowing());
+        box.editText.setText("Nice pace!");
+        send.performClick();
+        row(waitFor(detail.getWindow().getDecorView(), "Nice pace!"));
+        String reviews = AppTestSupport.call("Tweet.GetReviews", "uid", other.getString("id"), "token", other.getString("token"),
+                "tweet_id", tweet);
+        assertTrue(reviews, reviews.contains("Nice pace!") && reviews.contains("\"total\":1"));
+        AppTestSupport.saveScreen(detail, "feed_detail_comment");
+    }
+
+    @Test
     public void sendAGiftOnAPost() throws Exception {
         JSONObject other = otherUser("5550138005");
         String tweet = post(other, "New guitar day", "5", "feed/guitar.jpg");
