@@ -257,7 +257,7 @@ class RechargeActivity : RechargeBaseActivity() {
         }
 
         findViewById<RecyclerView>(R.id.recyclerView).apply {
-            setAdapter(adapter)
+            setAdapter(this@RechargeActivity.adapter)
         }
 
         // Any scroll of the page dismisses the progress dialog.

@@ -270,6 +270,7 @@ public class ChatRoomActionsTest extends AppTest {
         JSONObject b = ChatRoomTest.peer("5550101518");
         JSONObject a = ChatRoomTest.peer("5550101519");
         AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "1");
+        AppTestSupport.call("Im.AddCommonWords", "uid", a.getString("id"), "token", a.getString("token"), "content", "See you soon");
         ChatRoomTest.me("5550101519");
         // the certification is withdrawn after the profile was loaded: the chat still lets the user write, the server counts
         AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "0");
@@ -285,6 +286,9 @@ public class ChatRoomActionsTest extends AppTest {
         Intent next = AppTestSupport.nextStartedActivity(10000);
         assertEquals("com.galnovo.main.activity.VipNewActivity", next.getComponent().getClassName());
         assertEquals(5, chat.chatPresenter.messageAdapter.messageList.size());
+        chat.findViewById(ViewIds.iv_words).performClick(); // a host's common words panel
+        AppTestSupport.idleUntil(() -> chat.chatPresenter.isWordsPanelShown(), 5000);
+        AppTestSupport.saveScreen(chat, "chat_words");
     }
     @Test
     public void aGiftIsPaidForAndReachesThePeer() throws Exception {

@@ -50,6 +50,7 @@ public class CommonWordsTest extends AppTest {
         // the new phrase shows on the manage screen; its delete button removes it on the backend
         RecyclerView list = manage.findViewById(com.galnovo.im.R.id.recyclerView);
         AppTestSupport.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 5000);
+        AppTestSupport.saveScreen(manage, "common_words_manage");
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.galnovo.im.R.id.fl_delete).performClick();
         AppTestSupport.idleUntil(() -> {
             try {

@@ -112,6 +112,7 @@ public class SettingToolsTest extends AppTest {
             Intent next = AppTestSupport.nextStartedActivity(5000);
             assertEquals(BackDoorActivity.class.getName(), next.getComponent().getClassName());
             BackDoorActivity door = Robolectric.buildActivity(BackDoorActivity.class, next).setup().get();
+            AppTestSupport.saveScreen(door, "back_door");
             door.findViewById(ViewIds.checkbox_2).performClick();
             assertTrue(door.isFinishing());
 

@@ -41,10 +41,11 @@ import testing.AppTestSupport;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuideTest extends AppTest {
     /** Opens the guide as LoginSuccessCallback does (GuideActivity.forward), over the login screen, and taps start. */
-    static GuideActivity guideAtBaseInfo() {
+    static GuideActivity guideAtBaseInfo() throws Exception {
         Robolectric.buildActivity(LoginActivityV2.class).setup();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class)).setup().get();
+        AppTestSupport.saveScreen(guide, "guide_start");
         guide.findViewById(ViewIds.start_tv).performClick();
         for (int i = 0; i < 50 && guide.findViewById(ViewIds.et_nick_name) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -69,6 +70,7 @@ public class GuideTest extends AppTest {
         ((EditText) guide.findViewById(ViewIds.et_nick_name)).setText("Sam");
         pickBirthday(guide, 30);
         guide.findViewById(ViewIds.male_area).performClick();
+        AppTestSupport.saveScreen(guide, "guide_base_info");
         guide.findViewById(ViewIds.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppTestSupport.saveScreen(guide, "guide_confirm");
