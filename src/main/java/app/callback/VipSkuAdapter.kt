@@ -73,9 +73,10 @@ class VipSkuAdapter(
             (container.background as OhRoundViewDrawable).setStrokeColors(
                 ColorStateList.valueOf(context.getColor(ColorRes.color_FFEDBE)),
             )
-            tvName.setTextColor(context.getColor(ColorRes.white))
-            tvPrice.setTextColor(context.getColor(ColorRes.white))
-            tvTips.setTextColor(context.getColor(ColorRes.color_FFF0CC))
+            // Dark text: white would not read on the pale selected background.
+            tvName.setTextColor(context.getColor(ColorRes.black))
+            tvPrice.setTextColor(context.getColor(ColorRes.black))
+            tvTips.setTextColor(context.getColor(ColorRes.color_CD9200))
         } else {
             (container.background as OhRoundViewDrawable).setBgData(
                 ColorStateList.valueOf(

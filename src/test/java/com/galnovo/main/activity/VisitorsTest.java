@@ -56,7 +56,10 @@ public class VisitorsTest extends AppTest {
         while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the start opened
         }
-        AppTestSupport.idleUntil(() -> clickable(page.contentView, "Visitors") != null, 10000);
+        AppTestSupport.idleUntil(() -> { // the row may lie below the first screen
+            page.getRecyclerView().scrollToPosition(page.getAdapter().getItemCount() - 1);
+            return clickable(page.contentView, "Visitors") != null;
+        }, 10000);
         clickable(page.contentView, "Visitors").performClick();
         return AppTestSupport.nextStartedActivity(5000);
     }
