@@ -124,11 +124,13 @@ public class SupportChatTest {
 
     /** Job: browse the FAQ: the chat's FAQ button opens the FAQ screen with the sections of the local FAQ store. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void faqButtonListsSections() throws Exception {
         login("15550140004");
         com.ljoy.chatbot.FAQActivity faq = openFaq(openSupport());
         idleUntil(() -> rows(faq).contains("Coins and VIP"), 10000);
         assertEquals("[Account, Coins and VIP]", rows(faq).toString());
+        testing.AppTestSupport.saveScreen(faq, "support_faq");
     }
 
     /** Job: search the FAQ as one types; tapping a hit opens its answer on the web FAQ. */

@@ -104,6 +104,7 @@ public class CertificationTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class)).setup().get();
         AppTestSupport.idleUntil(() -> page(cert) != null, 10000);
         app.match.GestureCertificationFragment gesture = (app.match.GestureCertificationFragment) page(cert);
+        AppTestSupport.saveScreen(cert, "cert_gesture");
         gesture.getView().findViewById(ViewIds.btn_retake_photo).performClick();
         Intent camera = AppTestSupport.nextStartedActivity(5000);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -117,6 +118,7 @@ public class CertificationTest extends AppTest {
         app.match.CertificationPhotoFragment photos = (app.match.CertificationPhotoFragment) page(cert);
         androidx.recyclerview.widget.RecyclerView grid = photos.getView().findViewById(ViewIds.recyclerView);
         AppTestSupport.idleUntil(() -> grid.getChildCount() > 0, 5000);
+        AppTestSupport.saveScreen(cert, "cert_photos");
         grid.getChildAt(0).performClick();
         Intent picker = AppTestSupport.nextStartedActivity(5000);
         ArrayList<String> six = new ArrayList<>();
@@ -130,12 +132,14 @@ public class CertificationTest extends AppTest {
         app.match.LanguageCertificationFragment languages = (app.match.LanguageCertificationFragment) page(cert);
         androidx.recyclerview.widget.RecyclerView list = languages.getView().findViewById(ViewIds.recyclerView);
         AppTestSupport.idleUntil(() -> list.getChildCount() > 0, 5000);
+        AppTestSupport.saveScreen(cert, "cert_languages");
         list.getChildAt(0).findViewById(ViewIds.language_check_tv).performClick();
         languages.mNextButton.performClick();
 
         // the video page: a video of the device through the picker, then complete
         AppTestSupport.idleUntil(() -> page(cert) instanceof app.match.CertificationVideoFragment, 30000);
         app.match.CertificationVideoFragment videoPage = (app.match.CertificationVideoFragment) page(cert);
+        AppTestSupport.saveScreen(cert, "cert_video");
         videoPage.containerView.performClick();
         Intent videoPicker = AppTestSupport.nextStartedActivity(5000);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "intro.mp4");

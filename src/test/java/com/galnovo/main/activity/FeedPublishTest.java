@@ -64,6 +64,7 @@ public class FeedPublishTest extends AppTest {
         FeedPublishActivity publish = Robolectric.buildActivity(FeedPublishActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FeedPublishActivity.class)).setup().get();
         ((EditText) publish.findViewById(com.galnovo.main.R.id.editText)).setText("Harbour lights tonight");
+        AppTestSupport.saveScreen(publish, "feed_publish");
 
         File png = pickImage(publish);
 

@@ -84,6 +84,7 @@ public class HostAuthFlowTest extends AppTest {
                         .putExtra("isFromRegisterAuth", "isFromRegisterAuth")).setup().get();
         EditText code = bind.findViewById(ViewIds.etInvitationCode);
         View next = bind.findViewById(ViewIds.btnNext);
+        AppTestSupport.saveScreen(bind, "host_verify_bind");
         code.setText("99999999");
         assertTrue(next.isEnabled());
         next.performClick();
@@ -111,6 +112,7 @@ public class HostAuthFlowTest extends AppTest {
         // as HostVerifyCallback opens it after the video
         AIBeforeActivity before = Robolectric.buildActivity(AIBeforeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AIBeforeActivity.class)).setup().get();
+        AppTestSupport.saveScreen(before, "ai_before");
         before.findViewById(ViewIds.btn_check_permission).performClick();
         Intent camera = AppTestSupport.nextStartedActivity(5000);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -124,6 +126,7 @@ public class HostAuthFlowTest extends AppTest {
         assertTrue(before.isFinishing());
 
         AIGestureActivity gesture = Robolectric.buildActivity(AIGestureActivity.class, gestureIntent).setup().get();
+        AppTestSupport.saveScreen(gesture, "ai_gesture");
         gesture.findViewById(ViewIds.btn_ai_sdk).performClick();
         Intent status = AppTestSupport.nextStartedActivity(30000);
         assertEquals(HostAuthStatusActivity.class.getName(), status.getComponent().getClassName());
@@ -134,6 +137,7 @@ public class HostAuthFlowTest extends AppTest {
         assertEquals(View.VISIBLE, review.findViewById(ViewIds.ll_host_status_progress).getVisibility());
         android.widget.TextView id = review.findViewById(ViewIds.tv_user_id);
         AppTestSupport.idleUntil(() -> me.getString("id").contentEquals(id.getText()), 10000);
+        AppTestSupport.saveScreen(review, "host_auth_review");
 
         // the photo is in the backend's storage, and the account is under review
         try (InputStream in = new URL(System.getProperty("app.base_url") + "files/" + gesture.uploadFile.remoteName).openStream()) {
@@ -155,6 +159,7 @@ public class HostAuthFlowTest extends AppTest {
         assertEquals(View.VISIBLE, status.findViewById(ViewIds.ll_host_status_fail).getVisibility());
         assertEquals(View.GONE, status.findViewById(ViewIds.ll_host_status_progress).getVisibility());
         assertEquals(View.GONE, status.findViewById(ViewIds.ll_host_status_success).getVisibility());
+        AppTestSupport.saveScreen(status, "host_auth_refused");
 
         status.findViewById(ViewIds.btn_auth_retake_video).performClick();
         Intent retake = AppTestSupport.nextStartedActivity(5000);

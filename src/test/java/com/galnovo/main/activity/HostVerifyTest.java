@@ -40,6 +40,7 @@ public class HostVerifyTest extends AppTest {
         // as the guide starts it
         HostVerifyBeforeActivity before = Robolectric.buildActivity(HostVerifyBeforeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HostVerifyBeforeActivity.class)).setup().get();
+        AppTestSupport.saveScreen(before, "host_verify_before");
         before.findViewById(R.id.btn_take_video).performClick();
         Intent picker = AppTestSupport.nextStartedActivity(5000);
         assertEquals(HostLocalVideoActivity.class.getName(), picker.getComponent().getClassName());
@@ -54,6 +55,7 @@ public class HostVerifyTest extends AppTest {
         local.onSelected(chosen, 0);
         HostVerifyActivity verify = Robolectric.buildActivity(HostVerifyActivity.class, AppTestSupport.nextStartedActivity(5000)).setup().get();
         AppTestSupport.idleUntil(() -> verify.getConfigBean() != null, 10000);
+        AppTestSupport.saveScreen(verify, "host_verify_video");
         verify.findViewById(R.id.btn_confirm_video).performClick();
         Intent after = AppTestSupport.nextStartedActivity(20000);
         assertEquals(AIBeforeActivity.class.getName(), after.getComponent().getClassName());

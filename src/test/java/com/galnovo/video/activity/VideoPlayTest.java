@@ -73,6 +73,7 @@ public class VideoPlayTest extends AppTest {
         AppTestSupport.idleUntil(() -> page.player.recyclerView.findViewHolderForAdapterPosition(0) != null, 5000);
         VideoPlayViewHolder holder = (VideoPlayViewHolder) page.player.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Skate park jump", holder.videoItem.titleView.getText().toString());
+        AppTestSupport.saveScreen(page, "video_play");
         // the player stand-in renders a first frame: the cover and the spinner go
         AppTestSupport.idleUntil(() -> holder.videoItem.coverView.getVisibility() != View.VISIBLE
                 && holder.loadingBar.getVisibility() == View.GONE, 10000);
