@@ -71,7 +71,7 @@ public class EdithProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
-        paint.setColor(Color.LTGRAY);
+        paint.setColor(Color.DKGRAY);
         canvas.drawRect(0, 0, w, h, paint);
         paint.setColor(Color.parseColor("#FF4081"));
         canvas.drawRect(0, 0, w * (float) progress / maxValue, h, paint);
