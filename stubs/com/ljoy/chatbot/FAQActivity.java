@@ -74,8 +74,10 @@ public class FAQActivity extends AppCompatActivity {
         LinearLayout search = new LinearLayout(this);
         searchInput = new EditText(this);
         clearButton = new Button(this);
+        ((Button) clearButton).setText(getResources().getIdentifier("garrimex_faq_search_clear", "string", getPackageName()));
         clearButton.setOnClickListener(v -> searchInput.setText(""));
-        search.addView(searchInput);
+        searchInput.setHint(getResources().getIdentifier("garrimex_faq_search_hint", "string", getPackageName()));
+        search.addView(searchInput, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         search.addView(clearButton);
         searchView = search;
         progressView = new ProgressBar(this);
