@@ -31,7 +31,7 @@ public class MainBottomConsLayout extends ConstraintLayout {
         int size = DimenUtils.dp2px(28);
         iconView = new ImageView(context);
         iconView.setId(View.generateViewId());
-        LayoutParams iconParams = new LayoutParams(size, size);
+        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, size);
         iconParams.topToTop = LayoutParams.PARENT_ID;
         iconParams.bottomToBottom = LayoutParams.PARENT_ID;
         iconParams.startToStart = LayoutParams.PARENT_ID;
