@@ -20,7 +20,7 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         setGravity(Gravity.CENTER);
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
         setPadding(padding, 0, padding, 0);
-        setSingleLine();
+        setMaxLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
     }
 
