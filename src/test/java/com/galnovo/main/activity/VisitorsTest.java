@@ -33,34 +33,9 @@ public class VisitorsTest extends AppTest {
         AppTestSupport.saveScreen(screen, "visitors");
     }
 
-    /** The view under root showing text, walked up to the view that takes its clicks. */
-    static android.view.View clickable(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            android.view.View v = root;
-            while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
-            return v;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View found = clickable(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The Me tab's Visitors row, tapped: the screen it opens. */
     static android.content.Intent meTabVisitors(MainActivity main) throws Exception {
-        app.chat.MainMeViewHolder page = MePageTest.openMe(main);
-        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the start opened
-        }
-        AppTestSupport.idleUntil(() -> { // the row may lie below the first screen
-            page.getRecyclerView().scrollToPosition(page.getAdapter().getItemCount() - 1);
-            return clickable(page.contentView, "Visitors") != null;
-        }, 10000);
-        clickable(page.contentView, "Visitors").performClick();
+        MePageTest.row(MePageTest.openMe(main), 15).performClick();
         return AppTestSupport.nextStartedActivity(5000);
     }
 
