@@ -104,6 +104,10 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleAnimatorX, scaleAnimatorY);
         animatorSet.setDuration(1000);
+        if (((FeedViewHolder) holder).flagAnimator != null) {
+          ((FeedViewHolder) holder).flagAnimator.cancel();
+        }
+        ((FeedViewHolder) holder).flagAnimator = animatorSet;
         animatorSet.start();
       }
     }, 500);
@@ -144,7 +148,7 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
       }
 
       com.bumptech.glide.Glide.with(activity)
-        .load(bean.getUserinfo().getAvatarThumb())
+        .load(bean.getUserinfo() != null ? bean.getUserinfo().getAvatarThumb() : null)
         .placeholder(DrawableResources.icon_avatar_placeholder)
         .error(DrawableResources.icon_avatar_placeholder)
         .into(feedViewHolder.headView.getBigCircleImageView());
@@ -242,7 +246,7 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
   public static int getAge(Date birthDay) {
     Calendar cal = Calendar.getInstance();
 
-    if (cal.before(birthDay)) {
+    if (cal.getTime().before(birthDay)) {
       throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
     }
 
@@ -295,6 +299,7 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
     public ImageView attentionIcon;
 
     public ImageView flagCall;
+    public AnimatorSet flagAnimator;
     public RelativeLayout videoCallLayout;
 
     public TextView joinVipButton;
