@@ -353,6 +353,7 @@ public class DynamicFeedAdapter2 extends RefreshAdapter<DynamicBean> {
                     // A positive getSayHi() shows the sent icon and disables the button.
                     sayHiIcon.setImageResource(bean.getSayHi() > 0 ? R.drawable.icon_dynamic_hied : R.drawable.icon_dynamic_hi);
                     sayHiIcon.setEnabled(!(bean.getSayHi() > 0));
+                    sayHiIcon.setVisibility(View.VISIBLE);
                 } else {
                     sayHiIcon.setVisibility(View.GONE);
                 }
