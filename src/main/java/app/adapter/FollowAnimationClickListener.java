@@ -52,12 +52,13 @@ public class FollowAnimationClickListener implements View.OnClickListener {
 
       @Override
       public void onAnimationEnd(Animator animation) {
+        animation.removeListener(this);
         viewHolder.followAnimation.setVisibility(View.GONE);
       }
 
       @Override
       public void onAnimationCancel(Animator animation) {
-
+        animation.removeListener(this);
       }
 
       @Override
