@@ -46,9 +46,11 @@ public class VoicePlayClickListener implements View.OnClickListener {
         } else {
           bean.setVoicePlaying(true);
 
-          AbsDynamicActivity activity =
-            (AbsDynamicActivity) ((VoicePlayCallback) adapter.playStateListener).getContext();
-          activity.playVoice(adapter.playingBean.getVoice());
+          if (adapter.playStateListener != null) {
+            AbsDynamicActivity activity =
+              (AbsDynamicActivity) ((VoicePlayCallback) adapter.playStateListener).getContext();
+            activity.playVoice(adapter.playingBean.getVoice());
+          }
         }
       } else {
         // Another bean is playing: the old one is marked stopped and its row refreshed, playback
