@@ -40,9 +40,12 @@ public class JsonHttpCallbackB implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // convertResponse returns null when parsing fails. That ends the call here without
-        // notifying the callback or reporting an error.
+        // convertResponse returns null when parsing fails. That ends the call here with an error
+        // reported to the callback.
         if (null == body) {
+            if (null != callback) {
+                callback.onError("Response parse failed");
+            }
             return;
         }
         JsonRes jsonRes = body;

@@ -40,9 +40,11 @@ public class JsonHttpCallbackC implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // A null body comes from a failed parse in convertResponse. Nothing is reported, not even
-        // an error.
+        // A null body comes from a failed parse in convertResponse. It is reported as an error.
         if (null == body) {
+            if (null != callback) {
+                callback.onError("Response parse failed");
+            }
             return;
         }
         JsonRes jsonRes = body;

@@ -40,9 +40,12 @@ public class JsonHttpCallbackD implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // A failed parse in convertResponse yields null here. The request then ends with no
-        // success or error report.
+        // A failed parse in convertResponse yields null here. It is reported as an error.
         if (null == body) {
+            if (null != callback) {
+                callback.onError(HttpExceptionUtil.INSTANCE.getExceptionTypeMsg(
+                        new IllegalStateException("Response body could not be parsed")));
+            }
             return;
         }
         JsonRes jsonRes = body;

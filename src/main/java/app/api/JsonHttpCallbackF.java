@@ -40,9 +40,12 @@ public class JsonHttpCallbackF implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // A null body means parsing in convertResponse failed. The request ends without any
+        // A null body means parsing in convertResponse failed. The request ends with an error
         // report.
         if (null == body) {
+            if (null != callback) {
+                callback.onError("Response parse failed");
+            }
             return;
         }
         JsonRes jsonRes = body;
