@@ -40,9 +40,11 @@ public class JsonHttpCallbackE implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // convertResponse yields null on a failed parse. The call then ends here with neither
-        // onSuccess nor onError sent.
+        // convertResponse yields null on a failed parse. The call then ends here with onError sent.
         if (null == body) {
+            if (null != callback) {
+                callback.onError("Response parse failed");
+            }
             return;
         }
         JsonRes jsonRes = body;
@@ -54,10 +56,12 @@ public class JsonHttpCallbackE implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Non-200 codes are not forwarded. Only 700 acts, opening the login-invalid route with
-            // the message.
+            // Non-200 codes are forwarded to onError with the message, except 700, which opens the
+            // login-invalid route with the message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
+            } else if (null != callback) {
+                callback.onError(jsonRes.getMsg());
             }
         }
     }
