@@ -58,10 +58,12 @@ public class JsonHttpCallbackB implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Other codes are dropped, except 700, which opens the login-invalid route with the
-            // server message.
+            // Other codes are reported to the callback as errors, except 700, which opens the
+            // login-invalid route with the server message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
+            } else if (null != callback) {
+                callback.onError(jsonRes.getMsg());
             }
         }
     }

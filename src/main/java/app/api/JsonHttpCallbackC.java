@@ -57,10 +57,12 @@ public class JsonHttpCallbackC implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Any other code is swallowed, except 700, which opens the login-invalid route with
-            // the message.
+            // Any other code is reported as an error, except 700, which opens the login-invalid
+            // route with the message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
+            } else if (null != callback) {
+                callback.onError(jsonRes.getMsg());
             }
         }
     }

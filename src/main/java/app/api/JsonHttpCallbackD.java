@@ -57,10 +57,12 @@ public class JsonHttpCallbackD implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Other codes are swallowed, except 700, which routes to the login-invalid screen with
-            // the server message.
+            // Other codes are reported as errors, except 700, which routes to the login-invalid
+            // screen with the server message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
+            } else if (null != callback) {
+                callback.onError(jsonRes.getMsg());
             }
         }
     }

@@ -57,10 +57,12 @@ public class JsonHttpCallbackF implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Other codes are dropped. Code 700 alone opens the login-invalid route with the
-            // server message.
+            // Other codes are reported to the callback as errors with the server message, except
+            // 700, which opens the login-invalid route with the server message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
+            } else if (null != callback) {
+                callback.onError(jsonRes.getMsg());
             }
         }
     }
