@@ -390,6 +390,8 @@ public class ServerApi  {
                             if (callback != null) {
                                 callback.onResult(bean);
                             }
+                        } else if (callback != null) {
+                            callback.onResult(null);
                         }
 
                     }
@@ -480,8 +482,12 @@ public class ServerApi  {
                                 // 700: login no longer valid
                                 if (700 == jsonRef.getStatusCode()) {
                                     RouteNavigator.openLoginInvalid(jsonRef.getMessage());
+                                } else if (callback != null) {
+                                    callback.onError();
                                 }
                             }
+                        } else if (callback != null) {
+                            callback.onError();
                         }
                     }
 
