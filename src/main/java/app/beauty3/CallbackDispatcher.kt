@@ -482,7 +482,7 @@ class CallbackDispatcher private constructor(
                 loadingBar.visibility = View.GONE
             }
             else -> (target as FastMatchEnterFragment).run {
-                (view?.findViewById<View>(ViewIds.fast_match_enter_fragment_matched_anchor_image) as ImageView).visibility =
+                (view?.findViewById<View>(ViewIds.fast_match_enter_fragment_matched_anchor_image) as? ImageView)?.visibility =
                     View.GONE
             }
         }
