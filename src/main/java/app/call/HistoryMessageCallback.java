@@ -115,7 +115,7 @@ public class HistoryMessageCallback implements TIMValueCallBack {
                                                 (
                                                         duration.contains("Call duration") ||
                                                                 duration.contains("Duración de la llamada") ||
-                                                                duration.contains("कॉल अवधि%") ||
+                                                                duration.contains("कॉल अवधि") ||
                                                                 duration.contains("Durasi panggilan") ||
                                                                 duration.contains("Tempoh panggilan") ||
                                                                 duration.contains("Duração da chamada") ||
