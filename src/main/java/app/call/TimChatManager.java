@@ -295,8 +295,11 @@ public class TimChatManager implements OnCompleteListener {
         // When isOnline is true the message goes through sendMessage. When it is false the call is
         // routed to sendOnlineMessage.
         if (isOnline) {
-            // Unlike sendOnlineMessage, this early return does not notify the listener.
+            // As in sendOnlineMessage, this early return reports failure to the listener.
             if (!UserSession.getInstance().imLoggedIn){
+                if (listener != null){
+                    listener.onResult(false);
+                }
                 return;
             }
             if (target != null) {
@@ -313,14 +316,10 @@ public class TimChatManager implements OnCompleteListener {
                     TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C,  handler.toConversationId(sender));
                     // With no conversation the listener is never called.
                     if (conversation != null) {
-                        if (handler.sendCallback == null) {
-                            long start = System.currentTimeMillis();
-                            // Only the first send creates this callback. Later sends reuse it,
-                            // including the listener, start time, message and sender captured at
-                            // that first call.
-                            handler.sendCallback = new SilentSendCallback(handler,listener,start,true,timMessage,sender);
-                        }
-                        conversation.sendMessage(timMessage, handler.sendCallback);
+                        long start = System.currentTimeMillis();
+                        // Each send creates its own callback, with the listener, start time,
+                        // message and sender of this call.
+                        conversation.sendMessage(timMessage, new SilentSendCallback(handler,listener,start,true,timMessage,sender));
                     }
                 }
             }
