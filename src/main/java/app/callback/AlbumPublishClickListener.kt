@@ -62,7 +62,7 @@ internal class AlbumPublishClickListener(val activity: EditAlbumActivity) :
                     if (bitmap != null) {
                         // The cover is written beside the video, for example clip.mp4 becomes
                         // clip.jpg.
-                        val fileImg = path?.replace(".mp4", ".jpg")
+                        val fileImg = path?.removeSuffix(".mp4") + ".jpg"
                         var file: File? = File(fileImg)
                         var outputStream: FileOutputStream? = null
                         try {

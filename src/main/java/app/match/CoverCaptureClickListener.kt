@@ -53,7 +53,7 @@ class CoverCaptureClickListener(private val fragment: CertificationVideoFragment
         val coverFile = if (bitmap != null) {
             var coverFile1: File?
             // The cover image sits next to the video, with a .jpg extension
-            val coverFile0 = File(fragment.videoPath?.replace(".mp4", ".jpg"))
+            val coverFile0 = File(fragment.videoPath?.removeSuffix(".mp4") + ".jpg")
             var os: FileOutputStream? = null
             // Any failure while writing yields null, which leads to the cover-failed tip instead
             // of an upload.
