@@ -16,7 +16,7 @@ internal class AnchorLaunchCallback(private val audienceBean: UserBean, private 
     BaseHttpCallback() {
     override fun onError(msg: String?) {
         super.onError(msg)
-        EventTracker.recordResult(true, "Live.AnchorLaunch", audienceBean.id, AnchorLaunchCallback::class.java.name + "-->" + msg)
+        EventTracker.recordResult(false, "Live.AnchorLaunch", audienceBean.id, AnchorLaunchCallback::class.java.name + "-->" + msg)
     }
 
     override fun onFinish() {
