@@ -236,10 +236,10 @@ class CallbackDispatcher private constructor(
         val feedInfo = callback as FeedInfo
         // Acts only when position equals StringIds.report. Any other position is ignored.
         if (position == StringIds.report) {
-            // The dialog is created once and reused, so later clicks keep the handler built with
-            // the first FeedInfo. It is shown only when not already added, which stops repeated
+            // A new dialog is built with the handler for this FeedInfo unless one is already
+            // added. It is shown only when not already added, which stops repeated
             // clicks from stacking copies.
-            if (activity.mTask == null) {
+            if (activity.mTask == null || activity.mTask?.isAdded == false) {
                 activity.mTask = ReportOptionsDialog.newInstance(TopicStoryReportHandler(activity, feedInfo));
             }
             if (activity.mTask?.isAdded == false) {

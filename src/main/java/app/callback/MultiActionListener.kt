@@ -147,7 +147,7 @@ class MultiActionListener private constructor(private val kind: Int, private val
                 val activity = target as UserHomeActivityV3
                 val info = data as FeedInfo
                 if (textId == StringIds.report) {
-                    if (activity.visitLoader == null) {
+                    if (activity.visitLoader == null || activity.visitLoader?.isAdded == false) {
                         activity.visitLoader = ReportOptionsDialog.newInstance(FeedReportHelper(activity, info))
                     }
                     if (activity.visitLoader?.isAdded == false) {
@@ -159,7 +159,7 @@ class MultiActionListener private constructor(private val kind: Int, private val
                 val fragment = target as StoryFragment
                 val info = data as FeedInfo
                 if (textId == StringIds.report) {
-                    if (fragment.dataSource == null) {
+                    if (fragment.dataSource == null || fragment.dataSource?.isAdded == false) {
                         fragment.dataSource = ReportOptionsDialog.newInstance(ReportOptionsHandler(fragment, info))
                     }
                     if (fragment.dataSource?.isAdded == false) {
