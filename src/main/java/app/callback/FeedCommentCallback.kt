@@ -9,15 +9,17 @@ import com.galnovo.main.bean.FeedCommentInfo
 class FeedCommentCallback(val activity: FeedDetailActivity) : NoArrayDataHttpCallback() {
 
     /**
-     * Load state is 2 when no comments are loaded and 3 otherwise. The shown review count becomes
-     * the loaded size.
+     * Load state is 2 when no comments are loaded and 3 otherwise. The shown review count is only
+     * raised to the loaded size.
      */
     override fun onError() {
         super.onError()
         if (!activity.isFinishing) {
             activity.commentAdapter.loadState = if (activity.commentAdapter.comments.isEmpty()) 2 else 3
             activity.commentAdapter.notifyDataSetChanged()
-            FeedDetailActivity.updateCommentCount(activity, activity.commentAdapter.comments.size)
+            if (activity.commentAdapter.comments.size > if (activity.feedInfo == null) 0 else activity.feedInfo!!.review_num) {
+                FeedDetailActivity.updateCommentCount(activity, activity.commentAdapter.comments.size)
+            }
         }
     }
 
