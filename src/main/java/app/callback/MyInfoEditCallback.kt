@@ -60,7 +60,7 @@ class MyInfoEditCallback(private val activity: MyInfoEditActivity) : HttpCallbac
                 val sex = StringResolver.getString(
                     if (info.sex == 1) StringIds.sex_male else StringIds.sex_female
                 )
-                item.mContent = MyInfoEditAdapter.wrapInList(EditItemInfo("", sex + ",  " + info.country_info?.country_name))
+                item.mContent = MyInfoEditAdapter.wrapInList(EditItemInfo("", info.country_info?.country_name?.let { sex + ",  " + it } ?: sex))
                 editItems.add(item)
             }
 

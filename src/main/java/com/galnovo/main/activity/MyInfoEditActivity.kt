@@ -950,11 +950,12 @@ class MyInfoEditActivity : CommonBaseActivity() {
 
         listData[0].mContent?.get(0)?.let {
             // Only sex 1 shows the male label. Null or any other value shows the female label. The
-            // country name follows after ",  ".
-            it.name = (StringResolver.getString(
+            // country name, when there is one, follows after ",  ".
+            val sex = StringResolver.getString(
                 if (editInfo?.sex == null || 1 != editInfo?.sex)
                     R.string.sex_female
-                    else R.string.sex_male) + ",  " + editInfo?.country_info?.country_name)
+                    else R.string.sex_male)
+            it.name = editInfo?.country_info?.country_name?.let { name -> sex + ",  " + name } ?: sex
         }
 
         // Row 1 is refreshed when sex is 2. In every other case row 0 is refreshed.
