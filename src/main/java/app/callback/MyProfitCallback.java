@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galnovo.common.http.HttpCallback;
@@ -35,6 +37,7 @@ public class MyProfitCallback extends HttpCallback
             {
                 e.getClass().toString();
                 e.getMessage();
+                Log.e("MyProfitCallback", "Failed to parse profit data", e);
             }
         }
     }
