@@ -16,6 +16,9 @@ public class NewGuideHttpCallback extends HttpCallback {
 
     @Override
     public void onSuccess(int code, String msg, String[] info) {
+        if (code != 0) {
+            return;
+        }
         NewGuideFinishedEvent event = new NewGuideFinishedEvent();
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
         activity.finish();
