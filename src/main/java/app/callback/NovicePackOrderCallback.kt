@@ -18,6 +18,11 @@ class NovicePackOrderCallback(private val activity: NovicePackDialogActivity) : 
     }
 
     override fun onSuccess(code: Int, message: String?, data: String?) {
+        // A non-zero code or empty data dismisses the progress dialog, as a failed request does.
+        if (code != 0 || TextUtils.isEmpty(data)) {
+            activity.dismissProgressDialog()
+            return
+        }
         // On the Google Play path the progress dialog stays up while the purchase flow runs.
         if (!activity.isFinishing && code == 0) {
             if (!TextUtils.isEmpty(data) && !activity.isFinishing) {

@@ -15,6 +15,11 @@ class RechargeOrderCallback(private val activity: RechargeDialogActivity) : NoAr
     override fun onSuccess(code: Int, msg: String?, info: String?) {
         // Nothing is logged or launched once the screen is closing.
         if (activity.isFinishing) return
+        // A non-zero code or empty info reloads the rules, as a failed request does.
+        if (code != 0 || TextUtils.isEmpty(info)) {
+            activity.refreshRules()
+            return
+        }
         if (code == 0 && !TextUtils.isEmpty(info) && !activity.isFinishing) {
             val data = JSON.parseObject(info)
             val isH5 = data.getBooleanValue("is_h5")

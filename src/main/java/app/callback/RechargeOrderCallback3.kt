@@ -26,10 +26,12 @@ class RechargeOrderCallback3(private val activity: PrepareMatchRechargeDialogAct
     }
     
     override fun onSuccess(code: Int, msg: String?, data: String?) {
-        // A non-zero code or empty data returns without dismissing the progress dialog.
+        // A non-zero code or empty data dismisses the progress dialog and returns.
         if (activity.isFinishing) return
-        if (code != 0) return
-        if (TextUtils.isEmpty(data)) return
+        if (code != 0 || TextUtils.isEmpty(data)) {
+            activity.dismissProgressDialog()
+            return
+        }
         if (activity.isFinishing) return
         
         // Expects an object with is_h5 (false when absent), order_id and, for H5, payment_link.
