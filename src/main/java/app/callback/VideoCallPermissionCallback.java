@@ -27,6 +27,9 @@ public class VideoCallPermissionCallback extends ResultCallback {
         if (((Boolean) obj).booleanValue()) {
             if (AuthUtil.isAuthorized()) {
                 // Authorized users start an anchor call without the VIP check.
+                if (this.activity.chatHelper == null) {
+                    this.activity.chatHelper = new LiveCallManager(this.activity.mContext, "screen_verify_video_call", "");
+                }
                 this.activity.chatHelper.startAnchorCall(this.activity.pageBean.getId(), this.position, this.activity.userBean);
             } else {
                 if (this.activity.userBean != null) {

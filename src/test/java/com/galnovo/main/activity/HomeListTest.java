@@ -133,6 +133,42 @@ public class HomeListTest extends AppTest {
         assertEquals(first.getId(), opened);
     }
 
+    @Test
+    public void hostCallsAManFromHisVideoPage() throws Exception {
+        JSONObject man = ProfileTest.otherUser("15550007313");
+        AppTestSupport.call("User.SetUserRegExtra", "uid", man.getString("id"), "token", man.getString("token"), "sex", "1");
+        AppTestSupport.call("User.SetAuthInfo", "uid", man.getString("id"), "token", man.getString("token"),
+                "type", "18", "value", "auth/video313.mp4&auth/cover313.jpg");
+        MainActivity main = MainScreenTest.startMain("15550007314",
+                me -> AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        MainHomePage home = (MainHomePage) main.getFragmentList()[main.mainIndex];
+        AppTestSupport.idleUntil(() -> home.pagerAdapter != null && home.pagerAdapter.getCount() == 3, 15000);
+        home.viewPager.setCurrentItem(1); // the "online" tab
+        HomeVideoFragment online = (HomeVideoFragment) home.pagerAdapter.getFragment(1);
+        AppTestSupport.idleUntil(() -> online.isAdded() && online.getView() != null, 10000);
+        AppTestSupport.idleUntil(() -> {
+            for (MainPageBean b : online.mAdapter.mList) if (man.getString("id").equals(b.getId())) return true;
+            return false;
+        }, 15000);
+        int pos = 0;
+        while (!man.getString("id").equals(online.mAdapter.mList.get(pos).getId())) pos++;
+        RecyclerView.ViewHolder row = UserListsTest.row(online.getRefreshView().mRecyclerView, pos);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        row.itemView.performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(UserVideoActivity.class.getName(), next.getComponent().getClassName());
+        UserVideoActivity video = Robolectric.buildActivity(UserVideoActivity.class, next).setup().get();
+        AppTestSupport.idleUntil(() -> video.userBean != null, 10000);
+        // a certified host's call goes out as the host's (Live.AnchorLaunch) and opens the host's call page
+        video.phoneView.performClick();
+        next = AppTestSupport.nextStartedActivity(10000);
+        assertEquals(com.galnovo.one.activity.ChatV2AnchorActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     static int position(MatchListFragment list, String id) {
         for (int i = 0; i < list.adapter.mList.size(); i++) if (id.equals(list.adapter.mList.get(i).getId())) return i;
         return -1;
