@@ -107,6 +107,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         pagerLayoutManager.setOnViewPagerListener(new OnPagerListener() {
             @Override
             public void onPageChanged(boolean isBottom, int position) {
+                currentPosition = position;
                 if (expandTask != null) {
                     handler.removeCallbacks(expandTask);
                     expandTask = null;
@@ -303,9 +304,10 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         // request for 3 that returns no rows puts page back to 2.
         page++;
         requestDynamics(page, new HttpCallback() {
-            // Stays 0 unless a non-null list is parsed. Errors and empty pages therefore end up in
-            // the count < mItemCount branch of onFinish.
+            // Stays 0 unless a non-null list is parsed. Empty pages therefore end up in the
+            // count < mItemCount branch of onFinish; errors end load-more as failed.
             int count;
+            boolean failed;
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
@@ -352,6 +354,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
                 } else {
                     ToastUtil.showText(msg);
                     page--;
+                    failed = true;
                 }
             }
 
@@ -359,12 +362,15 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
             public void onError(String error) {
                 super.onError(error);
                 page--;
+                failed = true;
             }
             @Override
             public void onFinish() {
                 if (refreshView.mSmartRefreshLayout != null) {
                     //如果返回的数据小于每页需要加载的数据,则已经是最后一页,不再加载
-                    if (count < refreshView.mItemCount) {
+                    if (failed) {
+                        refreshView.mSmartRefreshLayout.finishLoadMore(false);
+                    } else if (count < refreshView.mItemCount) {
                         refreshView.mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         refreshView.mSmartRefreshLayout.finishLoadMore(true);
@@ -373,8 +379,8 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
                 View view = refreshView;
                 if (view != null) {
                     // 800 ms after the load finishes, the list smooth-scrolls towards
-                    // footPosition, the row of the last switch. With footPosition at -1 no target
-                    // is set.
+                    // footPosition, the row of the last switch. With footPosition at -1 no scroll
+                    // is started.
                     view.postDelayed(new Runnable() {
                        @Override
                        public void run() {
@@ -382,7 +388,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
                            if (footPosition != -1) {
                                smoothScroller.setTargetPosition(footPosition);
                            }
-                           if (pagerLayoutManager != null) {
+                           if (footPosition != -1 && pagerLayoutManager != null) {
                                pagerLayoutManager.startSmoothScroll(smoothScroller);
                            }
                        }
@@ -609,7 +615,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
     @Override
     public void onDestroy() {
         // Cancels both list requests by tag. Stops and releases the players held by
-        // DataTaskHandler, DelegatingCallback and currentPlayer, and clears the singletons'
+        // DataTaskHandler, DelegatingCallback and this page, and clears the singletons'
         // references afterwards.
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         RequestCanceller.cancel("Dynamic.getDynamicList");
@@ -635,9 +641,21 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
             instance.target = null;
         }
 
-        if (currentPlayer != null) {
+        if (currentPlayer != null && currentPlayer != playerOne && currentPlayer != playerTwo && currentPlayer != playerThree) {
             currentPlayer.stop();
             currentPlayer.release();
+        }
+        if (playerOne != null) {
+            playerOne.stop();
+            playerOne.release();
+        }
+        if (playerTwo != null) {
+            playerTwo.stop();
+            playerTwo.release();
+        }
+        if (playerThree != null) {
+            playerThree.stop();
+            playerThree.release();
         }
     }
 
@@ -828,6 +846,10 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         int urlSize = dynamicFeed.urls.size();
 
         if(urlSize != 0){
+            if (dynamicFeed.currentPlayer != null && dynamicFeed.currentPlayer != dynamicFeed.playerOne
+                    && dynamicFeed.currentPlayer != dynamicFeed.playerTwo && dynamicFeed.currentPlayer != dynamicFeed.playerThree) {
+                dynamicFeed.currentPlayer.release();
+            }
             try {
                 // True when there is no next url. With 5 urls, index 4 gives 5 > 4. Every next-url
                 // load below is skipped in that case.

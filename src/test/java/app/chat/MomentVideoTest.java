@@ -55,6 +55,30 @@ public class MomentVideoTest extends AppTest {
     }
 
     @Test
+    public void theNextMomentPlaysOnceTheListIsScrolledToIt() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550198005");
+        AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token", other.getString("token"),
+                "title", "Kites on the beach", "type", "2", "href", "dynamic/kites.mp4", "video_thumb", "dynamic/kites.jpg");
+        AppTestSupport.call("Dynamic.setDynamic", "uid", other.getString("id"), "token", other.getString("token"),
+                "title", "Night market", "type", "2", "href", "dynamic/market.mp4", "video_thumb", "dynamic/market.jpg");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550198006");
+        View card = DynamicCommentsTest.card(FeedTabsTest.waitForText(main, "Night market"));
+        RecyclerView list = (RecyclerView) card.getParent();
+        DynamicFeed feed = (DynamicFeed) ((app.adapter.DynamicFeedAdapter) list.getAdapter()).actionListener;
+        feed.refreshView.mSmartRefreshLayout.autoRefresh();
+        AppTestSupport.idleUntil(() -> feed.playView.getParent() != null && feed.playingIndex == 0, 15000);
+
+        // scrolled to the second moment, the player leaves the first card for the second one's video
+        list.smoothScrollToPosition(1);
+        AppTestSupport.idleUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && list.findViewHolderForAdapterPosition(1) != null, 10000);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        AppTestSupport.idleUntil(() -> feed.playView.getParent() == second.findViewById(com.galnovo.main.R.id.ll_foot), 10000);
+        assertEquals(feed.urls.get(1), feed.currentHref());
+    }
+
+    @Test
     public void aVipPostersVideoOpensTheVipPanelForANonVip() throws Exception {
         JSONObject vip = FeedTabsTest.otherUser("5550198003");
         String order = com.alibaba.fastjson.JSON.parseArray(AppTestSupport.call("Vip.CreateOrder", "uid", vip.getString("id"),
