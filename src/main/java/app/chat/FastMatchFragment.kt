@@ -65,7 +65,7 @@ class FastMatchFragment(context: Context, parentView: ViewGroup, var parentReady
         // Paired with the unregister call in release.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         loadingView = findView(R.id.main_match_v3_view_loadingView) as EdithLoadingView
-        if (parentReady) {
+        if (parentReady && paused) {
             loadMatchConfig()
         }
     }
