@@ -98,7 +98,8 @@ class MainMatchV3View(context: Context, parentView: ViewGroup, isShowed: Boolean
                     return
                 }
 
-                // A non-zero code or an empty first entry also leaves state at 0.
+                // A non-zero code or an empty first entry sets state to 2, so a later show reloads.
+                state = 2
                 if(code == 0) {
                     if (info != null && info.isNotEmpty() && !TextUtils.isEmpty(info[0])) {
                         state = 1
