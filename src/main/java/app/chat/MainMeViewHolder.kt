@@ -531,9 +531,10 @@ class MainMeViewHolder(
                     // Move the proxy (10) and task (9) entries right after the profit (3) entry
                     var index = 0
                     // Indices are found in one pass before anything moves, so they are positions
-                    // in the server order, and a repeated id keeps its last position. Both moved
-                    // items go to profitIndex + 1, task after proxy, so task ends up first. For
-                    // example, [3, X, 9, 10] becomes [3, 10, X, 9] and then [3, 9, 10, X].
+                    // in the server order, and a repeated id keeps its last position. Each moved
+                    // item goes right after the last profit entry as it stands after the removal,
+                    // task after proxy, so task ends up first. For example, [3, X, 9, 10] becomes
+                    // [3, 10, X, 9] and then [3, 9, 10, X].
                     var proxyIndex = -1
                     var taskIndex = -1
                     var profitIndex = -1
@@ -557,11 +558,11 @@ class MainMeViewHolder(
                     // adapter as userInfo. Nothing moves when there is no profit entry.
                     if (proxyItem != null && profitIndex != -1) {
                         bean.getList().remove(proxyItem)
-                        bean.getList().add(profitIndex + 1, proxyItem)
+                        bean.getList().add(bean.getList().indexOfLast { it.getId() == 3 } + 1, proxyItem)
                     }
                     if (taskItem != null && profitIndex != -1) {
                         bean.getList().remove(taskItem)
-                        bean.getList().add(profitIndex + 1, taskItem)
+                        bean.getList().add(bean.getList().indexOfLast { it.getId() == 3 } + 1, taskItem)
                     }
                     adapter.userInfo = bean
                     // Entries with id 2 or 7 are dropped only from the adapter's copy, after the
