@@ -656,8 +656,10 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
                             val index: Int = imMessageAdapter.indexOfUserId(event.uid)
                             if (index < 0) {
                                 if (pinnedUids.contains(event.uid)) {
-                                    pinnedCount++
-                                    pinnedUids.add(0, pinnedUids[pinnedUids.indexOf(event.uid)])
+                                    if (pinnedUids.indexOf(event.uid) >= pinnedCount) {
+                                        pinnedCount++
+                                    }
+                                    pinnedUids.add(0, pinnedUids.removeAt(pinnedUids.indexOf(event.uid)))
                                 }
                                 val bean =
                                     JSON.parseObject(infos[0], ImUserBean::class.java)
