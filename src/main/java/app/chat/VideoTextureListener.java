@@ -10,6 +10,7 @@ import android.view.TextureView;
  */
 public class VideoTextureListener implements TextureView.SurfaceTextureListener {
    public final DynamicFeed owner;
+   private Surface surface;
    public VideoTextureListener(DynamicFeed owner) {
       this.owner = owner;
    }
@@ -18,9 +19,13 @@ public class VideoTextureListener implements TextureView.SurfaceTextureListener 
    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
       // A new Surface wraps the texture each time it becomes available. It is left unattached when
       // no player exists.
-      Surface surface = new Surface(surfaceTexture);
+      Surface previous = surface;
+      surface = new Surface(surfaceTexture);
       if (owner.currentPlayer != null) {
          owner.currentPlayer.setSurface(surface);
+      }
+      if (previous != null) {
+         previous.release();
       }
    }
 
@@ -35,6 +40,10 @@ public class VideoTextureListener implements TextureView.SurfaceTextureListener 
    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
       if (owner.currentPlayer != null) {
          owner.currentPlayer.setSurface(null);
+      }
+      if (surface != null) {
+         surface.release();
+         surface = null;
       }
       // Returning true lets the TextureView release the SurfaceTexture after the player has been
       // detached from it.
