@@ -67,7 +67,7 @@ public abstract class WebViewPage extends BasePage {
         webView.getSettings().setJavaScriptEnabled(true);
         final int sdkVersion = Build.VERSION.SDK_INT;
         webView.getSettings().setMixedContentMode(
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (sdkVersion >= Build.VERSION_CODES.O) {
             webView.getSettings().setSafeBrowsingEnabled(false);
         }
