@@ -9,6 +9,7 @@ import app.source.SourceSelector;
 
 import com.ljoy.chatbot.FAQActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FaqSearchRunnable implements Runnable {
@@ -44,6 +45,9 @@ public class FaqSearchRunnable implements Runnable {
         // removed after merging.
         List<ItemDetail> searchList = MessageUtils.sortBySplitCount(
             !selector.isEnabled() ? null : selector.primary.findFaqsBySection(query));
+        if (activity.sectionItems == null) {
+          activity.sectionItems = new ArrayList<ItemDetail>();
+        }
         activity.sectionItems.addAll(searchList);
         if (activity.sectionItems != null && activity.sectionItems.size() > 0) {
           activity.faqList.setVisibility(View.VISIBLE);
