@@ -16,7 +16,7 @@ public class ShowWebViewRunnable implements Runnable {
         try {
             // loadState is static, so this sets it for every WebViewActivity, not just this one.
             WebViewActivity.loadState = 1;
-            activity.progressView.setVisibility(View.VISIBLE);
+            activity.progressView.setVisibility(View.GONE);
             activity.contentView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
