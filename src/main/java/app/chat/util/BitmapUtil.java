@@ -72,6 +72,7 @@ public class BitmapUtil implements BitmapProcessor {
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 Field[] fields = mBmp.getClass().getDeclaredFields();
@@ -99,13 +100,12 @@ public class BitmapUtil implements BitmapProcessor {
                     //将位图信息压缩到指定的输出流。
                     mBmp.compress(Bitmap.CompressFormat.JPEG, 10, baos);
                 }
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(imgFile);
+                try (FileOutputStream outputStream = new FileOutputStream(imgFile)) {
                     outputStream.write(baos.toByteArray());
                     outputStream.flush();
-                    outputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imgFile = new File(filePath);
                 }
             }else{
                 imgFile = new File(filePath);
