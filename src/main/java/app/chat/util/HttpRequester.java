@@ -52,7 +52,7 @@ public class HttpRequester {
      * current activity, or when the network is unavailable. On any exception the error is printed
      * and whatever text was read before the failure is returned, which is often "".
      */
-    public static String httpGet(String postUrl) {
+    public static synchronized String httpGet(String postUrl) {
         if (!StringUtils.isBlank(postUrl)) {
             // The scheme is picked by a case-sensitive "https" prefix test. Any other URL,
             // including one starting with "HTTPS", goes through the plain HttpURLConnection branch
@@ -472,6 +472,14 @@ public class HttpRequester {
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("Elva: get response exception:" + e.toString());
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // Over https, any failure yields null instead of an empty string.
                 rsp = null;
@@ -497,6 +505,14 @@ public class HttpRequester {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     System.out.println("Elva: get response exception:" + e2.toString());
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
