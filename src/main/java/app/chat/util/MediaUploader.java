@@ -61,7 +61,7 @@ public class MediaUploader {
     public static void uploadMedia(Activity activity, File file) {
         final String type = "2";
         long size = file.length();
-        if ((int) size > maxSize) {
+        if (size > maxSize) {
             // The toast shows whole megabytes. For example, 10485760 bytes shows as 10.
             ActivityUtils.showToast(activity, "garrimex_media_upload_err_size", maxSize / 1024 / 1024);
             return;
@@ -132,12 +132,13 @@ public class MediaUploader {
      */
     public synchronized static Object readCachedObject(String filePath, String name) {
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         Object data = null;
 
         try {
             File cache = new File(filePath, name);
             if (cache.exists()) {
-                FileInputStream fis = new FileInputStream(cache);
+                fis = new FileInputStream(cache);
                 in = new ObjectInputStream(fis);
                 data = in.readObject();
             }
@@ -148,6 +149,12 @@ public class MediaUploader {
             if (in != null) {
                 try {
                     in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -173,9 +180,12 @@ public class MediaUploader {
                     cachedFile.createNewFile();
                 }
                 FileOutputStream out = new FileOutputStream(cachedFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
