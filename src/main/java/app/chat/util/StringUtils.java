@@ -111,7 +111,7 @@ public final class StringUtils {
 			String replyType = info.get("replyType");
 			if (replyType != null && replyType.equals("1")) {
 				// This sets a shared static field, so the change outlives this message.
-				replyType = "3";
+				StringUtils.replyType = "3";
 			}
 		}
 
