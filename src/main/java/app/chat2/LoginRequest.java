@@ -111,7 +111,9 @@ public class LoginRequest extends ApiRequest {
             boolean needProcessLogin = !AliceBotManager.isBusy ? params.hasKey("msgs") && !ChatConnectionHelper.localSendDone : params.hasKey("msgs") && !ChatConnectionHelper.localSendDone && !AliceBotManager.isRunning;
 
             if (needProcessLogin) {
+                long loginMsgId = msgId;
                 handleMessages(params, chatActivity, chatFragment);
+                msgId = loginMsgId;
             }
 
             // Runs after handleMessages, so the human-chat switch follows any replayed bot
