@@ -36,6 +36,11 @@ public class ChooseImageAdapter extends RecyclerView.Adapter {
     public ChooseImageAdapter(Context context, List<ChatChooseImageBean> images) {
         this.context = context;
         this.images = images;
+        for (ChatChooseImageBean image : images) {
+            if (image.isChecked()) {
+                selectedCount++;
+            }
+        }
         this.inflater = LayoutInflater.from(context);
         Object lock = AppConfig.LOCK;
         this.checkedIcon = context.getDrawable(DrawableRes.icon_checked);
@@ -56,8 +61,8 @@ public class ChooseImageAdapter extends RecyclerView.Adapter {
                 if (bean.isChecked()) {
                     bean.setChecked(false);
                     selectedCount--;
-                    // Clamped at zero because unchecking a bean that was checked before this
-                    // adapter saw it would otherwise go negative.
+                    // Clamped at zero because unchecking a bean that was checked outside this
+                    // adapter would otherwise go negative.
                     if(selectedCount < 0){
                         selectedCount = 0;
                     }
@@ -78,8 +83,8 @@ public class ChooseImageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Starts at 0 and is changed only by clicks. Beans already checked on construction are not
-     * counted.
+     * Starts at the number of beans already checked on construction and is then changed only by
+     * clicks.
      */
     public int selectedCount;
     public List<ChatChooseImageBean> images;
