@@ -159,11 +159,12 @@ public class GiftAdapter extends RecyclerView.Adapter {
         ChatGiftBean gift = gifts.get(selectedPosition);
         if (gift.isChecked()) {
             View giftImageView = gift.getView();
-            // The stored view and the bean's view can differ after recycling. Either one found
+            // The stored view and the bean's view can differ after recycling. Each one found
             // gets its animation cleared.
-            if (selectedView == giftImageView) {
+            if (selectedView != null) {
                 selectedView.clearAnimation();
-            } else if (giftImageView != null) {
+            }
+            if (giftImageView != null && giftImageView != selectedView) {
                 giftImageView.clearAnimation();
             }
             selectedView = null;
