@@ -74,7 +74,15 @@ public class ImageMessageAdapter extends RecyclerView.Adapter {
             ImageLoader2.loadFile(context, imageFile, profileHolder.image);
             return;
         }
-        TimChatManager.getInstance().getImageFile(context,bean,  profileHolder.imageLoadCallback);
+        TimChatManager.getInstance().getImageFile(context, bean, new ResultCallback<File>() {
+            @Override
+            public void onResult(File result) {
+                bean.setImageFile(result);
+                if (profileHolder.message == bean) {
+                    profileHolder.imageLoadCallback.onResult(result);
+                }
+            }
+        });
     }
 
     @Override
