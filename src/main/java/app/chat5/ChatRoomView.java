@@ -264,8 +264,8 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         });
 
         translateButton = (ImageView) findView(ViewIds.iv_translate);
-        // The button starts selected when sending is unrestricted or the user is VIP2.
-        translateButton.setSelected(!sendLimited || VipChecker.isVip2());
+        // The button starts selected to match translateEnabled.
+        translateButton.setSelected(translateEnabled);
         translateButton.setOnClickListener(this);
 
         inputEdit = (EditText) findView(ViewIds.edit);
@@ -390,9 +390,9 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Only a touch-down is handled. hideKeyboard returns true whenever the input
-                // manager and the edit exist, so the down is then consumed and hideFacePanel is
-                // skipped by the short-circuit.
-                return event.getAction() == MotionEvent.ACTION_DOWN && (hideKeyboard() || hideFacePanel());
+                // manager and the edit exist, so the down is then consumed. Both are evaluated,
+                // so hideFacePanel still runs.
+                return event.getAction() == MotionEvent.ACTION_DOWN && (hideKeyboard() | hideFacePanel());
             }
         });
 
@@ -1241,7 +1241,6 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
     public void release() {
         CallRequestUtil.trace("checkIm");
         CallRequestUtil.trace("chargeSendIm");
-        messageAdapter = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -1283,6 +1282,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
             messageAdapter.voiceListener = null;
             messageAdapter.robotListener = null;
         }
+        messageAdapter = null;
         ImConversationService service = (ImConversationService) TimChatManager.getInstance().imService;
         if (service != null) {
             ((ImMessageHandler) service).postUnreadCount();

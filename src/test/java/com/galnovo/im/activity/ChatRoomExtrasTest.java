@@ -140,6 +140,36 @@ public class ChatRoomExtrasTest extends AppTest {
         return chat;
     }
 
+    @Test
+    public void aTapOnTheMessagesClosesTheEmojiPanel() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101781");
+        ChatRoomTest.me("5550101782");
+        ChatRoomActivity chat = ChatRoomTest.openChat(b.getString("id"));
+
+        chat.findViewById(ViewIds.btn_face).performClick();
+        AppTestSupport.idleUntil(() -> chat.chatPresenter.faceContainer.isShown(), 5000);
+        long now = android.os.SystemClock.uptimeMillis();
+        chat.chatPresenter.recyclerView.dispatchTouchEvent(
+                android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.GONE, chat.chatPresenter.faceContainer.getVisibility());
+    }
+
+    @Test
+    public void aHostsTranslateButtonShowsTranslationAsOff() throws Exception {
+        JSONObject b = ChatRoomTest.peer("5550101783");
+        JSONObject a = AppTestSupport.signIn("5550101784");
+        AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "1");
+        ChatRoomTest.me("5550101784");
+        ChatRoomActivity chat = ChatRoomTest.openChat(b.getString("id"));
+
+        // a host who is not VIP may toggle translation, which starts off
+        assertEquals(false, chat.chatPresenter.translateEnabled);
+        assertEquals(false, chat.chatPresenter.translateButton.isSelected());
+        chat.chatPresenter.translateButton.performClick();
+        assertEquals(true, chat.chatPresenter.translateEnabled);
+        assertEquals(true, chat.chatPresenter.translateButton.isSelected());
+    }
+
     static String privateVideo(JSONObject h) throws Exception {
         return JSON.parseArray(AppTestSupport.call("Video.SetVideo", "uid", h.getString("id"), "token", h.getString("token"),
                 "thumb", "http://localhost/v.jpg", "href", "http://localhost/v.mp4", "isprivate", "1", "coin", "10")).getJSONObject(0).getString("id");
