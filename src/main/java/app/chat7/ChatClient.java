@@ -549,6 +549,11 @@ public class ChatClient {
             return;
         }
 
+        if (this.connection != null) {
+            this.connection.disconnect(new SimpleCallback(this));
+            this.connection = null;
+        }
+
         SdkConfig sdk = SdkConfig.InstanceHolder.INSTANCE;
         String appId = sdk.requestCache.getAppId();
         String clientId = sdk.eventQueue.welcomeText;
