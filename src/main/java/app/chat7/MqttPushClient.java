@@ -83,6 +83,7 @@ public class MqttPushClient {
             LinkedList<HashMap> logHistory = LogRecorder.logHistory;
             LogRecorder logRecorder = LogRecorder.InstanceHolder.INSTANCE;
             th.getMessage();
+            connected = false;
         }
 
         /**
@@ -122,7 +123,7 @@ public class MqttPushClient {
         if (!methodName.equals("pushSdkMessage") || jsonMessage == null) {
             return;
         }
-        if (jsonMessage.hasKey("type") && jsonMessage.getInteger("type").intValue() == 1) {
+        if (jsonMessage.hasKey("type") && Integer.valueOf(1).equals(jsonMessage.getInteger("type"))) {
             ChatConnectionHelper.notifyActivitiesUpdate();
         }
     }
@@ -192,6 +193,9 @@ public class MqttPushClient {
             MQTT mqttClient = ChatConnectionHelper.createChatMqttClient(appId, deviceId);
 
             if (mqttClient != null) {
+                if (connection != null) {
+                    connection.disconnect(new StatusCallback(this));
+                }
                 connection = mqttClient.callbackConnection();
                 connection.listener(new MqttListener());
                 connection.connect(new ConnectCallback(this));
