@@ -81,7 +81,7 @@ public class AnchorLaunchCallback extends BaseHttpCallback {
             ToastUtil.show(msg);
             logInfo = new StringBuilder();
             LogBuilder.appendLog(AnchorLaunchCallback.class, logInfo, "--code--->", code, "--msg--->");
-            app.report.EventTracker.recordResult(false, "Live.AnchorLaunch", activity.user.getId(), logInfo.append(msg).toString());
+            app.report.EventTracker.recordResult(false, "Live.AnchorLaunch", bean != null && bean.getId() != null ? bean.getId() : "", logInfo.append(msg).toString());
         }
     }
 }
