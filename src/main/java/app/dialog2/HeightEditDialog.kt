@@ -130,12 +130,12 @@ class HeightEditDialog : BottomSheetDialogFragment() {
             //设置成展开格式
             val behaviorCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet : View, newState : Int) {
-                    // 1 is STATE_DRAGGING and 4 is STATE_COLLAPSED. If a drag of the sheet starts
+                    // 1 is STATE_DRAGGING and 3 is STATE_EXPANDED. If a drag of the sheet starts
                     // while heightLayout reports that its parent must not drag, the sheet is
-                    // forced to collapsed.
+                    // kept expanded.
                     if (heightLayout.isParentCanDrag() == false && newState == 1)
                     {
-                        universalBehavior.setState(4)
+                        universalBehavior.setState(3)
                     }
                 }
                 override fun onSlide(bottomSheet : View, slideOffset : Float) {
