@@ -591,7 +591,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
                 // before the cursor, so a whole "[name]" token goes at once. For example,
                 // "ab[smile]|" becomes "ab|". Otherwise exactly one char is deleted.
                 if ("]".equals(text.substring(start, selectionStart))) {
-                    int lastIndexOf = text.lastIndexOf("[", selectionStart);
+                    int lastIndexOf = text.lastIndexOf("[", selectionStart - 1);
                     if (lastIndexOf >= 0) {
                         inputEdit.getText().delete(lastIndexOf, selectionStart);
                         return;

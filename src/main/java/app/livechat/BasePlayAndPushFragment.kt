@@ -660,7 +660,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
                 // When the character before the cursor is "]", the whole tag back to the nearest
                 // "[" is removed. Otherwise a single character is deleted. Nothing happens at
                 // position 0.
-                val sIndex = content.lastIndexOf("[", start)
+                val sIndex = content.lastIndexOf("[", start - 1)
                 if (sIndex >= 0) {
                     mEditText.text.delete(sIndex, start)
                     return

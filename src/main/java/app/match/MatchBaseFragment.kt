@@ -308,7 +308,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             val last = text.substring(start, selectionStart)
             if ("]" == last) {
                 // An emoticon like "[name]" is deleted as a whole.
-                val bracketStart = text.lastIndexOf("[", selectionStart)
+                val bracketStart = text.lastIndexOf("[", selectionStart - 1)
                 if (bracketStart >= 0) {
                     mEditText.text.delete(bracketStart, selectionStart)
                     return

@@ -269,7 +269,7 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
                 // cursor at the end, "[ok]" goes, leaving "hi". Otherwise one character is
                 // removed; nothing happens at position 0.
                 if ("]".equals(text.substring(start - 1, start))) {
-                    int beginIndex = text.lastIndexOf("[", start);
+                    int beginIndex = text.lastIndexOf("[", start - 1);
                     if (beginIndex >= 0) {
                         inputEditText.getText().delete(beginIndex, start);
                         return;

@@ -1558,7 +1558,7 @@ abstract class MatchBaseActivity :
         val text = mEditText.text.toString()
         if (selectionStart > 0) {
             if ("]" == text.substring(selectionStart - 1, selectionStart)) {
-                val startIndex = text.lastIndexOf("[", selectionStart)
+                val startIndex = text.lastIndexOf("[", selectionStart - 1)
                 if (startIndex >= 0) {
                     mEditText.text.delete(startIndex, selectionStart)
                     return
