@@ -307,8 +307,8 @@ public class FaqStore implements FaqRepository,
         if (app.chat.util.MessageUtils.isBlank((String) second))
             return;
         File objectDir = new File((String) second);
-        // The file is written only right after the directory has been created.
-        if (!objectDir.exists() && objectDir.mkdirs()) {
+        // The file is written once the directory exists or has been created.
+        if (objectDir.exists() || objectDir.mkdirs()) {
             if (!objectDir.canWrite())
                 return;
             File objectFile = new File(objectDir, "elva_data");
@@ -497,8 +497,8 @@ public class FaqStore implements FaqRepository,
                                 faqList.add(item);
                                 cursor.moveToNext();
                             }
-                            cursor.close();
                         }
+                        cursor.close();
                     } catch (Exception e) {
                         Cursor cursor = ((SQLiteDatabase) second).query(
                                 "sections",
