@@ -66,9 +66,6 @@ public class MainPageAdapter extends RefreshAdapter<MainPageBean> {
         mainPageViewHolder.tagView.setText(userBean.getTag());
         mainPageViewHolder.countryNameView.setText(userBean.getCountryName());
         mainPageViewHolder.vipView.setVisibility(userBean.isVip() ? View.VISIBLE : View.GONE);
-        // Integer.parseInt throws NumberFormatException when the coin string is not an integer, so
-        // the row fails to bind before any text is set.
-        Integer.parseInt(userBean.getCoin());
         mainPageViewHolder.coinsView.setText(userBean.getCoin());
 
         // Switching on a String throws NullPointerException when getOnline() returns null. A value
