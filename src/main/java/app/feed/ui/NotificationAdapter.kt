@@ -37,7 +37,7 @@ class NotificationAdapter(
         // empty URL.
         val feedCoverUrl = when (data[position].feedInfo?.type) {
             "video" -> {
-                data[position].feedInfo?.videos?.get(0)?.cover
+                data[position].feedInfo?.videos?.getOrNull(0)?.cover
             }
             "image" -> {
                 data[position].feedInfo?.images?.getOrNull(0)?.small
@@ -63,9 +63,10 @@ class NotificationAdapter(
             "reply" -> {
                 holder.content.text = data[position].content
             }
+            else -> holder.content.text = ""
         }
         //在线状态
-        when (data[position].user.online) {
+        when (data[position].user?.online) {
             // 2 and 3 pick different status backgrounds. Every other value hides the indicator.
             2 ->{
                 holder.statusView.background=ContextCompat.getDrawable(CommonAppContext.sInstance, DrawableIds.user_state_taliking_bg)
@@ -79,14 +80,14 @@ class NotificationAdapter(
 
         }
         // Any value other than 1 selects the icon.
-        val isFemale=1!=data[position].user.sex
+        val isFemale=1!=data[position].user?.sex
         holder.genderIcon.isSelected=isFemale
 
         // Only exactly 1 shows the VIP and certification icons.
-        val isVip=1==data[position].user.is_vip
+        val isVip=1==data[position].user?.is_vip
         holder.vipIcon.visibility= if (isVip) View.VISIBLE  else  View.GONE
 
-        val isAuth=1== data[position].user.isauth
+        val isAuth=1== data[position].user?.isauth
         holder.certificationIcon.visibility= if (isAuth) View.VISIBLE else View.GONE
 
     }

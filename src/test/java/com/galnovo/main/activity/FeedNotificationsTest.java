@@ -49,6 +49,29 @@ public class FeedNotificationsTest extends AppTest {
     }
 
     @Test
+    public void aGiftNoticeAboveACommentShowsNoCommentText() throws Exception {
+        JSONObject me = AppTestSupport.login("5550148005");
+        String tweet = FeedDetailTest.post(me, "Morning run", "1");
+        JSONObject other = FeedDetailTest.otherUser("5550148006");
+        AppTestSupport.call("Tweet.AddReview", "uid", other.getString("id"), "token", other.getString("token"),
+                "tweet_id", tweet, "content", "Great pace");
+        FeedNotificationActivity notices = Robolectric.buildActivity(FeedNotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedNotificationActivity.class)).setup().get();
+        FeedDetailTest.waitFor(notices.getWindow().getDecorView(), "Great pace");
+        // a gift on the post comes in, newest first, and the list is refreshed: the comment's row moves down
+        FeedDetailTest.buyCoins(other);
+        AppTestSupport.call("Live.SendGift", "uid", other.getString("id"), "token", other.getString("token"),
+                "type", "feed", "targetid", tweet, "giftid", "1", "giftcount", "1");
+        notices.refreshLayout.autoRefresh();
+        AppTestSupport.idleUntil(() -> notices.adapter.getItemCount() == 2
+                && notices.recyclerView.findViewHolderForAdapterPosition(1) != null, 10000);
+        assertEquals("gift", notices.adapter.getData().get(0).getType());
+        android.widget.TextView gift = notices.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.galnovo.main.R.id.notification_content);
+        assertEquals("", gift.getText().toString());
+    }
+
+    @Test
     public void momentCommentNoticesAndPublishingAMoment() throws Exception {
         JSONObject me = AppTestSupport.login("5550148003");
         String dynamic = AppTestSupport.postMoment(me, "Tulips in the window");
