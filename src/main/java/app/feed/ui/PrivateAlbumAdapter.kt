@@ -44,6 +44,7 @@ class PrivateAlbumAdapter(
             // Load failures leave the placeholder in place.
             ImageLoader2.loadDrawable(context, bean?.thumb, object : ImageLoader2.ImageCallback {
                 override fun onLoadSucceeded(drawable: Drawable) {
+                    if (holder.adapterPosition != position) return
                     // The loaded drawable is converted to a bitmap and blurred off the main thread
                     // (radius 10, sampled down by 8) before landing in the row.
                     Blurry.with(context)
@@ -126,11 +127,11 @@ class PrivateAlbumAdapter(
     }
 
     override fun getItemCount(): Int {
-        return items?.size ?: 0
+        return (items?.size ?: 0) + 1
     }
 
     override fun getItemViewType(position: Int): Int {
-        return 1189
+        return if (position < (items?.size ?: 0)) 1189 else 1190
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
