@@ -56,6 +56,9 @@ class TopMatchAdapter(val context: Context, val listener: TopMatchListener) :
                 }else{
                     holder.newFansCount.visibility = View.GONE
                 }
+            } else {
+                holder.likesNumber.text = ""
+                holder.newFansCount.visibility = View.GONE
             }
 
             if (matches?.isEmpty() == true) {
