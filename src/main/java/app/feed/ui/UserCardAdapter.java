@@ -147,7 +147,7 @@ public class UserCardAdapter extends RefreshAdapter<MainPageBean> {
                 if (position != -1) {
                     try {
                         UserCardAdapter.this.selectionListener.onSelected(UserCardAdapter.this.mList.get(position), position);
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
                         e.toString();
                     }
                 }
