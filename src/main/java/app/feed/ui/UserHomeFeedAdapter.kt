@@ -51,10 +51,12 @@ class UserHomeFeedAdapter(
         holder.moreButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 itemActionListener?.let {
-                    // position is captured at bind time, so the item is looked up by that index
-                    // when the click happens.
-                    val item: FeedInfo = feeds[position]
-                    (it as UserHomeFeedItemActionListener).onItemClick2(item, position)
+                    // The holder's current position is read when the click happens, so the item
+                    // is looked up by that index.
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition == RecyclerView.NO_POSITION) return@let
+                    val item: FeedInfo = feeds[currentPosition]
+                    (it as UserHomeFeedItemActionListener).onItemClick2(item, currentPosition)
                 }
             }
         })
