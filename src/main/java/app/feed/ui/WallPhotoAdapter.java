@@ -26,6 +26,8 @@ public class WallPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
     public List<WallBean> photos;
     public OnWallPhotoClickListener listener;
+    private static final int VIEW_TYPE_PHOTO = 0;
+    private static final int VIEW_TYPE_EMPTY = 1;
 
     public class EmptyViewHolder extends RecyclerView.ViewHolder {
         public TextView tipView;
@@ -65,11 +67,19 @@ public class WallPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The holder kind is chosen from the current list state, not from viewType, so every
-        // holder created while the list is empty is a placeholder.
+    public int getItemViewType(int position) {
         List<WallBean> list = this.photos;
         if (list == null || list.size() == 0) {
+            return VIEW_TYPE_EMPTY;
+        }
+        return VIEW_TYPE_PHOTO;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The holder kind is chosen from viewType, so a placeholder holder and a photo holder
+        // are never bound to each other's rows.
+        if (viewType == VIEW_TYPE_EMPTY) {
             return new EmptyViewHolder(LayoutInflater.from(this.context).inflate(LayoutRes.user_home_bottom_empty, parent, false));
         }
         return new PhotoViewHolder(LayoutInflater.from(this.context).inflate(LayoutRes.item_user_home_photo, parent, false));
