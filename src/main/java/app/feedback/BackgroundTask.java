@@ -126,6 +126,8 @@ public class BackgroundTask implements Runnable {
                     String response = this.submitFaqFeedback();
                     if (!TextUtils.isEmpty(response)) {
                         this.handleFlagResponse(response);
+                    } else {
+                        this.handleFlagResponse("{\"flag\":false}");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -177,9 +179,11 @@ public class BackgroundTask implements Runnable {
                         }
                         uploadUrl = initUrl.replace(initPath, "elva/api/uploadapi/video");
                     }
+                    HttpURLConnection connection = null;
+                    InputStream input = null;
                     try {
                         Integer size = ChatCacheDispatcher.intValuesAlt.get(key);
-                        HttpURLConnection connection = (HttpURLConnection) new URL(uploadUrl).openConnection();
+                        connection = (HttpURLConnection) new URL(uploadUrl).openConnection();
                         connection.setReadTimeout(100000000);
                         connection.setConnectTimeout(100000000);
                         connection.setDoInput(true);
@@ -247,7 +251,7 @@ public class BackgroundTask implements Runnable {
                                 .append(file.getName()).append("\"").append("\r\n")
                                 .append("Content-Type: application/octet-stream; charset=").append("utf-8")
                                 .append("\r\n").append("\r\n").toString().getBytes());
-                        InputStream input = new FileInputStream(file);
+                        input = new FileInputStream(file);
                         byte[] chunk = new byte[1024];
                         // Progress stops short of the full size until the server has answered
                         int progressLimit = (int) (size.intValue() * 0.95F);
@@ -319,13 +323,19 @@ public class BackgroundTask implements Runnable {
                     } catch (Exception e) {
                         ChatHolder.onUploadFailed(timestamp);
                         e.printStackTrace();
+                        closeQuietly(input);
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 } else {
                     String boundary = UUID.randomUUID().toString();
                     String uploadUrl = ChatClient.userId;
+                    HttpURLConnection connection = null;
+                    InputStream input = null;
                     try {
                         Integer size = ChatCacheDispatcher.intValuesAlt.get(key);
-                        HttpURLConnection connection = (HttpURLConnection) new URL(uploadUrl).openConnection();
+                        connection = (HttpURLConnection) new URL(uploadUrl).openConnection();
                         connection.setReadTimeout(100000000);
                         connection.setConnectTimeout(100000000);
                         connection.setDoInput(true);
@@ -425,7 +435,7 @@ public class BackgroundTask implements Runnable {
                                 .append("Content-Disposition: form-data; name=\"file\";filename=\"" + file.getName()
                                         + "\"\r\n").append("Content-Type: application/octet-stream; charset=utf-8\r\n")
                                 .append("\r\n").toString().getBytes());
-                        InputStream input = new FileInputStream(file);
+                        input = new FileInputStream(file);
                         byte[] chunk = new byte[1024];
                         // Progress stops short of the full size until the server has answered
                         int progressLimit = (int) (size.intValue() * 0.95F);
@@ -486,8 +496,23 @@ public class BackgroundTask implements Runnable {
                     } catch (Exception e) {
                         ChatHolder.onUploadFailed(timestamp);
                         e.printStackTrace();
+                        closeQuietly(input);
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
+            } else {
+                ChatHolder.onUploadFailed(timestamp);
+            }
+        }
+    }
+
+    private static void closeQuietly(InputStream input) {
+        if (input != null) {
+            try {
+                input.close();
+            } catch (Exception ignored) {
             }
         }
     }
@@ -498,11 +523,11 @@ public class BackgroundTask implements Runnable {
                 .append(MessageUtils.isBlank(host) ? ChatClient.supportHost : host).append("/elva/api/faqfeedback/like");
         SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
         Identity identity = config.requestCache;
-        String userId = config.eventQueue.welcomeText;
+        String userId = config.eventQueue != null ? config.eventQueue.welcomeText : null;
         if (MessageUtils.isBlank(userId)) {
             userId = (String) config.valueMap.deviceId;
         }
-        String playerName = config.eventQueue.id;
+        String playerName = config.eventQueue != null ? config.eventQueue.id : null;
         String name = MessageUtils.isBlank(playerName) ? "anonymous" : playerName;
         try {
             JSONObject object = new JSONObject();
