@@ -40,7 +40,7 @@ public class ApiResponseCallback implements Callback {
         // A null body is dropped, and callback hears neither success nor error.
         if (result == null) return;
 
-        // Only status 200 reaches callback.onSuccess. Any other status never calls callback, and
+        // Only status 200 reaches callback.onSuccess. Any other status reaches callback.onError, and
         // 700 opens the login-invalid route with the server message.
         if (200 == result.getStatusCode()) {
             if (callback != null) {
@@ -49,6 +49,9 @@ public class ApiResponseCallback implements Callback {
         } else {
             result.getStatusCode();
             result.getMessage();
+            if (callback != null) {
+                callback.onError();
+            }
             if (700 == result.getStatusCode()) {
                 RouteNavigator.openLoginInvalid(result.getMessage());
 
