@@ -48,6 +48,7 @@ abstract class CallRingFragment : Fragment() {
     fun startRinging() {
         if (soundEnabled) {
             try {
+                ringPlayer?.release()
                 ringPlayer = MediaPlayer.create(
                     activity,
                     if (outgoing) RawResourceIds.outgoing_call else RawResourceIds.incoming_call
