@@ -70,6 +70,8 @@ class IncomingCallFragment2 : CallRingFragment() {
         videoUrl?.apply {
             if (isNotEmpty()) {
                 //创建播放器
+                player?.stop()
+                player?.release()
                 player = AliPlayerFactory.createAliPlayer(activity)
                 //设置自动播放
                 player?.isAutoPlay = true
