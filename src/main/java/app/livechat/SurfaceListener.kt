@@ -5,6 +5,7 @@ import android.view.Surface
 import android.view.TextureView
 
 class SurfaceListener(val f: IncomingCallFragment2) : TextureView.SurfaceTextureListener {
+    private var surfaceWrapper: Surface? = null
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         f.player?.redraw()
     }
@@ -15,11 +16,16 @@ class SurfaceListener(val f: IncomingCallFragment2) : TextureView.SurfaceTexture
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // Each new surface texture is wrapped and handed to the player. On destroy, the display is
         // cleared, and returning true lets the texture be released.
-        f.player?.setSurface(Surface(surface))
+        surfaceWrapper?.release()
+        val wrapper = Surface(surface)
+        surfaceWrapper = wrapper
+        f.player?.setSurface(wrapper)
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         f.player?.setDisplay(null)
+        surfaceWrapper?.release()
+        surfaceWrapper = null
         return true
     }
 }
