@@ -43,7 +43,9 @@ public final class TopUpBalanceClickListener extends DebouncedClickListener {
                     TextView balanceText = view == null
                             ? null
                             : (TextView) view.findViewById(ResourceIds.top_up_balance);
-                    balanceText.setText(balance);
+                    if (balanceText != null) {
+                        balanceText.setText(balance);
+                    }
                 }
             }
 
