@@ -30,6 +30,9 @@ public final class AnchorInfoAnimatorListener implements Animator.AnimatorListen
     @Override
     public void onAnimationEnd(@Nullable Animator animation) {
         View view = this.fragment.getView();
+        if (view == null) {
+            return;
+        }
         ((ConstraintLayout) (view == null ? null : view.findViewById(
                 ViewIds.fast_match_enter_fragment_matched_anchor_info_group))).setVisibility(8);
     }
