@@ -111,12 +111,12 @@ class CallbackAdapter : ImageViewTouch.OnImageViewTouchSingleTapListener, Rating
                 else -> {
                 }
             }
-            // Assumes options has at least star entries. If the entry at star - 1 has that star it
-            // is used directly; otherwise the list is searched.
+            // If an entry at star - 1 exists and has that star it is used directly; otherwise the
+            // list is searched.
             fun getLabelsByStar1(star: Int, options: List<EvaV3OptionsInfo>?): List<EvaV3OptionsInfo.Label>? {
                 if (options == null) return null
                 val index = star - 1
-                if (options[index].star == star) {
+                if (options.getOrNull(index)?.star == star) {
                     return options[index].getLabels()
                 }
                 return options.firstOrNull { it.star == star }?.getLabels()
