@@ -361,6 +361,7 @@ class FastMatchEnterFragment : Fragment() {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
+                if (view == null) return
                 requireView().findViewById<CardView>(ViewIds.fast_match_enter_fragment_matched_anchor_display_container).visibility = View.GONE
                 requireView().findViewById<ConstraintLayout>(ViewIds.fast_match_enter_fragment_matched_anchor_info_group).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(ViewIds.fast_match_enter_fragment_match_connecting_group).visibility = View.GONE
@@ -425,8 +426,7 @@ class FastMatchEnterFragment : Fragment() {
         // Set when the audience chat was opened. Coming back restarts matching instead of resuming
         // the old anchor video.
         if (matchRestartPending) {
-            animateMatchedAnchorOut()
-            showMatchingState()
+            endMatch()
         } else if (userVisible && isPlaying) {
             aliPlayer.start()
         }
