@@ -230,7 +230,7 @@ abstract class FeedDetailFragment : LazyFragment() {
                                         feedInfo!!.review_num,
                                         feedInfo!!.gift_num,
                                         feedInfo!!.is_like,
-                                        feedInfo!!.user.attention
+                                        feedInfo!!.user?.attention ?: DEFAULT_VALUE
                                     )
                                 )
                             }
@@ -283,7 +283,7 @@ abstract class FeedDetailFragment : LazyFragment() {
                                             feedInfo!!.review_num,
                                             feedInfo!!.gift_num,
                                             feedInfo!!.is_like,
-                                            feedInfo!!.user.attention
+                                            feedInfo!!.user?.attention ?: DEFAULT_VALUE
                                         )
                                     )
                                 }
@@ -305,11 +305,11 @@ abstract class FeedDetailFragment : LazyFragment() {
             chatDialog = null
         }
 
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
