@@ -22,9 +22,9 @@ class FeedsMoreDataCallback(val fragment: MyFeedsFragment) :
         if (fragment.activity?.isFinishing == false) {
             if (code == 0) {
                 val jsonObject = JSON.parseObject(data)
-                val tweets = jsonObject.getString("tweets")
+                val tweets = jsonObject?.getString("tweets")
                 val feeds = JSON.parseArray(tweets, FeedInfo::class.java)
-                if (feeds.isNotEmpty()) {
+                if (feeds != null && feeds.isNotEmpty()) {
                     fragment.noDataView.visibility = View.GONE
                     // A page with fewer than 20 items is taken as the last one. For example, 12
                     // items stops further loads.
