@@ -25,11 +25,16 @@ class MyFeedsRequestCallback(private val activity: MyFeedsActivity) :
         }
         if (code == 0) {
             val result = JSON.parseObject(data)
-            val refreshData: List<FeedInfo> =
-                JSON.parseArray(result.getString("tweets"), FeedInfo::class.java)
-            // An empty page shows the no-data view but keeps the current items and pageIndex.
-            if (refreshData.isEmpty()) {
+            val refreshData: List<FeedInfo>? =
+                JSON.parseArray(result?.getString("tweets"), FeedInfo::class.java)
+            // An empty page shows the no-data view and clears the current items and pageIndex.
+            if (refreshData.isNullOrEmpty()) {
                 activity.noDataContainer.visibility = View.VISIBLE
+                activity.haveMode = false
+                activity.refreshLayout.finishLoadMoreWithNoMoreData()
+                activity.adapter.feeds.clear()
+                activity.adapter.notifyDataSetChanged()
+                activity.pageIndex = 1
             } else {
                 activity.noDataContainer.visibility = View.GONE
                 // fewer than a full page of 20 means there is nothing more to load

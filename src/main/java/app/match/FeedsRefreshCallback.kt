@@ -22,8 +22,8 @@ class FeedsRefreshCallback(val fragment: MyFeedsFragment) :
     override fun onSuccess(code: Int, msg: String?, info: String?) {
         if (fragment.activity?.isFinishing==false&&code == 0) {
             val data = JSON.parseObject(info)
-            val list = JSON.parseArray(data.getString("tweets"), FeedInfo::class.java)
-            if (list.isNotEmpty()) {
+            val list = JSON.parseArray(data?.getString("tweets"), FeedInfo::class.java)
+            if (!list.isNullOrEmpty()) {
                 fragment.noDataView.visibility = View.GONE
                 // A page shorter than 20 items means the server has no more to give, so hasMore is
                 // cleared.
@@ -41,9 +41,14 @@ class FeedsRefreshCallback(val fragment: MyFeedsFragment) :
                 fragment.pageIndex = 1
 
             } else {
-                // An empty result shows the no-data view but leaves any feeds already in the
+                // An empty result shows the no-data view and clears any feeds already in the
                 // adapter.
                 fragment.noDataView.visibility = View.VISIBLE
+                fragment.hasMore = false
+                fragment.refreshLayout.finishLoadMoreWithNoMoreData()
+                fragment.adapter?.feeds?.clear()
+                fragment.adapter?.notifyDataSetChanged()
+                fragment.pageIndex = 1
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.galnovo.main.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -47,5 +48,24 @@ public class MyPostsTest extends AppTest {
         String mine = AppTestSupport.call("Tweet.my", "uid", me.getString("id"), "token", me.getString("token"));
         assertTrue(mine, !mine.contains("Old bike for sale") && mine.contains("Lake swim at six"));
         AppTestSupport.saveScreen(posts, "my_posts");
+    }
+
+    @Test
+    public void refreshAfterTheLastPostIsDeletedElsewhereEmptiesTheList() throws Exception {
+        JSONObject me = AppTestSupport.login("5550158002");
+        String id = FeedDetailTest.post(me, "Garden chairs to give away", "1", "feed/bike.jpg");
+        MyPostsActivity posts = Robolectric.buildActivity(MyPostsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPostsActivity.class)).setup().get();
+        FeedDetailTest.waitFor(posts.getWindow().getDecorView(), "Garden chairs to give away");
+        // deleted on another device, then the list pulled down again
+        AppTestSupport.call("Tweet.destroy", "uid", me.getString("id"), "token", me.getString("token"), "id", id);
+        app.match.MyFeedsFragment page = null;
+        for (Fragment f : posts.getSupportFragmentManager().getFragments()) if (f instanceof app.match.MyFeedsFragment) page = (app.match.MyFeedsFragment) f;
+        app.match.MyFeedsFragment feeds = page;
+        feeds.refreshLayout.autoRefresh();
+        AppTestSupport.idleUntil(() -> feeds.noDataView.getVisibility() == android.view.View.VISIBLE, 10000);
+        AppTestSupport.idleUntil(() -> !feeds.refreshLayout.isRefreshing()
+                && feeds.recyclerView.getChildCount() == feeds.getAdapter().getItemCount(), 5000);
+        assertNull(FeedDetailTest.find(posts.getWindow().getDecorView(), "Garden chairs to give away"));
     }
 }
