@@ -86,7 +86,7 @@ class HomeVideoFragment : LazyFragment() {
                     .params("uid", UserSession.getInstance().getUid())
                     .params("token", UserSession.getInstance().getToken())
                     .params("p", p)
-                    .params("showtype", showType!!)
+                    .params("showtype", showType ?: 1)
                     .execute(callback)
             }
 
