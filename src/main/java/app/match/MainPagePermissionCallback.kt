@@ -26,8 +26,8 @@ class MainPagePermissionCallback(
     override fun onResult(o: Boolean) {
         val success = o as Boolean
         val activity = fragment.activity
-        // Only a finishing activity stops here; a null activity carries on.
-        if (activity?.isFinishing == true) return
+        // A finishing or missing activity stops here.
+        if (activity == null || activity.isFinishing) return
         if (!success) return
 
         // loaded is set before the request is sent, so a repeated grant only shows a toast.
