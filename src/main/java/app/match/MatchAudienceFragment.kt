@@ -141,7 +141,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
         private val tvAskForGiftTipRef = WeakReference(tvAskForGiftTip)
 
         override fun onTick(millisUntilFinished: Long) {
-            // Progress is elapsed time in ms, matching maxValue 5000. Example: with a 5000 ms
+            // Progress is elapsed time in ms, matching maxValue (5000 by default). Example: with a 5000 ms
             // total and 1200 ms left, progress is 3800.
             progressBarRef.get()?.setProgress((totalMillis - millisUntilFinished).toInt(), false)
         }
@@ -251,10 +251,10 @@ class MatchAudienceFragment : MatchBaseFragment() {
         if (e.action == 39.toByte()) {
             val json = JSON.parseObject(e.content)
             val zegoRoomId = json.getString("zego_room_id")
-            // Assigned before the room check, so every action 39 event updates the id later sent
-            // by onFreeTimeEnd and joinRealRoom.
-            realZegoRoomId = json.getString("match_real_zego_room_id")
             if (matchInfo?.roomId == zegoRoomId) {
+                // Only an event for the current room updates the id later sent by onFreeTimeEnd
+                // and joinRealRoom.
+                realZegoRoomId = json.getString("match_real_zego_room_id")
                 // The request is accepted only while the IM panel is hidden and the event is for
                 // the current room.
                 if (loadingFragment?.isHidden == true) {
@@ -389,8 +389,8 @@ class MatchAudienceFragment : MatchBaseFragment() {
         requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess).addAnimatorListener(successAnimatorListener)
         EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", "", 22))
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).edithProgressBarTextGenerator = MultiCallback.KIND_15_
-        // Kept equal to the default exit countdown in ms, so the bar fills as the timer ends.
-        requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).maxValue = 5000
+        // Kept equal to the exit countdown in ms, so the bar fills as the timer ends.
+        requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).maxValue = 1000 * exitWaitingTime
         // Runs after all the view fields above are assigned.
         super.initListeners()
     }
