@@ -87,6 +87,8 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
 
     val surfaceListener = SurfaceListener()
 
+    private var playerSurface: Surface? = null
+
     companion object {
         const val NO_ERROR_CODE = 0
     }
@@ -141,7 +143,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
             .setEdithProgressBarTextGenerator(MultiPurposeCallback.matchAudienceCallback)
 
-        requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).setMaxValue(5000)
+        requireView().findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).setMaxValue(exitWaitingTime * 1000)
         super.initListeners()
     }
 
@@ -152,7 +154,7 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
         // Cancels any running timer so two countdowns never update the same bar.
         quitTimer?.cancel();
         // exitWaitingTime is in seconds. With the default 5 it becomes 5000 ms, which equals the
-        // progress bar maximum set above.
+        // progress bar maximum set above from the same value.
         val millis:Long = exitWaitingTime * 1000L
         quitTimer = QuitCountDownTimer(millis,this,requireView().findViewById(ViewIds.ivQuit),requireView().findViewById(ViewIds.quit_waiting_progressBar_bg),requireView().findViewById(ViewIds.quit_waiting_progressBar))
         quitTimer?.start()
@@ -303,9 +305,9 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             39 -> {
                 val jsonObject: JSONObject = JSON.parseObject(event.content)
                 var roomId2: String? = jsonObject.getString("zego_room_id")
-                // liveChatSessionId is taken from the message before the room id is compared.
-                liveChatSessionId = jsonObject.getString("match_real_zego_room_id")
+                // liveChatSessionId is taken from the message only when the room id matches.
                 if (matchInfo?.roomId == roomId2) {
+                    liveChatSessionId = jsonObject.getString("match_real_zego_room_id")
                     if (loadingFragment?.isHidden == true) {
                         MatchApi.confirmMatch(
                             matchInfo?.id,
@@ -411,6 +413,11 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
     override fun onDestroy() {
         loadingHandler?.removeCallbacksAndMessages(null)
         pollHandler?.removeCallbacksAndMessages(null)
+        timeoutHandler?.removeCallbacksAndMessages(null)
+        quitTimer?.cancel()
+        quitTimer = null
+        player?.release()
+        player = null
         super.onDestroy()
     }
 
@@ -558,13 +565,17 @@ class MatchAudienceFragment2 : MatchBaseFragment() {
             mPushView.setOnClickListener(ClickListener(this@MatchAudienceFragment2))
             // A new Surface wraps each texture that becomes available, so the player renders into
             // the current one.
-            player?.setSurface(Surface(surface))
+            playerSurface?.release()
+            playerSurface = Surface(surface)
+            player?.setSurface(playerSurface)
         }
         override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         }
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
             mPushView.setOnClickListener(null)
             player?.setSurface(null)
+            playerSurface?.release()
+            playerSurface = null
 
             // Returning true lets the TextureView release the SurfaceTexture; the player was
             // detached from it just above.

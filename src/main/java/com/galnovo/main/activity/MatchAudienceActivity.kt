@@ -64,6 +64,8 @@ class MatchAudienceActivity : MatchBaseActivity() {
     /** Set while an invite request is in flight, so a second one is refused. */
     var isProcessing = false
 
+    private var playerSurface: Surface? = null
+
     //播放器Surface监听器（管理视频渲染）
     private val playerSurfaceListener: TextureView.SurfaceTextureListener =
         object : TextureView.SurfaceTextureListener {
@@ -77,7 +79,9 @@ class MatchAudienceActivity : MatchBaseActivity() {
                 getPushView().setOnClickListener(ActionClickListener(this@MatchAudienceActivity))
                 // If the player is still null when the texture becomes available, no surface is
                 // bound here.
-                player?.setSurface(Surface(surfaceTexture))
+                playerSurface?.release()
+                playerSurface = Surface(surfaceTexture)
+                player?.setSurface(playerSurface)
             }
 
             override fun onSurfaceTextureSizeChanged(
@@ -93,6 +97,8 @@ class MatchAudienceActivity : MatchBaseActivity() {
             override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
                 getPushView().setOnClickListener(null)
                 player?.setSurface(null)
+                playerSurface?.release()
+                playerSurface = null
                 return true
             }
 
