@@ -284,6 +284,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         CallRequestUtil.cancel("getGiftList")
         CallRequestUtil.cancel("sendGift")
         freeTimer?.cancel()
+        timerHandler?.removeCallbacksAndMessages(null)
         vibrator?.cancel()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -607,7 +608,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         // elapsed-time counter. An anchor in any other mode gets neither.
         if (!isAnchor() && matchMode != 1) {
             freeTimer?.cancel()
-            if (freeTimer == null) {
+            if (freeTimer == null || freeTimer?.totalMillis != freeSeconds * 1000L) {
                 freeTimer = MatchFreeTimer(freeSeconds * 1000L, this, tvFreeTime, epbFreeTime)
             }
             epbFreeTime.visibility = View.VISIBLE
@@ -1006,6 +1007,9 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
             )
         }
         released = false
+        // A live chat is ended while matchInfo and liveChatSessionId still name it.
+        val wasLiveChat = isLiveChat
+        if (wasLiveChat && loadingFragment?.isHidden == true) stopLiveChat()
         matchInfo = null
         if (isLiveChat) {
             EventTracker.recordEvent(CallEvent("01010000000", null, 21))
@@ -1021,8 +1025,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
         matchHandler.removeCallbacksAndMessages(null)
         tipHandler?.removeCallbacksAndMessages(null)
         if (loadingFragment?.isHidden == true) {
-            if (isLiveChat) {
-                stopLiveChat()
+            if (wasLiveChat) {
                 EventTracker.recordEvent(CallEvent("01010000000", matchInfo?.id, 21))
             }
             if (isTimeout) {
