@@ -122,6 +122,10 @@ class MatchLoadingFragment : Fragment() {
             return list[position].hashCode().toLong()
         }
 
+        override fun containsItem(itemId: Long): Boolean {
+            return list.any { it.hashCode().toLong() == itemId }
+        }
+
         override fun getItemViewType(position: Int): Int {
             return super.getItemViewType(position)
         }
@@ -195,6 +199,13 @@ class MatchLoadingFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(LayoutRes.fragment_match_loading_and_show, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     override fun onDestroy() {
