@@ -450,6 +450,9 @@ class MatchLoadingFragment3 : Fragment(), Availability {
         ServerApi.cancelRequest("matchV3AudienceStart")
         matched = false
         needsRestart = false
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        }
         super.onDestroyView()
     }
 
