@@ -143,7 +143,7 @@ class MatchSubscribeFragment : Fragment(), SurfaceHolder.Callback {
             // prepare() is synchronous. If opening or preparing the resource throws, the error is
             // only logged and the player stays unprepared.
             val afd = resources.openRawResourceFd(MatchAssetRes.match)
-            player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { player.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
             player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
             // Looping keeps the video going without restarting it in onResume.
             player.isLooping = true
@@ -206,7 +206,7 @@ class MatchSubscribeFragment : Fragment(), SurfaceHolder.Callback {
         }
 
         // countdown
-        if (countDownTime != null) {
+        if (!countDownTime.isNullOrEmpty()) {
             this.countDownTimer =
                 MatchCountdownTimer(
                     this,
