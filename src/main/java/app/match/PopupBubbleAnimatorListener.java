@@ -30,6 +30,9 @@ public final class PopupBubbleAnimatorListener implements Animator.AnimatorListe
     @Override
     public void onAnimationEnd(@Nullable Animator animation) {
         View view = this.fragment.getView();
+        if (view == null) {
+            return;
+        }
         ((EdithPopupBubbleView) (view == null ? null : view.findViewById(
                 ViewIds.fast_match_enter_fragment_match_start_popup_bubble_view))).setVisibility(8);
     }
