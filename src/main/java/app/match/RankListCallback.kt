@@ -24,6 +24,8 @@ import org.json.JSONObject
  */
 class RankListCallback(val fragment: RankingFragment2) : NoArrayDataHttpCallback() {
     override fun onSuccess(ret: Int, msg: String?, data: String?) {
+        // A response that arrives after the view is gone is dropped.
+        if (fragment.view == null) return
         // If any check fails, including a missing or finishing activity, only msg is toasted.
         if (ret == 0 && data != null && fragment.activity != null && !fragment.activity!!.isFinishing) {
             fragment.view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)

@@ -103,11 +103,15 @@ class RankingFragment : FragmentBase() {
         object : HttpCallback() {
 
             override fun onSuccess(code: Int, msg: String?, info: Array<String?>?) {
-                // 请求失败、无数据或页面已关闭时提示消息
-                if (code != 0 || info == null || info.size == 0 || getActivity() == null || getActivity()!!.isFinishing) {
-                    ToastUtil.show(msg)
+                // 页面已关闭时直接返回
+                if (getActivity() == null || getActivity()!!.isFinishing || getView() == null) {
                     return
                 }
+                // 请求失败或无数据时提示消息
+                if (code != 0 || info == null || info.size == 0) {
+                    ToastUtil.show(msg)
+                }
+                val rows: Array<String?> = if (code != 0 || info == null) arrayOf() else info
 
                 val refreshLayout = getView()?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                 // A successful response ends an active pull-to-refresh.
@@ -122,7 +126,7 @@ class RankingFragment : FragmentBase() {
                     // The server returns each row as a separate JSON string. Arrays.toString joins
                     // them as "[a, b, c]", which fastjson then parses as one JSON array of
                     // ListBean. For example, two object strings become a two-element list.
-                    val data = JSON.parseArray(Arrays.toString(info), ListBean::class.java)
+                    val data = JSON.parseArray(Arrays.toString(rows), ListBean::class.java)
                     
                     // 更新UI
                     topThree.clear()
@@ -209,7 +213,7 @@ class RankingFragment : FragmentBase() {
                     
                     adapter.setItems(rankList)
                 } else {
-                    val data = JSON.parseArray(Arrays.toString(info), ListBean::class.java)
+                    val data = JSON.parseArray(Arrays.toString(rows), ListBean::class.java)
                     if (data.isNullOrEmpty()) {
                         // An empty later page steps page back by one, so page names the last page
                         // that returned rows. Nothing is appended.
@@ -255,7 +259,9 @@ class RankingFragment : FragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         
         // 注册EventBus
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         rankOneAvatar = requireView().findViewById(R.id.ivNumOne)
         rankTwoAvatar = requireView().findViewById(R.id.ivNumTwo)
@@ -353,7 +359,7 @@ class RankingFragment : FragmentBase() {
             requireView().findViewById<ImageView>(R.id.ivPodium).setImageResource(R.drawable.icon_ranking_rick_large)
             rankOneAvatar.setBorderColor(resources.getColor(R.color.head_annulus_rich_one))
             rankTwoAvatar.setBorderColor(resources.getColor(R.color.head_annulus_rich_two))
-            rankThreeAvatar.setBorderColor(resources.getColor(R.color.head_annulus_rich_two))
+            rankThreeAvatar.setBorderColor(resources.getColor(R.color.head_annulus_rich_three))
             val drawable = resources.getDrawable(R.drawable.icon_coin)
             requireView().findViewById<TextView>(R.id.tvNumOneCoin).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             requireView().findViewById<TextView>(R.id.tvNumTwoCoin).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)

@@ -276,7 +276,7 @@ class RankingFragment2 : FragmentBase() {
 
             rankOneAvatar.setBorderColor(resources.getColor(R.color.head_annulus_rich_one))
             rankTwoAvatar.setBorderColor(resources.getColor(R.color.head_annulus_rich_two))
-            rankThreeAvatar.setBorderColor(resources.getColor(R.color.head_annulus_rich_two))
+            rankThreeAvatar.setBorderColor(resources.getColor(R.color.head_annulus_rich_three))
             val iconHeart: Drawable = resources.getDrawable(R.drawable.icon_coin)
             requireView().findViewById<TextView>(R.id.tvNumOneCoin)
                 .setCompoundDrawablesWithIntrinsicBounds(iconHeart, null, null, null)
