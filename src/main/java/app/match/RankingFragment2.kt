@@ -140,7 +140,9 @@ class RankingFragment2 : FragmentBase() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // This call is mirrored by EventBus.getDefault().unregister(this) in onDestroy; keep the two in step.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        }
 
         rankOneAvatar = requireView().findViewById(R.id.ivNumOne)
         rankTwoAvatar = requireView().findViewById(R.id.ivNumTwo)
