@@ -27,8 +27,12 @@ class StoryMoreDataCallback(val activity: StoryFullPictureAndVideoActivity) : No
             val feedsArray = dataObj.getString("tweets")
             val feeds: List<FeedInfo> = JSON.parseArray(feedsArray, FeedInfo::class.java)
 
-            // An empty page leaves haveMode, pageIndex and feedList untouched.
-            if (feeds.isEmpty()) return
+            // An empty page means there are no further pages; pageIndex and feedList stay
+            // untouched.
+            if (feeds.isEmpty()) {
+                activity.haveMode = false
+                return
+            }
 
             // Fewer than 20 items marks the last page. A page of exactly 20 still allows another
             // request.

@@ -19,7 +19,7 @@ class TopicStoryLoadCallback(private val activity: TopicStoryActivity) : NoArray
         // A non-zero code is ignored; onFinish still clears isLoading.
         if (activity.isFinishing || code != 0) return
         val list = JSON.parseArray(JSON.parseObject(data).getString("tweets"), FeedInfo::class.java)
-        // An empty page leaves the no-data view and pageIndex unchanged.
+        // An empty page leaves the no-data view and pageIndex unchanged, and ends loading.
         if (list.isNotEmpty()) {
             activity.noDataContainer.visibility = View.GONE
             // Pages hold 20 items. A shorter page is the last one, so further loading is turned
@@ -31,6 +31,9 @@ class TopicStoryLoadCallback(private val activity: TopicStoryActivity) : NoArray
             activity.adapter.feeds.addAll(list)
             activity.adapter.notifyDataSetChanged()
             activity.pageIndex += 1
+        } else {
+            activity.hasMode = false
+            activity.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

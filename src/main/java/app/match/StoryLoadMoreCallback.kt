@@ -38,9 +38,12 @@ class StoryLoadMoreCallback(private val owner: StoryFragment) : NoArrayDataHttpC
                     val adapter = owner.adapter
                     adapter.feeds.addAll(feeds)
                     adapter.notifyDataSetChanged()
-                    // Only a non-empty page advances pageIndex. After an empty reply, the next
-                    // load-more asks for the same page again.
+                    // Only a non-empty page advances pageIndex. An empty reply means there are
+                    // no further pages.
                     owner.pageIndex++
+                } else {
+                    owner.haveMode = false
+                    owner.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
