@@ -46,6 +46,10 @@ class StoryVideoFragment : FeedDetailFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        player?.apply {
+            stop()
+            release()
+        }
         player = AliPlayerFactory.createAliPlayer(context)
         // Autoplay is off. Playback is started by start() in onResume.
         player?.setAutoPlay(false)
