@@ -40,19 +40,20 @@ class UploadClickListener(val uploadDialog: LanguageCertificationFragment) : Deb
             }
 
             // The loading dialog is shown before the upload starts. The upload only starts when
-            // there is at least one photo path.
-            uploadDialog.dialog = StringResolver.getString(StringIds.reg_auth_upload_flag).let { message ->
-                DialogUitl.loadingDialog(uploadDialog.activity, message)
-            }
-            uploadDialog.dialog!!.show()
+            // there is at least one photo path and an uploader.
             val uploadData = uploadDialog.guideCallback?.uploadData?.photos
-            if (!uploadData.isNullOrEmpty()) {
+            val uploader = uploadDialog.uploader
+            if (!uploadData.isNullOrEmpty() && uploader != null) {
+                uploadDialog.dialog = StringResolver.getString(StringIds.reg_auth_upload_flag).let { message ->
+                    DialogUitl.loadingDialog(uploadDialog.activity, message)
+                }
+                uploadDialog.dialog!!.show()
                 val uploadItems: java.util.ArrayList<UploadItem> = java.util.ArrayList<UploadItem>()
                 for (path in uploadData) {
                     uploadItems.add(UploadItem(File(path)))
                 }
                 // 上传认证照片
-                uploadDialog.uploader?.upload(uploadItems, false, CallbackDispatcher(uploadDialog))
+                uploader.upload(uploadItems, false, CallbackDispatcher(uploadDialog))
             }
         }
     }
