@@ -13,6 +13,7 @@ public class ItemDetail extends BaseItem {
      * Leaves title and subtitle null; the longer constructor sets them too.
      */
     public ItemDetail(long id, String author, String avatar, String path, String name, String content, int position, int length) {
+        this.position = position;
         this.author = author;
         this.avatar = avatar;
         this.path = path;
@@ -22,6 +23,7 @@ public class ItemDetail extends BaseItem {
     }
 
     public ItemDetail(long id, String author, String avatar, String path, String name, String content, int position, int length, String title, String parentName, String subtitle) {
+        this.position = position;
         this.author = author;
         this.avatar = avatar;
         this.path = path;
