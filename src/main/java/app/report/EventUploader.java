@@ -82,12 +82,15 @@ public class EventUploader  implements EventSink {
                 }
                 @Override
                 public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-
+                    response.close();
                 }
             });
         } else {
             // 处理历史异常数据
             Iterator<String> iterator = lostEvents.iterator();
+            if (!iterator.hasNext()) {
+                return;
+            }
             // An empty list means there are no new events, so the first stored body is resent
             // alone. It is removed and the set saved only on HTTP 200.
             String first = iterator.next();
@@ -104,6 +107,7 @@ public class EventUploader  implements EventSink {
                 @Override
                 public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                     //after upload successfully, remove the data
+                    response.close();
                     if (response.code() == 200) {
                         lostEvents.remove(first);
                         SpUtils.put(EventTracker.context,"lost_data", lostEvents);
