@@ -108,7 +108,7 @@ class IncomingCallNotifier private constructor() {
                 )
             )
             builder.setAutoCancel(true)
-            builder.setDefaults(NotificationManager.IMPORTANCE_LOW)
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL)
             //点击跳转的intent
             builder.setContentIntent(pendingIntent)
             builder.setPriority(4)
@@ -137,7 +137,7 @@ class IncomingCallNotifier private constructor() {
                 )
             )
             builder.setAutoCancel(true)
-            builder.setDefaults(NotificationManager.IMPORTANCE_LOW)
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL)
             //点击跳转的intent
             builder.setContentIntent(pendingIntent)
             builder.setPriority(1)
