@@ -15,9 +15,11 @@ public class AdvertisingIdFetcher {
 
     public static final class AdvertisingInfo {
         public final String advertisingId;
+        public final boolean limitAdTracking;
 
         public AdvertisingInfo(String idString, boolean limitAdTracking) {
             advertisingId = idString;
+            this.limitAdTracking = limitAdTracking;
         }
     }
 
