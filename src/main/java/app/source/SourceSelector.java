@@ -151,10 +151,12 @@ public class SourceSelector {
     }
 
     /**
-     * Unlike the reader methods, this skips isEnabled(), so secondary must already be set or the
-     * call throws NullPointerException.
+     * Unlike the reader methods, this skips isEnabled(), so the config flag is not checked. While
+     * the stores are not built it retries initSources() and returns false if that fails.
      */
     public boolean submitArray(JSONArray list) {
+        if (!ready) ready = initSources();
+        if (!ready) return false;
         switch (mode) {
             case 0:
                 return secondary.importCategories(list);
