@@ -89,7 +89,7 @@ public class FaqListAdapter extends BaseAdapter {
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
     public int getViewTypeCount() {
-        return this.items.size();
+        return Math.max(1, this.items.size());
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
