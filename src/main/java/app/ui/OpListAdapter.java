@@ -87,6 +87,8 @@ public class OpListAdapter extends BaseAdapter {
         // non-numeric value throws NumberFormatException.
         if (!MessageUtils.isBlank(this.items.get(i).title)) {
             viewHolder.date.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(this.items.get(i).title))));
+        } else {
+            viewHolder.date.setText("");
         }
         // subtitle holds the image URL. Load failures are printed and the row still renders.
         String imageUrl = this.items.get(i).subtitle;
@@ -98,9 +100,17 @@ public class OpListAdapter extends BaseAdapter {
                     e.printStackTrace();
                 }
             }
-            TextView dateView = viewHolder.date;
-            Date date = new Date(Long.parseLong(this.items.get(i).title));
-            dateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
+            if (!MessageUtils.isBlank(this.items.get(i).title)) {
+                TextView dateView = viewHolder.date;
+                Date date = new Date(Long.parseLong(this.items.get(i).title));
+                dateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
+            }
+        } else {
+            // Before init the loader has no tasks, and cancelDisplayTask would throw.
+            if (ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.image);
+            }
+            viewHolder.image.setImageDrawable(null);
         }
         // The item is looked up at click time. Its author goes to OpLogTask on the UI thread, and
         // nothing happens once the fragment has no activity.
