@@ -25,7 +25,7 @@ public class BatchUploadCompletion implements UpCompletionHandler {
         }
 
         UploadItem item = uploader.items.get(uploader.index);
-        Objects.requireNonNull(item).name = item.file.getName();
+        Objects.requireNonNull(item).name = item.key;
 
         // Index advances before the next upload starts, so each completion records its own item.
         // The last completion reports the whole list.

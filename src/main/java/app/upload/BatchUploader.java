@@ -90,7 +90,7 @@ public class BatchUploader implements BatchUploadService {
                 uploader.uploadManager = new UploadManager(configuration);
             }
 
-            uploader.uploadManager.put(item.file, item.file.getName(), uploader.token,
+            uploader.uploadManager.put(item.file, item.key, uploader.token,
                 uploader.completionHandler, null);
         }
     }
