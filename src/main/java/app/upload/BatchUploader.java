@@ -63,6 +63,13 @@ public class BatchUploader implements BatchUploadService {
                         // Stored on the uploader so every item in the batch reuses this token.
                         token = JSON.parseObject(info[0]).getString("token");
                         String currentToken = token;
+                        // Without a token nothing is uploaded, and the caller is told of the failure.
+                        if (TextUtils.isEmpty(token)) {
+                            if (callback != null) {
+                                callback.onFailure();
+                            }
+                            return;
+                        }
                         // Starts the item at index, which upload reset to 0; the completion
                         // handler starts later items.
                         uploadItem(BatchUploader.this, BatchUploader.this.items.get(index));

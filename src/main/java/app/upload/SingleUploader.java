@@ -74,9 +74,13 @@ public class SingleUploader implements SingleUploadService {
     }
 
     public static void putFile(SingleUploader uploader, File file, UpCompletionHandler completionHandler) {
-        // Without a token the uploader is freed and nothing is uploaded.
+        // Without a token the uploader is freed, the caller is told of the failure and nothing is uploaded.
         if (TextUtils.isEmpty(uploader.token)) {
+            SingleUploadCallback cb = uploader.callback;
             uploader.setIdle(true);
+            if (cb != null) {
+                cb.onFailure();
+            }
             return;
         }
 
