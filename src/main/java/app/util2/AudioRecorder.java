@@ -163,7 +163,8 @@ public class AudioRecorder {
                   }
                 }
               } catch(Exception e){
-
+                state = ERROR;
+                AudioRecorder.this.recorder.stop();
               }
             }
           }
@@ -214,6 +215,7 @@ public class AudioRecorder {
       this.outputPath = null;
       state = INITIALIZING;
     } catch (Exception e) {
+      if (recorder != null) recorder.release();
       if (e.getMessage()!=null) {
         e.getMessage();
       }
@@ -358,10 +360,11 @@ public class AudioRecorder {
         wavFile.seek(40); // Write data size to the "data chunk size" fields
         wavFile.writeInt(Integer.reverseBytes(dataLength));
         wavFile.close();
+        state = STOPPED;
       } catch (IOException e) {
+        try { wavFile.close(); } catch (IOException ignored) {}
         state = ERROR;
       }
-      state = STOPPED;
     } else {
       state = ERROR;
     }
@@ -415,7 +418,7 @@ public class AudioRecorder {
           File r0f = new File(segmentPaths.get(0));
           // Returns early without deleting segment files or clearing the list.
           if (!r0f.exists()) return rf;
-          if (r0f.exists()) r0f.renameTo(rf);
+          if (!r0f.renameTo(rf)) return rf;
           RandomAccessFile raf = new RandomAccessFile(path, "rw");
           for (int i=1;i<segmentPaths.size();i++){
             raf.seek(raf.length());
