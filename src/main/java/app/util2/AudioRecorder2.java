@@ -51,6 +51,10 @@ public class AudioRecorder2 {
                 @Override
                 public Long call() {
                     if (!recording) {
+                        if (mediaRecorder != null) {
+                            mediaRecorder.release();
+                            mediaRecorder = null;
+                        }
                         return 0L;
                     }
                     recording = false;
@@ -60,6 +64,8 @@ public class AudioRecorder2 {
                         // Nothing valid was captured (a very short press).
                         e.printStackTrace();
                     }
+                    mediaRecorder.release();
+                    mediaRecorder = null;
                     return System.currentTimeMillis() - startTime;
                 }
             }).get();
