@@ -284,12 +284,12 @@ public class PhotoPicker extends FaqStore {
                 // With EXTRA_OUTPUT, the camera writes the full image to the file instead of
                 // returning it in the result.
                 i.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                // Launch failures, such as no camera app being present, are swallowed, and no
-                // result or toast follows.
+                // Launch failures, such as no camera app being present, show the camera cancel
+                // toast, and no result follows.
                 try {
                     startActivityForIntent(i, cameraResultLauncher);
                 } catch (Exception e) {
-                    e.toString();
+                    cameraResultLauncher.onCancel();
                 }
             }
         }
