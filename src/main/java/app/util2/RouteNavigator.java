@@ -228,7 +228,7 @@ public class RouteNavigator {
 
     /** a / b rounded half up to scale decimals. */
     public static double divideDecimal(double a, double b, int scale) {
-        return new BigDecimal(a).divide(new BigDecimal(b), scale, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double divideDecimal(float a, double b, int scale) {
