@@ -42,7 +42,7 @@ public class StringUtils {
 
     /** 999 -> "999", 1234 -> "1.2K", 2500000 -> "2.5M". */
     public static String formatNumber(long n) {
-        if (n >= 1000000) {
+        if (n >= 999950) {
             return trim(n / 1000000.0) + "M";
         }
         if (n >= 1000) {
