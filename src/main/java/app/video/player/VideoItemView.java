@@ -129,21 +129,21 @@ public class VideoItemView extends BasePage implements View.OnClickListener {
                         String coinName = UserSession.getInstance().getCoinName();
                         String videoPrice = StringUtils.concat(userBean.getVideoPrice(), coinName);
                         String voicePrice = StringUtils.concat(userBean.getVoicePrice(), coinName);
-                        // The chooser layout is inflated, priced and bound once, then cached on
-                        // the activity. Later clicks reuse the cached view.
+                        // The chooser layout is inflated once and cached on the activity. Every
+                        // click prices and binds it for the current video's user.
                         if (abs.chooseCallView == null) {
-                            View chooseView = LayoutInflater.from(abs.mContext)
+                            abs.chooseCallView = LayoutInflater.from(abs.mContext)
                                     .inflate(LayoutIds.view_user_home_choose_call, null, false);
-                            abs.chooseCallView = chooseView;
-                            TextView priceVideo = (TextView) chooseView.findViewById(ViewIds.price_video);
-                            TextView priceVoice = (TextView) chooseView.findViewById(ViewIds.price_voice);
-                            priceVideo.setText(String.format(StringResolver.getString(StringRes.user_home_price_video), videoPrice));
-                            priceVoice.setText(String.format(StringResolver.getString(StringRes.user_home_price_voice), voicePrice));
-                            VideoVoiceClickListener callClickListener = new VideoVoiceClickListener(abs, userBean);
-                            chooseView.findViewById(ViewIds.btn_video).setOnClickListener(callClickListener);
-                            chooseView.findViewById(ViewIds.btn_voice).setOnClickListener(callClickListener);
-                            chooseView.findViewById(ViewIds.btn_cancel).setOnClickListener(callClickListener);
                         }
+                        View chooseView = abs.chooseCallView;
+                        TextView priceVideo = (TextView) chooseView.findViewById(ViewIds.price_video);
+                        TextView priceVoice = (TextView) chooseView.findViewById(ViewIds.price_voice);
+                        priceVideo.setText(String.format(StringResolver.getString(StringRes.user_home_price_video), videoPrice));
+                        priceVoice.setText(String.format(StringResolver.getString(StringRes.user_home_price_voice), voicePrice));
+                        VideoVoiceClickListener callClickListener = new VideoVoiceClickListener(abs, userBean);
+                        chooseView.findViewById(ViewIds.btn_video).setOnClickListener(callClickListener);
+                        chooseView.findViewById(ViewIds.btn_voice).setOnClickListener(callClickListener);
+                        chooseView.findViewById(ViewIds.btn_cancel).setOnClickListener(callClickListener);
                         // A new PopupWindow is built on every click around the cached view. The
                         // empty ColorDrawable background is what lets an outside touch dismiss it.
                         abs.chooseCallPopup = new PopupWindow(abs.chooseCallView,
