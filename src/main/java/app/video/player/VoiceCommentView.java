@@ -115,6 +115,9 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener{
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
+                        if (!recording) {
+                            break;
+                        }
                         // getRawY is screen-relative, which matches how cancelThresholdY is
                         // derived.
                         float y = event.getRawY();
