@@ -43,10 +43,10 @@ public class DeleteVideoCallback extends HttpCallback {
                             adapter.notifyItemRemoved(i);
                             int count = adapter.items.size();
                             if (count > 0) {
-                                // Count is the new total, not the number of items after i. For
-                                // example, removing index 2 of 6 leaves 5, so positions 2 to 6 are
+                                // Count is the new total, so count - i items follow i. For
+                                // example, removing index 2 of 6 leaves 5, so positions 2 to 4 are
                                 // marked changed.
-                                adapter.notifyItemRangeChanged(i, count);
+                                adapter.notifyItemRangeChanged(i, count - i);
                                 // The handler is created on first use, on the calling thread's
                                 // looper, and kept for later deletes. The refresh runs 500 ms
                                 // later.
