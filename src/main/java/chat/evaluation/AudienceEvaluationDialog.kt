@@ -54,8 +54,8 @@ class AudienceEvaluationDialog : ChatEndEvaluationView {
         if (lastSubmitState != true || submitted) {
             return
         }
-        // Set before the request so repeat taps are ignored. A non-zero reply code clears it
-        // again.
+        // Set before the request so repeat taps are ignored. A non-zero reply code or a network
+        // error clears it again.
         submitted = true
 
         // Option ids are joined with commas and the trailing comma is dropped, e.g. 3, 7, 9 gives
@@ -75,6 +75,12 @@ class AudienceEvaluationDialog : ChatEndEvaluationView {
 
         val message = mEditText.text.toString().trim()
         MatchApi.i(userId, sessionId, score, selectedOptions, message, object : NoArrayDataHttpCallback(context) {
+
+            override fun onError() {
+                super.onError()
+
+                submitted = false
+            }
 
             override fun onSuccess(code: Int, msg: String?, strings: String?) {
                 if ((context as? Activity)?.isFinishing == false) {
