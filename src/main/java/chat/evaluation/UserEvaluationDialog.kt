@@ -53,7 +53,7 @@ internal class UserEvaluationDialog : ChatEndEvaluationView {
             return
         }
         // Set before sending so repeat taps are ignored. It is cleared again on a non-zero reply
-        // code.
+        // code or a failed request.
         submitted = true
 
         // Joins ids with commas, without a trailing one, e.g. 4, 8 gives "4,8". No selection sends
@@ -73,6 +73,12 @@ internal class UserEvaluationDialog : ChatEndEvaluationView {
 
         val message = mEditText.text.toString().trim()
         MatchApi.i(userId, sessionId, score, selectedOptions, message, object : NoArrayDataHttpCallback(context) {
+
+            override fun onError() {
+                super.onError()
+                // Lets the user resubmit after the request fails.
+                submitted = false
+            }
 
             override fun onSuccess(code: Int, msg: String?, strings: String?) {
                 if ((context as? Activity)?.isFinishing == false) {
