@@ -30,8 +30,9 @@ class CrashCollectHandler private constructor() : Thread.UncaughtExceptionHandle
             }
             commonAppContext.activityStack.clear()
             // 退出应用
+            e?.printStackTrace()
             Process.killProcess(Process.myPid())
-            exitProcess(0)
+            exitProcess(1)
         }
     }
 
