@@ -273,7 +273,7 @@ public class CommonRefreshView extends FrameLayout implements OnRefreshListener,
             return;
         }
         helper.loadData(mPage + 1, new HttpCallback() {
-            int count;
+            int count = mItemCount;
 
             @Override
             public void onSuccess(int code, String msg, String[] info) {
