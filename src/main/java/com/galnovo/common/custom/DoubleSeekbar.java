@@ -168,11 +168,11 @@ public class DoubleSeekbar extends View {
     private int curMin;
 
     public int getCurMax() {
-        return curMax;
+        return progressMapWorkData(maxProgressX);
     }
 
     public int getCurMin() {
-        return curMin;
+        return progressMapWorkData(minProgressX);
     }
 
     @Override
@@ -248,6 +248,7 @@ public class DoubleSeekbar extends View {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                     isTouchLow=false;
                     isTouchHigh=false;
