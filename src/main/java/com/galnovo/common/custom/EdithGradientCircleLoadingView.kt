@@ -87,14 +87,14 @@ class EdithGradientCircleLoadingView : View {
   }
 
   private fun configPaint() {
-    val sweepGradient = SweepGradient((mWidth / 2).toFloat(), (
-            mHeight / 2).toFloat(),
+    val sweepGradient = SweepGradient((paddingLeft + mWidth / 2).toFloat(), (
+            paddingTop + mHeight / 2).toFloat(),
             intArrayOf(mGradientStartColor, mGradientEndColor), null)
     val matrix = Matrix()
     // Rotating the shader about the centre by the current angle turns the gradient without moving
     // the circle. The shader is rebuilt on every draw.
-    matrix.setRotate(mAnimateValue.toFloat(), (mWidth / 2).toFloat(),
-            (mHeight / 2).toFloat())
+    matrix.setRotate(mAnimateValue.toFloat(), (paddingLeft + mWidth / 2).toFloat(),
+            (paddingTop + mHeight / 2).toFloat())
     sweepGradient.setLocalMatrix(matrix)
     mPaint.shader = sweepGradient
   }
@@ -104,7 +104,7 @@ class EdithGradientCircleLoadingView : View {
     // inside the smaller side. Example: 200x150 with stroke 30 gives radius 60 and an outer edge
     // at 75.
     mCircleRadius = ((if (mWidth > mHeight) mHeight else mWidth) - mStrokeWidth) / 2
-    mCenterPoint = Point(mWidth / 2, mHeight / 2)
+    mCenterPoint = Point(paddingLeft + mWidth / 2, paddingTop + mHeight / 2)
   }
 
   private fun initPaint() {
@@ -138,12 +138,11 @@ class EdithGradientCircleLoadingView : View {
 
   public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-    // Centre and radius use the size without padding, and the measured size is then set to that
-    // same size.
+    // Centre and radius use the size without padding, and the measured size itself is kept.
     mWidth = measuredWidth - paddingLeft - paddingRight
     mHeight = measuredHeight - paddingTop - paddingBottom
     configShape()
-    setMeasuredDimension(mWidth, mHeight)
+    setMeasuredDimension(measuredWidth, measuredHeight)
   }
 
   public override fun onVisibilityChanged(changedView: View, visibility: Int) {
