@@ -298,9 +298,11 @@ public class FlexLayout extends ViewGroup {
      * @param selectPosition 选中的位置
      */
     public void setItemSelect(int selectPosition){
-        // Never touches the last child, and every other child must be a CheckedTextView or the
-        // cast throws.
-        for(int i = 0;i<getChildCount()-1;i++) {
+        // Visits every child by child index and skips any that is not a CheckedTextView.
+        for(int i = 0;i<getChildCount();i++) {
+            if (!(getChildAt(i) instanceof CheckedTextView)) {
+                continue;
+            }
             CheckedTextView tv = (CheckedTextView) getChildAt(i);
             if (i != selectPosition) {
                 tv.setChecked(false);
