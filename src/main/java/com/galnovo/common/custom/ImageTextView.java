@@ -34,7 +34,7 @@ public class ImageTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        String alltext = text.toString();
+        String alltext = text == null ? null : text.toString();
         // Empty text, an empty marker or text without the marker goes through unchanged.
         if (TextUtils.isEmpty(alltext) || TextUtils.isEmpty(STAR) || !alltext.contains(STAR)) {
             super.setText(text, type);
