@@ -171,7 +171,7 @@ public class TagFlowLayout extends ViewGroup {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Positions come from mLineChildCounts of the last measure pass. Children cut off by
-        // mMaxLines are not in it and get no layout here.
+        // mMaxLines are not in it and get an empty frame here.
         int start = getPaddingLeft();
         int top1 = getPaddingTop();
         //行数
@@ -196,6 +196,9 @@ public class TagFlowLayout extends ViewGroup {
             }
             start = getPaddingStart();
             top1 += lineHeight + mLineGap;
+        }
+        for (int i = tagIndex; i < getChildCount(); i++) {
+            getChildAt(i).layout(0, 0, 0, 0);
         }
     }
 
@@ -272,12 +275,14 @@ public class TagFlowLayout extends ViewGroup {
                 }
             }
         }
-        // Spec sizes are used only when both modes are EXACTLY. Otherwise the computed content
-        // size is used as is.
+        height += getPaddingTop() + getPaddingBottom();
+        // Spec sizes are used for each dimension whose mode is EXACTLY. Otherwise the computed
+        // content size is used as is.
         if (MeasureSpec.EXACTLY == widthMode && MeasureSpec.EXACTLY == heightMode) {
             setMeasuredDimension(widthSize, heightSize);
         } else {
-            setMeasuredDimension(width, height);
+            setMeasuredDimension(MeasureSpec.EXACTLY == widthMode ? widthSize : width,
+                    MeasureSpec.EXACTLY == heightMode ? heightSize : height);
         }
     }
 }
