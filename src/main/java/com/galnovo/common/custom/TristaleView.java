@@ -57,6 +57,7 @@ public class TristaleView extends View {
         // Size is read at draw time so the triangle follows the current measured size.
         height = getMeasuredHeight();
         width = getMeasuredWidth();
+        path.reset();
         if ("left".equals(direction)) {
             path.moveTo(width, 0);
             path.lineTo(width, height);
