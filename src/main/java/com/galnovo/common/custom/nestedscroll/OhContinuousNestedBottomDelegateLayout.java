@@ -134,6 +134,11 @@ public abstract class OhContinuousNestedBottomDelegateLayout extends FrameLayout
     public void smoothScrollYBy(int dy, int duration) {
         IOhContinuousNestedBottomView content = content();
         int rest = dy > 0 ? dy - consumeHeaderScroll(dy) : dy;
+        if (rest < 0) {
+            int back = content != null ? Math.max(rest, -content.getCurrentScroll()) : 0;
+            consumeHeaderScroll(rest - back);
+            rest = back;
+        }
         if (content != null && rest != 0) content.smoothScrollYBy(rest, duration);
     }
 
