@@ -55,6 +55,9 @@ public class OhContinuousNestedTopAreaBehavior extends CoordinatorLayout.Behavio
                 if (mDownInChild && !mBeingDragged && Math.abs((int) ev.getY() - mDownY) > mTouchSlop) {
                     mBeingDragged = true;
                     mLastY = (int) ev.getY();
+                    if (parent instanceof OhContinuousNestedScrollLayout) {
+                        ((OhContinuousNestedScrollLayout) parent).setScrollState(IOhContinuousNestedScrollCommon.SCROLL_STATE_DRAGGING, true);
+                    }
                 }
                 trackVelocity(ev);
                 break;
