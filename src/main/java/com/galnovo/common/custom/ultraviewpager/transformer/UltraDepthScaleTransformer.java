@@ -12,10 +12,10 @@ public class UltraDepthScaleTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
         // Scale runs from 1 at the centre to 0.5 one page away; position 0.5 gives scale 0.75 and
         // 15 degrees of rotation.
-        float scale = MIN_SCALE + ((1 - MIN_SCALE) * (1 - Math.abs(position)));
+        float scale = MIN_SCALE + ((1 - MIN_SCALE) * (1 - Math.min(Math.abs(position), 1)));
         float rotation = MAX_ROTATION * Math.abs(position);
 
-         // Pages right of position 1 are not touched and keep their last transform.
+         // Pages beyond position 1 stay at the minimum scale.
          if (position <= 0f) {
              page.setTranslationX(page.getWidth() * -position*0.19f);
              page.setPivotY(page.getHeight() * 0.5f);
@@ -23,7 +23,7 @@ public class UltraDepthScaleTransformer implements ViewPager.PageTransformer {
              page.setScaleX(scale);
              page.setScaleY(scale);
              page.setRotationY(rotation);
-        } else if (position <= 1f) {
+        } else {
              page.setTranslationX(page.getWidth() * -position*0.19f);
              page.setPivotY(page.getHeight() * 0.5f);
              page.setPivotX(page.getWidth() * 0.5f);
