@@ -1,5 +1,6 @@
 package com.galnovo.common.free;
 
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.nativeclass.PlayerConfig;
+import com.aliyun.player.source.UrlSource;
 import com.galnovo.common.arch.CommonBaseActivity;
 
 import app.util2.DebouncedClickListener;
@@ -30,8 +32,9 @@ public class FreeVideoActivity extends CommonBaseActivity {
     @Override
     public void main() {
         super.main();
+        String video_url = null;
         if (getIntent() != null) {
-            String video_url = getIntent().getStringExtra("videoUrl");
+            video_url = getIntent().getStringExtra("videoUrl");
             String thumb_url = getIntent().getStringExtra("thumbUrl");
         }
 
@@ -80,6 +83,30 @@ public class FreeVideoActivity extends CommonBaseActivity {
         config.mStartBufferDuration = 500;
         player.setConfig(config);
         player.setOnRenderingStartListener(new VideoRenderingListener(this));
+
+        videoSurface.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                player.setSurface(holder.getSurface());
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                player.redraw();
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                player.setSurface(null);
+            }
+        });
+
+        if (video_url != null) {
+            UrlSource source = new UrlSource();
+            source.setUri(video_url);
+            player.setDataSource(source);
+            player.prepare();
+        }
     }
 
     @Override
