@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
  */
 public class HttpClient {
     private static final int TIMEOUT = 10000;
-    private static HttpClient sInstance;
+    private static volatile HttpClient sInstance;
 
     private OkHttpClient mOkHttpClient;
     private String mHost;
