@@ -86,9 +86,10 @@ class LiveNetworkSpeedTestManager {
         val config: ZegoNetworkSpeedTestConfig = ZegoNetworkSpeedTestConfig()
         config.testUplink = true
         // Both expected bitrates come from the video config of the engine returned by getEngine().
-        config.expectedUplinkBitrate = ZegoExpressEngine.getEngine().videoConfig.bitrate
+        val engine = ZegoExpressEngine.getEngine() ?: return
+        config.expectedUplinkBitrate = engine.videoConfig.bitrate
         config.testDownlink = true
-        config.expectedDownlinkBitrate = ZegoExpressEngine.getEngine().videoConfig.bitrate
+        config.expectedDownlinkBitrate = engine.videoConfig.bitrate
 
         // With no engine the test never starts, and stopNetworkSpeedTest does nothing.
         if (mEngine != null)
