@@ -68,6 +68,7 @@ public class VideoPlayView extends LinearLayout {
         if (playing) {
             player.pause();
             playing = false;
+            pausedForVoice = false;
             DynamicVideoViewContainer.PlayEventListener listener = containerListener();
             if (listener != null) {
                 listener.onPausePlay();
