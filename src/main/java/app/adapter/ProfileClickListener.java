@@ -20,8 +20,9 @@ public class ProfileClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     DynamicBean bean = (DynamicBean) v.getTag();
-    // Opens the author's home only when the author is neither the logged-in user nor currentUid.
-    if (!CurrentUserUtil.isCurrentUser(bean.getUid()) && !bean.getUid().equals(currentUid)) {
+    // Opens the author's home only when the author has an id and is neither the logged-in user
+    // nor currentUid.
+    if (bean.getUid() != null && !CurrentUserUtil.isCurrentUser(bean.getUid()) && !bean.getUid().equals(currentUid)) {
       RouteNavigator.openUserHome(bean.getUid(), false, "DynamicListAdapter");
     }
   }

@@ -21,9 +21,10 @@ public class FeedHeadUserClickListener extends DebouncedClickListener {
     public void onNoDoubleClick(View v) {
         if (headView.clickListener != null) {
             DynamicFeedAdapter.HeadListener headListener = (DynamicFeedAdapter.HeadListener) headView.clickListener;
-            // Opens the poster's home page only if the poster is neither the signed-in user nor
-            // the adapter's currentUid. clickListener must be a DynamicFeedAdapter.HeadListener.
-            if (!CurrentUserUtil.isCurrentUser(headListener.user.getUid()) && !headListener.user.getUid().equals(headListener.adapter.currentUid)) {
+            // Opens the poster's home page only if the poster has an id and is neither the
+            // signed-in user nor the adapter's currentUid. clickListener must be a
+            // DynamicFeedAdapter.HeadListener.
+            if (headListener.user.getUid() != null && !CurrentUserUtil.isCurrentUser(headListener.user.getUid()) && !headListener.user.getUid().equals(headListener.adapter.currentUid)) {
                 EventTracker.recordEvent(new ChatEvent("01010020101", headListener.user.getUid() != null ? headListener.user.getUid() : "", 14));
                 RouteNavigator.openUserHome(headListener.user.getUid(), false, "DynamicFeedAdapter");
             }
