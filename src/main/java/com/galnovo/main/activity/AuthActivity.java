@@ -201,7 +201,7 @@ public class AuthActivity extends AbsActivity implements ChooseImpressDialog.Lis
                                 if (itemCount < 6) {
                                     imageAdapter.items.add(new UploadItem());
                                     itemCount = itemCount + 1;
-                                    imageAdapter.notifyItemInserted(itemCount);
+                                    imageAdapter.notifyItemInserted(itemCount - 1);
                                     if (imageAdapter.handler != null) {
                                         // This delayed message is why onDestroy clears the
                                         // handler's queue before dropping it.
