@@ -52,7 +52,7 @@ class BannerWebActivity : CommonBaseActivity() {
                     return false
                 }
                 webView?.loadUrl(url)
-                return false
+                return true
             }
         }
         // Without a "bannerUrl" extra the page stays blank; the title is shown either way.
