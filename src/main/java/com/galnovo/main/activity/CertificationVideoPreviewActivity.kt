@@ -114,8 +114,9 @@ class CertificationVideoPreviewActivity : CommonBaseActivity() {
                         var coverPath: File? = null
                         if (videoCover != null) {
                             // The cover is written next to the video, with ".mp4" swapped for
-                            // ".jpg". For example, "/x/a.mp4" becomes "/x/a.jpg".
-                            val coverFile = File(videoPath?.replace(".mp4", ".jpg"))
+                            // ".jpg". For example, "/x/a.mp4" becomes "/x/a.jpg". A path without
+                            // ".mp4" gets ".jpg" appended, so "/x/a.mov" becomes "/x/a.mov.jpg".
+                            val coverFile = File(videoPath?.replace(".mp4", ".jpg")?.let { if (it == videoPath) "$it.jpg" else it })
                             var fos: FileOutputStream? = null
                             try {
                                 fos = FileOutputStream(coverFile)

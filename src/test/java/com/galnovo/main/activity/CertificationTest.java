@@ -239,6 +239,30 @@ public class CertificationTest extends AppTest {
     }
 
     @Test
+    public void pickedMovVideoIsUploadedWhole() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550197");
+        // a video of the device that is not an .mp4, as the picker hands it to the preview
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certification.mov");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        CertificationVideoPreviewActivity preview = Robolectric.buildActivity(CertificationVideoPreviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertificationVideoPreviewActivity.class)
+                        .putExtra("EXTRA_VIDEO_PATH", video.getPath()).putExtra("EXTRA_VIDEO_STATE", "VIDEO_STATE_LOCAL")).setup().get();
+        preview.findViewById(ViewIds.top_right_button).performClick();
+        AppTestSupport.idleUntil(() -> {
+            try {
+                return "draft".equals(authVideo(me).getString("status"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 30000);
+        // the video itself, not its cover, is in the backend's storage
+        try (InputStream in = new URL(authVideo(me).getString("video_auth")).openStream()) {
+            assertEquals(4096, in.readAllBytes().length);
+        }
+    }
+
+    @Test
     public void certifiedHostsMeTabOpensHerCertificationScreens() throws Exception {
         JSONObject me = AppTestSupport.login("3105550195");
         AppTestSupport.call("User.SetUserRegExtra", "uid", me.getString("id"), "token", me.getString("token"),
