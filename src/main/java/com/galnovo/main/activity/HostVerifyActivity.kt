@@ -193,7 +193,7 @@ class HostVerifyActivity : AbsActivity() {
                 if (bitmap != null) {
                     // Cover path sits next to the video, e.g. "/dir/a.mp4" becomes "/dir/a.jpg".
                     val coverFile =
-                        File(videoPath?.replace(".mp4", ".jpg"))
+                        File(videoPath?.replace(".mp4", ".jpg")?.let { if (it == videoPath) "$it.jpg" else it })
                     var outputStream: FileOutputStream? = null
                     try {
                         outputStream = FileOutputStream(coverFile)
