@@ -153,6 +153,9 @@ class LikesMeActivity : CommonBaseActivity() {
                 // A missing or empty response only shows the footer. The list and pageNum are left
                 // unchanged.
                 if (obj == null || obj.isEmpty()) {
+                    if (loadMore) {
+                        loading = false
+                    }
                     loadMoreAdapter.loadMoreVisible = true
                     loadMoreAdapter.notifyDataSetChanged()
                     return
