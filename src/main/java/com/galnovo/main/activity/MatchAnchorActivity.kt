@@ -130,10 +130,9 @@ class MatchAnchorActivity : MatchBaseActivity() {
         progressBar.setEdithProgressBarTextGenerator { _, leftDuration, totalDuration ->
             ""
         }
-        // The bar's max is in milliseconds, and QuitCountdownTimer feeds it elapsed ms. With the
-        // default 5 s tip interval in matchMode 1, it fills exactly when the timer finishes. A
-        // longer interval would overshoot the max.
-        progressBar.setMaxValue(5000)
+        // The bar's max is in milliseconds, and QuitCountdownTimer feeds it elapsed ms. The max
+        // follows the tip interval, so in matchMode 1 it fills exactly when the timer finishes.
+        progressBar.setMaxValue(tipIntervalSeconds * 1000)
 
         super.initListeners()
     }
@@ -450,9 +449,10 @@ class MatchAnchorActivity : MatchBaseActivity() {
             if (action == 39.toByte()) {
                 val json = JSON.parseObject(e.content)
                 val roomId = json.getString("zego_room_id")
-                // The session id is overwritten before the room check, so it changes even when the
-                // event's room does not match.
-                this.deepChatSessionId = json.getString("match_real_zego_room_id")
+                // The session id is taken from the message only when it is for the current room.
+                if (matchInfo?.roomId == roomId) {
+                    this.deepChatSessionId = json.getString("match_real_zego_room_id")
+                }
                 // The invite is acted on only for the current room and only while the loading
                 // screen is hidden.
                 if ((matchInfo?.roomId == roomId) && (matchLoadingFragment.isHidden)) {
