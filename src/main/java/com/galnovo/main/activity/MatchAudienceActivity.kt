@@ -192,9 +192,9 @@ class MatchAudienceActivity : MatchBaseActivity() {
         //退出等待进度条，专用于audience
         findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar)
             .setEdithProgressBarTextGenerator(MultiPurposeCallback.matchAudienceCallback)
-        // QuitCountdownTimer feeds progress as elapsed milliseconds. A max of 5000 fills the bar
-        // after 5 s, which is the EXIT_WAITING_TIME default.
-        findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).setMaxValue(1000 * 5)
+        // QuitCountdownTimer feeds progress as elapsed milliseconds. The max equals the exit
+        // waiting time in ms, so the bar fills when the countdown ends.
+        findViewById<EdithProgressBar>(ViewIds.quit_waiting_progressBar).setMaxValue(tipIntervalSeconds * 1000)
 
         AnimationUtils.loadAnimation(this, AnimRes.match_deep_chat_scale)
 
@@ -630,6 +630,9 @@ class MatchAudienceActivity : MatchBaseActivity() {
         if (null != this.inviteHeartbeatHandler) {
             this.inviteHeartbeatHandler?.removeCallbacksAndMessages(null)
         }
+        this.deepChatTimeoutHandler?.removeCallbacksAndMessages(null)
+        this.player?.release()
+        this.player = null
         super.onDestroy()
     }
 
@@ -854,9 +857,10 @@ class MatchAudienceActivity : MatchBaseActivity() {
             39.toByte() -> {
                 val MatchIMBeforeStreamInfo = JSON.parseObject(event.content)
                 val zegoRoomId = MatchIMBeforeStreamInfo.getString("zego_room_id")
-                // This is set before the room check, so it takes the message's value whatever
-                // zego_room_id the message carries.
-                deepChatSessionId = MatchIMBeforeStreamInfo.getString("match_real_zego_room_id")
+                // The session id is taken from the message only when it is for the current room.
+                if (matchInfo?.roomId == zegoRoomId) {
+                    deepChatSessionId = MatchIMBeforeStreamInfo.getString("match_real_zego_room_id")
+                }
 
                 // The invite is accepted only for the current room and only after loading has
                 // finished.
