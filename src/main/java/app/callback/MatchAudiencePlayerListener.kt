@@ -6,7 +6,6 @@ import app.event2.ActivityEvent
 import app.event2.ContentViewEvent
 import app.event2.PlaybackEvent
 import app.dialog.TaskRunnable
-import app.util2.CommonUtils
 import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorInfo
 import com.aliyun.player.bean.InfoBean
@@ -95,7 +94,7 @@ class MatchAudiencePlayerListener(private val activity: MatchAudienceActivity) :
         if (!activity.isFinishing) {
             // The loading fragment and quit countdown are touched only while the activity is not
             // finishing.
-            CommonUtils.removeFragment(activity, activity.mMatchLoadingFragment)
+            activity.supportFragmentManager.beginTransaction().hide(activity.mMatchLoadingFragment).commitAllowingStateLoss()
             activity.startQuitCountdown()
         }
         EventTracker.recordEvent(

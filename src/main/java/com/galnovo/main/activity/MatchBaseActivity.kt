@@ -333,7 +333,7 @@ abstract class MatchBaseActivity :
         this.mMatchLoadingFragment.matchListener = this
         val transaction = getSupportFragmentManager().beginTransaction()
         // The loading fragment sits over the call views in R.id.frameLayout until onMatchReady
-        // removes it.
+        // hides it.
         transaction.add(R.id.frameLayout, this.mMatchLoadingFragment)
         transaction.commit()
     }
@@ -627,6 +627,9 @@ abstract class MatchBaseActivity :
         )
         // Pending 404 timeouts would otherwise call onPeerLeave on a dead activity.
         timeoutHandler.removeCallbacksAndMessages(null)
+        if (this.continuedHandler != null) {
+            continuedHandler!!.removeCallbacksAndMessages(null)
+        }
         if (this.attentHandler != null) {
             attentHandler!!.removeCallbacksAndMessages(null)
         }
@@ -910,7 +913,7 @@ abstract class MatchBaseActivity :
         // showing video is not dropped as a timeout.
         timeoutHandler.removeMessages(404)
         if (!isFinishing()) {
-            CommonUtils.removeFragment(this, mMatchLoadingFragment)
+            getSupportFragmentManager().beginTransaction().hide(mMatchLoadingFragment).commitAllowingStateLoss()
         }
 
         // The free-time countdown applies only to the non-anchor side in modes other than 1. Mode
@@ -918,6 +921,7 @@ abstract class MatchBaseActivity :
         if (!isAnchor() && matchMode != 1) {
             if (this.freeCountdown != null) {
                 this.freeCountdown!!.cancel()
+                this.freeCountdown = null
             }
 
             if (this.freeCountdown == null) {
@@ -1859,6 +1863,7 @@ abstract class MatchBaseActivity :
         val tvFreeTimeRef: WeakReference<TextView> = WeakReference(tvFreeTime)
         val progressBarRef: WeakReference<EdithProgressBar> = WeakReference(progressBar)
         val totalMillis: Long = millisInFuture
+        private var coinChecked = false
 
         /**
          * Hides the free-time UI before handing over to the subclass through onFreeTimeEnd.
@@ -1878,7 +1883,8 @@ abstract class MatchBaseActivity :
             // Integer division truncates. For example, 15999 ms left gives 15.
             val seconds = (millisUntilFinished / 1000).toInt()
             // 免费时长剩余15秒时检查余额是否足够
-            if (seconds == 15) {
+            if (seconds == 15 && !coinChecked) {
+                coinChecked = true
                 val activity = activityRef.get() ?: return
                 val chatCoins = activity.matchInfo?.chat_coins ?: return
                 val coin = UserSession.getInstance().getUserBean().getCoin()
