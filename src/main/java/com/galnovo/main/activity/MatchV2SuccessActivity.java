@@ -111,6 +111,12 @@ public class MatchV2SuccessActivity extends AbsActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      *
      * 该主播的聊天页面已打开时关闭本页面
