@@ -206,6 +206,9 @@ class PersonalInformationActivityV2 : CommonBaseActivity() {
             }
             // Chips are rebuilt from scratch so that repeated refreshes do not add duplicates.
             mLanguage.removeAllViews()
+            val rowParams = mLanguage.layoutParams
+            rowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            mLanguage.layoutParams = rowParams
             for (languageBean in language) {
                 val textView = OhRoundTextView(mContext)
                 val flexboxLayoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(mContext, 33))
@@ -242,7 +245,7 @@ class PersonalInformationActivityV2 : CommonBaseActivity() {
             success: () -> Unit = {},
             error: () -> Unit = {}
         ) {
-            val c = TwoCallbackHttpCallback(null, null)
+            val c = TwoCallbackHttpCallback(success, error)
             ServerApi.setAuthInfo(type, data, c)
         }
     }
