@@ -173,6 +173,9 @@ class MatchDownTimeRechargeDialogActivity :RechargeBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
 
         // Posted on every destroy, including after finishWithResult has already posted its own
         // result event.

@@ -468,6 +468,9 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         // Posted on every destroy, whichever path closed the screen.
         EventBus.getDefault().post(MatchChargeEvent())
     }
