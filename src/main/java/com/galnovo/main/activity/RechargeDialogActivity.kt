@@ -378,6 +378,9 @@ class RechargeDialogActivity : RechargeBaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         EventBus.getDefault().post(MatchChargeEvent())
     }
 
