@@ -417,7 +417,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
                             findViewById<TextView>(R.id.tv_gift).visibility = View.GONE
                         }
                         // 两个列表都为空时才隐藏
-                        if ((giftList?.isNotEmpty() == false) && (languages?.isNotEmpty() == false)){
+                        if ((giftList?.isNotEmpty() != true) && (languages?.isNotEmpty() != true)){
                             findViewById<TextView>(R.id.tv_about_me).visibility = View.GONE
                         }else{
                             findViewById<TextView>(R.id.tv_about_me).visibility = View.VISIBLE
@@ -521,6 +521,8 @@ class UserHomeActivityV3 : CommonBaseActivity() {
             })
         // Every call, including a reload, restarts the feeds from page 1.
         feedPage = 1
+        feedAdapter?.feeds?.clear()
+        feedAdapter?.notifyDataSetChanged()
         loadFeeds(feedPage)
         //举报因子
         if (!reportOptionsLoaded) {
