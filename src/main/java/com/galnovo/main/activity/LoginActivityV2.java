@@ -110,6 +110,7 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
         try {
             fileDescriptor = getResources().openRawResourceFd(R.raw.login);
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();

@@ -133,7 +133,7 @@ class VipDialogActivity : RechargeBaseActivity(), SurfaceHolder.Callback {
             // onResume will still call start() on it.
             val descriptor = resources.openRawResourceFd(RawRes.login)
             with(player) {
-                setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+                descriptor.use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
                 setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                 isLooping = true
                 prepare()
