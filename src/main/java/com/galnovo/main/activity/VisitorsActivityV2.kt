@@ -125,10 +125,8 @@ class VisitorsActivityV2 : CommonBaseActivity() {
                 activity.page = 1
             } else {
                 visitors.forEachIndexed { index, item ->
-                    if (index == 0) {
-                        if (activity.lastDate != item.date) {
-                            activity.mAdapter.items.add(item.date)
-                        }
+                    if (index != 0 || activity.lastDate != item.date) {
+                        activity.mAdapter.items.add(item.date)
                     }
                     activity.mAdapter.items.addAll(item.data)
                     visitorCount += item.data.size
