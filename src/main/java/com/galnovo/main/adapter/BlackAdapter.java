@@ -75,6 +75,8 @@ public class BlackAdapter extends RefreshAdapter<UserBean> {
             LevelBean levelBean = UserSession.getInstance().findLevel(bean.getLevelAnchor());
             if (levelBean != null) {
                 ImageLoader2.loadUrl(mContext, levelBean.getThumb(), h.levelIcon);
+            } else {
+                h.levelIcon.setImageDrawable(null);
             }
             // searchIdLabel is a format string filled with the user id.
             h.idText.setText(StringUtils.format(searchIdLabel, bean.getId()));

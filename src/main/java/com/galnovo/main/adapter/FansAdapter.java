@@ -78,6 +78,8 @@ public class FansAdapter extends RefreshAdapter<UserBean> {
         LevelBean levelBean = userSession.levels != null && userSession.levels.size() != 0 ? userSession.levels.get(level) : null;
         if (levelBean != null) {
             ImageLoader2.loadUrl(mContext, levelBean.getThumb(), vh.level);
+        } else {
+            vh.level.setImageDrawable(null);
         }
         vh.coin.setText(bean.getCoin());
         // Holders are reused, so both branches set the VIP badge explicitly and a previous row's

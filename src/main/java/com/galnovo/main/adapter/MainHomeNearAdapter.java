@@ -64,11 +64,13 @@ public class MainHomeNearAdapter extends RefreshAdapter<ChatLiveBean> {
         ImageLoader2.loadUrl(mContext, bean.getThumb(), vh.cover);
         vh.name.setText(bean.getUserNiceName());
         vh.distance.setText(bean.getDistance());
-        // Level icons are looked up by the anchor's level. When there is no match, no level icon
-        // is loaded.
+        // Level icons are looked up by the anchor's level. When there is no match, the level icon
+        // is cleared.
         LevelBean levelBean = UserSession.getInstance().getLevelBean(bean.getLevelAnchor());
         if (levelBean != null) {
             ImageLoader2.loadUrl(mContext, levelBean.getThumb(), vh.level);
+        } else {
+            vh.level.setImageDrawable(null);
         }
         //在线状态
         vh.onLine.setImageResource(IconMapper.getIconRes(bean.getOnLineStatus()));

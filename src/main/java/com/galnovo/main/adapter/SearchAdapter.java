@@ -53,9 +53,12 @@ public class SearchAdapter extends RefreshAdapter<UserBean> {
         ImageLoader2.loadWithDefaultPlaceholder(mContext, u.getAvatar(), vh.avatarView);
         vh.nameView.setText(u.getUserNiceName());
         LevelBean l = UserSession.getInstance().getAnchorLevel(u.getLevelAnchor());
-        // levelView is only updated when a level is found for the anchor's level value.
+        // levelView shows the level found for the anchor's level value, and is cleared when none
+        // is found.
         if (l != null) {
             ImageLoader2.loadUrl(mContext, l.getThumb(), vh.levelView);
+        } else {
+            vh.levelView.setImageDrawable(null);
         }
         vh.idView.setText(StringUtils.concat(idLabel, u.getId()));
         vh.fansView.setText(StringUtils.concat(fansLabel, StringUtils.formatNumber(u.getFans())));
