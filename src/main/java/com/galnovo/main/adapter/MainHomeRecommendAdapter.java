@@ -78,6 +78,8 @@ public class MainHomeRecommendAdapter extends RefreshAdapter<ChatLiveBean> {
             LevelBean levelBean = UserSession.getInstance().getLevelBean(bean.getLevelAnchor());
             if (levelBean != null) {
                 ImageLoader2.loadUrl(mContext, levelBean.getThumb(), vh.level);
+            } else {
+                vh.level.setImageDrawable(null);
             }
             //在线状态
             if (VipChecker.isVip2()) {
