@@ -142,6 +142,17 @@ public final class AppTestSupport {
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
+        save(root, w, h, name);
+    }
+
+    /** Saves what a window (an activity's or a dialog's) shows at the size its screen gave it. */
+    public static void saveScreen(View root, String name) throws Exception {
+        save(root, root.getWidth(), root.getHeight(), name);
+    }
+
+    private static void save(View root, int w, int h, String name) throws Exception {
+        String dir = System.getProperty("screens", "");
+        if (dir.isEmpty()) return;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File(dir).mkdirs();
