@@ -3,6 +3,8 @@ package testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,13 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 /** Touches a view as a person does, on the screen that the test's qualifiers give: the view must have a size, lie
  *  on its window (a scroll view around it may scroll it in) and be the first that a touch at its centre reaches. */
 public final class Touch {
     private Touch() {
     }
 
-    /** Fails unless VIEW is shown and reached, then sends a touch down and up at its centre and runs the looper. */
+    /** Fails unless VIEW is shown and reached, then sends a touch down and up at its centre and runs a third of a
+     *  second of frames, each drawn as a screen does (a pager's scroll moves on only when drawn). */
     public static void tap(View view) {
         float[] at = reached(view);
         View root = view.getRootView();
@@ -28,7 +33,11 @@ public final class Touch {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            if (root.getWidth() > 0) root.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Fails unless VIEW is shown: a size, its centre on its window after scrolling it in, and a touch there goes
