@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -88,27 +87,6 @@ public final class Touch {
             if (p == parent) return true;
         }
         return false;
-    }
-
-    /** Prints every shown view under ROOT: class, id, size and place in the window, text; marks those with no size
-     *  or off the window. */
-    public static void dump(View root) {
-        dump(root, root, 0);
-    }
-
-    private static void dump(View root, View v, int depth) {
-        if (!v.isShown()) return;
-        int[] loc = new int[2];
-        v.getLocationInWindow(loc);
-        String mark = v.getWidth() <= 0 || v.getHeight() <= 0 ? " ZERO"
-                : loc[0] + v.getWidth() <= 0 || loc[1] + v.getHeight() <= 0 || loc[0] >= root.getWidth()
-                        || loc[1] >= root.getHeight() ? " OFF" : "";
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println("  ".repeat(depth) + name(v) + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x"
-                + v.getHeight() + mark + text);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(root, ((ViewGroup) v).getChildAt(i), depth + 1);
-        }
     }
 
     private static String name(View v) {
