@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.bean.UserBean;
 import com.galnovo.common.bean.VideoBean;
@@ -48,10 +49,13 @@ public class MainHomeVideoAdapter extends RefreshAdapter<VideoBean> {
         vh.title.setText(bean.getTitle());
         vh.num.setText(bean.getViewNum());
         UserBean u = bean.getUserBean();
-        // A video without a user skips the avatar and name.
+        // A video without a user clears the avatar and name.
         if (u != null) {
             ImageLoader2.loadUrl(mContext, u.getAvatar(), vh.avatar);
             vh.name.setText(u.getUserNiceName());
+        } else {
+            Glide.with(mContext).clear(vh.avatar);
+            vh.name.setText(null);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galnovo.common.adapter.RefreshAdapter;
 import com.galnovo.common.bean.LevelBean;
 import com.galnovo.common.bean.UserBean;
@@ -58,7 +59,7 @@ public class SearchAdapter extends RefreshAdapter<UserBean> {
         if (l != null) {
             ImageLoader2.loadUrl(mContext, l.getThumb(), vh.levelView);
         } else {
-            vh.levelView.setImageDrawable(null);
+            Glide.with(mContext).clear(vh.levelView);
         }
         vh.idView.setText(StringUtils.concat(idLabel, u.getId()));
         vh.fansView.setText(StringUtils.concat(fansLabel, StringUtils.formatNumber(u.getFans())));
