@@ -123,6 +123,8 @@ class MainMeV3Adapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                 holder.vipStatusIcon.visibility = View.VISIBLE
                 holder.vipStatusIcon.isSelected = userInfo?.isVip ?: false
             } else if (item?.id == 11) {
+                holder.coinIcon.visibility = View.GONE
+                holder.vipStatusIcon.visibility = View.GONE
                 if (userInfo != null) {
                     if (userInfo!!.tweet_num>0) {
                         holder.coinNumber.text = userInfo!!.tweet_num.toString()
@@ -132,6 +134,8 @@ class MainMeV3Adapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
                     }
                 }
             } else if (item?.id == 15) {
+                holder.coinIcon.visibility = View.GONE
+                holder.vipStatusIcon.visibility = View.GONE
                 if (userInfo != null) {
                     if (userInfo!!.visited>0) {
                         var visited=userInfo!!.visited

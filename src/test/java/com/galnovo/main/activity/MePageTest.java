@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.galnovo.main.adapter.MainMeV3Adapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +134,21 @@ public class MePageTest extends AppTest {
         ((OnlineStatusDialog) main.getSupportFragmentManager().findFragmentByTag("closeDialog")).confirmButton.performClick();
         AppTestSupport.idleUntil(() -> page.getLlCloseOnline().getVisibility() == View.VISIBLE, 10000);
         assertEquals(0, baseInfo().getIntValue("onLineStatus"));
+    }
+
+    /** A row holder that showed Recharge's coin icon shows none once it is bound again to My posts. */
+    @Test
+    public void reusedRowShowsNoCoinIcon() throws Exception {
+        MainMeViewHolder page = openMe(MainScreenTest.startMain("15550007405"));
+        MainMeV3Adapter adapter = page.getAdapter();
+        int recharge = 1, posts = 1;
+        while (adapter.getItems().get(recharge - 1).getId() != 1) recharge++;
+        while (adapter.getItems().get(posts - 1).getId() != 11) posts++;
+        MainMeV3Adapter.NormalViewHolder row =
+                (MainMeV3Adapter.NormalViewHolder) adapter.onCreateViewHolder(page.getRecyclerView(), 1);
+        adapter.onBindViewHolder(row, recharge);
+        assertEquals(View.VISIBLE, row.getCoinIcon().getVisibility());
+        adapter.onBindViewHolder(row, posts);
+        assertEquals(View.GONE, row.getCoinIcon().getVisibility());
     }
 }
