@@ -74,6 +74,10 @@ public class MatchRecordAdapter extends RecyclerView.Adapter {
                     matchViewHolder.statusView.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            Glide.with(this.context).clear(matchViewHolder.headView);
+            matchViewHolder.headView.setImageResource(DrawableRes.icon_avatar_placeholder);
+            matchViewHolder.statusView.setVisibility(View.GONE);
         }
         // The ring is set both ways on every bind because holders are recycled and would otherwise
         // keep a previous row's ring.

@@ -133,6 +133,15 @@ public class MatchRecordBottomAdapter extends RecyclerView.Adapter {
                     bottomViewHolder.priceView.setText(video_value);
                 }
             }
+        } else {
+            Glide.with(context).clear(bottomViewHolder.avatarView);
+            bottomViewHolder.nameView.setText(null);
+            bottomViewHolder.countryView.setText(null);
+            CommonUtils.setOnlineState(bottomViewHolder.userStatusText, bottomViewHolder.userStatusCircle, 0);
+            bottomViewHolder.certificationIcon.setVisibility(View.GONE);
+            bottomViewHolder.vipIcon.setVisibility(View.GONE);
+            bottomViewHolder.ageArea.setVisibility(View.GONE);
+            bottomViewHolder.priceArea.setVisibility(View.GONE);
         }
 
     }
