@@ -106,6 +106,8 @@ open class MyFeedsAdapter(val mContext: Context) : RecyclerView.Adapter<Recycler
         } else {
             baseViewHolder.deleteButton.visibility = View.GONE
             baseViewHolder.reviewStatus.visibility = View.GONE
+            baseViewHolder.divider.visibility = View.VISIBLE
+            baseViewHolder.likeAndCommentLayout.visibility = View.VISIBLE
         }
 
         // 设置文本内容为空，隐藏内容 TextView，否则显示内容
