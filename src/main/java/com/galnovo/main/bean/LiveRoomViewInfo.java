@@ -9,4 +9,8 @@ public class LiveRoomViewInfo {
     public View getView() {
         return view;
     }
+
+    public void setView(View view) {
+        this.view = view;
+    }
 }
