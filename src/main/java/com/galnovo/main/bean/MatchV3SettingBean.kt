@@ -67,7 +67,7 @@ data class MatchV3SettingBean(
         if (!Objects.equals(timer_left_seconds,other.timer_left_seconds)){
             return false
         }
-        if (priceConfig != other.priceConfig){
+        if (!priceConfig.contentEquals(other.priceConfig)){
             return false
         }
         if (!Objects.equals(waiting_seconds_per_match,other.waiting_seconds_per_match)){
@@ -82,7 +82,7 @@ data class MatchV3SettingBean(
         if (!Objects.equals(tips_waiting_seconds,other.tips_waiting_seconds)){
             return false
         }
-        if (tips != other.tips){
+        if (!tips.contentEquals(other.tips)){
             return false
         }
         if (!Objects.equals(anchor_answer_waiting_seconds,other.anchor_answer_waiting_seconds)){
@@ -94,7 +94,7 @@ data class MatchV3SettingBean(
         if (!Objects.equals(match_type_failure_delay_seconds,other.match_type_failure_delay_seconds)){
             return false
         }
-        if (anchor_random_avatars != other.anchor_random_avatars){
+        if (!anchor_random_avatars.contentEquals(other.anchor_random_avatars)){
             return false
         }
         if (!Objects.equals(need_charge,other.need_charge)){
