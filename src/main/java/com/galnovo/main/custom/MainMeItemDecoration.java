@@ -37,8 +37,8 @@ public class MainMeItemDecoration extends RecyclerView.ItemDecoration {
         transparentPaint.setColor(-14737375);
         transparentPaint.setStyle(Paint.Style.STROKE);
         transparentPaint.setStrokeWidth(DimenUtils.dp2px(paintWidth));
-        // Kept in dp units as passed. The stroke widths above hold the px value.
-        this.paintWidth = paintWidth;
+        // In px like the stroke widths, so each line sits half a stroke outside the item edge.
+        this.paintWidth = DimenUtils.dp2px(paintWidth);
     }
 
     //这个方法主要用来做Item偏移
@@ -72,22 +72,23 @@ public class MainMeItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            final int position = parent.getChildAdapterPosition(child);
             layoutManager.getTopDecorationHeight(child);
             layoutManager.getBottomDecorationHeight(child);
-            // Branches on the on-screen child index rather than the adapter position used by
-            // getItemOffsets. Child 0 draws nothing.
-            if (i != 0) {
-                if (i == 1) {
+            // Branches on the adapter position, as getItemOffsets does.
+            // Position 0 draws nothing.
+            if (position != 0) {
+                if (position == 1) {
                     //上分隔线
                     c.drawLine(0, child.getTop() - (float)paintWidth / 2,
                             child.getWidth(), child.getTop() - (float)paintWidth / 2, paint);
-                    // The line under child 1 is split: its first 24dp use transparentPaint, and
+                    // The line under position 1 is split: its first 24dp use transparentPaint, and
                     // the rest of the width uses spectialPaint.
                     c.drawLine(0, child.getBottom() + (float)paintWidth / 2,
                             DimenUtils.dp2px(24), child.getBottom() + (float)paintWidth / 2, transparentPaint);
                     c.drawLine(DimenUtils.dp2px(24), child.getBottom() + (float)paintWidth / 2,
                             child.getWidth(), child.getBottom() + (float)paintWidth / 2, spectialPaint);
-                }else if(i ==2) {
+                }else if(position ==2) {
                     //底部分隔线
                     c.drawLine(0, child.getBottom() + (float)paintWidth / 2,
                             child.getWidth(), child.getBottom() + (float)paintWidth / 2, paint);
