@@ -16,7 +16,7 @@ import app.util2.DimenUtils;
 /**
  * Draws hairline dividers for a settings-style list. length picks one of three layouts: 9, 8, or
  * any other value. getItemOffsets reserves gaps by adapter position and onDraw strokes lines into
- * those gaps by child index, so the two must be changed together.
+ * those gaps by adapter position, so the two must be changed together.
  */
 public class MainMeItemDecorationV2 extends RecyclerView.ItemDecoration {
 
@@ -53,7 +53,7 @@ public class MainMeItemDecorationV2 extends RecyclerView.ItemDecoration {
         transparentPaint.setStyle(Paint.Style.STROKE);
         transparentPaint.setStrokeWidth(DimenUtils.dp2px(paintWidth));
 
-        this.paintWidth = paintWidth;
+        this.paintWidth = DimenUtils.dp2px(paintWidth);
         this.length = length;
     }
 
@@ -141,13 +141,14 @@ public class MainMeItemDecorationV2 extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // i counts attached children, not adapter positions, so it lines up with the offsets only
-        // while the first child is position 0.
+        // i is the child's adapter position, so it lines up with the offsets from getItemOffsets
+        // wherever the list is scrolled.
         int childCount = parent.getChildCount();
         // Each line sits half a stroke outside the item edge, so it falls in the gap
         // getItemOffsets reserved.
-        for (int i = 0; i < childCount; i++) {
-            View childView = parent.getChildAt(i);
+        for (int j = 0; j < childCount; j++) {
+            View childView = parent.getChildAt(j);
+            int i = parent.getChildAdapterPosition(childView);
             if (length != 9 && length != 8) {
                 if (i == 0) {
                     //不需要画线
