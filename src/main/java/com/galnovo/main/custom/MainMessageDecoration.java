@@ -30,7 +30,7 @@ public class MainMessageDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(normalColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(DimenUtils.dp2px(paintWidth));
-        this.paintWidth = paintWidth;
+        this.paintWidth = DimenUtils.dp2px(paintWidth);
     }
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -52,16 +52,17 @@ public class MainMessageDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
         int childCount = parent.getChildCount();
-        // i is the child index, so this follows positions 0 and 1 only while the list starts at
-        // position 0. The min keeps a single child from reading index 1.
-        for (int i =0; i < Math.min(childCount, 2) ; i++) {
+        // The adapter position of each child decides its lines, so they follow positions 0 and 1
+        // wherever those are on screen.
+        for (int i =0; i < childCount ; i++) {
             View childView = parent.getChildAt(i);
-            if (i == 0) {
+            int position = parent.getChildAdapterPosition(childView);
+            if (0 == position) {
                 c.drawLine(0, childView.getTop() - paintWidth / 2.0F,
                         childView.getWidth(), childView.getTop() - paintWidth / 2.0F, paint);
                 c.drawLine(0, childView.getBottom() + paintWidth / 2.0F, childView.getWidth(),
                         childView.getBottom() + paintWidth / 2.0F, paint);
-            } else {
+            } else if (1 == position) {
                 c.drawLine(0, childView.getTop() - paintWidth / 2.0F,
                         childView.getWidth(), childView.getTop() - paintWidth / 2.0F, paint);
             }
