@@ -43,7 +43,7 @@ public class SettingHeightLayout extends FrameLayout {
     private int mWidthWithoutPading;
 
     /**
-     * False from ACTION_DOWN until ACTION_UP. A parent reads it through isParentCanDrag to leave
+     * False from ACTION_DOWN until ACTION_UP or ACTION_CANCEL. A parent reads it through isParentCanDrag to leave
      * the gesture to this view.
      */
     private boolean parentCanDrag = true;
@@ -123,6 +123,7 @@ public class SettingHeightLayout extends FrameLayout {
                 parentCanDrag = false;
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 parentCanDrag = true;
                 break;
         }
