@@ -35,7 +35,8 @@ public class BirthdayItem extends ItemManager<BirthdayItem.BirthdayModel, Birthd
         final Calendar c = Calendar.getInstance();
         // The picker starts 18 years before today. c is updated on every change and read on Next,
         // so the default date is sent if the picker is never touched.
-        holder.datePicker.init(c.get(Calendar.YEAR) - 18, c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
+        c.add(Calendar.YEAR, -18);
+        holder.datePicker.init(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 c.set(year, monthOfYear,dayOfMonth);
