@@ -33,7 +33,7 @@ import app.util2.DimenUtils;
 /**
  * One guide page holding an inner vertical list: six single-choice sections (indices 0..5)
  * followed by a height row (index 6). Picks are written to GuideUploadData, and the page's
- * progress bar advances with each pick.
+ * progress bar advances once per answered section.
  */
 public class DescriteItem extends ItemManager<GuideConfigData, DescriteItem.DescriteViewHolder> {
 
@@ -53,7 +53,7 @@ public class DescriteItem extends ItemManager<GuideConfigData, DescriteItem.Desc
 
     @Override
     public void bindViewHolder(DescriteViewHolder holder, int pos, int total) {
-        // startPos advances once per section click and drives the progress bar. nextPos stays at
+        // startPos advances once per answered section and drives the progress bar. nextPos stays at
         // the page's own position, so the height row's button always posts the page after this
         // one.
         startPos = pos;
@@ -117,6 +117,7 @@ public class DescriteItem extends ItemManager<GuideConfigData, DescriteItem.Desc
     public class DesciteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private int lastFlag = 100;
+        private boolean[] answered = new boolean[6];
 
         @Override
         public int getItemCount() {
@@ -260,17 +261,16 @@ public class DescriteItem extends ItemManager<GuideConfigData, DescriteItem.Desc
                 checkedTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Toggling never unchecks sibling chips, so several can be checked at
-                        // once.
-                        checkedTextView.toggle();
+                        // Only the clicked chip stays checked in its section.
+                        checkedTextView.setChecked(true);
                         if (position < getItemCount()) {
                             int childCount = innerViewHolder.contentLayout.getChildCount();
-                            // Every checked chip writes in turn, so the highest-index checked chip
-                            // is the value left stored. If none is checked, the earlier stored
-                            // value stays.
+                            // Siblings are unchecked and only the clicked chip writes its value.
                             for(int i = 0; i < childCount; i++) {
                                 CheckedTextView innerTv = (CheckedTextView) innerViewHolder.contentLayout.getChildAt(i);
-                                if (innerTv.isChecked()) {
+                                if (innerTv != checkedTextView) {
+                                    innerTv.setChecked(false);
+                                } else {
                                     if (position == 0) {
                                        GuideUploadData.getInstance().relationship_kind = model.getRelationships().get(i).getId();
                                     } else if (position == 1) {
@@ -291,10 +291,12 @@ public class DescriteItem extends ItemManager<GuideConfigData, DescriteItem.Desc
                             // row at 6.
                             scroller.setTargetPosition(position + 1);
                             layoutManager.startSmoothScroll(scroller);
-                            // This increments on every click, including repeat clicks in the same
-                            // section. Example: page pos 2 of 10 with two clicks gives startPos 4,
-                            // which is 40%.
-                            startPos++;
+                            // This increments once per section, on its first answer. Example: page
+                            // pos 2 of 10 with two answered sections gives startPos 4, which is 40%.
+                            if (!answered[position]) {
+                                answered[position] = true;
+                                startPos++;
+                            }
                             mHolder.progressBar.setProgress((int)((startPos / (float)mTotalSize) * 100f));
                         }
                     }
