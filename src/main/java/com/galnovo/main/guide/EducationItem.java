@@ -80,18 +80,20 @@ public class EducationItem extends ItemManager<GuideConfigData, EducationItem.Ed
             checkedTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Toggling leaves other chips as they are, so more than one may be checked.
-                    checkedTextView.toggle();
+                    // Checks the clicked chip; every other chip is unchecked below.
+                    checkedTextView.setChecked(true);
                     int childCount = educationViewHolder.contentLayout.getChildCount();
-                    // The highest-index checked chip wins. If the click unchecked the only checked
-                    // chip, the previously stored education is left as it was.
+                    // Only the clicked chip stays checked, so its education is the one stored.
                     for(int i = 0; i < childCount; i++) {
                         CheckedTextView innerTv = (CheckedTextView) educationViewHolder.contentLayout.getChildAt(i);
+                        if (innerTv != checkedTextView) {
+                            innerTv.setChecked(false);
+                        }
                         if (innerTv.isChecked()) {
                             GuideUploadData.getInstance().education = model.getEducations().get(i).getId();
                         }
                     }
-                    // The event is posted on every click, including one that unchecks a chip.
+                    // The event is posted on every click.
                     EventBus.getDefault().post(new GuideWrapPosition(position + 1));
                 }
             });
