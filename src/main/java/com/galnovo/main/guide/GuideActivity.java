@@ -215,6 +215,11 @@ public class GuideActivity extends AbsActivity {
                     } else if (GuideUploadData.getInstance().sex == 2) {
                         EventBus.getDefault().post(new SkipAuthEvent());
                     }
+                } else {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    ToastUtil.showText(msg);
                 }
             }
 
@@ -283,6 +288,11 @@ public class GuideActivity extends AbsActivity {
                     EventBus.getDefault().post(new NewGuideFinishedEvent());
                     GuideUploadData.clean();
                     GuideActivity.this.finish();
+                } else {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    ToastUtil.showText(msg);
                 }
             }
 
@@ -655,6 +665,9 @@ public class GuideActivity extends AbsActivity {
                     waitDialog.dismiss();
                 }
                 if (!isSuccess) {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     // 上传失败，返回Toast提示
                     ToastUtil.showText(StringResolver.getString(StringIds.upload_fail));
                 } else {

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnovo.main.activity.LoginActivityV2;
 import com.galnovo.main.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,5 +96,22 @@ public class GuideTest extends AppTest {
         assertEquals(guide.getString(StringIds.age_limit_tips), ShadowToast.getTextOfLatestToast());
         View confirmButton = guide.findViewById(ViewIds.confirm_button);
         assertFalse(confirmButton.isEnabled());
+    }
+
+    /** A registration the backend refuses (under 18 there) closes the loading dialog and shows the backend's reason. */
+    @Test
+    public void refusedRegistrationClosesLoading() throws Exception {
+        AppTestSupport.login("2015550203");
+        guideAtBaseInfo();
+        GuideUploadData.getInstance().sex = 1;
+        GuideUploadData.getInstance().user_nickname = "Lee";
+        GuideUploadData.getInstance().birthday = (Calendar.getInstance().get(Calendar.YEAR) - 16) + "-01-01";
+        GuideWrapPosition done = new GuideWrapPosition(2);
+        done.finishFromCommonBaseInfoPage = true;
+        EventBus.getDefault().post(done);
+        GuideUploadData.clean(); // the request holds what it sends
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppTestSupport.idleUntil(() -> !loading.isShowing(), 10000);
+        assertEquals("You must be at least 18", ShadowToast.getTextOfLatestToast());
     }
 }
