@@ -36,12 +36,12 @@ public class KissItem extends ItemManager<KissItem.KissModel, KissItem.KissViewh
     public void bindViewHolder(KissViewholder holder, final int position, int totalSize) {
         // Progress is offset by six positions, e.g. position 10 of 20 gives (16 / 20) = 80.
         holder.progressBar.setProgress((int)((float)(position+6)/totalSize*100));
-        // Position 10 shows the kiss text and 11 the role text. Any other position shows the money
+        // Position 9 shows the kiss text and 10 the role text. Any other position shows the money
         // text with a background chosen by sex (1 is male).
-        if (position == 10) {
+        if (position == 9) {
             holder.titleTv.setText(this.mContext.getString(StringIds.kiss_info));
             holder.bgView.setBackground(mContext.getDrawable(DrawableIds.kiss_bg));
-        }else if (position == 11) {
+        }else if (position == 10) {
             holder.titleTv.setText(this.mContext.getString(StringIds.man_role_info));
             holder.bgView.setBackground(mContext.getDrawable(DrawableIds.main_role_bg));
         }else {
