@@ -53,6 +53,7 @@ class BaseInfoItem(context: Context, data: BaseInfoModel?, clazz: Class<BaseInfo
         val maleItemIcon: ImageView = itemView.findViewById(ViewIds.select_gender_male_icon)
         val maleItemTitle: TextView = itemView.findViewById(ViewIds.select_gender_male_title)
         val confirmButton: Button = itemView.findViewById(ViewIds.confirm_button)
+        var nicknameWatcher: TextWatcher? = null
 
     }
 
@@ -127,6 +128,7 @@ class BaseInfoItem(context: Context, data: BaseInfoModel?, clazz: Class<BaseInfo
     override fun bindViewHolder(holder: BaseInfoViewHolder, position: Int, totalSize: Int) {
 
         // 监听是否输入内容
+        holder.nicknameWatcher?.let { holder.nicknameEditText.removeTextChangedListener(it) }
         holder.nicknameEditText.addTextChangedListener(object : TextWatcher {
             private var start = 0
             private var end = 0
@@ -160,7 +162,7 @@ class BaseInfoItem(context: Context, data: BaseInfoModel?, clazz: Class<BaseInfo
 
                 updateConfirmButtonState(holder)
             }
-        })
+        }.also { holder.nicknameWatcher = it })
 
         // 点击选择日期
         holder.birthday.setOnClickListener(object : DebouncedClickListener() {

@@ -79,7 +79,10 @@ public class NameItem extends ItemManager<NameItem.NameModel, NameItem.GuideName
 
             }
         });
-        holder.editText.addTextChangedListener(new TextWatcher() {
+        if (holder.nameWatcher != null) {
+            holder.editText.removeTextChangedListener(holder.nameWatcher);
+        }
+        holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,19 +97,23 @@ public class NameItem extends ItemManager<NameItem.NameModel, NameItem.GuideName
             public void afterTextChanged(Editable s) {
 
                 String text = s.toString();
-                // Shows the tip once the text goes past 25 characters; nothing here hides it again
+                // Shows the tip once the text goes past 25 characters and hides it again
                 // when the text gets shorter.
                 if (text != null&&text.length() > 25 ){
                     holder.tvTip.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tvTip.setVisibility(View.GONE);
                 }
 
             }
 
 
-        });
+        };
+        holder.editText.addTextChangedListener(holder.nameWatcher);
     }
 
     public static class GuideNameViewHolder extends GuideAdapter.BaseViewHolder {
+        private TextWatcher nameWatcher;
         private ProgressBar progressBar;
         private EditText editText;
         private TextView nextTv,tvTip;
