@@ -74,7 +74,7 @@ public class OccupationItem extends ItemManager<GuideConfigData, OccupationItem.
             drawablePress.setCornerRadius(DimenUtils.dp2px(23));
 
 
-            // Grey when unchecked and red when checked. The background follows toggle() with no
+            // Grey when unchecked and red when checked. The background follows setChecked() with no
             // further code.
             StateListDrawable drawable = new StateListDrawable();
             drawable.addState(new int[]{-android.R.attr.state_checked}, drawableNormal);
@@ -84,21 +84,23 @@ public class OccupationItem extends ItemManager<GuideConfigData, OccupationItem.
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Toggling affects only this view, so earlier choices stay checked. The loop
-                    // keeps the id of the last checked child in layout order, and if nothing is
-                    // checked, occupation keeps its previous value.
-                    finalTv.toggle();
+                    // Checks this view and unchecks every other child, so only the latest choice
+                    // stays checked and its id is saved.
+                    finalTv.setChecked(true);
 
                     int childCount = finalHolder.contentLayout.getChildCount();
                     for (int j = 0; j < childCount; j++) {
                         CheckedTextView childAt = (CheckedTextView) finalHolder.contentLayout.getChildAt(j);
+                        if (childAt != finalTv) {
+                            childAt.setChecked(false);
+                        }
                         if (childAt.isChecked()) {
                             GuideUploadData.getInstance().occupation = model.getOccupations().get(j).getId();
 
                         }
 
                     }
-                    // Advances to position + 1 even when this tap unchecked the view.
+                    // Advances to position + 1 once the tapped occupation is saved.
                     EventBus.getDefault().post(new GuideWrapPosition(position + 1));
                 }
             });
