@@ -9,7 +9,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,6 +62,14 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         EventBus.getDefault().register(this);
 
         mImageUtil = new PhotoPicker((AppCompatActivity) context);
+        ((AppCompatActivity) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && EventBus.getDefault().isRegistered(FemalePhotoItem.this)) {
+                    EventBus.getDefault().unregister(FemalePhotoItem.this);
+                }
+            }
+        });
         mImageUtil.photoCallback = new CameraCallback() {
             @Override
             public void onSuccess(File outputFile) {

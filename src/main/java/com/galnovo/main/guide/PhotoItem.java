@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.base.CameraCallback;
 
@@ -55,6 +58,14 @@ public class PhotoItem extends ItemManager<PhotoItem.PhotoModel, PhotoItem.Photo
         EventBus.getDefault().register(this);
         this.isMale = isMale;
         mImageUtil = new PhotoPicker((AppCompatActivity) context);
+        ((AppCompatActivity) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && EventBus.getDefault().isRegistered(PhotoItem.this)) {
+                    EventBus.getDefault().unregister(PhotoItem.this);
+                }
+            }
+        });
 
         mImageUtil.photoCallback = new CameraCallback() {
 
