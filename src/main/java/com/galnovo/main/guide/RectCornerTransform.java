@@ -31,7 +31,7 @@ public class RectCornerTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircleCropTransformation;
+        return o instanceof RectCornerTransform;
     }
 
     @Override
