@@ -32,9 +32,9 @@ public class RoundConerTransform extends BitmapTransformation {
         paint = new Paint();
         paint.setAntiAlias(true);
 
-        // Takes the top-left outWidth by outHeight area of the source. Bitmap.createBitmap throws
-        // IllegalArgumentException if that area exceeds the source.
-        Bitmap outAvatar = Bitmap.createBitmap(toTransform,0,0,outWidth,outHeight);
+        // Takes the top-left outWidth by outHeight area of the source, limited to the source size;
+        // the CLAMP shader extends the edge pixels over any remaining area.
+        Bitmap outAvatar = Bitmap.createBitmap(toTransform,0,0,Math.min(outWidth, toTransform.getWidth()),Math.min(outHeight, toTransform.getHeight()));
 
         //创建裁剪后保存最终图片的bitmap
         Bitmap output = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
