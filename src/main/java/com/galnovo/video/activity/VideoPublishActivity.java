@@ -17,6 +17,7 @@ import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.source.UrlSource;
 import com.galnovo.common.arch.AbsActivity;
 import com.galnovo.common.bean.ChatPriceBean;
+import com.galnovo.common.http.HttpClient;
 import com.galnovo.common.utils.DialogUitl;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import app.model.FileUploadBody;
 import app.res2.R;
 import app.res5.UserSession;
 import app.upload.SingleUploader;
+import app.video2.ChatPriceCallback;
 import app.video2.FileRenamer;
 import app.video2.PlayerCompletionListener;
 import app.video2.PlayerErrorListener;
@@ -85,6 +87,11 @@ public class VideoPublishActivity extends AbsActivity implements View.OnClickLis
         coinView = findViewById(R.id.video_publish_coin);
         priceTipView = findViewById(R.id.video_publish_price_tip);
         priceClickView = findViewById(R.id.video_publish_price);
+        // ChatPriceCallback fills chatPrices and the default coin, then sets this click listener.
+        HttpClient.getInstance().get("Video.GetFee", "getVideoPrice")
+                .params("uid", UserSession.getInstance().getUid())
+                .params("token", UserSession.getInstance().getToken())
+                .execute(new ChatPriceCallback(this));
         findViewById(R.id.btn_video_publish).setOnClickListener(this);
         player = AliPlayerFactory.createAliPlayer(mContext);
         player.setLoop(false);
@@ -189,6 +196,7 @@ public class VideoPublishActivity extends AbsActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        HttpClient.getInstance().cancel("getVideoPrice");
         if (player != null) {
             player.stop();
             player.release();
