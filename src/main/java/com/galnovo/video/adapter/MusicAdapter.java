@@ -277,6 +277,7 @@ public class MusicAdapter extends RefreshAdapter<MusicBean> {
                     notifyItemChanged(expandedPosition, "payload");
                 }
                 bean.setExpand(true);
+                notifyItemChanged(pos, "payload");
                 expandedPosition = pos;
             }
         }
