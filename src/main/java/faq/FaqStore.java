@@ -47,7 +47,7 @@ public class FaqStore implements
         CategoryRepository,
         FaqRepository {
 
-    public static FaqStore instance;
+    public static volatile FaqStore instance;
 
     public final int type;
 
@@ -449,6 +449,7 @@ public class FaqStore implements
                 ((SQLiteDatabase) secondary).setTransactionSuccessful();
             } catch (JSONException e) {
                 e.printStackTrace();
+                validSection = false;
             } finally {
                 ((SQLiteDatabase) secondary).endTransaction();
             }

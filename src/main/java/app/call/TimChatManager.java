@@ -36,7 +36,7 @@ import app.base.ResultCallback;
 import app.listener.CallResultListener;
 
 public class TimChatManager implements OnCompleteListener {
-    public static TimChatManager instance;
+    public static volatile TimChatManager instance;
 
     /**
      * Lazily creates one kind 0 instance whose target is an ImMessageHandler. The handler methods

@@ -895,6 +895,7 @@ public class FaqStore implements FaqRepository,
                         db.setTransactionSuccessful();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        res = false;
                     } finally {
                         ((SQLiteDatabase) second).endTransaction();
                     }
@@ -937,6 +938,7 @@ public class FaqStore implements FaqRepository,
                         ((SQLiteDatabase) second).setTransactionSuccessful();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        res2 = false;
                     } finally {
                         ((SQLiteDatabase) second).endTransaction();
                     }
