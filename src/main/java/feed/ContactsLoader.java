@@ -25,16 +25,16 @@ public class ContactsLoader {
      */
     public static class ResultHandler extends Handler {
 
-        public ContactsLoader owner;
+        private final WeakReference<ContactsLoader> ownerRef;
 
         public ResultHandler(ContactsLoader owner) {
-            this.owner = (ContactsLoader) new WeakReference<ContactsLoader>(owner).get();
+            this.ownerRef = new WeakReference<ContactsLoader>(owner);
         }
 
         @Override
         public void handleMessage(Message msg) {
             List<UploadItem> items = (List<UploadItem>) msg.obj;
-            ContactsLoader owner = this.owner;
+            ContactsLoader owner = this.ownerRef.get();
             // Results are dropped when items are null, the owner is destroyed, or no callback is
             // set.
             if (owner != null && items != null && !owner.destroyed) {
