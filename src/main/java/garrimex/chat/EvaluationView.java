@@ -629,10 +629,9 @@ public class EvaluationView extends BaseMessageView implements View.OnClickListe
             // The activity and fragment holders are checked on their own. Each non-null one
             // receives the send and gets its input shown again.
             if (ChatHolder.chatActivity != null) {
-                // The split here is fixed at 4 and does not read data.total. Ratings of 4 and
-                // above send no suggestions and an empty text. Lower ratings send the selections
-                // and the typed feedback.
-                if (rating >= 4) {
+                // The split follows data.total. Ratings above it send no suggestions and an empty
+                // text. Ratings up to it send the selections and the typed feedback.
+                if (rating > data.total) {
                     ChatHolder.chatActivity.sendJsonMessage(rating, null, "");
                 } else {
                     ChatHolder.chatActivity.sendJsonMessage(rating,
@@ -642,7 +641,7 @@ public class EvaluationView extends BaseMessageView implements View.OnClickListe
                 ChatHolder.chatActivity.setInputVisible(true);
             }
             if (ChatHolder.chatFragment != null) {
-                if (rating >= 4) {
+                if (rating > data.total) {
                     ChatHolder.chatFragment.sendJsonMessage(rating, null, "");
                 } else {
                     ChatHolder.chatFragment.sendJsonMessage(rating,
