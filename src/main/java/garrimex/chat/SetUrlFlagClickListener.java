@@ -49,7 +49,7 @@ public class SetUrlFlagClickListener implements View.OnClickListener {
 
         // Chat activity
         if (ChatHolder.chatActivity != null) {
-        	// Each registered UI opens the page, so with both registered it opens twice.
+        	// The activity check takes precedence, so with both registered the page opens once.
         	System.out.println("Elva setUrlFlag linkText result:" + finalUrl);
             ChatLauncher.openWebView(
                     finalUrl,
@@ -62,7 +62,7 @@ public class SetUrlFlagClickListener implements View.OnClickListener {
         }
 
         // Chat fragment
-        if (ChatHolder.chatFragment != null) {
+        if (ChatHolder.chatActivity == null && ChatHolder.chatFragment != null) {
         	System.out.println("Elva setUrlFlag linkText result:" + finalUrl);
             ChatLauncher.openWebView(
                     finalUrl,

@@ -49,9 +49,9 @@ public class TextClickSpan extends ClickableSpan {
         }
 
         // 3. Chat fragment
-        if (ChatHolder.chatFragment != null) {
+        if (ChatHolder.chatActivity == null && ChatHolder.chatFragment != null) {
             System.out.println("Elva setShowTextClick result:" + text);
-            // Runs as well when both UIs are registered, so the page can open twice.
+            // Skipped when the activity is registered too, so the page opens once.
             ChatLauncher.openWebView(
                     text,
                     null,

@@ -37,8 +37,8 @@ public class TitleServiceClickListener implements View.OnClickListener {
                             .toString()
             );
 
-            // The activity and fragment checks are separate, so with both registered the page
-            // opens once for each.
+            // The activity check takes precedence, so with both registered the page
+            // opens only once.
             ChatLauncher.openWebView(
                     url,
                     null,
@@ -50,7 +50,7 @@ public class TitleServiceClickListener implements View.OnClickListener {
         }
 
         // Chat fragment
-        if (ChatHolder.chatFragment != null) {
+        if (ChatHolder.chatActivity == null && ChatHolder.chatFragment != null) {
             System.out.println(
                     LogBuilder.of("Elva setUrlFlag xzspfwTitle result:")
                             .append(url)

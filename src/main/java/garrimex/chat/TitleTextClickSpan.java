@@ -57,14 +57,14 @@ public class TitleTextClickSpan extends ClickableSpan {
         }
 
         // Chat fragment
-        if (ChatHolder.chatFragment != null) {
+        if (ChatHolder.chatActivity == null && ChatHolder.chatFragment != null) {
             System.out.println(
                     LogBuilder.of("Elva setShowTitleTextClick result:")
                             .append(((ChatMessage) target.data).msg)
                             .toString()
             );
 
-            // Runs as well when both UIs are registered, so the page can open twice.
+            // Skipped when the activity is registered too, so the page opens once.
             ChatLauncher.openWebView(
                     ((ChatMessage) target.data).msg,
                     null,
