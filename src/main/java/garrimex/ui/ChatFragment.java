@@ -121,6 +121,7 @@ public class ChatFragment extends BaseFragment {
     public boolean shouldKeepPending;
     /** While set, a login answer leaves the fragment's state as it is. */
     public static boolean blockStateRefresh;
+    private OPActivity.c_2 touchListener;
 
     public ChatFragment() {
         super(1);
@@ -323,7 +324,7 @@ public class ChatFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        OPActivity.c_2 touchListener = new OPActivity.c_2() {
+        this.touchListener = new OPActivity.c_2() {
             @Override
             public void a(MotionEvent event) {
                 // Action 0 is MotionEvent.ACTION_DOWN. A touch that starts outside the focused
@@ -369,6 +370,10 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.getActivity() != null && this.touchListener != null) {
+            ((OPActivity) this.getActivity()).c.remove(this.touchListener);
+        }
+
         SdkConfig.SingletonHolder.INSTANCE.elvaReady = false;
         NetworkProbe.tracerouteState = "0";
         NetworkProbe.pingState = "0";
@@ -965,7 +970,7 @@ public class ChatFragment extends BaseFragment {
                             if (chatMessages != null && chatMessages.size() > 0) {
                                 EvaluationView.initialized = false;
                                 messageList.setAdapter(new ItemAdapter(getActivity(), chatMessages));
-                                messageList.setSelection(130);
+                                messageList.setSelection(chatMessages.size() - 1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -3,7 +3,7 @@ package garrimex.ui;
 import app.ui.ItemAdapter;
 
 /**
- * Rebuilds the bot-side list from sessionMessages and selects position 130. Errors are printed,
+ * Rebuilds the bot-side list from sessionMessages and selects its last row. Errors are printed,
  * not thrown.
  */
 public class MessageListUpdater implements Runnable {
@@ -17,7 +17,7 @@ public class MessageListUpdater implements Runnable {
      public void run() {
           try {
                this.fragment.messageList.setAdapter(new ItemAdapter(this.fragment.getActivity(), this.fragment.sessionMessages));
-               this.fragment.messageList.setSelection(130);
+               this.fragment.messageList.setSelection(this.fragment.sessionMessages.size() - 1);
           } catch (Exception e) {
                e.printStackTrace();
           }

@@ -19,7 +19,7 @@ public class ChatListInitRunnable  implements Runnable {
   public void run() {
     try {
       activity.itemList.setAdapter(new ItemAdapter(activity, activity.items));
-      activity.itemList.setSelection(130);
+      activity.itemList.setSelection(activity.items.size() - 1);
     } catch (Exception e) {
       e.printStackTrace();
     }
