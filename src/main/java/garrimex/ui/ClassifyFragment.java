@@ -82,14 +82,19 @@ public class ClassifyFragment extends Fragment {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Read once: the fragment may be collected between two get() calls.
+            ClassifyFragment fragment = (ClassifyFragment) fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
-                    ((ClassifyFragment) fragmentRef.get()).buildTabs();
-                    ((ClassifyFragment) fragmentRef.get()).selectTab(((ClassifyFragment) fragmentRef.get()).currentTab);
-                    updateIndicator((ClassifyFragment) fragmentRef.get(), msg.arg1, (Float) msg.obj);
+                    fragment.buildTabs();
+                    fragment.selectTab(fragment.currentTab);
+                    updateIndicator(fragment, msg.arg1, (Float) msg.obj);
                     break;
                 case 1:
-                    updateIndicator((ClassifyFragment) fragmentRef.get(), msg.arg1, (Float) msg.obj);
+                    updateIndicator(fragment, msg.arg1, (Float) msg.obj);
                     break;
                 default:
                     break;
@@ -346,6 +351,7 @@ public class ClassifyFragment extends Fragment {
         indicator = tabView.findViewById(ResourceUtils.getResourceId((hostActivity.get()), "id", "garrimex_indicateId"));
         indicatorParams = (LinearLayout.LayoutParams) indicator.getLayoutParams();
         SourceSelector selector = new SourceSelector(2);
+        tabTitles.clear();
         sections = selector.listAll();
         if (sections != null && sections.size() > 0) {
             for (PlainItem section : sections) {
@@ -377,6 +383,8 @@ public class ClassifyFragment extends Fragment {
         if (defaultTabIndex >= tabTitles.size()) {
             // An index past the last tab selects the last one, which is the help tab.
             currentTab = tabTitles.size() - 1;
+        } else {
+            currentTab = defaultTabIndex;
         }
         // Fill in the tabs
         buildTabs();
