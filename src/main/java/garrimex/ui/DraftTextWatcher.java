@@ -35,7 +35,7 @@ public class DraftTextWatcher implements TextWatcher {
         // Auto-complete
         if (!s.equals("") && (chat.displayMode == 0)) {
             // Start a query to find matching items
-            String texts = previousText.toString();
+            String texts = s.toString();
             // The FAQ search runs only in displayMode 0, and only while attached to an activity.
             if (chat.getActivity() != null) {
                 chat.getActivity().runOnUiThread(new FaqSearchTask(chat, texts));

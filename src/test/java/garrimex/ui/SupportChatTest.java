@@ -114,6 +114,17 @@ public class SupportChatTest {
         assertEquals("purple elephants", chat.sessionMessages.get(before).msg);
     }
 
+    /** Job: FAQ suggestions while typing (the chat looks its input up as a section id); a text set into the input
+     *  is looked up as it now reads. */
+    @Test
+    public void typedTextSuggestsFaqs() throws Exception {
+        login("15550140006");
+        ChatFragment chat = openSupport();
+        idleUntil(() -> { List<?> l = chat.faqModel.searchList("2"); return l != null && !l.isEmpty(); }, 10000);
+        chat.inputEdit.setText("2");
+        idleUntil(() -> chat.faqAlertList.getVisibility() == android.view.View.VISIBLE, 5000);
+    }
+
     /** The FAQ screen, opened with the support chat's FAQ button. */
     private static com.ljoy.chatbot.FAQActivity openFaq(ChatFragment chat) {
         chat.faqListButton.performClick();

@@ -23,9 +23,8 @@ public class ChatInputWatcher implements TextWatcher {
         }
         if (!s.equals("")) {
             if (activity.inputMode == 0) {
-                // Suggestions are searched only in input mode 0. The search uses the text from
-                // before this change, captured in beforeTextChanged.
-                activity.runOnUiThread(new SuggestionUpdateRunnable(activity, lastText.toString()));
+                // Suggestions are searched only in input mode 0. The search uses the current text.
+                activity.runOnUiThread(new SuggestionUpdateRunnable(activity, s.toString()));
             }
         }
         activity.updateInputState();
