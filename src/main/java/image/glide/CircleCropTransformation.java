@@ -65,18 +65,23 @@ public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Every instance equals every other, regardless of border settings.
-        return o instanceof CircleCropTransformation;
+        // Instances are equal when their border width and color match.
+        if (!(o instanceof CircleCropTransformation)) {
+            return false;
+        }
+        CircleCropTransformation other = (CircleCropTransformation) o;
+        return Float.compare(borderWidth, other.borderWidth) == 0
+                && borderPaint.getColor() == other.borderPaint.getColor();
     }
 
     @Override
     public int hashCode() {
-        // Hash and disk key both derive from the class name, consistent with equals.
-        return this.cacheKey.hashCode();
+        // Hash and disk key both derive from the class name and border settings, consistent with equals.
+        return 31 * (31 * this.cacheKey.hashCode() + Float.floatToIntBits(borderWidth)) + borderPaint.getColor();
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(this.cacheKey.getBytes(Key.CHARSET));
+        messageDigest.update((this.cacheKey + "(" + borderWidth + "," + borderPaint.getColor() + ")").getBytes(Key.CHARSET));
     }
 }
