@@ -19,6 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
@@ -259,7 +260,7 @@ public class ImageLoader2 {
                     }
                 });
 
-        imageLoader2.into(new SimpleTarget<Bitmap>() {
+        imageLoader2.into(new BitmapImageViewTarget(iv) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int w = resource.getWidth();
@@ -267,7 +268,7 @@ public class ImageLoader2 {
                         // Width and height are the decoded bitmap's pixels, reported before the
                         // view changes.
                         callback.onSizeReady(w, h);
-                        iv.setImageBitmap(resource);
+                        super.onResourceReady(resource, transition);
                     }
                 });
     }
