@@ -5,7 +5,7 @@ import android.view.KeyEvent
 
 class OnBackKeyListener(val onClose: () -> Unit) : DialogInterface.OnKeyListener {
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
             onClose()
         }
 
