@@ -34,7 +34,7 @@ public final class Touch {
         up.recycle();
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 20; i++) {
-            if (root.getWidth() > 0) root.draw(new Canvas(frame));
+            root.draw(new Canvas(frame));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }

@@ -7,12 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.galnovo.main.guide.GuideActivity;
+import com.galnovo.main.guide.GuideTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +70,7 @@ public class ScreenWalkTest extends AppTest {
         ((EditText) guide.findViewById(ViewIds.et_nick_name)).setText("Sam");
         Touch.tap(guide.findViewById(ViewIds.tv_birthday));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((DatePicker) ((ViewGroup) picker.findViewById(ResourceIds.btn_confirm).getParent().getParent()).getChildAt(0))
-                .updateDate(Calendar.getInstance().get(Calendar.YEAR) - 30, 0, 1);
+        GuideTest.datePicker(picker).updateDate(Calendar.getInstance().get(Calendar.YEAR) - 30, 0, 1);
         Touch.tap(picker.findViewById(ResourceIds.btn_confirm));
         Touch.tap(guide.findViewById(ViewIds.male_area));
         Touch.tap(guide.findViewById(ViewIds.confirm_button));

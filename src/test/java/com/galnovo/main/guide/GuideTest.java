@@ -58,10 +58,13 @@ public class GuideTest extends AppTest {
     static void pickBirthday(GuideActivity guide, int yearsAgo) {
         guide.findViewById(ViewIds.tv_birthday).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        Calendar date = Calendar.getInstance();
-        ((DatePicker) ((android.view.ViewGroup) picker.findViewById(ResourceIds.btn_confirm).getParent().getParent()).getChildAt(0))
-                .updateDate(date.get(Calendar.YEAR) - yearsAgo, 0, 1);
+        datePicker(picker).updateDate(Calendar.getInstance().get(Calendar.YEAR) - yearsAgo, 0, 1);
         picker.findViewById(ResourceIds.btn_confirm).performClick();
+    }
+
+    /** The date picker of the birthday dialog: the first view of the block that holds its confirm button's row. */
+    public static DatePicker datePicker(Dialog picker) {
+        return (DatePicker) ((android.view.ViewGroup) picker.findViewById(ResourceIds.btn_confirm).getParent().getParent()).getChildAt(0);
     }
 
     @Test
