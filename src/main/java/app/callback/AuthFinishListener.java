@@ -24,7 +24,7 @@ public class AuthFinishListener implements UploadCallback
         {
             if ((paramList != null) && (paramList.size() > 0))
             {
-                this.activity.voiceIntroduction = ((UploadItem) paramList.get(0)).remoteName;
+                this.activity.voiceIntroduction = paramList.get(0).remoteName;
                 AuthActivity.submitAuth(this.activity);
             }
             return;

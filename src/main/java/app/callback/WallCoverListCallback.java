@@ -29,7 +29,7 @@ public class WallCoverListCallback implements UploadCallback {
         if (success) {
             // Only the first uploaded item is used. Any further items are ignored.
             if (items != null && items.size() > 0) {
-                String thumb = ((UploadItem)items.get(0)).remoteName;
+                String thumb = items.get(0).remoteName;
                 SetCoverCallback2 callback = new SetCoverCallback2(this.activity);
                 String uid = UserSession.getInstance().getUid();
                 // For example, thumb "a.jpg" and uid "7" give "thumb=a.jpg&uid=7&" followed by the

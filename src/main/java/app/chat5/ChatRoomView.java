@@ -875,7 +875,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
                 ToastUtil.showText(StringResolver.resolve(StringRes.im_record_audio_too_short));
             } else {
                 File file = chatRoomView.audioFile;
-                ImConversationService service = (ImConversationService) TimChatManager.getInstance().imService;
+                ImConversationService service = TimChatManager.getInstance().imService;
                 if (service != null) {
                     TIMMessage message = new TIMMessage();
                     TIMSoundElem soundElem = new TIMSoundElem();
@@ -955,7 +955,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         }
 
         ImMessageBean textMessage = null;
-        ImConversationService service = (ImConversationService) TimChatManager.getInstance().imService;
+        ImConversationService service = TimChatManager.getInstance().imService;
         if (service != null) {
             TIMMessage message = new TIMMessage();
             TIMTextElem textElem = new TIMTextElem();
@@ -1004,7 +1004,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
         }
 
         ImMessageBean imageMessage = null;
-        ImConversationService service = (ImConversationService) TimChatManager.getInstance().imService;
+        ImConversationService service = TimChatManager.getInstance().imService;
         if (service != null) {
             TIMMessage message = new TIMMessage();
             TIMImageElem imageElem = new TIMImageElem();
@@ -1283,7 +1283,7 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
             messageAdapter.robotListener = null;
         }
         messageAdapter = null;
-        ImConversationService service = (ImConversationService) TimChatManager.getInstance().imService;
+        ImConversationService service = TimChatManager.getInstance().imService;
         if (service != null) {
             ((ImMessageHandler) service).postUnreadCount();
         }

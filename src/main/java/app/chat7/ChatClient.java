@@ -559,7 +559,7 @@ public class ChatClient {
         String clientId = sdk.eventQueue.welcomeText;
         // An empty welcomeText falls back to valueMap.title as the client id.
         if (clientId == null || clientId.equals("")) {
-            clientId = (String) sdk.valueMap.title;
+            clientId = sdk.valueMap.title;
         }
 
         Objects.requireNonNull(sdk);

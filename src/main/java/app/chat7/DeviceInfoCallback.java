@@ -69,11 +69,11 @@ public class DeviceInfoCallback implements Callback<byte[]> {
                 SdkConfig sdkConfig = SdkConfig.SingletonHolder.INSTANCE;
                 String deviceId = sdkConfig.eventQueue.welcomeText;
                 if (deviceId == null || deviceId.equals("")) {
-                    deviceId = (String) sdkConfig.valueMap.deviceId;
+                    deviceId = sdkConfig.valueMap.deviceId;
                 }
                 paramMap = new HashMap<>();
                 Identity identity = sdkConfig.requestCache;
-                String secretKey = (String) identity.secretKey;
+                String secretKey = identity.secretKey;
                 String appId = identity.getGameId();
                 paramMap.put("gameId", appId);
                 paramMap.put("gameUid", deviceId);
@@ -94,12 +94,12 @@ public class DeviceInfoCallback implements Callback<byte[]> {
                 // An exception before gameInfo is created leaves it null, which triggers the
                 // fallback below. An exception after that keeps the partly filled gameInfo.
                 try {
-                    appInfo.put("Name", (String) identity.appName);
-                    appInfo.put("Application_Identifier", (String) identity.applicationIdentifier);
-                    appInfo.put("Application_Version", (String) identity.appVersion);
+                    appInfo.put("Name", identity.appName);
+                    appInfo.put("Application_Identifier", identity.applicationIdentifier);
+                    appInfo.put("Application_Version", identity.appVersion);
                     appInfo.put("ServerId", sdkConfig.eventQueue.title);
-                    hardwareInfo.put("AdvertiseId", (String) sdkConfig.valueMap.advertiseId);
-                    hardwareInfo.put("DeviceId", (String) sdkConfig.valueMap.deviceId);
+                    hardwareInfo.put("AdvertiseId", sdkConfig.valueMap.advertiseId);
+                    hardwareInfo.put("DeviceId", sdkConfig.valueMap.deviceId);
                     hardwareInfo.put("Device_Model", Build.MODEL);
                     otherInfo.put("OS_Version", Build.VERSION.RELEASE);
                     otherInfo.put("Platform", "android");

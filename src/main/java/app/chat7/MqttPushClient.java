@@ -186,7 +186,7 @@ public class MqttPushClient {
         String appId = config.requestCache.getGameId();
         String deviceId = config.eventQueue.welcomeText;
         if (deviceId == null || deviceId.equals("")) {
-            deviceId = (String) config.valueMap.deviceId;
+            deviceId = config.valueMap.deviceId;
         }
         this.clientInfo = new MqttTopic(deviceId, appId);
         try {

@@ -44,13 +44,13 @@ public class ProgressAnimator implements Runnable {
             if (ChatCacheDispatcher.stringMap.containsKey(sourceUrl)) {
                 updated = 100;
             } else {
-                Integer totalSize = (Integer) ChatCacheDispatcher.byteSizeMap.get(sourceUrl);
-                Integer downloadedSize = (Integer) ChatCacheDispatcher.byteCountMap.get(sourceUrl);
+                Integer totalSize = ChatCacheDispatcher.byteSizeMap.get(sourceUrl);
+                Integer downloadedSize = ChatCacheDispatcher.byteCountMap.get(sourceUrl);
                 // A zero total size is skipped to avoid dividing by zero. For example, 450 of 1000
                 // bytes gives 45. With a timeMap value of 0.5 the result is 45 * 0.4 + 0.5 * 60 =
                 // 48.
                 if (totalSize != null && totalSize != 0 && downloadedSize != null) {
-                    float await = ((Integer) ChatCacheDispatcher.byteCountMap.get(sourceUrl)).intValue();
+                    float await = ChatCacheDispatcher.byteCountMap.get(sourceUrl).intValue();
                     LinkedList<HashMap> log = LogRecorder.logHistory;
                     LogRecorder recorder = LogRecorder.InstanceHolder.INSTANCE;
                     ChatCacheDispatcher.byteSizeMap.size();
@@ -62,7 +62,7 @@ public class ProgressAnimator implements Runnable {
                     int target = (int) percent;
                     updated = target;
                     if (ChatCacheDispatcher.timeMap.containsKey(sourceUrl)) {
-                        updated = (int) (target * 0.4D + ((Double) ChatCacheDispatcher.timeMap.get(sourceUrl)).doubleValue() * 60.0D);
+                        updated = (int) (target * 0.4D + ChatCacheDispatcher.timeMap.get(sourceUrl).doubleValue() * 60.0D);
                     }
 
                     // Truncation turns 99.95 into 99, so a nearly finished byte count is rounded

@@ -35,7 +35,7 @@ public class AliceBotManager {
     public static void init(String primaryArgument, String secondaryArgument) {
         motherFactory.setUp();
         try {
-            String initMethodName = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.initMethodName;
+            String initMethodName = SdkConfig.SingletonHolder.INSTANCE.requestCache.initMethodName;
             if (!MessageUtils.isBlank(initMethodName)) {
                 AliceBot aliceBot = motherFactory.newInstance(initMethodName, primaryArgument, secondaryArgument);
                 bot = aliceBot;

@@ -79,14 +79,14 @@ public class FaqTask implements Runnable {
     SdkConfig config = SdkConfig.SingletonHolder.INSTANCE;
     String playerId = config.eventQueue.welcomeText;
     if (MessageUtils.isBlank(playerId)) {
-      playerId = (String) config.valueMap.deviceId;
+      playerId = config.valueMap.deviceId;
     }
 
     try {
       JSONObject payload = new JSONObject();
       payload.put("appId", config.requestCache.getAppId());
       payload.put("language", FaqStore.getDefaultInstance().getLanguage());
-      payload.put("deviceId", (String) config.valueMap.deviceId);
+      payload.put("deviceId", config.valueMap.deviceId);
       payload.put("playerId", playerId);
       payload.put("platform", 2);
       payload.put("sdkVersion", "1.7.4");

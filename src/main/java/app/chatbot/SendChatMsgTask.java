@@ -49,13 +49,13 @@ public class SendChatMsgTask implements Runnable {
     // A blank player id falls back to the device id, so playerId is blank only when deviceId is
     // too.
     if (MessageUtils.isBlank(playerId)) {
-      playerId = (String) config.valueMap.deviceId;
+      playerId = config.valueMap.deviceId;
     }
 
     try {
       JSONObject payload = new JSONObject();
       payload.put("appId", config.requestCache.getAppId());
-      payload.put("deviceId", (String) config.valueMap.deviceId);
+      payload.put("deviceId", config.valueMap.deviceId);
       payload.put("lan", FaqStore.getDefaultInstance().getLanguage());
       payload.put("playerId", playerId);
       payload.put("sdkVersion", "1.7.4");

@@ -107,7 +107,7 @@ public class AnchorInfoCallback extends HttpCallback {
                                     TimChatManager chatManager = TimChatManager.getInstance();
                                     String peerId = chatView.targetUid;
                                     MessageListCallback messageCallback = new MessageListCallback(chatView);
-                                    ImConversationService service = (ImConversationService) chatManager.imService;
+                                    ImConversationService service = chatManager.imService;
                                     // Without a conversation service no history is loaded, but the
                                     // steps after it still run.
                                     if (service != null) {

@@ -22,7 +22,7 @@ public final class CrmPushUploader {
         WelcomeConfig user = config.eventQueue;
         String token = user != null && !MessageUtils.isBlank(user.label) ? user.label : ChatPrefs.getStringPref("set_mqtt_push_token");
         int platform = user != null && user.version != 0 ? user.version : ChatPrefs.getIntPref("set_mqtt_push_platform");
-        String playerId = user != null && !MessageUtils.isBlank(user.welcomeText) ? user.welcomeText : (String) config.valueMap.deviceId;
+        String playerId = user != null && !MessageUtils.isBlank(user.welcomeText) ? user.welcomeText : config.valueMap.deviceId;
         if (MessageUtils.isBlank(token) || MessageUtils.isBlank(playerId)) {
             return;
         }

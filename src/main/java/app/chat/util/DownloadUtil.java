@@ -170,7 +170,7 @@ public class DownloadUtil {
      * are never deleted.
      */
     public static void deleteOldAimlFiles(String storyId, String faqId) {
-        String cacheDir = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
+        String cacheDir = SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
         if (!StringUtils.isBlank(cacheDir)) {
             File downloadFile = new File(TextUtil.concatPath(cacheDir, "aiml/").
                     append(FaqStore.getDefaultInstance().getLanguage()).toString());
@@ -217,7 +217,7 @@ public class DownloadUtil {
     public static void downloadAimlFile(String baseUrl, String publishId, final String cacheRequestFileName, Callback<Void> callback) {
         StringBuilder uriBuilder = TextUtil.concatPath(baseUrl, "/AIML/");
         final String url = uriBuilder.append(SdkConfig.SingletonHolder.INSTANCE.requestCache.getAppId()).append("/").append(publishId).toString();
-        String cacheDir = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
+        String cacheDir = SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
         if (!StringUtils.isBlank(cacheDir)) {
             uriBuilder = TextUtil.concatPath(cacheDir, "aiml/");
             uriBuilder.append(FaqStore.getDefaultInstance().getLanguage());
@@ -239,7 +239,7 @@ public class DownloadUtil {
     public static void downloadFaqFile(String baseUrl, final String publishId, Callback<Void> callback) {
         StringBuilder uriBuilder = TextUtil.concatPath(baseUrl, "/FAQ/");
         final String url = uriBuilder.append(SdkConfig.SingletonHolder.INSTANCE.requestCache.getAppId()).append("/").append(publishId).toString();
-        String cacheDir = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
+        String cacheDir = SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
         if (!StringUtils.isBlank(cacheDir)) {
             uriBuilder = TextUtil.concatPath(cacheDir, "json/faq/");
             uriBuilder.append(FaqStore.getDefaultInstance().getLanguage());
@@ -260,7 +260,7 @@ public class DownloadUtil {
     public static void downloadFaqOpFile(String baseUrl, final String publishId, Callback<Void> callback) {
         StringBuilder uriBuilder = TextUtil.concatPath(baseUrl, "/OPerMode/");
         final String url = uriBuilder.append(SdkConfig.SingletonHolder.INSTANCE.requestCache.getAppId()).append("/").append(publishId).toString();
-        String cacheDir = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
+        String cacheDir = SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
         if (!StringUtils.isBlank(cacheDir)) {
             uriBuilder = TextUtil.concatPath(cacheDir, "json/faqop/");
             uriBuilder.append(FaqStore.getDefaultInstance().getLanguage());
@@ -280,7 +280,7 @@ public class DownloadUtil {
      * without calling the callback.
      */
     public static void downloadVideoFile(final String uri, final String cacheRequestFileName, final Callback<Long> callback) {
-        String cacheDir = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
+        String cacheDir = SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
         if (!StringUtils.isBlank(cacheDir)) {
             StringBuilder uriBuilder = TextUtil.concatPath(cacheDir, "video");
             System.out.println(LogBuilder.start("Elva ABDownloadUtil downloadVideoFile:").append(uriBuilder.toString()).toString());
@@ -314,7 +314,7 @@ public class DownloadUtil {
      * blank it returns with no callback. A blank cacheDir only clears AliceBotManager.isBusy.
      */
     public static void checkAndDownloadAiml(String urlBase, String storyId, String faqId, String publishFileName, Callback<Void> proxy) {
-        String cacheDir = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
+        String cacheDir = SdkConfig.SingletonHolder.INSTANCE.requestCache.cacheDir;
         if (!StringUtils.isBlank(cacheDir)) {
             File cacheFile = new File(TextUtil.concatPath(cacheDir, "aiml/").append(FaqStore.getDefaultInstance().getLanguage()).toString());
             if (!cacheFile.exists()) {

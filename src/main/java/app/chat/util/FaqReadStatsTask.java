@@ -45,7 +45,7 @@ public final class FaqReadStatsTask implements Runnable {
             jsonObject.put("sdkVersion", "1.7.4");
             jsonObject.put("sdkVersionDetail", "1.7.4.5");
             jsonObject.put("playerId", sdkConfig.eventQueue.welcomeText);
-            jsonObject.put("deviceId", (String) sdkConfig.valueMap.deviceId);
+            jsonObject.put("deviceId", sdkConfig.valueMap.deviceId);
             StringBuilder uriBuilder = new StringBuilder();
             uriBuilder.append(ChatClient.supportScheme);
             uriBuilder.append(domain);

@@ -343,7 +343,7 @@ public class HttpRequester {
                                     if (param.getValue() != null) {
                                         postData.append(param.getKey());
                                         postData.append("=");
-                                        postData.append(URLEncoder.encode((String) param.getValue(), "UTF-8"));
+                                        postData.append(URLEncoder.encode(param.getValue(), "UTF-8"));
                                     } else {
                                         postData.append(param.getKey());
                                         postData.append("=");
@@ -396,7 +396,7 @@ public class HttpRequester {
                             if (param.getValue() != null) {
                                 postData.append(param.getKey());
                                 postData.append("=");
-                                postData.append(URLEncoder.encode((String) param.getValue(), "UTF-8"));
+                                postData.append(URLEncoder.encode(param.getValue(), "UTF-8"));
                             } else {
                                 postData.append(param.getKey());
                                 postData.append("=");

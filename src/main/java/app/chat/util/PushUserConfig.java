@@ -83,7 +83,7 @@ public class PushUserConfig {
 			} else {
 				// the first time welcometext is not existed ,we use the userid
 				// as default welcome text
-				defaultWelcomText = (String) csc.valueMap.userId;
+				defaultWelcomText = csc.valueMap.userId;
 			}
 
 			// server id default

@@ -31,7 +31,7 @@ public final class SimilarMatchStatsTask implements Runnable {
             JSONObject jsonObject = new JSONObject();
             SdkConfig sdkConfig= SdkConfig.SingletonHolder.INSTANCE;
             jsonObject.put("appId",sdkConfig.requestCache.getAppId());
-            jsonObject.put("deviceId",(String)sdkConfig.valueMap.deviceId);
+            jsonObject.put("deviceId",sdkConfig.valueMap.deviceId);
             jsonObject.put("sdkVersion", "1.7.4");
             jsonObject.put("sdkVersionDetail", "1.7.4.5");
             jsonObject.put("action",action);
