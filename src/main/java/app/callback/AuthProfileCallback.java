@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -125,8 +126,8 @@ public class AuthProfileCallback extends HttpCallback {
             // The voice row is shown only when there is both a URL and a positive length.
             // Otherwise the record button stays visible.
             if (!TextUtils.isEmpty((CharSequence)activity.voiceIntroduction) && activity.voiceLength > 0) {
-                activity.findViewById(ViewIds.rl_voice_view).setVisibility(0);
-                activity.findViewById(ViewIds.btn_voice).setVisibility(8);
+                activity.findViewById(ViewIds.rl_voice_view).setVisibility(View.VISIBLE);
+                activity.findViewById(ViewIds.btn_voice).setVisibility(View.GONE);
                 if (activity.voicePlayView != null) {
                     if (activity.voicePlayerUtil == null) {
                         activity.voicePlayerUtil = new VoiceMediaPlayerUtil(activity.mContext);

@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.base.SelectionListener;
@@ -28,7 +29,7 @@ public final class CountryPickCallback implements SelectionListener {
                 final CountryBean countryBean = (CountryBean) obj;
                 final Intent intent = new Intent();
                 intent.putExtra("country", countryBean);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }
@@ -37,7 +38,7 @@ public final class CountryPickCallback implements SelectionListener {
                 final CountryBean countryBean = (CountryBean) obj;
                 final Intent intent = new Intent();
                 intent.putExtra("country", countryBean);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }

@@ -41,7 +41,7 @@ public class PhotoFileCallback implements FileDownloader.DownloadCallback {
             PhotoPicker picker = this.activity.photoPicker;
             Uri uri;
             // From Android 7.0 on, files are shared through the FileProvider
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority comes from the FILE_PROVIDER string and has to match a declared
                 // provider, or getUriForFile throws IllegalArgumentException.
                 uri = FileProvider.getUriForFile((FragmentActivity) picker.secondary, StringResolver.resolve(StringResources.FILE_PROVIDER), file);

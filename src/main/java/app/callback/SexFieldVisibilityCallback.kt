@@ -1,5 +1,6 @@
 package app.callback
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.res3.ViewIds
@@ -16,11 +17,11 @@ internal class SexFieldVisibilityCallback(private val activity: EditAlbumActivit
             val string = JSON.parseObject(cmds[0]).getString("sex")
             if ("1" == string) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                activity.findViewById<TextView>(ViewIds.tv_text_price).visibility = 8
-                activity.findViewById<LinearLayout>(ViewIds.ll_price).visibility = 8
+                activity.findViewById<TextView>(ViewIds.tv_text_price).visibility = View.GONE
+                activity.findViewById<LinearLayout>(ViewIds.ll_price).visibility = View.GONE
             } else if ("2" == string) {
-                activity.findViewById<TextView>(ViewIds.tv_text_price).visibility = 0
-                activity.findViewById<LinearLayout>(ViewIds.ll_price).visibility = 0
+                activity.findViewById<TextView>(ViewIds.tv_text_price).visibility = View.VISIBLE
+                activity.findViewById<LinearLayout>(ViewIds.ll_price).visibility = View.VISIBLE
             }
         }
     }

@@ -7,6 +7,7 @@ import com.galnovo.common.http.HttpCallback;
 import com.galnovo.main.activity.UserVideoActivity;
 
 import app.res5.UserSession;
+import android.view.View;
 
 /**
  * Stores the viewed user's JSON and bean, then decides whether the action panel shows.
@@ -30,16 +31,16 @@ public class UserVideoInfoCallback extends HttpCallback {
                 final boolean isAnchor = UserSession.getInstance().isAnchor();
                 // the panel shows only when the two users' roles differ
                 if (isAnchor && 1 != activity.userJson.getIntValue("isauth") || !isAnchor && 1 == activity.userJson.getIntValue("isauth")) {
-                    activity.videoGroup.setVisibility(0);
+                    activity.videoGroup.setVisibility(View.VISIBLE);
                     // An anchor viewing a non-authenticated user gets the panel without call, chat
                     // and gift. A non-anchor viewing an authenticated user gets all three.
                     if (isAnchor) {
-                        activity.phoneView.setVisibility(8);
-                        activity.messageView.setVisibility(8);
-                        activity.coinView.setVisibility(8);
+                        activity.phoneView.setVisibility(View.GONE);
+                        activity.messageView.setVisibility(View.GONE);
+                        activity.coinView.setVisibility(View.GONE);
                     }
                 } else {
-                    activity.videoGroup.setVisibility(8);
+                    activity.videoGroup.setVisibility(View.GONE);
                 }
             }
         }

@@ -28,7 +28,7 @@ public class VoiceDeleteConfirmListener implements DialogUitl.ConfirmListener {
         // voice.
         this.activity.voiceLength = 0;
         this.activity.voiceFile = null;
-        this.activity.findViewById(ViewIds.rl_voice_view).setVisibility(8);
+        this.activity.findViewById(ViewIds.rl_voice_view).setVisibility(View.GONE);
         this.activity.findViewById(ViewIds.btn_voice).setVisibility(View.VISIBLE);
         if (this.activity.voicePlayView != null) {
             this.activity.voicePlayView.resetView();

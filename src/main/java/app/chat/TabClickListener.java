@@ -97,8 +97,8 @@ public final class TabClickListener implements View.OnClickListener {
                     StoryTabFragment holder = adapter.holder;
                     // Once `attentionChanged` is set, any tab click hides the follow red point (8
                     // is `View.GONE`), as `HostPageListener` does on page change.
-                    if (holder.attentionChanged && holder.followRedPoint.getVisibility() != 8) {
-                        holder.followRedPoint.setVisibility(8);
+                    if (holder.attentionChanged && holder.followRedPoint.getVisibility() != View.GONE) {
+                        holder.followRedPoint.setVisibility(View.GONE);
                     }
                     for (int i = 0; i < titles.size(); i++) {
                         SimplePagerTitleView titleView = (SimplePagerTitleView) navigator.getPagerTitleView(i);

@@ -18,7 +18,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // On API 24+ only this overload is called. Returning true stops the WebView from loading
         // the URL itself.
-        if (Build.VERSION.SDK_INT >= 24 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                 WebViewActivity.shouldOverride(activity, view, request.getUrl().toString())) {
             return true;
         }
@@ -30,7 +30,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // On API 24+, the default request overload forwards here. This check keeps shouldOverride
         // to one call per URL.
-        if (Build.VERSION.SDK_INT < 24 &&
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N &&
                 WebViewActivity.shouldOverride(activity, view, url)) {
             return true;
         }
