@@ -10,6 +10,5 @@ public final class EmptyIntCallback extends ResultCallback<Integer> {
     @Override
     public void onResult(Integer result) {
         // The result is the new follow state, or null.
-        Integer value = result;
     }
 }

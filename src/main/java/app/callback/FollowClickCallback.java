@@ -21,9 +21,8 @@ public class FollowClickCallback extends ResultCallback<Integer> {
 	public void onResult(Integer result) {
 		// result must be an Integer follow state. It is sent with the bean id in
 		// DynamicFollowEvent.
-		Integer integer = result;
 		// Attent 1 records event type 17, and any other value records 11.
 		EventTracker.recordEvent(bean.getAttent() == 1 ? new ChatEvent("01010040100", bean.getId(), 17) : new ChatEvent("01010040100", bean.getId(), 11));
-		EventBus.getDefault().post(new DynamicFollowEvent(bean.getId(), integer.intValue()));
+		EventBus.getDefault().post(new DynamicFollowEvent(bean.getId(), result.intValue()));
 	}
 }

@@ -38,7 +38,6 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LoginActivityV2 loginActivityV2 = this.activity;
-                int i = LoginActivityV2.startMode;
                 // A null activity throws here, before any event or preference is written.
                 Objects.requireNonNull(loginActivityV2);
                 EventTracker.recordEvent(new UserBehaviorEvent("01010000000", "phone", 1));
@@ -57,13 +56,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LoginActivityV2 loginActivityV22 = this.activity;
-                int i2 = LoginActivityV2.startMode;
                 // Cases 1 and 2 only open web pages and record nothing.
                 WebViewActivity.start(loginActivityV22.mContext, "https://h5.app.example/agreement/agreement1.html", false);
                 return;
             case 2:
                 LoginActivityV2 loginActivityV23 = this.activity;
-                int i3 = LoginActivityV2.startMode;
                 WebViewActivity.start(loginActivityV23.mContext, "https://h5.app.example/agreement/server1.html", false);
                 return;
             case 3:
