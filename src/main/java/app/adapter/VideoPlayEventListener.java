@@ -17,7 +17,7 @@ public class VideoPlayEventListener implements DynamicVideoViewContainer.PlayEve
     }
 
     @Override
-    public void onVideoSize(int i, int i1, boolean b) {
+    public void onVideoSize(int width, int height, boolean landscape) {
 
     }
 

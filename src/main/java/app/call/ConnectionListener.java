@@ -27,13 +27,13 @@ public class ConnectionListener implements TIMConnListener {
     }
 
     @Override
-    public void onDisconnected(int i, String s) {
+    public void onDisconnected(int code, String desc) {
         // A null description is logged as "".
         EventTracker.recordEvent(new CallEvent("01010000000",
-                i,
-                s == null
+                code,
+                desc == null
                         ? ""
-                        : s));
+                        : desc));
     }
 
     @Override

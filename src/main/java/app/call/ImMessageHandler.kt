@@ -283,30 +283,30 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
             var nickName: String? = null
             var senderType: String? = null
             var avatar: String? = null
-            for (i2 in 1 until elementCount) {
-                val timElem2 = timMessage.getElement(i2)
-                if (timElem2 != null && timElem2.getType() == TIMElemType.Text) {
-                    val text2 = (timElem2 as TIMTextElem).text
-                    if (text2.contains("avatar:")) {
-                        avatar = (timMessage.getElement(i2) as TIMTextElem).text.replace("avatar:", "")
-                    } else if (text2.contains("nickName:")) {
-                        nickName = (timMessage.getElement(i2) as TIMTextElem).text.replace("nickName:", "")
-                    } else if (text2.contains("sender:")) {
-                        senderType = (timMessage.getElement(i2) as TIMTextElem).text.replace("sender:", "")
-                    } else if (text2.contains("type:")) {
-                        msgType = (timMessage.getElement(i2) as TIMTextElem).text.replace("type:", "")
+            for (i in 1 until elementCount) {
+                val timElem = timMessage.getElement(i)
+                if (timElem != null && timElem.getType() == TIMElemType.Text) {
+                    val text = (timElem as TIMTextElem).text
+                    if (text.contains("avatar:")) {
+                        avatar = (timMessage.getElement(i) as TIMTextElem).text.replace("avatar:", "")
+                    } else if (text.contains("nickName:")) {
+                        nickName = (timMessage.getElement(i) as TIMTextElem).text.replace("nickName:", "")
+                    } else if (text.contains("sender:")) {
+                        senderType = (timMessage.getElement(i) as TIMTextElem).text.replace("sender:", "")
+                    } else if (text.contains("type:")) {
+                        msgType = (timMessage.getElement(i) as TIMTextElem).text.replace("type:", "")
                     }
                 }
             }
             if ("robot" == senderType) {
-                val callEvent2 = CallEvent("01010000000", chatType, uid, true)
-                EventTracker.recordEvent(callEvent2)
+                val callEvent = CallEvent("01010000000", chatType, uid, true)
+                EventTracker.recordEvent(callEvent)
             }
             if ("user_online_reminder" == msgType && nickName != null && avatar != null) {
                 textMsg = textMsg ?: (timMessage.getElement(0) as TIMTextElem).text
-                val callRecordCache2 = CallRecordCache.Holder.INSTANCE
-                if (callRecordCache2.isNotifyEnabled() && !callRecordCache2.isCallActive() && CommonAppContext.instance.currentActivity !is ChatRoomActivity && !callRecordCache2.isRecentlyNotified(msgId.toString())) {
-                    callRecordCache2.showNotification(CommonAppContext.instance, parseSenderId(uid), nickName, textMsg, avatar, "user_online_reminder", msgId.toString(), null)
+                val callRecordCache = CallRecordCache.Holder.INSTANCE
+                if (callRecordCache.isNotifyEnabled() && !callRecordCache.isCallActive() && CommonAppContext.instance.currentActivity !is ChatRoomActivity && !callRecordCache.isRecentlyNotified(msgId.toString())) {
+                    callRecordCache.showNotification(CommonAppContext.instance, parseSenderId(uid), nickName, textMsg, avatar, "user_online_reminder", msgId.toString(), null)
                     playRingtone()
                 }
                 return
@@ -315,15 +315,15 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
                 return
             }
             if ("robot" == senderType) {
-                val callRecordCache3 = CallRecordCache.Holder.INSTANCE
-                if (!callRecordCache3.isNotifyEnabled() || callRecordCache3.isCallActive() || CommonAppContext.instance.currentActivity is ChatRoomActivity || callRecordCache3.isRecentlyNotified(msgId.toString())) {
+                val callRecordCache = CallRecordCache.Holder.INSTANCE
+                if (!callRecordCache.isNotifyEnabled() || callRecordCache.isCallActive() || CommonAppContext.instance.currentActivity is ChatRoomActivity || callRecordCache.isRecentlyNotified(msgId.toString())) {
                     return
                 }
-                callRecordCache3.showNotification(CommonAppContext.instance, parseSenderId(uid), nickName, textMsg, avatar, "chat", msgId.toString(), null)
+                callRecordCache.showNotification(CommonAppContext.instance, parseSenderId(uid), nickName, textMsg, avatar, "chat", msgId.toString(), null)
             } else {
-                val callRecordCache4 = CallRecordCache.Holder.INSTANCE
-                if (!callRecordCache4.isNotifyEnabled() || callRecordCache4.isCallActive() || CommonAppContext.instance.currentActivity !is ChatRoomActivity && !UserSession.getInstance().isInCall && !UserSession.getInstance().isInVideo && !UserSession.getInstance().isInVoice && !callRecordCache4.isRecentlyNotified(msgId.toString())) {
-                    callRecordCache4.showNotification(CommonAppContext.instance, parseSenderId(uid), nickName, textMsg, avatar, "chat", msgId.toString(), null)
+                val callRecordCache = CallRecordCache.Holder.INSTANCE
+                if (!callRecordCache.isNotifyEnabled() || callRecordCache.isCallActive() || CommonAppContext.instance.currentActivity !is ChatRoomActivity && !UserSession.getInstance().isInCall && !UserSession.getInstance().isInVideo && !UserSession.getInstance().isInVoice && !callRecordCache.isRecentlyNotified(msgId.toString())) {
+                    callRecordCache.showNotification(CommonAppContext.instance, parseSenderId(uid), nickName, textMsg, avatar, "chat", msgId.toString(), null)
                 }
             }
         } else {
@@ -338,21 +338,21 @@ open class ImMessageHandler : ImConversationService, TIMMessageListener, TIMOffl
             }
             var nickName: String? = null
             var avatar: String? = null
-            for (i3 in 1 until 4) {
-                val timElem3 = timMessage.getElement(i3)
-                if (timElem3 != null && timElem3.getType() == TIMElemType.Text) {
-                    val text3 = (timElem3 as TIMTextElem).text
-                    if (text3.contains("avatar:")) {
-                        avatar = (timMessage.getElement(i3) as TIMTextElem).text.replace("avatar:", "")
-                    } else if (text3.contains("nickName:")) {
-                        nickName = (timMessage.getElement(i3) as TIMTextElem).text.replace("nickName:", "")
+            for (i in 1 until 4) {
+                val timElem = timMessage.getElement(i)
+                if (timElem != null && timElem.getType() == TIMElemType.Text) {
+                    val text = (timElem as TIMTextElem).text
+                    if (text.contains("avatar:")) {
+                        avatar = (timMessage.getElement(i) as TIMTextElem).text.replace("avatar:", "")
+                    } else if (text.contains("nickName:")) {
+                        nickName = (timMessage.getElement(i) as TIMTextElem).text.replace("nickName:", "")
                     }
                 }
             }
             if (tipText != null && nickName != null && avatar != null && CommonAppContext.instance.currentActivity !is ChatRoomActivity) {
-                val callRecordCache5 = CallRecordCache.Holder.INSTANCE
-                if (!callRecordCache5.isRecentlyNotified(msgId.toString())) {
-                    callRecordCache5.showNotification(CommonAppContext.instance, parseSenderId(uid), nickName, tipText, avatar, "chat", msgId.toString(), null)
+                val callRecordCache = CallRecordCache.Holder.INSTANCE
+                if (!callRecordCache.isRecentlyNotified(msgId.toString())) {
+                    callRecordCache.showNotification(CommonAppContext.instance, parseSenderId(uid), nickName, tipText, avatar, "chat", msgId.toString(), null)
                 }
             }
         }

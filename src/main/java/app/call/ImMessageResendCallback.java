@@ -26,7 +26,7 @@ public class ImMessageResendCallback implements TIMValueCallBack<TIMMessage> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // No listener means neither the result nor the tracking event is produced.
         if (owner.notifyMessage != null) {
             owner.notifyMessage.onResult(false);
@@ -34,8 +34,8 @@ public class ImMessageResendCallback implements TIMValueCallBack<TIMMessage> {
                 EventTracker.recordEvent(new ChatEvent("01010000000",
                         message.getType(),
                         System.currentTimeMillis() - startTime,
-                        i,
-                        s));
+                        code,
+                        desc));
             } catch (Exception e) {
                 e.printStackTrace();
             }

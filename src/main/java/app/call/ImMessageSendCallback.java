@@ -26,7 +26,7 @@ public class ImMessageSendCallback implements TIMValueCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // With no listener set, the result is dropped and no event is recorded.
         if (owner.notifyMessage != null) {
             owner.notifyMessage.onResult(false);
@@ -34,8 +34,8 @@ public class ImMessageSendCallback implements TIMValueCallBack {
                 EventTracker.recordEvent(new ChatEvent("01010000000",
                         message.getType(),
                         System.currentTimeMillis() - startTime,
-                        i,
-                        s));
+                        code,
+                        desc));
             } catch (Exception e) {
                 e.printStackTrace();
             }

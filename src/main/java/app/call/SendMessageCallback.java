@@ -25,10 +25,10 @@ public class SendMessageCallback implements TIMValueCallBack {
             callback.onResult(true);
         }
         // The payload defaults to "". Only the first element is read, and only when it is Custom.
-        String str = "";
+        String payload = "";
         if (msg.getElementCount() > 0) {
             if (msg.getElement(0).getType() == TIMElemType.Custom) {
-                str = new String(((TIMCustomElem) msg.getElement(0)).getData());
+                payload = new String(((TIMCustomElem) msg.getElement(0)).getData());
             }
         }
         // Tracking errors are caught here, so they never reach the SDK. The listener has already
@@ -44,7 +44,7 @@ public class SendMessageCallback implements TIMValueCallBack {
                     msg.getMessageLocator().getRand(),
                     msg.getMessageLocator().getTimestamp(),
                     msg.getMessageLocator().isSelf() + "",
-                    str));
+                    payload));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class SendMessageCallback implements TIMValueCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // The error event carries the SDK code and description as given, including a null
         // description.
         if (callback != null) {
@@ -72,8 +72,8 @@ public class SendMessageCallback implements TIMValueCallBack {
             EventTracker.recordEvent(new ChatEvent("01010000000",
                     -1,
                     System.currentTimeMillis() - startTime,
-                    i,
-                    s));
+                    code,
+                    desc));
         } catch (Exception e) {
             e.printStackTrace();
         }

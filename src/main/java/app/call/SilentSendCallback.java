@@ -26,24 +26,24 @@ public class SilentSendCallback implements TIMValueCallBack {
     public final String source;
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         if (callback != null) {
             callback.onResult(false);
         }
         ChatEvent customEvent;
         // A null description is logged as "", so the event never carries null.
-        if (s == null) {
+        if (desc == null) {
             customEvent = new ChatEvent("01010000000",
                     -1,
                     System.currentTimeMillis() - startTime,
-                    i,
+                    code,
                     "");
         } else {
             customEvent = new ChatEvent("01010000000",
                     -1,
                     System.currentTimeMillis() - startTime,
-                    i,
-                    s);
+                    code,
+                    desc);
         }
         EventTracker.recordEvent(customEvent);
         // When not silent, the owner is only checked for null. A null owner throws after the event

@@ -218,9 +218,9 @@ public class TimChatManager implements OnCompleteListener {
                         TIMTextElem e = (TIMTextElem)tIMElem;
                         content = e.getText();
                         for (int i = 1; i < tIMMessage.getElementCount(); i ++){
-                            TIMElem temp = tIMMessage.getElement(i);
-                            if (temp != null && temp.getType() == TIMElemType.Text) {
-                                TIMTextElem t = (TIMTextElem)temp;
+                            TIMElem elem = tIMMessage.getElement(i);
+                            if (elem != null && elem.getType() == TIMElemType.Text) {
+                                TIMTextElem t = (TIMTextElem)elem;
                                 String temps = t.getText();
                                 if (temps.contains("type:")){
                                     type = ((TIMTextElem)tIMMessage.getElement(i)).getText().replaceAll("type:","");

@@ -12,12 +12,12 @@ public class AuthIndexListener extends ItemPicker.OnItemPickedListener {
     }
 
     @Override
-    public void onItemPicked(int i, String str) {
+    public void onItemPicked(int index, String item) {
         if (this.activity.smokeText != null) {
-            this.activity.smokeText.setText(str);
+            this.activity.smokeText.setText(item);
             // The stored choice is 1-based: index 0 stores "1". It is stored only when smokeText
             // exists.
-            this.activity.smokingSituation = String.valueOf(i + 1);
+            this.activity.smokingSituation = String.valueOf(index + 1);
         }
     }
 }

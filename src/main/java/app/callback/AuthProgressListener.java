@@ -12,11 +12,11 @@ public class AuthProgressListener extends ItemPicker.OnItemPickedListener {
     }
 
     @Override
-    public void onItemPicked(int i, String str) {
+    public void onItemPicked(int index, String item) {
         if (this.activity.drinkText != null) {
-            this.activity.drinkText.setText(str);
+            this.activity.drinkText.setText(item);
             // 1-based, kept in marriageSituation as AuthProfileCallback reads it back for drinkText.
-            this.activity.marriageSituation = String.valueOf(i + 1);
+            this.activity.marriageSituation = String.valueOf(index + 1);
         }
     }
 }

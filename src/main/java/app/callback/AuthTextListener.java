@@ -12,12 +12,12 @@ public class AuthTextListener extends ItemPicker.OnItemPickedListener {
     }
 
     @Override
-    public void onItemPicked(int i, String str) {
+    public void onItemPicked(int index, String item) {
         if (this.activity.merryText != null) {
-            this.activity.merryText.setText(str);
+            this.activity.merryText.setText(item);
             // The stored value is 1-based: index 2 stores "3". It is stored only when merryText
             // exists.
-            this.activity.drinkingSituation = String.valueOf(i + 1);
+            this.activity.drinkingSituation = String.valueOf(index + 1);
         }
     }
 }

@@ -12,11 +12,11 @@ public class AuthTitleListener extends ItemPicker.OnItemPickedListener {
     }
 
     @Override
-    public void onItemPicked(int i, String str) {
+    public void onItemPicked(int index, String item) {
         if (this.activity.starText != null) {
             // Each item must contain "(", because indexOf gives -1 otherwise and substring throws.
             // For example, "A (x)" shows "A ".
-            this.activity.starText.setText(str.substring(0, str.indexOf("(")));
+            this.activity.starText.setText(item.substring(0, item.indexOf("(")));
         }
     }
 }

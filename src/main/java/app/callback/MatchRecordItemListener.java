@@ -17,9 +17,9 @@ public final class MatchRecordItemListener implements MatchRecordAdapter.OnItemC
     }
 
     @Override
-    public void onItemClick(MatchRecordBean.MatchUserBean matchUserBean, int i) {
+    public void onItemClick(MatchRecordBean.MatchUserBean matchUserBean, int position) {
         // The bottom list scrolls to the tapped index, and that index becomes currentPosition.
-        this.activity.bottomRecyclerView.scrollToPosition(i);
-        this.activity.currentPosition = i;
+        this.activity.bottomRecyclerView.scrollToPosition(position);
+        this.activity.currentPosition = position;
     }
 }

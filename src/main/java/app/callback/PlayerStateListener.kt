@@ -60,9 +60,9 @@ class PlayerStateListener(val activity: HostVerifyActivity, msg: Int) : IPlayer.
         }
     }
 
-    override fun onStateChanged(p0: Int) {
+    override fun onStateChanged(newState: Int) {
         // Player state codes reported by IPlayer
-        val value = when (p0) {
+        val value = when (newState) {
             0 -> {
                 "idle"
             }

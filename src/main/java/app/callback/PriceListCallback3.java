@@ -20,9 +20,9 @@ public class PriceListCallback3 extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, String str, String[] strArr) {
-        if (i == 0 && strArr != null && strArr.length > 0) {
-            JSONObject parseObject = JSON.parseObject(strArr[0]);
+    public void onSuccess(int code, String msg, String[] info) {
+        if (code == 0 && info != null && info.length > 0) {
+            JSONObject parseObject = JSON.parseObject(info[0]);
             if (this.activity.tipsText != null) {
                 this.activity.tipsText.setText(parseObject.getString("tips"));
             }

@@ -27,13 +27,13 @@ public final class ProgressCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l1) {
+    public void onTick(long millisUntilFinished) {
         EdithProgressBar edithProgressBar = (EdithProgressBar) this.activity.findViewById(ViewIds.fm_progress_bar);
 
         if (edithProgressBar != null) {
             // duration is in seconds and progress is elapsed ms. Duration 30 with 12000 ms left
             // gives 18000.
-            edithProgressBar.setProgress((int) ((duration * 1000) - l1), false);
+            edithProgressBar.setProgress((int) ((duration * 1000) - millisUntilFinished), false);
         }
     }
 }

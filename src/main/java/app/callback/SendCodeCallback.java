@@ -15,10 +15,10 @@ public class SendCodeCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, String str, String[] strArr) {
+    public void onSuccess(int code, String msg, String[] info) {
         // Code 0 disables the send button, and message 0 starts the countdown. A nonzero code
         // always toasts the message.
-        if (i == 0) {
+        if (code == 0) {
             if (this.activity.getCodeButton != null) {
                 this.activity.getCodeButton.setEnabled(false);
             }
@@ -26,8 +26,8 @@ public class SendCodeCallback extends HttpCallback {
                 this.activity.countdownHandler.sendEmptyMessage(0);
             }
             // On success the message is only shown when it carries the test code
-            if (!TextUtils.isEmpty(str)) {
-                if (!str.contains("123456")) {
+            if (!TextUtils.isEmpty(msg)) {
+                if (!msg.contains("123456")) {
                     return;
                 }
             } else {
@@ -35,6 +35,6 @@ public class SendCodeCallback extends HttpCallback {
             }
         }
         // Reached for any nonzero code, or for code 0 when the message contains "123456".
-        ToastUtil.show(str);
+        ToastUtil.show(msg);
     }
 }

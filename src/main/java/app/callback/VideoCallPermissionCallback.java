@@ -64,8 +64,8 @@ public class VideoCallPermissionCallback extends ResultCallback {
         }
     }
 
-    public VideoCallPermissionCallback(UserVideoActivity userVideoActivity, int i) {
+    public VideoCallPermissionCallback(UserVideoActivity userVideoActivity, int position) {
         this.activity = userVideoActivity;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -68,13 +68,13 @@ public class ConfigFetcher {
      * TimeoutException when nothing fires in time, and ExecutionException wrapping getException() when
      * isSuccessful() is false.
      */
-    public static <TResult> TResult await(Task<TResult> task, long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+    public static <TResult> TResult await(Task<TResult> task, long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
         AwaitListener awaitListener = new AwaitListener();
         Executor executor = DIRECT_EXECUTOR;
         task.addOnSuccessListener(executor, awaitListener);
         task.addOnFailureListener(executor, awaitListener);
         task.addOnCanceledListener(executor, awaitListener);
-        if (!awaitListener.latch.await(j, timeUnit)) {
+        if (!awaitListener.latch.await(timeout, timeUnit)) {
             throw new TimeoutException("Task await timed out.");
         }
         if (task.isSuccessful()) {
