@@ -51,20 +51,20 @@ public class LanguageNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
         simplePagerTitleView.setNormalColor(this.holder.context.getColor(ColorRes.color_AEB8C2));
         simplePagerTitleView.setSelectedColor(this.holder.context.getColor(ColorRes.black));
         // Entries that are not `LanguagesBean` throw `ClassCastException`.
-        simplePagerTitleView.setText(((ConfigBean.LanguagesBean) this.languages.get(i)).getName());
+        simplePagerTitleView.setText(((ConfigBean.LanguagesBean) this.languages.get(index)).getName());
         simplePagerTitleView.setTextSize(17.0f);
         // Only tab 0 starts bold, on the assumption that the pager opens on its first page.
-        if (i == 0) {
+        if (index == 0) {
             simplePagerTitleView.setTypeface(Typeface.DEFAULT_BOLD);
         }
         // The same list backs `getCount`, so the listener's restyle loop covers exactly the tabs
         // created.
-        simplePagerTitleView.setOnClickListener(new TabClickListener(this, i, this.languages, this.navigator));
+        simplePagerTitleView.setOnClickListener(new TabClickListener(this, index, this.languages, this.navigator));
         return simplePagerTitleView;
     }
 

@@ -47,18 +47,18 @@ public class ModeNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
         simplePagerTitleView.setNormalColor(this.holder.context.getColor(ColorRes.color_AEB8C2));
         simplePagerTitleView.setSelectedColor(this.holder.context.getColor(ColorRes.black));
         // A non-`Integer` entry in `titles` throws `ClassCastException`.
-        simplePagerTitleView.setText(((Integer) this.titles.get(i)).intValue());
+        simplePagerTitleView.setText(((Integer) this.titles.get(index)).intValue());
         simplePagerTitleView.setTextSize(17.0f);
         // Only tab 0 starts bold; `TabClickListener` moves the bold style on click.
-        if (i == 0) {
+        if (index == 0) {
             simplePagerTitleView.setTypeface(Typeface.DEFAULT_BOLD);
         }
-        simplePagerTitleView.setOnClickListener(new TabClickListener(this, i, this.titles, this.navigator));
+        simplePagerTitleView.setOnClickListener(new TabClickListener(this, index, this.titles, this.navigator));
         return simplePagerTitleView;
     }
 

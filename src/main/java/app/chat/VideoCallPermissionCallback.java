@@ -32,11 +32,11 @@ import java.util.List;
 public class VideoCallPermissionCallback extends ResultCallback {
    public final DynamicFeed owner;
    public final int position;
-   public VideoCallPermissionCallback(DynamicFeed owner, int i) {
+   public VideoCallPermissionCallback(DynamicFeed owner, int position) {
 
       this.owner = owner;
 
-      this.position = i;
+      this.position = position;
    }
 
 

@@ -22,23 +22,23 @@ import org.json.JSONObject;
 public class ChatRequest extends ApiRequest {
     public final int mode;
 
-    public ChatRequest(String str) {
+    public ChatRequest(String time) {
         super();
         this.mode = 1;
         HashMap<String, Object> hashMap = new HashMap<>();
         this.params = hashMap;
-        hashMap.put("time", str);
+        hashMap.put("time", time);
         this.route = "alice.chat.read";
     }
 
-    public ChatRequest(String str, String str2, long j) {
+    public ChatRequest(String str, String imgFlag, long timeStamp) {
         super();
         this.mode = 0;
         HashMap<String, Object> hashMap = new HashMap<>();
         this.params = hashMap;
         hashMap.put("msg", str);
-        this.params.put("imgFlag", str2);
-        this.params.put("timeStamp", j);
+        this.params.put("imgFlag", imgFlag);
+        this.params.put("timeStamp", timeStamp);
         this.params.put("chatTags", ChatClient.lastMessage);
         this.route = "chat.private";
         LinkedList<HashMap<String, String>> linkedList = (LinkedList) LogRecorder.logHistory;
@@ -79,13 +79,13 @@ public class ChatRequest extends ApiRequest {
         switch (this.mode) {
             case 0:
                 if (jsonMessage != null) {
-                    String str2 = jsonMessage.rawJson;
-                    if (!MessageUtils.isBlank(str2)) {
+                    String rawJson = jsonMessage.rawJson;
+                    if (!MessageUtils.isBlank(rawJson)) {
                         try {
-                            JSONObject jSONObject = new JSONObject(str2);
-                            boolean z = jSONObject.optBoolean("flag");
-                            String str = jSONObject.optString("state");
-                            if (z || !MessageUtils.isBlank(str) && str.equals("")) {
+                            JSONObject jSONObject = new JSONObject(rawJson);
+                            boolean flag = jSONObject.optBoolean("flag");
+                            String state = jSONObject.optString("state");
+                            if (flag || !MessageUtils.isBlank(state) && state.equals("")) {
                                 if (ChatClient.errorCount == 1) {
                                     ChatClient.reconnectEnabled = true;
                                 }

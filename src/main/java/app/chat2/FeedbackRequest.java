@@ -18,24 +18,24 @@ import garrimex.ui.MessageListUpdater;
 public final class FeedbackRequest extends ApiRequest {
     public final int mode;
 
-    public FeedbackRequest(int i, JSONArray jSONArray, String str) {
+    public FeedbackRequest(int starIndex, JSONArray chooseList, String elseMsg) {
         super();
         this.mode = 1;
         HashMap<String, Object> hashMap = new HashMap<>();
         this.params = hashMap;
-        hashMap.put("choose_list", jSONArray);
-        this.params.put("star_index", i);
-        this.params.put("else_msg", str);
+        hashMap.put("choose_list", chooseList);
+        this.params.put("star_index", starIndex);
+        this.params.put("else_msg", elseMsg);
         this.route = "alice.chat.evaluate";
     }
 
-    public FeedbackRequest(String str, String str2) {
+    public FeedbackRequest(String isLike, String timeMillis) {
         super();
         this.mode = 0;
         HashMap<String, Object> hashMap = new HashMap<>();
         this.params = hashMap;
-        hashMap.put("isLike", str);
-        this.params.put("timeMillis", Long.parseLong(str2));
+        hashMap.put("isLike", isLike);
+        this.params.put("timeMillis", Long.parseLong(timeMillis));
         this.route = "alice.faq.like";
     }
 
@@ -47,21 +47,21 @@ public final class FeedbackRequest extends ApiRequest {
         switch (this.mode) {
             case 0:
                 if (ChatHolder.chatActivity != null) {
-                    Long l = jsonMessage.getLong("timeMillis");
-                    String string2 = jsonMessage.getString("isLike");
+                    Long timeMillis = jsonMessage.getLong("timeMillis");
+                    String isLike = jsonMessage.getString("isLike");
                     if (jsonMessage.hasKey("feedback")) {
                         string = jsonMessage.getString("feedback");
                     } else {
                         string = "";
                     }
-                    int parseInt = Integer.parseInt(string2);
-                    String string3 = jsonMessage.getString("ticketId");
+                    int parseInt = Integer.parseInt(isLike);
+                    String ticketId = jsonMessage.getString("ticketId");
                     ChatMainActivity chatMainActivity = ChatHolder.chatActivity;
-                    String l2 = Long.toString(l.longValue());
+                    String messageId = Long.toString(timeMillis.longValue());
                     for (int i = 0; i < chatMainActivity.c.size(); i++) {
                         ChatMessage chatMessage = chatMainActivity.c.get(i);
-                        if (l2.equals(chatMessage.id) && 1 == chatMessage.status) {
-                            chatMessage.ticketId = string3;
+                        if (messageId.equals(chatMessage.id) && 1 == chatMessage.status) {
+                            chatMessage.ticketId = ticketId;
                             if (1 == parseInt) {
                                 chatMessage.status = 2;
                             } else if (2 == parseInt) {
@@ -78,31 +78,31 @@ public final class FeedbackRequest extends ApiRequest {
                     chatMainActivity.i();
                 }
                 if (ChatHolder.chatFragment != null) {
-                    Long l3 = jsonMessage.getLong("timeMillis");
-                    String string4 = jsonMessage.getString("isLike");
+                    Long timeMillis = jsonMessage.getLong("timeMillis");
+                    String isLike = jsonMessage.getString("isLike");
                     if (jsonMessage.hasKey("feedback")) {
                         string = jsonMessage.getString("feedback");
                     } else {
                         string = "";
                     }
-                    int parseInt2 = Integer.parseInt(string4);
-                    String string5 = jsonMessage.getString("ticketId");
+                    int parseInt = Integer.parseInt(isLike);
+                    String ticketId = jsonMessage.getString("ticketId");
                     ChatFragment chatFragment = ChatHolder.chatFragment;
-                    String l4 = Long.toString(l3.longValue());
-                    for (int i2 = 0; i2 < chatFragment.sessionMessages.size(); i2++) {
-                        ChatMessage chatMessage2 = chatFragment.sessionMessages.get(i2);
-                        if (l4.equals(chatMessage2.id) && 1 == chatMessage2.status) {
-                            chatMessage2.ticketId = string5;
-                            if (1 == parseInt2) {
-                                chatMessage2.status = 2;
-                            } else if (2 == parseInt2) {
-                                chatMessage2.status = 3;
+                    String messageId = Long.toString(timeMillis.longValue());
+                    for (int i = 0; i < chatFragment.sessionMessages.size(); i++) {
+                        ChatMessage chatMessage = chatFragment.sessionMessages.get(i);
+                        if (messageId.equals(chatMessage.id) && 1 == chatMessage.status) {
+                            chatMessage.ticketId = ticketId;
+                            if (1 == parseInt) {
+                                chatMessage.status = 2;
+                            } else if (2 == parseInt) {
+                                chatMessage.status = 3;
                             } else {
-                                chatMessage2.status = 2;
+                                chatMessage.status = 2;
                             }
                             if (string != null && !string.equals("")) {
-                                chatMessage2.feedbackFlag = 1;
-                                chatMessage2.feedbackText = string;
+                                chatMessage.feedbackFlag = 1;
+                                chatMessage.feedbackText = string;
                             }
                         }
                     }
@@ -124,36 +124,36 @@ public final class FeedbackRequest extends ApiRequest {
                     } else {
                         string = "";
                     }
-                    ChatMainActivity chatMainActivity2 = ChatHolder.chatActivity;
-                    chatMainActivity2.Q = true;
-                    for (int i3 = 0; i3 < chatMainActivity2.h.size(); i3++) {
-                        ChatMessage chatMessage3 = chatMainActivity2.h.get(i3);
-                        if (1 == chatMessage3.status) {
-                            chatMessage3.status = 2;
+                    ChatMainActivity chatMainActivity = ChatHolder.chatActivity;
+                    chatMainActivity.Q = true;
+                    for (int i = 0; i < chatMainActivity.h.size(); i++) {
+                        ChatMessage chatMessage = chatMainActivity.h.get(i);
+                        if (1 == chatMessage.status) {
+                            chatMessage.status = 2;
                             if (str != null && !str.equals("")) {
-                                chatMessage3.feedbackFlag = 1;
-                                chatMessage3.feedbackText = str;
+                                chatMessage.feedbackFlag = 1;
+                                chatMessage.feedbackText = str;
                                 if (string != null && !string.equals("")) {
-                                    chatMessage3.rateInfo = string;
+                                    chatMessage.rateInfo = string;
                                 }
                             }
                         }
                     }
-                    chatMainActivity2.h();
-                    chatMainActivity2.q(false);
-                    if (!chatMainActivity2.O && !chatMainActivity2.P && !chatMainActivity2.M) {
+                    chatMainActivity.h();
+                    chatMainActivity.q(false);
+                    if (!chatMainActivity.O && !chatMainActivity.P && !chatMainActivity.M) {
                         z = false;
                     } else {
                         z = true;
                     }
                     if (z) {
-                        chatMainActivity2.e();
-                    } else if (chatMainActivity2.H) {
+                        chatMainActivity.e();
+                    } else if (chatMainActivity.H) {
                         SdkConfig sdkConfig2 = SdkConfig.SingletonHolder.INSTANCE;
                         if (!sdkConfig2.uploading) {
-                            chatMainActivity2.H = false;
-                            chatMainActivity2.j(1);
-                            chatMainActivity2.runOnUiThread(new ChatListInitRunnable(chatMainActivity2));
+                            chatMainActivity.H = false;
+                            chatMainActivity.j(1);
+                            chatMainActivity.runOnUiThread(new ChatListInitRunnable(chatMainActivity));
                         }
                     }
                 }
@@ -168,31 +168,30 @@ public final class FeedbackRequest extends ApiRequest {
                     } else {
                         string = "";
                     }
-                    ChatFragment chatFragment2 = ChatHolder.chatFragment;
-                    chatFragment2.evaluated = true;
-                    for (int i4 = 0; i4 < chatFragment2.chatMessages.size(); i4++) {
-                        ChatMessage chatMessage4 = chatFragment2.chatMessages.get(i4);
-                        if (1 == chatMessage4.status) {
-                            chatMessage4.status = 2;
+                    ChatFragment chatFragment = ChatHolder.chatFragment;
+                    chatFragment.evaluated = true;
+                    for (int i = 0; i < chatFragment.chatMessages.size(); i++) {
+                        ChatMessage chatMessage = chatFragment.chatMessages.get(i);
+                        if (1 == chatMessage.status) {
+                            chatMessage.status = 2;
                             if (str != null && !str.equals("")) {
-                                chatMessage4.feedbackFlag = 1;
-                                chatMessage4.feedbackText = str;
+                                chatMessage.feedbackFlag = 1;
+                                chatMessage.feedbackText = str;
                                 if (string != null && !string.equals("")) {
-                                    chatMessage4.rateInfo = string;
+                                    chatMessage.rateInfo = string;
                                 }
                             }
                         }
                     }
-                    chatFragment2.refreshMessageList();
+                    chatFragment.refreshMessageList();
                     SdkConfig sdkConfig3 = SdkConfig.SingletonHolder.INSTANCE;
-                    boolean z2 = chatFragment2.reloadPending;
-                    if (z2 && !sdkConfig3.uploading) {
-                        chatFragment2.reloadPending = false;
-                        chatFragment2.setViewState(1);
-                        if (chatFragment2.getActivity() != null) {
-                            chatFragment2.getActivity().runOnUiThread(new MessageListUpdater(chatFragment2));
+                    if (chatFragment.reloadPending && !sdkConfig3.uploading) {
+                        chatFragment.reloadPending = false;
+                        chatFragment.setViewState(1);
+                        if (chatFragment.getActivity() != null) {
+                            chatFragment.getActivity().runOnUiThread(new MessageListUpdater(chatFragment));
                         }
-                        chatFragment2.setInputVisible(true);
+                        chatFragment.setInputVisible(true);
                         return;
                     }
                     return;

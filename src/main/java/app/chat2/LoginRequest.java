@@ -193,8 +193,8 @@ public class LoginRequest extends ApiRequest {
                             if(alicekmJson.getString("type").equals("faq")) {
                                 //是否需要评论
                                 if (alicekmJson.hasKey("isLike")) {
-                                    String str = alicekmJson.getString("isLike");
-                                    switch (str) {
+                                    String isLike = alicekmJson.getString("isLike");
+                                    switch (isLike) {
                                         default:
                                             commentStatus = "1";
                                             break;

@@ -78,9 +78,9 @@ public class GiftPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Page keys are the RecyclerViews themselves, as returned by instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -28,9 +28,9 @@ public class SendResultCallback implements CallResultListener {
         adapter.notifyItemChanged(position, "payload");
     }
 
-    public SendResultCallback(ChatMessageAdapter adapter, ImMessageBean imMessageBean, int i) {
+    public SendResultCallback(ChatMessageAdapter adapter, ImMessageBean imMessageBean, int position) {
         this.adapter = adapter;
         this.message = imMessageBean;
-        this.position = i;
+        this.position = position;
     }
 }

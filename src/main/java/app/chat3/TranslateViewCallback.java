@@ -11,14 +11,14 @@ public final class TranslateViewCallback extends ResultCallback<String> {
     public final ImMessageBean message;
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String translation) {
         // Marked translated even for an empty result. The translation and divider show only for
         // non-empty text. The loading dots are always hidden.
         message.setTranslated(true);
-        viewHolder.setVisible(ViewIds.tv_translate, !(str == null || str.length() == 0));
-        viewHolder.setVisible(ViewIds.view_line, !(str == null || str.length() == 0));
+        viewHolder.setVisible(ViewIds.tv_translate, !(translation == null || translation.length() == 0));
+        viewHolder.setVisible(ViewIds.view_line, !(translation == null || translation.length() == 0));
         viewHolder.setVisible(ViewIds.dot_loading, false);
-        viewHolder.setText2(ViewIds.tv_translate, str);
+        viewHolder.setText2(ViewIds.tv_translate, translation);
     }
 
     public TranslateViewCallback(ImMessageBean message, CommonViewHolder viewHolder) {

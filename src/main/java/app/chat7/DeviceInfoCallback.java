@@ -62,7 +62,7 @@ public class DeviceInfoCallback implements Callback<byte[]> {
         ChatClient.mqttTypeStatus = 4;
         if (chatClient.isRunning) {
             // needsRefresh selects the request type: 2 when set, 1 otherwise.
-            boolean z = chatClient.needsRefresh;
+            boolean needsRefresh = chatClient.needsRefresh;
             Map<String, Object> paramMap = null;
             Context context = ChatHolder.getContext();
             if (context != null) {
@@ -218,19 +218,19 @@ public class DeviceInfoCallback implements Callback<byte[]> {
                         gameInfo = DeviceInfo.buildFallbackInfoJson();
                         if (gameInfo != null && !MessageUtils.isBlank(gameInfo.toString())) {
                             paramMap.put("gameInfo", gameInfo);
-                            paramMap.put("type", z ? 2 : 1);
+                            paramMap.put("type", needsRefresh ? 2 : 1);
                         } else {
                             paramMap = null;
                         }
                     } else {
                         paramMap.put("gameInfo", gameInfo);
-                        paramMap.put("type", z ? 2 : 1);
+                        paramMap.put("type", needsRefresh ? 2 : 1);
                     }
                 } else {
                     gameInfo = DeviceInfo.buildFallbackInfoJson();
                     if (gameInfo != null && !MessageUtils.isBlank(gameInfo.toString())) {
                         paramMap.put("gameInfo", gameInfo);
-                        paramMap.put("type", z ? 2 : 1);
+                        paramMap.put("type", needsRefresh ? 2 : 1);
                     } else {
                         paramMap = null;
                     }

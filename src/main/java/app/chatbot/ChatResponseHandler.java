@@ -115,16 +115,16 @@ public class ChatResponseHandler {
 
     public final void parseTags(JsonMessage answerMessage) {
         ArrayList<JsonMessage> tagList = (ArrayList<JsonMessage>) answerMessage.getList("tags");
-        int i2 = 0;
-        while (i2 < tagList.size()) {
-            JsonMessage jsonMessage = tagList.get(i2);
+        int i = 0;
+        while (i < tagList.size()) {
+            JsonMessage jsonMessage = tagList.get(i);
             if (jsonMessage != null) {
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.tagName = jsonMessage.getString("name");
                 chatMessage.tagId = jsonMessage.getInteger("");
                 this.tags.add(chatMessage);
             }
-            i2++;
+            i++;
         }
     }
 
@@ -169,8 +169,8 @@ public class ChatResponseHandler {
         StringBuilder actionBuilder = new StringBuilder();
         StringBuilder replyBuilder = new StringBuilder();
         ArrayList<JsonMessage> actionList = (ArrayList<JsonMessage>) answerMessage.getList("actions");
-        for (int i2 = 0; i2 < actionList.size(); i2++) {
-            JsonMessage jsonMessage = actionList.get(i2);
+        for (int i = 0; i < actionList.size(); i++) {
+            JsonMessage jsonMessage = actionList.get(i);
             if (jsonMessage != null) {
                 actionBuilder.append(jsonMessage.getString("action"));
                 if (arrayListSize != actionList.size() - 1) {

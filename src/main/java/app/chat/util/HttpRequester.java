@@ -96,11 +96,11 @@ public class HttpRequester {
                                 // method returns the empty builder.
                                 responseReader = new BufferedReader(new InputStreamReader(sharedHttpsConn.getInputStream(), "UTF-8"));
                                 while (true) {
-                                    String temp = responseReader.readLine();
-                                    if (temp == null) {
+                                    String line = responseReader.readLine();
+                                    if (line == null) {
                                         break;
                                     }
-                                    resBuilder.append(temp);
+                                    resBuilder.append(line);
                                 }
                             }
                         }
@@ -132,11 +132,11 @@ public class HttpRequester {
                     System.out.println("Elva sendPostHttpRequest:" + postUrl);
                     responseReader = new BufferedReader(new InputStreamReader(sharedHttpConn.getInputStream(), "UTF-8"));
                     while (true) {
-                        String temp = responseReader.readLine();
-                        if (temp == null) {
+                        String line = responseReader.readLine();
+                        if (line == null) {
                             break;
                         }
-                        resBuilder.append(temp);
+                        resBuilder.append(line);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

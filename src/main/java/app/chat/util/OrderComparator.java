@@ -9,9 +9,9 @@ import app.model.PlainItem;
  * Sorts by count, smallest first. Both arguments must be PlainItem or the casts throw.
  */
 public final class OrderComparator implements Comparator {
-	public int compare(Object arg0, Object arg1) {
-		BaseItem entity1 = (PlainItem) arg0;
-		BaseItem entity2 = (PlainItem) arg1;
+	public int compare(Object o1, Object o2) {
+		BaseItem entity1 = (PlainItem) o1;
+		BaseItem entity2 = (PlainItem) o2;
 		int order1 = entity1.count;
 		int order2 = entity2.count;
 		// from small to large;

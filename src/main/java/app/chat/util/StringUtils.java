@@ -67,9 +67,9 @@ public final class StringUtils {
 			// Sorted by position, largest first. Collections.sort is stable, so equal counts keep
 			// their input order.
 			Collections.sort(groups, new Comparator() {
-				public int compare(Object arg0, Object arg1) {
-					ItemDetail group1 = (ItemDetail) arg0;
-					ItemDetail group2 = (ItemDetail) arg1;
+				public int compare(Object o1, Object o2) {
+					ItemDetail group1 = (ItemDetail) o1;
+					ItemDetail group2 = (ItemDetail) o2;
 					int position1 = group1.position;
 					int position2 = group2.position;
 					return (position1 < position2) ? 1 : (position1 == position2 ? 0 : -1);
