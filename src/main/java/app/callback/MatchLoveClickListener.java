@@ -58,8 +58,8 @@ public class MatchLoveClickListener implements View.OnClickListener {
 		final PageStateHelper controller = activity.anchorController;
 		// The path starts 32dp right of and below the button's top-left corner. At density 3.0
 		// that is 96px.
-		final float n = array[0] + (float) DimenUtils.dpToPx(32);
-		final float n2 = array[1] + (float) DimenUtils.dpToPx(32);
+		final float startX = array[0] + (float) DimenUtils.dpToPx(32);
+		final float startY = array[1] + (float) DimenUtils.dpToPx(32);
 		final Iterator iterator = controller.lightViews.iterator();
 		FloatingLightView lightView;
 		// reuse an idle light view, or create one while fewer than ten exist
@@ -93,7 +93,7 @@ public class MatchLoveClickListener implements View.OnClickListener {
 			final int dpToPx3 = DimenUtils.dpToPx(150);
 			final Path path = new Path();
 			path.lineTo(0.0f, 0.0f);
-			path.moveTo(n, n2);
+			path.moveTo(startX, startY);
 			// The curve is relative to the start point: control points (0, -50dp) and (-50dp,
 			// -100dp), ending 50dp left and 150dp up.
 			path.rCubicTo(0.0f, (float) (-dpToPx), (float) (-dpToPx), (float) (-dpToPx2), (float) (-dpToPx), (float) (-dpToPx3));
