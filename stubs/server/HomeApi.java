@@ -79,7 +79,7 @@ final class HomeApi {
     }
 
     static JSONObject config(Req r) {
-        JSONObject c = (JSONObject) settings().clone();
+        JSONObject c = settings().clone();
         c.put("channel", r.s("channel"));
         c.put("packageName", r.s("packageName"));
         c.put("languages", Catalog.homeLanguages());

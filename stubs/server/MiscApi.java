@@ -154,7 +154,7 @@ final class MiscApi {
     static JSONArray accounts(JSONObject me) {
         JSONArray a = new JSONArray();
         for (JSONObject x : Db.find("cashaccounts", x -> me.getString("id").equals(x.getString("uid")))) {
-            JSONObject o = (JSONObject) x.clone();
+            JSONObject o = x.clone();
             o.remove("uid");
             a.add(o);
         }
@@ -164,7 +164,7 @@ final class MiscApi {
     static Object getAuth(Req r, JSONObject me) {
         JSONObject form = me.getJSONObject("authform");
         if (form == null) throw new ApiError(1001, "No verification submitted");
-        JSONObject o = (JSONObject) form.clone();
+        JSONObject o = form.clone();
         o.put("thumb", Db.fileUrl(r.base, form.getString("thumb")));
         JSONArray photos = new JSONArray();
         for (String p : form.getString("photos").split(",")) if (!p.isEmpty()) photos.add(Db.fileUrl(r.base, p));

@@ -97,7 +97,7 @@ final class TradeApi {
             item.put("payment", payments().get(0));
             JSONArray items = new JSONArray();
             for (Object p : payments()) {
-                JSONObject i = (JSONObject) item.clone();
+                JSONObject i = item.clone();
                 i.put("payment", p);
                 items.add(i);
             }

@@ -318,7 +318,7 @@ public class FaqStore implements
 
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
-                category = (PlainItem) readSection(cursor);
+                category = readSection(cursor);
             }
             cursor.close();
             closeDb();
@@ -475,7 +475,7 @@ public class FaqStore implements
             );
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
-                    ItemDetail faq = (ItemDetail) readFaq(cursor);
+                    ItemDetail faq = readFaq(cursor);
                     faqs.add(faq);
                     cursor.moveToNext();
                 }
@@ -503,7 +503,7 @@ public class FaqStore implements
             );
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
-                    ItemDetail faq = (ItemDetail) readFaq(cursor);
+                    ItemDetail faq = readFaq(cursor);
                     faqs.add(faq);
                     cursor.moveToNext();
                 }

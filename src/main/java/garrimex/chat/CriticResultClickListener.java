@@ -34,7 +34,7 @@ public class CriticResultClickListener implements View.OnClickListener {
         );
 
         if (v.getId() == criticResultViewId) {
-            ChatMessage message = (ChatMessage) target.data;
+            ChatMessage message = target.data;
             if (message == null) {
                 return;
             }
@@ -63,7 +63,7 @@ public class CriticResultClickListener implements View.OnClickListener {
                     manager.dialog = new FeedbackDialog(
                             (Activity) target.context,
                             item.avatar,
-                            (ChatMessage) target.data
+                            target.data
                     );
 
                     // The dialog is stored on the manager before message 0 is posted, so it is in

@@ -464,7 +464,7 @@ public class EvaluationView extends BaseMessageView implements View.OnClickListe
             return;
         }
 
-        ChatMessage myMessage = (ChatMessage) message;
+        ChatMessage myMessage = message;
 
         RatingListener ratingListener;
         // initialized, savedRating, savedFeedback and selectedSuggestions are static, so this
@@ -624,8 +624,8 @@ public class EvaluationView extends BaseMessageView implements View.OnClickListe
             // Turning the bar into an indicator blocks further changes after submission. The
             // rating is stored on the message so that later refreshes take the lockRating() path.
             ratingBar.setIsIndicator(true);
-            ((ChatMessage) message).evaluationRating = rating;
-            ((ChatMessage) message).evaluationSuggestionCode = suggestionId;
+            message.evaluationRating = rating;
+            message.evaluationSuggestionCode = suggestionId;
             // The activity and fragment holders are checked on their own. Each non-null one
             // receives the send and gets its input shown again.
             if (ChatHolder.chatActivity != null) {
@@ -900,11 +900,11 @@ public class EvaluationView extends BaseMessageView implements View.OnClickListe
     public final void lockRating() {
         ratingBar.setIsIndicator(true);
         storeReviewButton.setVisibility(View.GONE);
-        ratingBar.setRating(((ChatMessage) message).evaluationRating);
+        ratingBar.setRating(message.evaluationRating);
 
         // A suggestion code of 0 means none was recorded, so the feedback area stays hidden. Any
         // other code leaves its visibility as it is.
-        if (((ChatMessage) message).evaluationSuggestionCode == 0) {
+        if (message.evaluationSuggestionCode == 0) {
             feedbackLayout.setVisibility(View.GONE);
         }
     }

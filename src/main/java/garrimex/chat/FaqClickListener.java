@@ -69,7 +69,7 @@ public class FaqClickListener implements View.OnClickListener {
             // title feeds serverId.
             String safeUserId = MessageUtils.isBlank(
                     SdkConfig.SingletonHolder.INSTANCE.eventQueue.welcomeText
-            ) ? (String) (SdkConfig.SingletonHolder.INSTANCE.valueMap.defaultUserId) : SdkConfig.SingletonHolder.INSTANCE.eventQueue.welcomeText;
+            ) ? SdkConfig.SingletonHolder.INSTANCE.valueMap.defaultUserId : SdkConfig.SingletonHolder.INSTANCE.eventQueue.welcomeText;
 
             String safeUserName = MessageUtils.isBlank(
                     SdkConfig.SingletonHolder.INSTANCE.eventQueue.id

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.model2.ChatMessage;
 import app.chat.util.MediaUploader;
 
 /**
@@ -36,7 +35,7 @@ public class ImageLoadTask implements Runnable {
                 "2"
         );
 
-        ((ChatMessage) viewHolder.data).imageLoading = false;
+        viewHolder.data.imageLoading = false;
 
         // Only proceed if the resolved path matches the image path
         if (!imagePath.equals(cachedPath)) {

@@ -30,7 +30,7 @@ public class MessageTextHolder extends BaseMessageView {
 
     @Override
     public void refresh() {
-        messageText.setText(((ChatMessage) message).msg);
+        messageText.setText(message.msg);
         // The size is in sp, because setTextSize(float) uses scaled pixels.
         messageText.setTextSize(14);
     }

@@ -72,8 +72,8 @@ public class RightMessageView extends BaseMessageView {
             (Activity) context, "id", "garrimex_iv_gantanhao_content"));
         // uploadImage, uploadProgress and windowManager are only bound for mediaType "1" or "2".
         // For any other message they stay null, and only the text path of refresh runs.
-        if ("1".equals(((ChatMessage) message).mediaType)
-            || "2".equals(((ChatMessage) message).mediaType)) {
+        if ("1".equals(message.mediaType)
+            || "2".equals(message.mediaType)) {
             uploadImage = (ProcessImageView) ((LinearLayout) rootView).findViewById(ResourceUtils
                 .getResourceId((Activity) context, "id",
                     "garrimex_upload_img"));
@@ -103,8 +103,8 @@ public class RightMessageView extends BaseMessageView {
     @Override
     public void refresh() {
         // Media messages hide the text and drop the bubble background, so only the image shows.
-        if ("1".equals(((ChatMessage) message).mediaType)
-            || "2".equals(((ChatMessage) message).mediaType)) {
+        if ("1".equals(message.mediaType)
+            || "2".equals(message.mediaType)) {
             contentText.setVisibility(View.GONE);
             uploadImage.setVisibility(View.VISIBLE);
             rightArea.setBackground(null);
@@ -118,13 +118,13 @@ public class RightMessageView extends BaseMessageView {
             } else {
                 contentText.setMaxWidth(usableWidth - ChatHolder.dip2px((Activity) context, 130.0F));
             }
-            contentText.setText(((ChatMessage) message).msg);
+            contentText.setText(message.msg);
         }
         //转圈或感叹号
-        if (((ChatMessage) message).status == 1) {
+        if (message.status == 1) {
             loadingProgress.setVisibility(View.VISIBLE);
             alertIcon.setVisibility(View.GONE);
-        } else if (((ChatMessage) message).status == 2) {
+        } else if (message.status == 2) {
             loadingProgress.setVisibility(View.GONE);
             alertIcon.setVisibility(View.VISIBLE);
             alertIcon.setOnClickListener(new ActionClickListener(this));
@@ -133,11 +133,11 @@ public class RightMessageView extends BaseMessageView {
             alertIcon.setVisibility(View.GONE);
         }
 
-        if ("1".equals(((ChatMessage) message).mediaType)) {
-            String videoPath = ((ChatMessage) message).localFilePath;
+        if ("1".equals(message.mediaType)) {
+            String videoPath = message.localFilePath;
             // localPath is used first. content is resolved only when there is no local path.
             if (TextUtils.isEmpty(videoPath)) {
-                videoPath = MediaUploader.resolveMediaPath((Activity) context, ((ChatMessage) message).msg,
+                videoPath = MediaUploader.resolveMediaPath((Activity) context, message.msg,
                     "1");
             }
 
@@ -148,9 +148,9 @@ public class RightMessageView extends BaseMessageView {
 
             uploadProgress.postDelayed(new AnimationStarter(this, frameAnimation), 100L);
             loadImage(videoPath);
-        } else if ("2".equals(((ChatMessage) message).mediaType)) {
-            String contentPath = ((ChatMessage) this.message).msg;
-            ChatMessage message = (ChatMessage) this.message;
+        } else if ("2".equals(message.mediaType)) {
+            String contentPath = this.message.msg;
+            ChatMessage message = this.message;
             String contentUri = message.msg;
             String filePath = message.localFilePath;
 
@@ -211,11 +211,11 @@ public class RightMessageView extends BaseMessageView {
         }
 
         // 头像
-        if (!TextUtils.isEmpty(((ChatMessage) message).avatar)) {
+        if (!TextUtils.isEmpty(message.avatar)) {
             // avatar is a drawable resource name. An id of 0 means no such drawable, and the
             // current avatar is left as is.
             int resId = ResourceUtils.getResourceId((Activity) context,
-                "drawable", ((ChatMessage) message).avatar);
+                "drawable", message.avatar);
 
             if (resId != 0) {
                 try {
@@ -257,15 +257,15 @@ public class RightMessageView extends BaseMessageView {
 
             // The upload animation thread starts only while the message is uploading and the
             // network is up. Otherwise the view just redraws with the current media type.
-            if (((ChatMessage) message).uploading) {
+            if (message.uploading) {
                 if (ChatConnectionHelper.isNetworkAvailable((Activity) context)) {
-                    final String key = ((ChatMessage) message).msg;
+                    final String key = message.msg;
                     LinkedList<HashMap> logHistory2 = LogRecorder.logHistory;
 
-                    new Thread(new ProgressAnimator(uploadImage, (ChatMessage) message)).start();
+                    new Thread(new ProgressAnimator(uploadImage, message)).start();
                 }
             } else {
-                uploadImage.mediaType = ((ChatMessage) message).mediaType;
+                uploadImage.mediaType = message.mediaType;
                 uploadImage.postInvalidate();
             }
 
@@ -277,12 +277,12 @@ public class RightMessageView extends BaseMessageView {
             // Clearing uploading here means later reloads of this message skip the upload
             // animation.
             progressView.setVisibility(View.GONE);
-            if (((ChatMessage) message).uploading) {
-                ((ChatMessage) message).uploading = false;
+            if (message.uploading) {
+                message.uploading = false;
             }
-            uploadImage.setOnClickListener(new VideoPlayClickListener((ChatMessage) message));
+            uploadImage.setOnClickListener(new VideoPlayClickListener(message));
 
-            uploadImage.mediaType = ((ChatMessage) message).mediaType;
+            uploadImage.mediaType = message.mediaType;
             uploadImage.postInvalidate();
 
         }
@@ -304,7 +304,7 @@ public class RightMessageView extends BaseMessageView {
                         if (display != null && uploadImage != null) {
                             // 加载完毕后注册点击事件
                             uploadImage.setOnClickListener(new VideoPlayClickListener(
-                                (ChatMessage) message));
+                                message));
                         }
                     }
                 });

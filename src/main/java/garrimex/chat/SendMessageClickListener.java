@@ -13,7 +13,6 @@ import app.chat6.SdkConfig;
 import core.ChatHolder;
 import event.EventMessage;
 import app.util.MapUtils;
-import app.model2.ChatMessage;
 import app.chat2.ChatMessageRequest;
 import garrimex.ui.ChatFragment;
 import garrimex.ui.ClearInputTask;
@@ -38,13 +37,13 @@ public class SendMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Start the similar match stats task
-        if (!MessageUtils.isBlank(((ChatMessage) chatTarget.data).similarType)
-                && (((ChatMessage) chatTarget.data).similarType.equals("0") || ((ChatMessage) chatTarget.data).similarType.equals("1"))) {
+        if (!MessageUtils.isBlank(chatTarget.data.similarType)
+                && (chatTarget.data.similarType.equals("0") || chatTarget.data.similarType.equals("1"))) {
 
             // Reached only for similarType "0" or "1". The isBlank check comes first so equals is
             // never called on null.
             String m = message;
-            String similarId = ((ChatMessage) chatTarget.data).similarId;
+            String similarId = chatTarget.data.similarId;
             Map<String, String> statsParams = SimilarMatchStats.params;
 
             // The stats report runs on its own thread so the click does not block the UI.

@@ -38,7 +38,7 @@ public class SetUrlFlagClickListener implements View.OnClickListener {
         // uid falls back to defaultUserId when welcomeText is blank. serverId has no fallback.
         // Both are also stored on target.
         if (MessageUtils.isBlank(target.uid)) {
-            target.uid = (String) SdkConfig.SingletonHolder.INSTANCE.valueMap.defaultUserId;
+            target.uid = SdkConfig.SingletonHolder.INSTANCE.valueMap.defaultUserId;
         }
 
         target.serverId = SdkConfig.SingletonHolder.INSTANCE.eventQueue.title;

@@ -40,14 +40,14 @@ public class TitleTextClickSpan extends ClickableSpan {
         if (ChatHolder.chatActivity != null) {
             System.out.println(
                     LogBuilder.of("Elva setShowTitleTextClick result:")
-                            .append(((ChatMessage) target.data).msg)
+                            .append(target.data.msg)
                             .toString()
             );
 
             // Title and source are empty here, unlike the service listeners which pass a title and
             // "FromBot".
             ChatLauncher.openWebView(
-                    ((ChatMessage) target.data).msg,
+                    target.data.msg,
                     null,
                     "",       // no explicit title
                     "",       // no source
@@ -60,13 +60,13 @@ public class TitleTextClickSpan extends ClickableSpan {
         if (ChatHolder.chatActivity == null && ChatHolder.chatFragment != null) {
             System.out.println(
                     LogBuilder.of("Elva setShowTitleTextClick result:")
-                            .append(((ChatMessage) target.data).msg)
+                            .append(target.data.msg)
                             .toString()
             );
 
             // Skipped when the activity is registered too, so the page opens once.
             ChatLauncher.openWebView(
-                    ((ChatMessage) target.data).msg,
+                    target.data.msg,
                     null,
                     "",
                     "",

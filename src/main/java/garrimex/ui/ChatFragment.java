@@ -428,11 +428,11 @@ public class ChatFragment extends BaseFragment {
             this.faqAlertList = (ListView) ChatViewFinder.findChildView(this, "id", "garrimex_alert_faq", this.rootView);
             Identity requestCache = SdkConfig.SingletonHolder.INSTANCE.requestCache;
             // A custom title wins. The default title is used only when none is set.
-            String title = (String) requestCache.title;
+            String title = requestCache.title;
             if (title != null) {
                 this.titleText.setText(title);
             } else {
-                this.titleText.setText((String) requestCache.defaultTitle);
+                this.titleText.setText(requestCache.defaultTitle);
             }
 
             this.sendButton.setOnClickListener(new SendClickListener(this));
@@ -850,7 +850,7 @@ public class ChatFragment extends BaseFragment {
                 public void run() {
                     String senderName = "";
                     if (data.containsKey("nickname")) {
-                        senderName = (String) data.get("nickname");
+                        senderName = data.get("nickname");
                     }
 
                     ChatFragment.this.addUserMessage(senderName, "", data, 1);

@@ -248,7 +248,7 @@ public class ClassifyFragment extends Fragment {
             if ((conf != null) && (conf.welcomeText != null) && (!conf.welcomeText.equals(""))) {
                 sdkWelcome = conf.welcomeText;
             } else {
-                sdkWelcome = (String) sdkConfig.valueMap.gmKey;
+                sdkWelcome = sdkConfig.valueMap.gmKey;
             }
             if ((conf != null) && (conf.title != null) && (!conf.title.equals(""))) {
                 sdkTitle = conf.title;
@@ -407,7 +407,7 @@ public class ClassifyFragment extends Fragment {
         // the same keys with the same fallbacks.
         String sdkWelcome = sdkConfig.eventQueue.welcomeText;
         if (MessageUtils.isBlank(sdkWelcome)) {
-            sdkWelcome = (String) sdkConfig.valueMap.gmKey;
+            sdkWelcome = sdkConfig.valueMap.gmKey;
         }
         String sdkId = sdkConfig.eventQueue.id;
         if (MessageUtils.isBlank(sdkId)) {
