@@ -23,7 +23,7 @@ public class IconMapper {
     /**
      * Keys not in the map return 0, the SparseIntArray default.
      */
-    public static int getIconRes(final int n) {
-        return IconMapper.statusIcons.get(n);
+    public static int getIconRes(final int status) {
+        return IconMapper.statusIcons.get(status);
     }
 }

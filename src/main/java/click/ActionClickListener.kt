@@ -204,10 +204,10 @@ class ActionClickListener private constructor(
                     // The preview restarts even when no swap happened.
                     synchronized(ctx.liveRoomViews) {
                         // restart the local preview on the view now held as the small one
-                        val zegoExpressEngine2: ZegoExpressEngine? = ctx.zegoEngine
-                        if (zegoExpressEngine2 != null) {
+                        val engine: ZegoExpressEngine? = ctx.zegoEngine
+                        if (engine != null) {
                             val previewView = ctx.liveRoomViews.smallView
-                            zegoExpressEngine2.startPreview(ZegoCanvas(previewView?.getView()).apply {
+                            engine.startPreview(ZegoCanvas(previewView?.getView()).apply {
                                 viewMode = ZegoViewMode.ASPECT_FILL
                             })
                         }

@@ -88,11 +88,11 @@ public class FaqStore implements
         }
     }
 
-    public FaqStore(String str, String str2) {
+    public FaqStore(String primary, String secondary) {
         this.type = 2;
 
-        this.primary = str;
-        this.secondary = str2;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
 

@@ -31,17 +31,17 @@ public class DataTaskHandler {
         return sInstance;
     }
 
-    public DataTaskHandler(String str) {
-        Objects.requireNonNull(str);
-        this.target = str;
+    public DataTaskHandler(String separator) {
+        Objects.requireNonNull(separator);
+        this.target = separator;
     }
 
     /**
      * Only 10 creates the AtomicLong that b(long) (in DataTaskHandler.firebase.java) adds to; any
      * other value leaves target null.
      */
-    public DataTaskHandler(int n) {
-        if (n != 10) {
+    public DataTaskHandler(int type) {
+        if (type != 10) {
             return;
         }
         this.target = new AtomicLong();

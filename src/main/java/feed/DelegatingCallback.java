@@ -34,9 +34,9 @@ public class DelegatingCallback {
      * Only type 2 gets a target: an empty list, the one drawPathSegments reads. Types 0, 1 and any
      * other value leave target null.
      */
-    public DelegatingCallback(int n) {
-        this.type = n;
-        switch (n) {
+    public DelegatingCallback(int type) {
+        this.type = type;
+        switch (type) {
             default: {
                 return;
             }
@@ -51,10 +51,10 @@ public class DelegatingCallback {
     /**
      * Does nothing when target is null.
      */
-    public void setPlaybackEnabled(boolean z) {
+    public void setPlaybackEnabled(boolean playing) {
         FeedPlayView feedPlayView = (FeedPlayView) this.target;
         if (feedPlayView != null) {
-            feedPlayView.play(z);
+            feedPlayView.play(playing);
         }
     }
 

@@ -178,8 +178,8 @@ public class RightMessageView extends BaseMessageView {
                 || message.msg.equals(contentUri)) {
 
                 if (!TextUtils.isEmpty(filePath)) {
-                    File file1 = new File(filePath.substring(7));
-                    if (file1.exists()) {
+                    File file = new File(filePath.substring(7));
+                    if (file.exists()) {
                         loadImage(filePath);
                         setImageClickListener();
                     }

@@ -11,8 +11,8 @@ public class OpLogTask implements Runnable {
 
     public final String message;
 
-    public OpLogTask(final OpListFragment fragment, final String m) {
-        message = m;
+    public OpLogTask(final OpListFragment fragment, final String message) {
+        this.message = message;
     }
 
     // Opens the FAQ entry for the stored id, tagged as coming from the OP list.

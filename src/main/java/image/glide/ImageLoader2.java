@@ -238,7 +238,7 @@ public class ImageLoader2 {
         long startTime = System.currentTimeMillis();
         Drawable placeHolderDrawable = context.getDrawable(resId);
 
-        RequestBuilder<Bitmap> imageLoader2 = Glide.with(context).asBitmap().load(url)
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(url)
                 .placeholder(placeHolderDrawable)
                 .skipMemoryCache(false)
                 //加载监听器
@@ -260,7 +260,7 @@ public class ImageLoader2 {
                     }
                 });
 
-        imageLoader2.into(new BitmapImageViewTarget(iv) {
+        request.into(new BitmapImageViewTarget(iv) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int w = resource.getWidth();
@@ -280,9 +280,9 @@ public class ImageLoader2 {
         if (context == null || isContextInvalid(context)) return;
 
         long startTime = System.currentTimeMillis();
-        RequestBuilder<Drawable> imageLoader2 = Glide.with(context).asDrawable().load(url).skipMemoryCache(false);
+        RequestBuilder<Drawable> request = Glide.with(context).asDrawable().load(url).skipMemoryCache(false);
 
-        imageLoader2.into(new SimpleTarget<Drawable>() {
+        request.into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (callback != null) {
