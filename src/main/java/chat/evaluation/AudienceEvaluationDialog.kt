@@ -29,7 +29,7 @@ class AudienceEvaluationDialog : ChatEndEvaluationView {
     override fun onDialogShown(awardDialogReference: WeakReference<AppCompatDialog>) {
         MatchApi.f(sessionId, object : NoArrayDataHttpCallback(context) {
 
-            override fun onSuccess(code: Int, msg: String?, ss: String?) {
+            override fun onSuccess(code: Int, msg: String?, info: String?) {
                 // The reply can arrive after the screen began finishing. A context that is not an
                 // Activity also skips all work here.
                 if ((context as? Activity)?.isFinishing == false) {
@@ -82,18 +82,18 @@ class AudienceEvaluationDialog : ChatEndEvaluationView {
                 submitted = false
             }
 
-            override fun onSuccess(code: Int, msg: String?, strings: String?) {
+            override fun onSuccess(code: Int, msg: String?, info: String?) {
                 if ((context as? Activity)?.isFinishing == false) {
                     if (code == 0) {
                         ToastUtil.showResToast(StringResourceIds.evaluation_success_tips)
 
-                        if (!TextUtils.isEmpty(strings)) {
-                            val `object` = JSON.parseObject(strings)
+                        if (!TextUtils.isEmpty(info)) {
+                            val json = JSON.parseObject(info)
 
                             // award_switch
                             // award_coin
-                            if (1 == `object`.getIntValue("award_switch")) {
-                                showEvaluationDialog(`object`.getIntValue("award_coin"))
+                            if (1 == json.getIntValue("award_switch")) {
+                                showEvaluationDialog(json.getIntValue("award_coin"))
 
                                 // The screen stays open while the award dialog shows.
                                 // onDialogShown handles the finish later.
@@ -123,13 +123,13 @@ class AudienceEvaluationDialog : ChatEndEvaluationView {
                 }
             }
 
-            override fun onSuccess(code: Int, msg: String?, strings: String?) {
+            override fun onSuccess(code: Int, msg: String?, info: String?) {
                 if ((context as? Activity)?.isFinishing == false) {
                     // A non-zero code or an empty body offers a reload. An empty "items" list
                     // shows neither rating nor reload.
-                    if (code == 0 && !TextUtils.isEmpty(strings)) {
-                        val `object` = JSON.parseObject(strings)
-                        options = JSON.parseArray(`object`.getString("items"), EvaV3OptionsInfo::class.java)
+                    if (code == 0 && !TextUtils.isEmpty(info)) {
+                        val json = JSON.parseObject(info)
+                        options = JSON.parseArray(json.getString("items"), EvaV3OptionsInfo::class.java)
                         if (options?.isNotEmpty() == true) {
                             showRatingAndSubmit()
                         }

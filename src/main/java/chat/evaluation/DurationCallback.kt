@@ -9,15 +9,15 @@ import com.galnovo.common.http.HttpCallback
  */
 internal class DurationCallback(private val dialog: AudienceEvaluationDialog) : HttpCallback() {
 
-    override fun onSuccess(code: Int, msg: String, ss: Array<String>?) {
+    override fun onSuccess(code: Int, msg: String, info: Array<String>?) {
         if ((dialog.context as? Activity)?.isFinishing == false) {
             // Only the first array element is read. A reply that is empty or null leaves the shown
             // duration unchanged.
-            if (code == 0 && ss != null && ss.isNotEmpty()) {
-                val `object` = JSON.parseObject(ss[0])
+            if (code == 0 && info != null && info.isNotEmpty()) {
+                val json = JSON.parseObject(info[0])
 
                 // length
-                dialog.mDuration.text = `object`.getString("length")
+                dialog.mDuration.text = json.getString("length")
             }
         }
     }

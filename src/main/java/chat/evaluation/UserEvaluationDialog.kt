@@ -28,7 +28,7 @@ internal class UserEvaluationDialog : ChatEndEvaluationView {
 
         MatchApi.f(sessionId, object : NoArrayDataHttpCallback(context) {
 
-            override fun onSuccess(code: Int, msg: String?, ss: String?) {
+            override fun onSuccess(code: Int, msg: String?, info: String?) {
                 // The reply may land after the screen began finishing. A non-Activity context
                 // skips all work.
                 if ((context as? Activity)?.isFinishing == false) {
@@ -80,19 +80,19 @@ internal class UserEvaluationDialog : ChatEndEvaluationView {
                 submitted = false
             }
 
-            override fun onSuccess(code: Int, msg: String?, strings: String?) {
+            override fun onSuccess(code: Int, msg: String?, info: String?) {
                 if ((context as? Activity)?.isFinishing == false) {
                     if (code == 0) {
 
                         ToastUtil.showResToast(StringResourceIds.evaluation_success_tips)
-                        if (!TextUtils.isEmpty(strings)) {
-                            val `object` = JSON.parseObject(strings)
+                        if (!TextUtils.isEmpty(info)) {
+                            val json = JSON.parseObject(info)
 
                             // award_switch
                             // award_coin
-                            if (1 == `object`.getIntValue("award_switch")) {
+                            if (1 == json.getIntValue("award_switch")) {
 
-                                showEvaluationDialog(`object`.getIntValue("award_coin"))
+                                showEvaluationDialog(json.getIntValue("award_coin"))
 
                                 // The screen is kept open behind the award dialog.
                                 return
@@ -121,13 +121,13 @@ internal class UserEvaluationDialog : ChatEndEvaluationView {
                 }
             }
 
-            override fun onSuccess(code: Int, msg: String?, strings: String?) {
+            override fun onSuccess(code: Int, msg: String?, info: String?) {
                 if ((context as? Activity)?.isFinishing == false) {
                     // A non-zero code or an empty body shows reload. An empty "items" list shows
                     // nothing new.
-                    if (code == 0 && !TextUtils.isEmpty(strings)) {
-                        val `object` = JSON.parseObject(strings)
-                        options = JSON.parseArray(`object`.getString("items"), EvaV3OptionsInfo::class.java)
+                    if (code == 0 && !TextUtils.isEmpty(info)) {
+                        val json = JSON.parseObject(info)
+                        options = JSON.parseArray(json.getString("items"), EvaV3OptionsInfo::class.java)
                         if (options?.isNotEmpty() == true) {
                             showRatingAndSubmit()
                         }
