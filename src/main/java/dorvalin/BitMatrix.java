@@ -15,8 +15,7 @@ public final class BitMatrix {
         super();
         // Height is the outer dimension, so each row is its own array. A negative width or height
         // throws NegativeArraySizeException.
-        byte[][] grid = new byte[height][width];
-        this.rows = grid;
+        this.rows = new byte[height][width];
         this.width = width;
         this.height = height;
     }

@@ -42,13 +42,12 @@ public class SendMessageClickListener implements View.OnClickListener {
 
             // Reached only for similarType "0" or "1". The isBlank check comes first so equals is
             // never called on null.
-            String m = message;
             String similarId = chatTarget.data.similarId;
             Map<String, String> statsParams = SimilarMatchStats.params;
 
             // The stats report runs on its own thread so the click does not block the UI.
             new Thread(
-                    new SimilarMatchStatsTask(m, similarId)
+                    new SimilarMatchStatsTask(message, similarId)
             ).start();
         }
 

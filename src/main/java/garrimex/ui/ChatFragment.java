@@ -1,5 +1,6 @@
 package garrimex.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -327,9 +328,9 @@ public class ChatFragment extends BaseFragment {
         this.touchListener = new OPActivity.c_2() {
             @Override
             public void a(MotionEvent event) {
-                // Action 0 is MotionEvent.ACTION_DOWN. A touch that starts outside the focused
+                // A touch that starts outside the focused
                 // edit text hides the keyboard.
-                if (event.getAction() == 0 && ChatFragment.this.getActivity() != null && ActivityUtils.isOutsideEditText(ChatFragment.this.getActivity().getCurrentFocus(), event)) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && ChatFragment.this.getActivity() != null && ActivityUtils.isOutsideEditText(ChatFragment.this.getActivity().getCurrentFocus(), event)) {
                     ActivityUtils.hideKeyboard(ChatFragment.this.getActivity());
                 }
 
@@ -618,7 +619,7 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 ActivityUtils.handleUploadResult(this.getActivity(), data, 3, requestCode, resultCode);
             } else if (requestCode == 2) {
