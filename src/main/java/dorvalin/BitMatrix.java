@@ -81,8 +81,6 @@ public final class BitMatrix {
             }
         }
 
-        String result = builder.toString();
-
-        return result;
+        return builder.toString();
     }
 }
