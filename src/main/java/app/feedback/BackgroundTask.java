@@ -148,7 +148,7 @@ public class BackgroundTask implements Runnable {
         Map<String, Integer> progressValues = ChatCacheDispatcher.intValues;
         String key = "file://" + file.getAbsolutePath();
         if (!ChatCacheDispatcher.stringValues.containsKey(key)
-                || !ChatCacheDispatcher.dispatchMessage((String) ChatCacheDispatcher.stringValues.get(key), type, timestamp)) {
+                || !ChatCacheDispatcher.dispatchMessage(ChatCacheDispatcher.stringValues.get(key), type, timestamp)) {
             int length = (int) file.length();
             ChatCacheDispatcher.intValuesAlt.put(key, length);
             ChatCacheDispatcher.intValues.put(key, 0);
@@ -228,7 +228,7 @@ public class BackgroundTask implements Runnable {
                                 if (profile != null) {
                                     value = profile.welcomeText;
                                 } else {
-                                    value = (String) config.valueMap.deviceId;
+                                    value = config.valueMap.deviceId;
                                 }
                                 signSource = signSource + "userId" + "_" + value;
                                 skip = false;
@@ -360,12 +360,12 @@ public class BackgroundTask implements Runnable {
                                     break;
                                 case 1:
                                     name = "appKey";
-                                    value = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.appKey;
+                                    value = SdkConfig.SingletonHolder.INSTANCE.requestCache.appKey;
                                     skip = false;
                                     break;
                                 case 2:
                                     name = "domain";
-                                    value = (String) SdkConfig.SingletonHolder.INSTANCE.requestCache.domain;
+                                    value = SdkConfig.SingletonHolder.INSTANCE.requestCache.domain;
                                     skip = false;
                                     break;
                                 case 3:
@@ -380,7 +380,7 @@ public class BackgroundTask implements Runnable {
                                     break;
                                 case 4:
                                     name = "deviceid";
-                                    value = (String) SdkConfig.SingletonHolder.INSTANCE.valueMap.deviceId;
+                                    value = SdkConfig.SingletonHolder.INSTANCE.valueMap.deviceId;
                                     skip = false;
                                     break;
                                 case 5:
@@ -525,7 +525,7 @@ public class BackgroundTask implements Runnable {
         Identity identity = config.requestCache;
         String userId = config.eventQueue != null ? config.eventQueue.welcomeText : null;
         if (MessageUtils.isBlank(userId)) {
-            userId = (String) config.valueMap.deviceId;
+            userId = config.valueMap.deviceId;
         }
         String playerName = config.eventQueue != null ? config.eventQueue.id : null;
         String name = MessageUtils.isBlank(playerName) ? "anonymous" : playerName;

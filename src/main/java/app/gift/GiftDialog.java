@@ -221,7 +221,7 @@ public class GiftDialog extends BaseDialog
             ChatGiftCountAdapter adapter = new ChatGiftCountAdapter(mContext);
             adapter.listener = this;
             recyclerView.setAdapter(adapter);
-            giftPopup = new PopupWindow(view, DimenUtils.dp(70), (int) ViewGroup.LayoutParams
+            giftPopup = new PopupWindow(view, DimenUtils.dp(70), ViewGroup.LayoutParams
                     .WRAP_CONTENT, true);
             // used with background drawable, so can dismiss if user clicked outer touchable area
             giftPopup.setBackgroundDrawable(new ColorDrawable());

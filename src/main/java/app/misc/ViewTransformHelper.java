@@ -82,7 +82,7 @@ public class ViewTransformHelper implements Encoder, Continuation {
         ArrayPool arrayPool = (ArrayPool) this.payload;
         InputStream inputStream = (InputStream) obj;
         // The buffer goes back to the pool in the finally block on every path.
-        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
+        byte[] buffer = arrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {

@@ -25,7 +25,7 @@ public class WelcomeConfig {
         // A blank text falls back to the welcome text from the SDK settings, so welcomeText never
         // ends up blank from this setter.
         boolean isEmpty = MessageUtils.isBlank(welcomeText);
-        this.welcomeText = isEmpty ? (String) SdkConfig.Holder.instance.valueMap.userId
+        this.welcomeText = isEmpty ? SdkConfig.Holder.instance.valueMap.userId
                 : welcomeText;
         // Every call uploads through CrmPushUploader, even if the value did not change.
         CrmPushUploader.uploadCrmPushInfo();

@@ -70,7 +70,7 @@ public class CrmPushRegisterTask implements Runnable {
             body.put("sdkVersionDetail", "1.7.4.5");
             body.put("language", FaqStore.getDefaultInstance().getLanguage());
             body.put("platform", 2);
-            body.put("deviceId", (String) config.valueMap.deviceId);
+            body.put("deviceId", config.valueMap.deviceId);
             body.put("appId", config.requestCache.getAppId());
 
             HttpRequester requester = new HttpRequester(builder.toString());

@@ -118,9 +118,9 @@ public class ElvaInitTask implements Runnable {
         Identity identifier = config.requestCache;
         gameInfo = DeviceInfo.buildDeviceInfoJson(context);
         initParams.put("appId", identifier.getAppId());
-        initParams.put("appKey", (String) identifier.appKey);
-        initParams.put("domain", (String) identifier.domain);
-        initParams.put("deviceid", (String) config.valueMap.deviceId);
+        initParams.put("appKey", identifier.appKey);
+        initParams.put("domain", identifier.domain);
+        initParams.put("deviceid", config.valueMap.deviceId);
         initParams.put("sdkVersion", "1.7.4");
         initParams.put("sdkVersionDetail", "1.7.4.5");
         initParams.put("gameInfo", gameInfo);

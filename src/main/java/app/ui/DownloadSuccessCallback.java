@@ -42,7 +42,7 @@ public class DownloadSuccessCallback implements Callback<Long> {
     public void onSuccess(Long size) {
         String name = this.videoName;
         long longValue = size.longValue();
-        String cacheRoot = (String) SdkConfig.Holder.instance.requestCache.initMethodName;
+        String cacheRoot = SdkConfig.Holder.instance.requestCache.initMethodName;
         if (!MessageUtils.isBlank(cacheRoot)) {
             // The name is recorded before the size file is written. If that write fails, the size
             // entry is missing, the later length check fails, and the file is deleted and fetched

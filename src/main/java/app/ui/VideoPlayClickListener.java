@@ -120,7 +120,7 @@ public class VideoPlayClickListener implements View.OnClickListener {
                                 }
                             }
                             if (found) {
-                                String cacheRoot = (String) SdkConfig.Holder.instance.requestCache.initMethodName;
+                                String cacheRoot = SdkConfig.Holder.instance.requestCache.initMethodName;
                                 if (!MessageUtils.isBlank(cacheRoot)) {
                                     String build = ProxyUrlBuilder.build(cacheRoot, "video");
                                     File file = new File(build);
@@ -179,7 +179,7 @@ public class VideoPlayClickListener implements View.OnClickListener {
                     }
                     // playLocal is still true only after a cached file matched its recorded size.
                     if (playLocal) {
-                        String cacheRoot = (String) SdkConfig.Holder.instance.requestCache.initMethodName;
+                        String cacheRoot = SdkConfig.Holder.instance.requestCache.initMethodName;
                         if (!MessageUtils.isBlank(cacheRoot)) {
                             videoView.setVideoPath(app.util2.StringUtils.concat(ProxyUrlBuilder.build(cacheRoot, "video"), "/", getFileName(this.video.url)));
                         } else {
