@@ -48,8 +48,8 @@ class FeedActionListener(private val fragment: MyFeedsFragment) : OnFeedActionLi
         fragment.startActivity(intent)
     }
 
-    override fun onImageClick(info: FeedInfo, position: Int, imageIndex: Int) {
-        MyFeedsFragment.openFullPicture(fragment, imageIndex, position)
+    override fun onImageClick(info: FeedInfo, imageIndex: Int, position: Int) {
+        MyFeedsFragment.openFullPicture(fragment, position, imageIndex)
     }
 
     override fun onVideoClick(info: FeedInfo, position: Int) {
