@@ -90,8 +90,8 @@ public class FaqStore implements FaqRepository {
      */
     public galois.GaloisPoly buildGeneratorPoly(int i) {
         if (i >= ((List) this.secondary).size()) {
-            Object obj = this.secondary;
-            galois.GaloisPoly galoisPoly = (galois.GaloisPoly) ((List) obj).get(((List) obj).size() - 1);
+            Object generators = this.secondary;
+            galois.GaloisPoly galoisPoly = (galois.GaloisPoly) ((List) generators).get(((List) generators).size() - 1);
             for (int size = ((List) this.secondary).size(); size <= i; size++) {
                 galois.GaloisField field = (galois.GaloisField) this.primary;
                 // Each new entry is the previous one times the two-term factor {1, field.expTable[(size -
@@ -157,8 +157,8 @@ public class FaqStore implements FaqRepository {
      * both.
      */
     @Override
-    public ItemDetail findFaq(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public ItemDetail findFaq(String faqId) {
+        if (TextUtils.isEmpty(faqId)) {
             return new ItemDetail();
         }
         ItemDetail faq = null;
@@ -166,7 +166,7 @@ public class FaqStore implements FaqRepository {
         // the single shared database handle.
         synchronized (((SectionDbHelper) this.primary)) {
             openReadableDatabase();
-            Cursor query = ((SQLiteDatabase) this.secondary).query("faqs", (String[]) null, "faqId = ?", new String[]{str}, (String) null, (String) null, (String) null);
+            Cursor query = ((SQLiteDatabase) this.secondary).query("faqs", (String[]) null, "faqId = ?", new String[]{faqId}, (String) null, (String) null, (String) null);
             if (query.moveToFirst()) {
                 faq = cursorToFaq(query);
             }
@@ -180,13 +180,13 @@ public class FaqStore implements FaqRepository {
      * Always returns a new empty list.
      */
     @Override
-    public List<ItemDetail> findFaqsBySection(String str) {
+    public List<ItemDetail> findFaqsBySection(String sectionId) {
         return new ArrayList<>();
     }
 
     @Override
-    public ItemDetail findSection(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public ItemDetail findSection(String publishId) {
+        if (TextUtils.isEmpty(publishId)) {
             return new ItemDetail();
         }
         ItemDetail faq = null;
@@ -194,7 +194,7 @@ public class FaqStore implements FaqRepository {
             openReadableDatabase();
             // Same contract as findFaq, but matched on publishId. Only the first matching row is
             // returned.
-            Cursor query = ((SQLiteDatabase) this.secondary).query("faqs", (String[]) null, "publishId = ?", new String[]{str}, (String) null, (String) null, (String) null);
+            Cursor query = ((SQLiteDatabase) this.secondary).query("faqs", (String[]) null, "publishId = ?", new String[]{publishId}, (String) null, (String) null, (String) null);
             if (query.moveToFirst()) {
                 faq = cursorToFaq(query);
             }
@@ -209,14 +209,14 @@ public class FaqStore implements FaqRepository {
      * order 0 to 8, the id is fixed at 0 and the fifth text field is null.
      */
     @Override
-    public List<ItemDetail> findSectionsByParent(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public List<ItemDetail> findSectionsByParent(String parentSectionId) {
+        if (TextUtils.isEmpty(parentSectionId)) {
             return new ArrayList<>();
         }
         ArrayList<ItemDetail> arrayList = new ArrayList<>();
         synchronized (((SectionDbHelper) this.primary)) {
             openReadableDatabase();
-            Cursor query = ((SQLiteDatabase) this.secondary).query("faqs", FaqFields.faqExtendedFields, "sectionId = ? and isValid=1", new String[]{str}, (String) null, (String) null, (String) null);
+            Cursor query = ((SQLiteDatabase) this.secondary).query("faqs", FaqFields.faqExtendedFields, "sectionId = ? and isValid=1", new String[]{parentSectionId}, (String) null, (String) null, (String) null);
             if (query.moveToFirst()) {
                 while (!query.isAfterLast()) {
                     arrayList.add(new ItemDetail(0L, query.getString(0), query.getString(1), query.getString(2), query.getString(3), (String) null, query.getInt(4), query.getInt(5), query.getString(6), query.getString(7), query.getString(8)));
@@ -233,25 +233,25 @@ public class FaqStore implements FaqRepository {
      * Always returns a new empty list.
      */
     @Override
-    public List<ItemDetail> findSubSections(String str) {
+    public List<ItemDetail> findSubSections(String parentSectionId) {
         return new ArrayList<>();
     }
 
     /**
-     * iArr holds data followed by i slots that this method overwrites with the remainder. It
-     * throws when i is 0 or when no data slots are left. Example: 10 entries with i = 4 leave 6
+     * toEncode holds data followed by ecBytes slots that this method overwrites with the remainder. It
+     * throws when ecBytes is 0 or when no data slots are left. Example: 10 entries with ecBytes = 4 leave 6
      * data values, and the result goes into indexes 6 to 9.
      */
-    public void encodeReedSolomon(int[] iArr, int i) {
-        if (i != 0) {
-            int length = iArr.length - i;
+    public void encodeReedSolomon(int[] toEncode, int ecBytes) {
+        if (ecBytes != 0) {
+            int length = toEncode.length - ecBytes;
             if (length > 0) {
-                galois.GaloisPoly generator = buildGeneratorPoly(i);
-                int[] iArr2 = new int[length];
-                System.arraycopy(iArr, 0, iArr2, 0, length);
-                // The data is shifted up by i places before division, so the remainder fits in the
-                // last i slots.
-                galois.GaloisPoly info = new galois.GaloisPoly((galois.GaloisField) this.primary, iArr2).multiplyByMonomial(i, 1);
+                galois.GaloisPoly generator = buildGeneratorPoly(ecBytes);
+                int[] infoCoefficients = new int[length];
+                System.arraycopy(toEncode, 0, infoCoefficients, 0, length);
+                // The data is shifted up by ecBytes places before division, so the remainder fits in the
+                // last ecBytes slots.
+                galois.GaloisPoly info = new galois.GaloisPoly((galois.GaloisField) this.primary, infoCoefficients).multiplyByMonomial(ecBytes, 1);
                 if (!info.field.equals(generator.field)) {
                     throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
                 }
@@ -292,13 +292,13 @@ public class FaqStore implements FaqRepository {
                 }
                 // Only the remainder is used; the quotient built in the loop is discarded.
                 int[] coefficients = (new galois.GaloisPoly[]{quotient, remainder})[1].coefficients;
-                // A remainder shorter than i is left-padded with zeros. Example: i = 4 and 3
+                // A remainder shorter than ecBytes is left-padded with zeros. Example: ecBytes = 4 and 3
                 // coefficients put one zero at index 6 and the coefficients at 7 to 9.
-                int numZeroCoefficients = i - coefficients.length;
+                int numZeroCoefficients = ecBytes - coefficients.length;
                 for (int j = 0; j < numZeroCoefficients; j++) {
-                    iArr[length + j] = 0;
+                    toEncode[length + j] = 0;
                 }
-                System.arraycopy(coefficients, 0, iArr, length + numZeroCoefficients, coefficients.length);
+                System.arraycopy(coefficients, 0, toEncode, length + numZeroCoefficients, coefficients.length);
                 return;
             }
             throw new IllegalArgumentException("No data bytes provided");
@@ -320,8 +320,8 @@ public class FaqStore implements FaqRepository {
                 if (first != this.secondary && (first == null || !first.equals(this.secondary))) {
                     return false;
                 }
-                Object obj2 = pair.second;
-                return obj2 == this.primary || (obj2 != null && obj2.equals(this.primary));
+                Object second = pair.second;
+                return second == this.primary || (second != null && second.equals(this.primary));
             }
             default:
                 return super.equals(obj);
@@ -345,14 +345,14 @@ public class FaqStore implements FaqRepository {
     }
 
     @Override
-    public void setFaqHelpful(boolean z, String str) {
+    public void setFaqHelpful(boolean isHelpful, String faqId) {
         ContentValues contentValues = new ContentValues();
         // 1 means helpful and -1 means not helpful; insertion stores 0, so 0 marks an FAQ with no
         // rating.
-        contentValues.put("isHelpFull", z ? 1 : -1);
+        contentValues.put("isHelpFull", isHelpful ? 1 : -1);
         synchronized (((SectionDbHelper) this.primary)) {
             this.secondary = ((SectionDbHelper) this.primary).getWritableDatabase();
-            ((SQLiteDatabase) this.secondary).update("faqs", contentValues, "faqId = ?", new String[]{str});
+            ((SQLiteDatabase) this.secondary).update("faqs", contentValues, "faqId = ?", new String[]{faqId});
             closeDatabase();
         }
     }
@@ -394,20 +394,20 @@ public class FaqStore implements FaqRepository {
      * Returns true if at least one inserted FAQ has isValid 1. A JSON error stops the loop, but
      * rows already inserted stay, and the flag reflects only those rows.
      */
-    public static boolean insertFaqs(SQLiteDatabase writableDatabase, String str, JSONArray array, String str2) {
-        boolean z = false;
+    public static boolean insertFaqs(SQLiteDatabase writableDatabase, String sectionId, JSONArray array, String fallbackImgUrl) {
+        boolean hasValid = false;
         try {
             for (int i = 0; i < array.length(); i++) {
-                JSONObject jSONObject = array.getJSONObject(i);
-                writableDatabase.insert("faqs", (String) null, faqToValues(str, jSONObject, str2));
-                if (!z) {
-                    z = jSONObject.getInt("isValid") == 1;
+                JSONObject faq = array.getJSONObject(i);
+                writableDatabase.insert("faqs", (String) null, faqToValues(sectionId, faq, fallbackImgUrl));
+                if (!hasValid) {
+                    hasValid = faq.getInt("isValid") == 1;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return z;
+        return hasValid;
     }
 
     /**
@@ -415,11 +415,11 @@ public class FaqStore implements FaqRepository {
      * creating the file if needed. On any failure it releases what it got and returns null.
      * Callers own the result and must call releaseLock.
      */
-    public static FaqStore lockFile(Context context, String str) {
+    public static FaqStore lockFile(Context context, String fileName) {
         FileChannel fileChannel = null;
         FileLock fileLock = null;
         try {
-            File file = new File(context.getFilesDir(), str);
+            File file = new File(context.getFilesDir(), fileName);
             fileChannel = new RandomAccessFile(file, "rw").getChannel();
             fileLock = fileChannel.lock();
             return new FaqStore(fileChannel, fileLock);
@@ -452,22 +452,22 @@ public class FaqStore implements FaqRepository {
      * Missing required keys throw JSONException. Missing optional time, date and image keys are
      * stored as empty strings. Example: no imgUrl with a fallback "p" stores "p".
      */
-    public static ContentValues faqToValues(String str, JSONObject jSONObject, String str2) throws JSONException {
+    public static ContentValues faqToValues(String sectionId, JSONObject faq, String fallbackImgUrl) throws JSONException {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("faqId", jSONObject.getString("kmContentId"));
-        contentValues.put("publishId", jSONObject.getString("kmMainid"));
-        contentValues.put("sectionId", str);
-        contentValues.put("title", jSONObject.getString("question"));
-        contentValues.put("body", jSONObject.getString("content"));
-        contentValues.put("isValid", Integer.valueOf(jSONObject.getInt("isValid")));
+        contentValues.put("faqId", faq.getString("kmContentId"));
+        contentValues.put("publishId", faq.getString("kmMainid"));
+        contentValues.put("sectionId", sectionId);
+        contentValues.put("title", faq.getString("question"));
+        contentValues.put("body", faq.getString("content"));
+        contentValues.put("isValid", Integer.valueOf(faq.getInt("isValid")));
         contentValues.put("isHelpFull", 0);
-        String str4 = jSONObject.has("lastUpdateTime") ? jSONObject.getString("lastUpdateTime") : "";
-        String str3 = jSONObject.has("lastUpdateDate") ? jSONObject.getString("lastUpdateDate") : "";
-        String str5 = jSONObject.has("imgUrl") ? jSONObject.getString("imgUrl") : "";
+        String lastUpdateTime = faq.has("lastUpdateTime") ? faq.getString("lastUpdateTime") : "";
+        String lastUpdateDate = faq.has("lastUpdateDate") ? faq.getString("lastUpdateDate") : "";
+        String faqImgUrl = faq.has("imgUrl") ? faq.getString("imgUrl") : "";
         // Fall back to the given image URL only when the FAQ has none and the fallback is set.
-        String imgUrl = !MessageUtils.isBlank(str5) || MessageUtils.isBlank(str2) ? str5 : str2;
-        contentValues.put("lastUpdateTime", str4);
-        contentValues.put("lastUpdateDate", str3);
+        String imgUrl = !MessageUtils.isBlank(faqImgUrl) || MessageUtils.isBlank(fallbackImgUrl) ? faqImgUrl : fallbackImgUrl;
+        contentValues.put("lastUpdateTime", lastUpdateTime);
+        contentValues.put("lastUpdateDate", lastUpdateDate);
         contentValues.put("imgUrl", imgUrl);
         return contentValues;
     }
