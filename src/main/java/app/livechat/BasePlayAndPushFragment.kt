@@ -296,13 +296,13 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         mEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 val tem = editable?.toString()
                 btnSend.isSelected = !TextUtils.isEmpty(tem)

@@ -17,7 +17,7 @@ class AnchorSubscribeCallback(val subscribeBean: SubcribeAncBean) :
     override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
         if (code == 0) {
             if (info != null && info.isNotEmpty()) {  //call价格返回
-                val temp = JSON.parseObject(info[0])
+                val data = JSON.parseObject(info[0])
                 val param = ChatV2AnchorParam()
                 param.audienceId = subscribeBean.uid
                 param.audienceName = subscribeBean.userNiceName
@@ -26,9 +26,9 @@ class AnchorSubscribeCallback(val subscribeBean: SubcribeAncBean) :
                 param.mustTimeCharge = true
                 // The room id, stream id and price come from the "showid", "zego_stream_id" and
                 // "total" fields of that first element.
-                param.roomId = temp.getString("showid")
-                param.pushStreamId = temp.getString("zego_stream_id")
-                param.price = temp.getString("total")
+                param.roomId = data.getString("showid")
+                param.pushStreamId = data.getString("zego_stream_id")
+                param.price = data.getString("total")
                 RouteNavigator.launchAnchorChat(param)
             }
         } else {

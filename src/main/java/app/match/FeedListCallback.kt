@@ -19,24 +19,24 @@ class FeedListCallback(val mFeedFragment: StoryFragment) : NoArrayDataHttpCallba
         }
     }
 
-    override fun onSuccess(i: Int, s: String?, s2: String?) {
-        var b = mFeedFragment.activity?.isFinishing == false
+    override fun onSuccess(code: Int, msg: String?, info: String?) {
+        var isAlive = mFeedFragment.activity?.isFinishing == false
         // Only code 0 is handled; other codes leave the list as it is.
-        if (b && i == 0) {
+        if (isAlive && code == 0) {
             if (mFeedFragment.serviceName == "Tweet.Attention") {
                 org.greenrobot.eventbus.EventBus.getDefault().post(AttentionRefreshEvent())
             }
-            val jSONArray = JSON.parseArray(
-                JSON.parseObject(s2).getString("tweets"),
+            val feeds = JSON.parseArray(
+                JSON.parseObject(info).getString("tweets"),
                 FeedInfo::class.java
             )
-            if (jSONArray != null) {
-                if (jSONArray.isNotEmpty()) {
+            if (feeds != null) {
+                if (feeds.isNotEmpty()) {
                // 8 is View.GONE; 0 below is View.VISIBLE.
                mFeedFragment.noDataContainer.setVisibility(8)
             // Under 20 items sets haveMode false and calls finishLoadMoreWithNoMoreData(); 20 or more sets it true and calls
             // resetNoMoreData().
-            if (jSONArray.size < 20) {
+            if (feeds.size < 20) {
                mFeedFragment.refreshLayout.finishLoadMoreWithNoMoreData()
                mFeedFragment.haveMode = false
             } else {
@@ -46,7 +46,7 @@ class FeedListCallback(val mFeedFragment: StoryFragment) : NoArrayDataHttpCallba
 
             // Replaces the adapter's whole contents and resets pageIndex to 1.
             mFeedFragment.adapter.feeds.clear()
-            mFeedFragment.adapter.feeds.addAll(jSONArray)
+            mFeedFragment.adapter.feeds.addAll(feeds)
             mFeedFragment.adapter.notifyDataSetChanged()
             mFeedFragment.pageIndex = 1
         } else {

@@ -31,12 +31,12 @@ class RankingScrollListener(val fragment: RankingFragment) : MultiItemTypeAdapte
         if (scrollY < height) {
             fragment.resetTopBar()
         } else if (scrollY.toFloat() in height..height + 100) {
-            val p1 = MathUtil.divide(
+            val fraction = MathUtil.divide(
                 (scrollY - height).toDouble(),
                 100.toDouble(),
                 2
             )
-            val alpha = (p1 * 255).toInt() // 得到透明度值
+            val alpha = (fraction * 255).toInt() // 得到透明度值
             fragment.viewLine.visibility = View.GONE
             fragment.clBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
             var flag = true

@@ -130,12 +130,12 @@ public class ViewTransformHelper implements Encoder, Continuation {
                 if (string != null) {
                     return string;
                 }
-                String string2 = bundle.getString("error");
-                if ("RST".equals(string2)) {
+                String error = bundle.getString("error");
+                if ("RST".equals(error)) {
                     throw new IOException("INSTANCE_ID_RESET");
                 }
-                if (string2 != null) {
-                    throw new IOException(string2);
+                if (error != null) {
+                    throw new IOException(error);
                 }
                 String.valueOf(bundle);
                 new Throwable();

@@ -130,9 +130,9 @@ public class OpListAdapter extends BaseAdapter {
         return view;
     }
 
-    public OpListAdapter(Context context, String str, OpListFragment opListFragment) {
+    public OpListAdapter(Context context, String keyword, OpListFragment opListFragment) {
         this.context = context;
         this.listener = opListFragment;
-        this.items = new SourceSelector(2).searchList(str);
+        this.items = new SourceSelector(2).searchList(keyword);
     }
 }

@@ -95,11 +95,11 @@ public class VideoPlayClickListener implements View.OnClickListener {
                 imageView.setVisibility(0);
                 AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
                 imageView.postDelayed(new AnimationStarter(this, animationDrawable), 100L);
-                String str = this.video.localPath;
-                if (TextUtils.isEmpty(str)) {
-                    str = this.video.url;
+                String videoPath = this.video.localPath;
+                if (TextUtils.isEmpty(videoPath)) {
+                    videoPath = this.video.url;
                 }
-                if (!str.startsWith("file://")) {
+                if (!videoPath.startsWith("file://")) {
                     // Only HTTP URLs with a video extension are cached; anything else is streamed
                     // as is.
                     if (BitmapUtil.hasVideoExtension(this.video.url) && BitmapUtil.isHttpUrl(this.video.url)) {
@@ -183,13 +183,13 @@ public class VideoPlayClickListener implements View.OnClickListener {
                         if (!MessageUtils.isBlank(cacheRoot)) {
                             videoView.setVideoPath(app.util2.StringUtils.concat(ProxyUrlBuilder.build(cacheRoot, "video"), "/", getFileName(this.video.url)));
                         } else {
-                            videoView.setVideoURI(Uri.parse(str));
+                            videoView.setVideoURI(Uri.parse(videoPath));
                         }
                     } else {
-                        videoView.setVideoURI(Uri.parse(str));
+                        videoView.setVideoURI(Uri.parse(videoPath));
                     }
                 } else {
-                    videoView.setVideoPath(str.substring(7));
+                    videoView.setVideoPath(videoPath.substring(7));
                 }
                 // Keeps the loading image visible until playback is prepared.
                 videoView.setOnPreparedListener(new HidePlaceholderListener(this, imageView));
@@ -202,9 +202,9 @@ public class VideoPlayClickListener implements View.OnClickListener {
      * Returns the part after the last '/': "a/b/c.mp4" gives "c.mp4", and blank input gives "".
      * This name keys both the prefs set and the size map.
      */
-    public final String getFileName(String str) {
-        if (!MessageUtils.isBlank(str)) {
-            return str.substring(str.lastIndexOf(47) + 1);
+    public final String getFileName(String path) {
+        if (!MessageUtils.isBlank(path)) {
+            return path.substring(path.lastIndexOf(47) + 1);
         }
         return "";
     }
@@ -222,10 +222,10 @@ public class VideoPlayClickListener implements View.OnClickListener {
         }
 
         @Override // com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener, com.nostra13.universalimageloader.core.listener.ImageLoadingListener
-        public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-            if (bitmap != null && this.imageView != null && !loadedUris.contains(str)) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+            if (bitmap != null && this.imageView != null && !loadedUris.contains(imageUri)) {
                 FadeInBitmapDisplayer.animate(this.imageView, 500);
-                loadedUris.add(str);
+                loadedUris.add(imageUri);
             }
         }
     }

@@ -11,9 +11,9 @@ public final class DateChangeListener implements DatePicker.OnDateChangedListene
     }
 
     @Override
-    public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // The picker's month is zero-based, as Calendar.set expects, so it passes through
         // unchanged. Hour, minute and second are left as they were.
-        calendar.set(i, i1, i2);
+        calendar.set(year, monthOfYear, dayOfMonth);
     }
 }

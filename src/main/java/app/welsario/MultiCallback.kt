@@ -27,12 +27,12 @@ import com.galnovo.common.custom.EdithProgressBar
  */
 class MultiCallback(@JvmField val kind: Int) : EdithProgressBar.EdithProgressBarTextGenerator, DialogActionListener, OnRenameListener, OnCompleteListener<Any?>, OnFailureListener, OnSuccessListener<Any?>, MediaSelectListener, IPlayer.OnInfoListener, IPlayer.OnVideoSizeChangedListener {
 
-    override fun checkPaths(list: List<*>?, list1: List<*>?) {
+    override fun checkPaths(uriList: List<*>?, pathList: List<*>?) {
         when (kind) {
             // Both branches are the same. It throws, naming "uriList" or "pathList", when either
             // list is null.
-            KIND_12 -> ListChecks.requireNonNullLists(list, "uriList", list1, "pathList", list, list1)
-            else -> ListChecks.requireNonNullLists(list, "uriList", list1, "pathList", list, list1)
+            KIND_12 -> ListChecks.requireNonNullLists(uriList, "uriList", pathList, "pathList", uriList, pathList)
+            else -> ListChecks.requireNonNullLists(uriList, "uriList", pathList, "pathList", uriList, pathList)
         }
     }
 

@@ -11,7 +11,7 @@ public class PlayerVideoSizeListener implements IPlayer.OnVideoSizeChangedListen
     public PlayerVideoSizeListener(FeedPlayView playView) {
     }
     @Override
-    public void onVideoSizeChanged(int i, int i1) {
+    public void onVideoSizeChanged(int width, int height) {
 
     }
 }

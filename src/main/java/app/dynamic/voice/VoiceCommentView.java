@@ -225,8 +225,8 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener {
             view.recording = false;
             view.sending = false;
         } else {
-            final File temp = view.audioFile;
-            if (temp != null && temp.length() > 0) {
+            final File audioFile = view.audioFile;
+            if (audioFile != null && audioFile.length() > 0) {
                 if (view.loadingDialog != null) {
                     view.loadingDialog.show();
                 }
@@ -240,7 +240,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener {
                     view.uploader = new BatchUploader();
                 }
 
-                UploadItem audio = new UploadItem(temp);
+                UploadItem audio = new UploadItem(audioFile);
                 if (view.pendingItems == null) {
                     view.pendingItems = new ArrayList<>();
                 }

@@ -19,7 +19,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback{
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Redraws after the surface changes size or format.
         player.player.redraw();
     }

@@ -151,8 +151,8 @@ class UserHomeFeedAdapter(
                 LoadMoreViewHolder(view)
             }
             -2 -> {
-                val view2: View = LayoutInflater.from(context2).inflate(LayoutRes.user_home_bottom_empty, parent, false)
-                EmptyViewHolder(view2)
+                val view: View = LayoutInflater.from(context2).inflate(LayoutRes.user_home_bottom_empty, parent, false)
+                EmptyViewHolder(view)
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }
