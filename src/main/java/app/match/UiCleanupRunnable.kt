@@ -11,17 +11,15 @@ class UiCleanupRunnable(val target: FeedDetailFragment, val mode: Int) : Runnabl
     override fun run() {
         when (mode) {
             0 -> {
-                val d = target
-                if (d.activity?.isFinishing == false) {
-                    d.chatDialog?.dismiss()
-                    d.chatDialog = null
+                if (target.activity?.isFinishing == false) {
+                    target.chatDialog?.dismiss()
+                    target.chatDialog = null
                 }
             }
             else -> {
-                val d = target
-                val activity: Activity? = d.activity
+                val activity: Activity? = target.activity
                 if (activity != null && !activity.isFinishing) {
-                    d.likeAnimationView.visibility = View.GONE
+                    target.likeAnimationView.visibility = View.GONE
                 }
             }
         }

@@ -30,12 +30,11 @@ public class CommentReplyCallback extends HttpCallback {
             if (list != null && list.size() != 0) {
                 // The first page repeats the already shown reply, skip it
                 if (parentComment.getChildPage() == 1 && list.size() > 1) {
-                    List<VideoCommentBean> temp = list;
                     // subList is a view backed by the parsed list, not a copy.
-                    list = temp.subList(1, temp.size());
+                    list = list.subList(1, list.size());
                 }
-                int j = list.size();
-                for (int i = 0; i < j; i++) {
+                int size = list.size();
+                for (int i = 0; i < size; i++) {
                     VideoCommentBean childBean = list.get(i);
                     childBean.setParentNodeBean(parentComment);
                 }
