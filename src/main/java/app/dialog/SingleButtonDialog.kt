@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import app.bundle.BundleBuilder
@@ -42,8 +43,7 @@ class SingleButtonDialog : BaseDialog() {
             val attributes = window.attributes
             // 88% of the screen width, truncated, e.g. 1080 px gives 950.4, so 950 px.
             attributes.width = (ScreenUtils.screenInfo().screenWidth * 0.88).toInt()
-            // -2 is WRAP_CONTENT, so the height follows the content.
-            attributes.height = -2
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
             attributes.gravity = Gravity.CENTER
             it.attributes = attributes
         }

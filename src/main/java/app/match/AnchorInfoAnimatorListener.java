@@ -34,7 +34,7 @@ public final class AnchorInfoAnimatorListener implements Animator.AnimatorListen
             return;
         }
         ((ConstraintLayout) (view == null ? null : view.findViewById(
-                ViewIds.fast_match_enter_fragment_matched_anchor_info_group))).setVisibility(8);
+                ViewIds.fast_match_enter_fragment_matched_anchor_info_group))).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.match
 
+import android.view.View
 import com.alibaba.fastjson.JSON
 import com.galnovo.common.event.AttentionRefreshEvent
 import com.galnovo.common.http.NoArrayDataHttpCallback
@@ -32,8 +33,7 @@ class FeedListCallback(val mFeedFragment: StoryFragment) : NoArrayDataHttpCallba
             )
             if (feeds != null) {
                 if (feeds.isNotEmpty()) {
-               // 8 is View.GONE; 0 below is View.VISIBLE.
-               mFeedFragment.noDataContainer.setVisibility(8)
+               mFeedFragment.noDataContainer.setVisibility(View.GONE)
             // Under 20 items sets haveMode false and calls finishLoadMoreWithNoMoreData(); 20 or more sets it true and calls
             // resetNoMoreData().
             if (feeds.size < 20) {
@@ -52,7 +52,7 @@ class FeedListCallback(val mFeedFragment: StoryFragment) : NoArrayDataHttpCallba
         } else {
             mFeedFragment.adapter.feeds.clear()
             mFeedFragment.adapter.notifyDataSetChanged()
-            mFeedFragment.noDataContainer.setVisibility(0)
+            mFeedFragment.noDataContainer.setVisibility(View.VISIBLE)
         }
 
     }

@@ -34,7 +34,7 @@ public final class PopupBubbleAnimatorListener implements Animator.AnimatorListe
             return;
         }
         ((EdithPopupBubbleView) (view == null ? null : view.findViewById(
-                ViewIds.fast_match_enter_fragment_match_start_popup_bubble_view))).setVisibility(8);
+                ViewIds.fast_match_enter_fragment_match_start_popup_bubble_view))).setVisibility(View.GONE);
     }
 
     @Override

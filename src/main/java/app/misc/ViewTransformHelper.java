@@ -149,8 +149,8 @@ public class ViewTransformHelper implements Encoder, Continuation {
     }
 
     public void clearNonTransitionAlpha(View view) {
-        // The saved alpha is dropped only when the view is VISIBLE (0).
-        if (view.getVisibility() == 0) {
+        // The saved alpha is dropped only when the view is VISIBLE.
+        if (view.getVisibility() == View.VISIBLE) {
             view.setTag(androidx.transition.R.id.save_non_transition_alpha, null);
         }
     }

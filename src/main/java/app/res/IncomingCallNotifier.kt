@@ -113,7 +113,7 @@ class IncomingCallNotifier private constructor() {
             builder.setContentIntent(pendingIntent)
             builder.setPriority(4)
             builder.setFullScreenIntent(pendingIntent, true)
-            builder.setVisibility(1)
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             val notification = builder.build()
             notificationManager.notify(notificationId, notification)
             roomNotificationIds[roomId] = notificationId
@@ -140,9 +140,9 @@ class IncomingCallNotifier private constructor() {
             builder.setDefaults(NotificationCompat.DEFAULT_ALL)
             //点击跳转的intent
             builder.setContentIntent(pendingIntent)
-            builder.setPriority(1)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setFullScreenIntent(pendingIntent, true)
-            builder.setVisibility(1)
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             val notification = builder.build()
             notificationManager.notify(notificationId, notification)
             roomNotificationIds[roomId] = notificationId

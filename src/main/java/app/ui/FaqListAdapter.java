@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,9 +112,9 @@ public class FaqListAdapter extends BaseAdapter {
         TextView textView = (TextView) linearLayout.findViewById(ResourceUtils.getResourceId(chatParams.context, "id", "garrimex_faq_list_tv"));
         // Highlights matches of the shared search text when that text is not blank.
         textView.setText(!MessageUtils.isBlank(ChatParams.emptyText) ? MessageUtils.highlightMatches(chatParams.config.name, ChatParams.emptyText) : chatParams.config.name);
-        // Right-aligns the text for Arabic. 5 is Gravity.RIGHT.
+        // Right-aligns the text for Arabic.
         if ("ar".equals(Locale.getDefault().getLanguage().trim())) {
-            textView.setGravity(5);
+            textView.setGravity(Gravity.RIGHT);
         }
         relativeLayout.setOnClickListener(new FaqClickListener(chatParams));
         return linearLayout;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageView;
 
 public class HidePlaceholderListener implements MediaPlayer.OnPreparedListener {
@@ -11,10 +12,10 @@ public class HidePlaceholderListener implements MediaPlayer.OnPreparedListener {
     }
 
     /**
-     * Hides the loading image once the player is prepared, exposing the video. 8 is View.GONE.
+     * Hides the loading image once the player is prepared, exposing the video.
      */
     @Override // android.media.MediaPlayer.OnPreparedListener
     public void onPrepared(MediaPlayer mediaPlayer) {
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
     }
 }

@@ -52,21 +52,21 @@ public class VideoPlayClickListener implements View.OnClickListener {
         boolean playLocal = true;
         // An image click does nothing while the full image view is already visible. 0 is
         // View.VISIBLE.
-        if (chatMainActivity != null && "1".equals(this.video.mediaType) && chatMainActivity.fullImageView.getVisibility() != 0) {
+        if (chatMainActivity != null && "1".equals(this.video.mediaType) && chatMainActivity.fullImageView.getVisibility() != View.VISIBLE) {
             DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(ResourceUtils.getDrawable(chatMainActivity, "garrimex_loading_01")).build();
             ImageLoader.getInstance().displayImage(this.video.url, chatMainActivity.fullImageView, options, new FadeInImageListener(chatMainActivity.fullImageView));
-            chatMainActivity.mainLayout.setVisibility(8);
-            chatMainActivity.secondaryLayout.setVisibility(0);
-            chatMainActivity.fullImageView.setVisibility(0);
+            chatMainActivity.mainLayout.setVisibility(View.GONE);
+            chatMainActivity.secondaryLayout.setVisibility(View.VISIBLE);
+            chatMainActivity.fullImageView.setVisibility(View.VISIBLE);
             return;
         }
         ChatFragment chatFragment = ChatHolder.chatFragment;
-        if (chatFragment != null && "1".equals(this.video.mediaType) && chatFragment.fullImageView.getVisibility() != 0) {
+        if (chatFragment != null && "1".equals(this.video.mediaType) && chatFragment.fullImageView.getVisibility() != View.VISIBLE) {
             DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(ResourceUtils.getDrawable(chatFragment.getActivity(), "garrimex_loading_01")).build();
             ImageLoader.getInstance().displayImage(this.video.url, chatFragment.fullImageView, options, new FadeInImageListener(chatFragment.fullImageView));
-            chatFragment.mainLayout.setVisibility(8);
-            chatFragment.secondaryLayout.setVisibility(0);
-            chatFragment.fullImageView.setVisibility(0);
+            chatFragment.mainLayout.setVisibility(View.GONE);
+            chatFragment.secondaryLayout.setVisibility(View.VISIBLE);
+            chatFragment.fullImageView.setVisibility(View.VISIBLE);
             return;
         }
         // Shows the host's empty layout for the player. If neither host has one, the click is
@@ -75,24 +75,24 @@ public class VideoPlayClickListener implements View.OnClickListener {
             VideoView videoView;
             ImageView imageView;
             if (chatMainActivity != null && chatMainActivity.emptyLayout != null) {
-                chatMainActivity.mainLayout.setVisibility(8);
-                chatMainActivity.secondaryLayout.setVisibility(8);
-                chatMainActivity.emptyLayout.setVisibility(0);
+                chatMainActivity.mainLayout.setVisibility(View.GONE);
+                chatMainActivity.secondaryLayout.setVisibility(View.GONE);
+                chatMainActivity.emptyLayout.setVisibility(View.VISIBLE);
                 videoView = chatMainActivity.videoView;
                 imageView = chatMainActivity.loadingVideoAnim;
             } else {
                 if (chatFragment == null || chatFragment.emptyLayout == null) {
                     return;
                 }
-                chatFragment.mainLayout.setVisibility(8);
-                chatFragment.secondaryLayout.setVisibility(8);
-                chatFragment.emptyLayout.setVisibility(0);
+                chatFragment.mainLayout.setVisibility(View.GONE);
+                chatFragment.secondaryLayout.setVisibility(View.GONE);
+                chatFragment.emptyLayout.setVisibility(View.VISIBLE);
                 videoView = chatFragment.videoView;
                 imageView = chatFragment.loadingVideoAnim;
             }
             if (videoView != null && imageView != null) {
-                videoView.setVisibility(0);
-                imageView.setVisibility(0);
+                videoView.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.VISIBLE);
                 AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
                 imageView.postDelayed(new AnimationStarter(this, animationDrawable), 100L);
                 String videoPath = this.video.localPath;

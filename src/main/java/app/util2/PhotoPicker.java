@@ -274,7 +274,7 @@ public class PhotoPicker extends FaqStore {
                 final Uri uri;
 
                 // Android 7.0 or above
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile((FragmentActivity) secondary, StringResolver.resolve(StringResources.FILE_PROVIDER), cameraFile);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {

@@ -33,6 +33,6 @@ public final class PlayVideoClickListener extends DebouncedClickListener {
         }
         ImageView videoIcon = (ImageView) this.activity.findViewById(ResourceIds.burn_after_reading_video_activity_video_icon);
 
-        videoIcon.setVisibility(8);
+        videoIcon.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.dynamic.voice2;
 
+import android.view.View;
 import com.galnovo.im.utils.VoiceMediaPlayerUtil;
 
 import app.res2.StringResources;
@@ -20,10 +21,10 @@ public class PlaybackEndListener implements VoiceMediaPlayerUtil.OnPlayEndListen
     public void onPlayEnd() {
         host.isPlaying = false;
         if (host.recordLayout != null) {
-            host.recordLayout.setVisibility(0);
+            host.recordLayout.setVisibility(View.VISIBLE);
         }
         if (host.deleteButton != null) {
-            host.deleteButton.setVisibility(0);
+            host.deleteButton.setVisibility(View.VISIBLE);
         }
         host.playButton.setLeftDrawable(host.playIcon);
         host.playButton.setText(StringResolver.resolve(StringResources.voice_audition));

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -71,19 +72,19 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
                 TextViewUtil.appendAndSet(sb, VoiceRecordDialog.this.recordedSeconds, "", textView);
                 if (VoiceRecordDialog.this.recordedSeconds == 60) {
                     if (VoiceRecordDialog.this.playLayout != null) {
-                        VoiceRecordDialog.this.playLayout.setVisibility(0);
+                        VoiceRecordDialog.this.playLayout.setVisibility(View.VISIBLE);
                     }
                     if (VoiceRecordDialog.this.recordButton != null) {
-                        VoiceRecordDialog.this.recordButton.setVisibility(4);
+                        VoiceRecordDialog.this.recordButton.setVisibility(View.INVISIBLE);
                     }
                     if (VoiceRecordDialog.this.recordTip != null) {
-                        VoiceRecordDialog.this.recordTip.setVisibility(4);
+                        VoiceRecordDialog.this.recordTip.setVisibility(View.INVISIBLE);
                     }
                     if (VoiceRecordDialog.this.deleteButton != null) {
-                        VoiceRecordDialog.this.deleteButton.setVisibility(0);
+                        VoiceRecordDialog.this.deleteButton.setVisibility(View.VISIBLE);
                     }
                     if (VoiceRecordDialog.this.confirmButton != null) {
-                        VoiceRecordDialog.this.confirmButton.setVisibility(0);
+                        VoiceRecordDialog.this.confirmButton.setVisibility(View.VISIBLE);
                     }
                     VoiceRecordDialog.this.toggleRecording();
                     return;
@@ -163,11 +164,11 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
                 this.isPlaying = false;
                 View recordView = this.recordLayout;
                 if (recordView != null) {
-                    recordView.setVisibility(0);
+                    recordView.setVisibility(View.VISIBLE);
                 }
                 View deleteView = this.deleteButton;
                 if (deleteView != null) {
-                    deleteView.setVisibility(0);
+                    deleteView.setVisibility(View.VISIBLE);
                 }
                 VoiceMediaPlayerUtil voiceMediaPlayerUtil = this.player;
                 if (voiceMediaPlayerUtil != null) {
@@ -186,11 +187,11 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
             this.playButton.setText(StringResolver.resolve(StringResources.voice_pause));
             View recordView = this.recordLayout;
             if (recordView != null) {
-                recordView.setVisibility(4);
+                recordView.setVisibility(View.INVISIBLE);
             }
             View deleteView = this.deleteButton;
             if (deleteView != null) {
-                deleteView.setVisibility(4);
+                deleteView.setVisibility(View.INVISIBLE);
             }
             if (this.player == null) {
                 this.player = new VoiceMediaPlayerUtil(this.mContext);
@@ -221,11 +222,11 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
                 TextViewUtil.appendAndSet(sb, this.recordedSeconds, "", textView);
                 View playView = this.playLayout;
                 if (playView != null) {
-                    playView.setVisibility(4);
+                    playView.setVisibility(View.INVISIBLE);
                 }
                 View confirmView = this.confirmButton;
                 if (confirmView != null) {
-                    confirmView.setVisibility(8);
+                    confirmView.setVisibility(View.GONE);
                 }
             }
         }
@@ -263,15 +264,15 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
             }
             View playView = this.playLayout;
             if (playView != null) {
-                playView.setVisibility(4);
+                playView.setVisibility(View.INVISIBLE);
             }
             View deleteView = this.deleteButton;
             if (deleteView != null) {
-                deleteView.setVisibility(4);
+                deleteView.setVisibility(View.INVISIBLE);
             }
             View confirmView = this.confirmButton;
             if (confirmView != null) {
-                confirmView.setVisibility(8);
+                confirmView.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -291,15 +292,15 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
         this.recordTip.setText(this.idleText);
         View playView = this.playLayout;
         if (playView != null) {
-            playView.setVisibility(0);
+            playView.setVisibility(View.VISIBLE);
         }
         View deleteView = this.deleteButton;
         if (deleteView != null) {
-            deleteView.setVisibility(0);
+            deleteView.setVisibility(View.VISIBLE);
         }
         View confirmView = this.confirmButton;
         if (confirmView != null) {
-            confirmView.setVisibility(0);
+            confirmView.setVisibility(View.VISIBLE);
         }
         this.isRecording = false;
     }
@@ -307,9 +308,9 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void setWindowAttributes(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
-        attributes.gravity = 80;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
     }
 
