@@ -23,7 +23,7 @@ class ConfirmDialog : BottomSheetDialogFragment() {
     public var confirmAction: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val btw = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val contentView = View.inflate(context, LayoutIds.dialog_common_sheet, null)
         val tvDialogTitle = contentView.findViewById<TextView>(ResourceIds.tv_dialog_title)
         val tvDialogContent = contentView.findViewById<TextView>(ResourceIds.tv_dialog_content)
@@ -55,10 +55,10 @@ class ConfirmDialog : BottomSheetDialogFragment() {
         })
         // The sheet's parent view exists only after setContentView, so the background and behavior
         // lookups come after it.
-        btw.setContentView(contentView)
+        bottomSheetDialog.setContentView(contentView)
         (contentView.parent as View).setBackgroundColor(resources.getColor(android.R.color.transparent))
         BottomSheetBehavior.from(contentView.parent as View)
 
-        return btw
+        return bottomSheetDialog
     }
 }

@@ -304,8 +304,8 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
 
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                val tem = editable?.toString()
-                btnSend.isSelected = !TextUtils.isEmpty(tem)
+                val text = editable?.toString()
+                btnSend.isSelected = !TextUtils.isEmpty(text)
             }
         })
         mEditText.setOnEditorActionListener(SendMessageEditorListener(this))
