@@ -75,7 +75,7 @@ public abstract class NoArrayDataHttpCallback extends AbsCallback<NoArrayJsonBea
 
     @Override
     public NoArrayJsonBean convertResponse(Response response) {
-        return (NoArrayJsonBean) ResponseParser.parseResponse(response, NoArrayJsonBean.class);
+        return ResponseParser.parseResponse(response, NoArrayJsonBean.class);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class ChatRoomActivity extends AbsActivity implements SizeListener, GiftD
         if (lastMsg != null) {
           TimChatManager manager = TimChatManager.getInstance();
           String lastMsgUid = chatPresenter.targetUid;
-          ImConversationService service = (ImConversationService) manager.imService;
+          ImConversationService service = manager.imService;
           if (service != null) {
             ImMessageHandler timService = (ImMessageHandler) service;
             if (!TextUtils.isEmpty(lastMsgUid)) {

@@ -135,11 +135,11 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         }
         if (mPhotos[0] != null && mPhotos[1] != null && mPhotos[2] != null && mPhotos[3] != null && mPhotos[4] != null) {
             mType = TYPE_UPLOAD_PHOTOS;
-            ((PhotoViewHolder)mHolder).btSave.setText(StringResolver.resolve(StringIds.reg_auth_save_continue));
+            mHolder.btSave.setText(StringResolver.resolve(StringIds.reg_auth_save_continue));
             return;
         }
         mType = TYPE_ADD_PHOTOS;
-        ((PhotoViewHolder)mHolder).btSave.setText(StringResolver.resolve(StringIds.guide_add_photo));
+        mHolder.btSave.setText(StringResolver.resolve(StringIds.guide_add_photo));
 
     }
 
@@ -151,51 +151,51 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         switch (nums) {
             case 1:
                 asBitmap = Glide.with(mContext).asBitmap();
-                ((PhotoViewHolder) mHolder).ivEditOne.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivCloseOne.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivAddOne.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvOne.setVisibility(View.VISIBLE);
-                asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvOne);
+                mHolder.ivEditOne.setVisibility(View.VISIBLE);
+                mHolder.ivCloseOne.setVisibility(View.VISIBLE);
+                mHolder.ivAddOne.setVisibility(View.GONE);
+                mHolder.rvOne.setVisibility(View.VISIBLE);
+                asBitmap.load(bitmap).into(mHolder.rvOne);
                 break;
             case 2:
                 asBitmap = Glide.with(mContext).asBitmap();
-                ((PhotoViewHolder) mHolder).ivEditTwo.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivCloseTwo.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivAddTwo.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvTwo.setVisibility(View.VISIBLE);
-                asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvTwo);
+                mHolder.ivEditTwo.setVisibility(View.VISIBLE);
+                mHolder.ivCloseTwo.setVisibility(View.VISIBLE);
+                mHolder.ivAddTwo.setVisibility(View.GONE);
+                mHolder.rvTwo.setVisibility(View.VISIBLE);
+                asBitmap.load(bitmap).into(mHolder.rvTwo);
                 break;
             case 3:
                 asBitmap = Glide.with(mContext).asBitmap();
-                ((PhotoViewHolder) mHolder).ivEditThree.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivCloseThree.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivAddThree.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvThree.setVisibility(View.VISIBLE);
-                asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvThree);
+                mHolder.ivEditThree.setVisibility(View.VISIBLE);
+                mHolder.ivCloseThree.setVisibility(View.VISIBLE);
+                mHolder.ivAddThree.setVisibility(View.GONE);
+                mHolder.rvThree.setVisibility(View.VISIBLE);
+                asBitmap.load(bitmap).into(mHolder.rvThree);
                 break;
             case 4:
                 asBitmap = Glide.with(mContext).asBitmap();
-                ((PhotoViewHolder) mHolder).ivEditFour.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivCloseFour.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivAddFour.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvFour.setVisibility(View.VISIBLE);
-                asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvFour);
+                mHolder.ivEditFour.setVisibility(View.VISIBLE);
+                mHolder.ivCloseFour.setVisibility(View.VISIBLE);
+                mHolder.ivAddFour.setVisibility(View.GONE);
+                mHolder.rvFour.setVisibility(View.VISIBLE);
+                asBitmap.load(bitmap).into(mHolder.rvFour);
                 break;
             case 5:
                 asBitmap = Glide.with(mContext).asBitmap();
-                ((PhotoViewHolder) mHolder).ivEditFive.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivCloseFive.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivAddFive.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvFive.setVisibility(View.VISIBLE);
-                asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvFive);
+                mHolder.ivEditFive.setVisibility(View.VISIBLE);
+                mHolder.ivCloseFive.setVisibility(View.VISIBLE);
+                mHolder.ivAddFive.setVisibility(View.GONE);
+                mHolder.rvFive.setVisibility(View.VISIBLE);
+                asBitmap.load(bitmap).into(mHolder.rvFive);
                 break;
             case 6:
                 asBitmap = Glide.with(mContext).asBitmap();
-                ((PhotoViewHolder) mHolder).ivEditSix.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivCloseSix.setVisibility(View.VISIBLE);
-                ((PhotoViewHolder) mHolder).ivAddSix.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvSix.setVisibility(View.VISIBLE);
-                asBitmap.load(bitmap).into(((PhotoViewHolder) mHolder).rvSix);
+                mHolder.ivEditSix.setVisibility(View.VISIBLE);
+                mHolder.ivCloseSix.setVisibility(View.VISIBLE);
+                mHolder.ivAddSix.setVisibility(View.GONE);
+                mHolder.rvSix.setVisibility(View.VISIBLE);
+                asBitmap.load(bitmap).into(mHolder.rvSix);
                 break;
         }
     }
@@ -206,47 +206,47 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         }
         switch (nums) {
             case 1:
-                ((PhotoViewHolder) mHolder).ivEditOne.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivCloseOne.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvOne.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivAddOne.setVisibility(View.VISIBLE);
+                mHolder.ivEditOne.setVisibility(View.GONE);
+                mHolder.ivCloseOne.setVisibility(View.GONE);
+                mHolder.rvOne.setVisibility(View.GONE);
+                mHolder.ivAddOne.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                ((PhotoViewHolder) mHolder).ivEditTwo.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivCloseTwo.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvTwo.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivAddTwo.setVisibility(View.VISIBLE);
+                mHolder.ivEditTwo.setVisibility(View.GONE);
+                mHolder.ivCloseTwo.setVisibility(View.GONE);
+                mHolder.rvTwo.setVisibility(View.GONE);
+                mHolder.ivAddTwo.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                ((PhotoViewHolder) mHolder).ivEditThree.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivCloseThree.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvThree.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivAddThree.setVisibility(View.VISIBLE);
+                mHolder.ivEditThree.setVisibility(View.GONE);
+                mHolder.ivCloseThree.setVisibility(View.GONE);
+                mHolder.rvThree.setVisibility(View.GONE);
+                mHolder.ivAddThree.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                ((PhotoViewHolder) mHolder).ivEditFour.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivCloseFour.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvFour.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivAddFour.setVisibility(View.VISIBLE);
+                mHolder.ivEditFour.setVisibility(View.GONE);
+                mHolder.ivCloseFour.setVisibility(View.GONE);
+                mHolder.rvFour.setVisibility(View.GONE);
+                mHolder.ivAddFour.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                ((PhotoViewHolder) mHolder).ivEditFive.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivCloseFive.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvFive.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivAddFive.setVisibility(View.VISIBLE);
+                mHolder.ivEditFive.setVisibility(View.GONE);
+                mHolder.ivCloseFive.setVisibility(View.GONE);
+                mHolder.rvFive.setVisibility(View.GONE);
+                mHolder.ivAddFive.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                ((PhotoViewHolder) mHolder).ivEditSix.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivCloseSix.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).rvSix.setVisibility(View.GONE);
-                ((PhotoViewHolder) mHolder).ivAddSix.setVisibility(View.VISIBLE);
+                mHolder.ivEditSix.setVisibility(View.GONE);
+                mHolder.ivCloseSix.setVisibility(View.GONE);
+                mHolder.rvSix.setVisibility(View.GONE);
+                mHolder.ivAddSix.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
         }
         mPhotos[nums - 1] = null;
         updateButtonStyle();
-        TextView tvNums = ((PhotoViewHolder) mHolder).tvNums;
+        TextView tvNums = mHolder.tvNums;
         TextViewUtil.appendAndSet(new StringBuilder().append(StringResolver.resolve(StringIds.guide_add_photo)).append(" ("),
                 getUploadPhotoItems(), "", tvNums);
     }
@@ -291,7 +291,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         updateButtonStyle();
         showSelectView(file, mCurrentSelectPosition);
 
-        TextView tvNums = ((PhotoViewHolder) mHolder).tvNums;
+        TextView tvNums = mHolder.tvNums;
         TextViewUtil.appendAndSet(new StringBuilder().append(StringResolver.resolve(StringIds.guide_add_photo)).append(" ("),
                 getUploadPhotoItems(), "", tvNums);
     }
@@ -304,27 +304,27 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         switch (nums) {
             case 1:
                 asBitmap = Glide.with(mContext).asBitmap();
-                asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvOne);
+                asBitmap.load(file).into(mHolder.rvOne);
                 break;
             case 2:
                 asBitmap = Glide.with(mContext).asBitmap();
-                asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvTwo);
+                asBitmap.load(file).into(mHolder.rvTwo);
                 break;
             case 3:
                 asBitmap = Glide.with(mContext).asBitmap();
-                asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvThree);
+                asBitmap.load(file).into(mHolder.rvThree);
                 break;
             case 4:
                 asBitmap = Glide.with(mContext).asBitmap();
-                asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvFour);
+                asBitmap.load(file).into(mHolder.rvFour);
                 break;
             case 5:
                 asBitmap = Glide.with(mContext).asBitmap();
-                asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvFive);
+                asBitmap.load(file).into(mHolder.rvFive);
                 break;
             case 6:
                 asBitmap = Glide.with(mContext).asBitmap();
-                asBitmap.load(file).into(((PhotoViewHolder) mHolder).rvSix);
+                asBitmap.load(file).into(mHolder.rvSix);
                 break;
             default:
                 break;
@@ -355,7 +355,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         updateButtonStyle();
         updateCropBitmap(pos, file);
 
-        TextView tvNums = ((PhotoViewHolder) mHolder).tvNums;
+        TextView tvNums = mHolder.tvNums;
         TextViewUtil.appendAndSet(new StringBuilder().append(StringResolver.resolve(StringIds.guide_add_photo)).append(" ("),
                 getUploadPhotoItems(), "", tvNums);
     }
