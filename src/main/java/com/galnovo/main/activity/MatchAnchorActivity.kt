@@ -482,10 +482,10 @@ class MatchAnchorActivity : MatchBaseActivity() {
         }
     }
 
-    override fun handleInviteEvent(e: MatchV3ImEvent) {
+    override fun handleInviteEvent(event: MatchV3ImEvent) {
     }
 
-    override fun handleCallEvent(e: MatchV3ImEvent) {
+    override fun handleCallEvent(event: MatchV3ImEvent) {
     }
 
     companion object {

@@ -100,8 +100,8 @@ class TopicStoryActivity : CommonBaseActivity() {
                 openFullPicture(this@TopicStoryActivity, position, DEFAULT_INDEX)
             }
 
-            override fun onImageClick(info: FeedInfo, position: Int, pictureIndex: Int) {
-                openFullPicture(this@TopicStoryActivity, pictureIndex, position)
+            override fun onImageClick(info: FeedInfo, imageIndex: Int, position: Int) {
+                openFullPicture(this@TopicStoryActivity, position, imageIndex)
             }
 
             override fun onFeedActionClick(info: FeedInfo, position: Int) {

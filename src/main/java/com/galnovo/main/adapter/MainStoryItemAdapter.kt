@@ -68,7 +68,7 @@ open class MainStoryItemAdapter(context: Context) : MyFeedsAdapter(context) {
 
         override fun onDeleteClick(feedInfo: FeedInfo, position: Int) {}
 
-        override fun onImageClick(feedInfo: FeedInfo, position: Int, imagePosition: Int) {}
+        override fun onImageClick(feedInfo: FeedInfo, imageIndex: Int, position: Int) {}
 
         override fun onVideoClick(feedInfo: FeedInfo, position: Int) {}
     }
