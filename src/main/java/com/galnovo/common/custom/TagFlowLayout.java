@@ -173,7 +173,7 @@ public class TagFlowLayout extends ViewGroup {
         // Positions come from mLineChildCounts of the last measure pass. Children cut off by
         // mMaxLines are not in it and get an empty frame here.
         int start = getPaddingLeft();
-        int top1 = getPaddingTop();
+        int lineTop = getPaddingTop();
         //行数
         int lines = mLineChildCounts.size();
         //计算标签用的索引
@@ -189,13 +189,13 @@ public class TagFlowLayout extends ViewGroup {
                 View child = getChildAt(tagIndex++);
                 // Tags are top-aligned, and the row advances by its tallest tag.
                 lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-                child.layout(start, top1, start + child.getMeasuredWidth(), top1 + child.getMeasuredHeight());
+                child.layout(start, lineTop, start + child.getMeasuredWidth(), lineTop + child.getMeasuredHeight());
                 // The compound add truncates the float gap each time: start 10, width 50 and gap
                 // 4.5 give 64.
                 start += child.getMeasuredWidth() + mTagGap;
             }
             start = getPaddingStart();
-            top1 += lineHeight + mLineGap;
+            lineTop += lineHeight + mLineGap;
         }
         for (int i = tagIndex; i < getChildCount(); i++) {
             getChildAt(i).layout(0, 0, 0, 0);

@@ -114,8 +114,8 @@ public abstract class NoArrayDataHttpCallback extends AbsCallback<NoArrayJsonBea
                 }
             } else {
                 onError();
-                int ret2 = body.getRet();
-                String msg3 = body.getMsg();
+                int ret = body.getRet();
+                String msg = body.getMsg();
                 return;
             }
         }

@@ -26,13 +26,10 @@ public class FbProfileCallback implements LoginActivityV2.LoginCallback {
         LoginActivityV2.loginWithThirdParty(loginCallback.activity, openId, nickname, avatar);
     }
 
-    /**
-     * j is the profile JSON, s the open id and s2 the nickname.
-     */
-    public FbProfileCallback(FbLoginCallback loginCallback, JSONObject j, String s, String s2) {
+    public FbProfileCallback(FbLoginCallback loginCallback, JSONObject profile, String openId, String nickname) {
         this.loginCallback = loginCallback;
-        this.profile = j;
-        this.openId = s;
-        this.nickname = s2;
+        this.profile = profile;
+        this.openId = openId;
+        this.nickname = nickname;
     }
 }

@@ -231,8 +231,8 @@ public class LoginActivityV2 extends AbsActivity implements SurfaceHolder.Callba
                 if (false) {
                     throw (com.google.android.gms.common.api.ApiException) null;
                 }
-                GoogleSignInAccount account3 = task.getResult(com.google.android.gms.common.api.ApiException.class);
-                ServerApi.loginByThird(account3.getId(), account3.getServerAuthCode(), "", 6, ChatHolder.getChannel(getApplicationContext(), "google-pro"),
+                GoogleSignInAccount signedInAccount = task.getResult(com.google.android.gms.common.api.ApiException.class);
+                ServerApi.loginByThird(signedInAccount.getId(), signedInAccount.getServerAuthCode(), "", 6, ChatHolder.getChannel(getApplicationContext(), "google-pro"),
                         new GoogleLoginCallback(this));
 
             } catch (com.google.android.gms.common.api.ApiException e) {

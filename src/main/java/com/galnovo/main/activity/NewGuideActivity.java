@@ -79,10 +79,10 @@ public class NewGuideActivity extends AbsActivity {
         viewPager.setAdapter(new PagerViewAdapter(pageLayouts));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // Example: halfway from page 0 to page 1 (i=0, v=0.5) gives (0+1+0.5)*20 = 30. The
-                // last page (i=4) gives 100.
-                int progressInt = (int) ((i + 1 + v) * 20);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Example: halfway from page 0 to page 1 (position=0, positionOffset=0.5) gives (0+1+0.5)*20 = 30. The
+                // last page (position=4) gives 100.
+                int progressInt = (int) ((position + 1 + positionOffset) * 20);
                 // setProgress(int, boolean) exists only from API 24. Passing false sets the value
                 // without animation.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -94,8 +94,8 @@ public class NewGuideActivity extends AbsActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                showPage(i);
+            public void onPageSelected(int position) {
+                showPage(position);
             }
 
             @Override

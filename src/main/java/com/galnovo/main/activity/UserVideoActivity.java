@@ -213,8 +213,8 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
         String userNickname = pageBean.getUserNickname();
         nameView.setText(userNickname);
 
-        String age = pageBean.getBirthday();
-        if ("0".equals(age)) {
+        String birthday = pageBean.getBirthday();
+        if ("0".equals(birthday)) {
             ageView.setVisibility(View.GONE);
         } else {
             ageView.setVisibility(View.VISIBLE);
@@ -227,9 +227,9 @@ public class UserVideoActivity extends AbsActivity implements View.OnClickListen
                 CommonUtils.setRoundedBackground(ageView, DimenUtils.dp(8), getColor(ColorRes.oye_pink));
             }
 
-            int age1 = UserSession.calculateAge(pageBean.getBirthday());
+            int age = UserSession.calculateAge(pageBean.getBirthday());
 
-            ageView.setText(String.valueOf(age1));
+            ageView.setText(String.valueOf(age));
         }
 
         int online = Integer.parseInt(pageBean.getOnline());

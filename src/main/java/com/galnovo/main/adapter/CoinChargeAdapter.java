@@ -33,11 +33,11 @@ public class CoinChargeAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // The tag must be an Integer position, and a view without a tag is ignored.
-                Object obj = v.getTag();
-                if (null == obj) {
+                Object tag = v.getTag();
+                if (null == tag) {
                     return;
                 }
-                int position = (int) obj;
+                int position = (int) tag;
                 if (selectedPosition != position) {
                     if (getItemCount() > 0) {
                         // no coin items are held, so any item access fails

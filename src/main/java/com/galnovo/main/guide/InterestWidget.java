@@ -94,19 +94,19 @@ public class InterestWidget extends FrameLayout {
         canvas.drawCircle(radius, radius, padding, paint);
 
         int bg = DrawableIds.interest_check_icon;
-        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(),bg);
+        Bitmap checkIcon = BitmapFactory.decodeResource(getResources(),bg);
 
         // Scales the check icon to 27x21dp whatever its source size.
-        float scaleWidth = ((float) DimenUtils.dpToPx(27) / bitmap1.getWidth());
-        float scaleHeight = ((float) DimenUtils.dpToPx(21) / bitmap1.getHeight());
+        float scaleWidth = ((float) DimenUtils.dpToPx(27) / checkIcon.getWidth());
+        float scaleHeight = ((float) DimenUtils.dpToPx(21) / checkIcon.getHeight());
 
         Matrix matrix = new Matrix();
         matrix.setScale(scaleWidth,scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
+        Bitmap resizedBitmap = Bitmap.createBitmap(checkIcon, 0, 0, checkIcon.getWidth(), checkIcon.getHeight(), matrix, true);
 
-        Paint paint2 = new Paint();
+        Paint iconPaint = new Paint();
         // Centres the icon horizontally, with its bottom edge 14dp above the image's bottom.
-        canvas.drawBitmap(resizedBitmap,radius-DimenUtils.dpToPx(27)/2,img.getHeight()-DimenUtils.dpToPx(14)-DimenUtils.dpToPx(21),paint2);
+        canvas.drawBitmap(resizedBitmap,radius-DimenUtils.dpToPx(27)/2,img.getHeight()-DimenUtils.dpToPx(14)-DimenUtils.dpToPx(21),iconPaint);
         img.setImageBitmap(bitmap);
 
         isChecked = true;

@@ -189,10 +189,10 @@ public class MusicAdapter extends RefreshAdapter<MusicBean> {
         {
             if(!CommonUtils.isClickAllowed())
                 return;
-            Object obj= view.getTag();
-            if(obj==null)
+            Object tag= view.getTag();
+            if(tag==null)
                 return;
-            int position=(int)obj;
+            int position=(int)tag;
             selectedBean = mList.get(position);
             collectView = (ImageView)view;
             // Same tag as the request built below, so an earlier collect request still in flight
@@ -235,10 +235,10 @@ public class MusicAdapter extends RefreshAdapter<MusicBean> {
             if(!CommonUtils.isClickAllowed()){
                 return;
             }
-            Object obj=view.getTag();
-            if(obj==null)
+            Object tag=view.getTag();
+            if(tag==null)
                 return;
-            int pos=(int)obj;
+            int pos=(int)tag;
             MusicBean bean=mList.get(pos);
             if(bean==null)
                 return;
@@ -256,10 +256,10 @@ public class MusicAdapter extends RefreshAdapter<MusicBean> {
         @Override
         public void onClick(View view)
         {
-            Object obj=view.getTag();
-            if(obj==null)
+            Object tag=view.getTag();
+            if(tag==null)
                 return;
-            int pos=(int)obj;
+            int pos=(int)tag;
             MusicBean bean=mList.get(pos);
             if(bean==null)
                 return;
