@@ -178,36 +178,36 @@ class EditAlbumActivity : AbsActivity() {
         }
 
         if (editAlbumType == 1) {
-            val mCallback = TimeLabelCallback(this)
+            val timeCallback = TimeLabelCallback(this)
             // The request tags here must match the names cancelled in onDestroy, or the request is
             // never cancelled.
             HttpClient.getInstance()
                     .get("Video.GetTime", "getVideoTime")
                     .params("uid", UserSession.getInstance().getUid())
                     .params("token", UserSession.getInstance().getToken())
-                    .execute(mCallback)
+                    .execute(timeCallback)
 
-            val mCallback1 = PriceListCallback2(this)
+            val priceCallback = PriceListCallback2(this)
             HttpClient.getInstance()
                     .get("Video.GetFee", "getVideoPrice")
                     .params("uid", UserSession.getInstance().getUid())
                     .params("token", UserSession.getInstance().getToken())
-                    .execute(mCallback1)
+                    .execute(priceCallback)
 
         } else if (editAlbumType == 2) {
-            val mCallback = TimeLabelCallback(this)
+            val timeCallback = TimeLabelCallback(this)
             HttpClient.getInstance()
                     .get("Photo.GetTime", "getImageTime")
                     .params("uid", UserSession.getInstance().getUid())
                     .params("token", UserSession.getInstance().getToken())
-                    .execute(mCallback)
+                    .execute(timeCallback)
 
-            val mCallback1 = PriceListCallback(this)
+            val priceCallback = PriceListCallback(this)
             HttpClient.getInstance()
                     .get("Photo.GetFee", "getImagePrice")
                     .params("uid", UserSession.getInstance().getUid())
                     .params("token", UserSession.getInstance().getToken())
-                    .execute(mCallback1)
+                    .execute(priceCallback)
         }
 
         findViewById<RelativeLayout>(ViewIds.rl_cancel).setOnClickListener(EditAlbumCloseClick(this))

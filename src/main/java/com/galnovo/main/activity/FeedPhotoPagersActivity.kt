@@ -44,13 +44,13 @@ class FeedPhotoPagersActivity : CommonBaseActivity(), ViewPager.OnPageChangeList
         pagerAdapter = PhotoPagerAdapter(getSupportFragmentManager())
         pager.setAdapter(pagerAdapter)
 
-        var jsonExtra1: Bundle? = null
+        var extras: Bundle? = null
 
-        jsonExtra1 = getIntent().getExtras()
-        if (jsonExtra1 != null) {
+        extras = getIntent().getExtras()
+        if (extras != null) {
             // Without extras or this list the pager stays empty and the page index text is left
             // unset.
-            val photos = jsonExtra1.getParcelableArrayList<FeedInfo.FeedPhotoInfo>("BUNDLE_PHOTO_URLS")
+            val photos = extras.getParcelableArrayList<FeedInfo.FeedPhotoInfo>("BUNDLE_PHOTO_URLS")
 
             if (photos != null) {
                 pagerAdapter?.mItems?.addAll(photos)
@@ -58,7 +58,7 @@ class FeedPhotoPagersActivity : CommonBaseActivity(), ViewPager.OnPageChangeList
 
                 val posDef = 0
 
-                val position = jsonExtra1.getInt("BUNDLE_CURRENT_POSITION", posDef)
+                val position = extras.getInt("BUNDLE_CURRENT_POSITION", posDef)
                 // currentPosition is still -1 here, so an onPageSelected fired by this jump resets
                 // no zoom.
                 pager.setCurrentItem(position, false)

@@ -50,13 +50,13 @@ class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeLis
         pagerAdapter = PhotoPagerAdapter2(getSupportFragmentManager())
         pager.setAdapter(pagerAdapter)
 
-        var jsonExtra1: Bundle? = null
+        var extras: Bundle? = null
 
-        jsonExtra1 = getIntent().getExtras()
-        if (jsonExtra1 != null) {
+        extras = getIntent().getExtras()
+        if (extras != null) {
             // Same position key as the photo pager screen, but the list comes under
             // "BUNDLE_PATHS".
-            val photos = jsonExtra1.getParcelableArrayList<FeedPublishItemData>("BUNDLE_PATHS")
+            val photos = extras.getParcelableArrayList<FeedPublishItemData>("BUNDLE_PATHS")
 
             if (photos != null) {
                 pagerAdapter?.photoUris?.addAll(photos)
@@ -64,7 +64,7 @@ class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeLis
 
                 val posDef = 0
 
-                val position = jsonExtra1.getInt("BUNDLE_CURRENT_POSITION", posDef)
+                val position = extras.getInt("BUNDLE_CURRENT_POSITION", posDef)
                 // Runs before currentPosition is set, so an onPageSelected fired by this jump acts
                 // on no earlier page.
                 pager.setCurrentItem(position, false)

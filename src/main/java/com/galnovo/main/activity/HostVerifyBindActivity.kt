@@ -38,8 +38,8 @@ class HostVerifyBindActivity : CommonBaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-            override fun afterTextChanged(p0: Editable?) {
-                val str = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val str = s.toString()
                 // Next stays disabled while the field is empty. Whitespace-only text still counts
                 // as input.
                 findViewById<Button>(ViewIds.btnNext).isEnabled = str.isNotEmpty()

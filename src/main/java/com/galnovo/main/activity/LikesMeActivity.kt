@@ -160,9 +160,9 @@ class LikesMeActivity : CommonBaseActivity() {
                     loadMoreAdapter.notifyDataSetChanged()
                     return
                 }
-                val object1 = JSON.parseObject(obj[0])
-                if (object1 != null) {
-                    totalCount = object1.getIntValue("total")
+                val pageJson = JSON.parseObject(obj[0])
+                if (pageJson != null) {
+                    totalCount = pageJson.getIntValue("total")
                     if (totalCount > 0) {
                         mTitleView?.getTitleTextView()?.setText(
                             getString(StringIds.message_v2_page_name_likes_me) + "(" + totalCount + ")"
@@ -170,7 +170,7 @@ class LikesMeActivity : CommonBaseActivity() {
                     } else {
                         mTitleView?.getTitleTextView()?.setText(getString(StringIds.message_v2_page_name_likes_me))
                     }
-                    val list = JSON.parseArray(object1.getString("data"), LikesMeInfoBean::class.java)
+                    val list = JSON.parseArray(pageJson.getString("data"), LikesMeInfoBean::class.java)
                     // An empty page means no more data on load-more, so the footer is hidden. On
                     // the first load it shows the error page with DEFAULT_TYPE.
                     if (list == null || list.isEmpty()) {

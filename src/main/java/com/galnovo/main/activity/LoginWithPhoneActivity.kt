@@ -87,8 +87,8 @@ class LoginWithPhoneActivity : AbsActivity() {
         }
         phoneEdit.requestFocus()
         phoneEdit.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                phoneNum = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                phoneNum = s.toString()
                 // Next stays disabled until the number is non-empty and passes isValidPhone.
                 if (TextUtils.isEmpty(phoneNum) || !ImUserListPage.isValidPhone(phoneNum)) nextButton.isEnabled = false else nextButton.isEnabled = true
                 // Any edit resets the countdown state forwarded to the verify screen, so a count
@@ -97,9 +97,9 @@ class LoginWithPhoneActivity : AbsActivity() {
                 isReseted = false
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         // DEFAULT marks the Next action and 1 marks the country picker, both handled by the same
         // listener type.

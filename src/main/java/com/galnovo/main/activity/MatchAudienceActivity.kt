@@ -71,8 +71,8 @@ class MatchAudienceActivity : MatchBaseActivity() {
         object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(
                 surfaceTexture: SurfaceTexture,
-                i: Int,
-                i1: Int
+                width: Int,
+                height: Int
             ) {
                 // The push view is clickable only while a surface exists. The listener is removed
                 // again when the texture is destroyed.
@@ -86,8 +86,8 @@ class MatchAudienceActivity : MatchBaseActivity() {
 
             override fun onSurfaceTextureSizeChanged(
                 surfaceTexture: SurfaceTexture,
-                i: Int,
-                i1: Int
+                width: Int,
+                height: Int
             ) {
             }
 
@@ -838,28 +838,28 @@ class MatchAudienceActivity : MatchBaseActivity() {
     fun onMatchV3ImEvent(event: MatchV3ImEvent) {
         when (event.action) {
             38.toByte() -> {
-                val MatchIMStreamInfo = JSON.parseObject(event.content)
-                val zegoRoomId = MatchIMStreamInfo.getString("zego_room_id")
+                val streamInfo = JSON.parseObject(event.content)
+                val zegoRoomId = streamInfo.getString("zego_room_id")
                 // Messages for another room, or those that arrive while loading is shown, are not
                 // tracked.
                 if (matchInfo?.roomId == zegoRoomId && matchLoadingFragment.isHidden) {
-                    val event2 =
+                    val behaviorEvent =
                         UserBehaviorEvent(
                             "01010121100",
                             matchInfo?.id,
                             matchInfo?.video_url,
                             13
                         )
-                    EventTracker.recordEvent(event2)
+                    EventTracker.recordEvent(behaviorEvent)
                 }
             }
 
             39.toByte() -> {
-                val MatchIMBeforeStreamInfo = JSON.parseObject(event.content)
-                val zegoRoomId = MatchIMBeforeStreamInfo.getString("zego_room_id")
+                val beforeStreamInfo = JSON.parseObject(event.content)
+                val zegoRoomId = beforeStreamInfo.getString("zego_room_id")
                 // The session id is taken from the message only when it is for the current room.
                 if (matchInfo?.roomId == zegoRoomId) {
-                    deepChatSessionId = MatchIMBeforeStreamInfo.getString("match_real_zego_room_id")
+                    deepChatSessionId = beforeStreamInfo.getString("match_real_zego_room_id")
                 }
 
                 // The invite is accepted only for the current room and only after loading has

@@ -343,10 +343,10 @@ abstract class MatchBaseActivity :
         this.ivTranslate.setOnClickListener(MatchButtonClickListener(this, 2))
 
         this.mEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {
@@ -383,17 +383,17 @@ abstract class MatchBaseActivity :
 
         this.ivBaseGift.setOnClickListener(object : DebouncedClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                val bundleOf_1 = ReportEvent("01010120501", null)
-                bundleOf_1.biz_action = "SendGift"
+                val reportEvent = ReportEvent("01010120501", null)
+                reportEvent.biz_action = "SendGift"
                 // The event records an empty id when there is no match.
-                val str = this@MatchBaseActivity.matchInfo?.id ?: ""
-                bundleOf_1.data.put("opposite_id", str)
-                EventTracker.recordEvent(bundleOf_1)
+                val oppositeId = this@MatchBaseActivity.matchInfo?.id ?: ""
+                reportEvent.data.put("opposite_id", oppositeId)
+                EventTracker.recordEvent(reportEvent)
 
 
-                val matchInfo3 = this@MatchBaseActivity.matchInfo
-                if (matchInfo3 != null) {
-                    val anchorId = matchInfo3.id
+                val currentMatch = this@MatchBaseActivity.matchInfo
+                if (currentMatch != null) {
+                    val anchorId = currentMatch.id
                     // The gift dialog opens only with a match and a peer id. Deep chat uses the
                     // session id as both session and target, while a match uses the room id.
                     if (anchorId != null) {

@@ -55,14 +55,13 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
         roomId = audienceParam?.anchorId
         val networkQuality = audienceParam?.moduleSource
         val price = audienceParam?.price
-        val bener = audienceParam?.isActive ?: false
+        val isActive = audienceParam?.isActive ?: false
         val roomId = audienceParam?.roomId
         val pushStreamId = audienceParam?.pushStreamId
         val playStreamId = audienceParam?.playStreamId
         val uid = audienceParam?.anchorId
         val avatar = audienceParam?.anchorAvatar ?: ""
         val name = audienceParam?.anchorName ?: ""
-        val price1 = audienceParam?.price
         val sysLangue = audienceParam?.systemLanguage
         // When the param is missing, ANCHOR_LEVEL defaults to 1 here. The call request in
         // onCallOrPay defaults the same field to 0.
@@ -79,14 +78,14 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
         val module_source = audienceParam?.moduleSource ?: 1
         val fragment = AudiencePlayAndPushFragment()
         val chatParams = Bundle()
-        chatParams.putBoolean("IS_ACTIVE", bener)
+        chatParams.putBoolean("IS_ACTIVE", isActive)
         chatParams.putString("ROOM_ID", roomId)
         chatParams.putString("PUSH_STREAM_ID", pushStreamId)
         chatParams.putString("PLAY_STREAM_ID", playStreamId)
         chatParams.putString("UID", uid)
         chatParams.putString("AVATAR", avatar)
         chatParams.putString("NAME", name)
-        chatParams.putString("PRICE", price1)
+        chatParams.putString("PRICE", price)
         chatParams.putInt("ANCHOR_LEVEL", level)
         chatParams.putBoolean("IS_ROBOT", isRobot)
         chatParams.putBoolean("NEED_PLAY_CALL_RING", playCallRing)
@@ -111,7 +110,7 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
             }
             chatSession = null
             val parent = findViewById<FrameLayout>(ResourceIds.chat_v2_activity_content_frame)
-            val level1: String = if (second.toInt() == 1) {
+            val durationText: String = if (second.toInt() == 1) {
                 "0"
             } else {
                 // Seconds are converted to milliseconds, so 90 s becomes 90000 ms. A 1-second call
@@ -124,7 +123,7 @@ class ChatV2AudienceActivity : ChatV2BaseActivity() {
                 audienceParam?.roomId ?: "",
                 audienceParam?.anchorName ?: "",
                 audienceParam?.anchorAvatar ?: "",
-                level1
+                durationText
             )
             audienceSession!!.show()
             if (nologin) {
