@@ -117,10 +117,10 @@ public class CommonRefreshView extends FrameLayout implements OnRefreshListener,
         mSmartRefreshLayout = new SmartRefreshLayout(context);
         mRecyclerView = new RecyclerView(context);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mSmartRefreshLayout.addView(mRecyclerView, new ViewGroup.LayoutParams(-1, -1));
+        mSmartRefreshLayout.addView(mRecyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mSmartRefreshLayout.setOnRefreshListener(this);
         mSmartRefreshLayout.setOnLoadMoreListener(this);
-        addView(mSmartRefreshLayout, new LayoutParams(-1, -1));
+        addView(mSmartRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TextView failure = new TextView(context);
         failure.setGravity(Gravity.CENTER);
         failure.setText(R.string.load_failure);
@@ -132,7 +132,7 @@ public class CommonRefreshView extends FrameLayout implements OnRefreshListener,
         });
         mLoadFailureView = failure;
         mLoadFailureView.setVisibility(INVISIBLE);
-        addView(mLoadFailureView, new LayoutParams(-1, -1));
+        addView(mLoadFailureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
@@ -212,7 +212,7 @@ public class CommonRefreshView extends FrameLayout implements OnRefreshListener,
                 empty.setText(noDataText != null ? noDataText : getContext().getString(R.string.content_empty));
                 mEmptyLayout = empty;
             }
-            addView(mEmptyLayout, new LayoutParams(-1, -1));
+            addView(mEmptyLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (mEmptyLayout != null) {
             mEmptyLayout.setVisibility(show ? VISIBLE : INVISIBLE);

@@ -31,9 +31,9 @@ public class MyLinearLayout2 extends LinearLayout {
     // Width is always an exact share of the screen width
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY, so the parent's width spec is ignored. For example, a
+        // The EXACTLY spec means the parent's width spec is ignored. For example, a
         // 1080 px screen with the default span count of 6 gives 180 px. The screen width is read
         // once, in the constructor.
-        super.onMeasure(MeasureSpec.makeMeasureSpec((int) (this.mScreenWidth / this.mSpanCount), 1073741824), heightMeasureSpec);
+        super.onMeasure(MeasureSpec.makeMeasureSpec((int) (this.mScreenWidth / this.mSpanCount), MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

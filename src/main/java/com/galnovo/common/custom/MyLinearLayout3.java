@@ -42,7 +42,7 @@ public class MyLinearLayout3 extends LinearLayout {
     // Height is always an exact share of the screen height
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY, so the parent's height spec is ignored.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(this.mHeight, 1073741824));
+        // The EXACTLY spec means the parent's height spec is ignored.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(this.mHeight, MeasureSpec.EXACTLY));
     }
 }

@@ -20,8 +20,8 @@ public class MyRelativeLayout1 extends RelativeLayout {
     // Height equals the measured width
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY. Only the width size is used, whatever the width mode,
+        // Only the width size is used, whatever the width mode,
         // so an UNSPECIFIED width of 0 yields a height of 0.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), 1073741824));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY));
     }
 }

@@ -36,6 +36,6 @@ public class MyRelativeLayout2 extends RelativeLayout {
         // Both incoming specs are ignored. For example, 1080 px × scale 0.5 gives 540 px, and
         // ratio 1.5 gives a height of 810 px. Both results are truncated toward zero.
         int width = (int) (((float) this.mScreenWidth) * this.mScaleWidth);
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824), MeasureSpec.makeMeasureSpec((int) (((float) width) * this.mRatio), 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (((float) width) * this.mRatio), MeasureSpec.EXACTLY));
     }
 }

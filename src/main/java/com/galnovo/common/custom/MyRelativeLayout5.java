@@ -21,7 +21,7 @@ public class MyRelativeLayout5 extends RelativeLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is truncated: 360 px wide gives 520 px, and 100 px wide gives 144 px, from
-        // 144.4. 1073741824 is MeasureSpec.EXACTLY.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((((float) MeasureSpec.getSize(widthMeasureSpec)) * 13.0f) / 9.0f), 1073741824));
+        // 144.4.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) ((((float) MeasureSpec.getSize(widthMeasureSpec)) * 13.0f) / 9.0f), MeasureSpec.EXACTLY));
     }
 }

@@ -30,8 +30,8 @@ public class RatioGifImageView extends GifImageView {
     // Height is the measured width times the ratio
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY. For example, a width of 600 px with ratio 0.75 gives
+        // For example, a width of 600 px with ratio 0.75 gives
         // a height of 450 px, truncated. An UNSPECIFIED width of 0 gives a height of 0.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (((float) MeasureSpec.getSize(widthMeasureSpec)) * this.mRatio), 1073741824));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (((float) MeasureSpec.getSize(widthMeasureSpec)) * this.mRatio), MeasureSpec.EXACTLY));
     }
 }

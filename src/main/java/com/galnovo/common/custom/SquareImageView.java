@@ -21,8 +21,8 @@ public class SquareImageView extends AppCompatImageView {
     // Height equals the measured width
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY. The height takes the width size whatever the width
+        // The height takes the width size whatever the width
         // mode, so an UNSPECIFIED width of 0 gives a zero height.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), 1073741824));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY));
     }
 }

@@ -21,8 +21,8 @@ public class SquareRoundedImageView extends RoundedImageView {
     // Height equals the measured width
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY. The height copies the width size whatever the width
+        // The height copies the width size whatever the width
         // mode, so an UNSPECIFIED width of 0 gives a zero-height image.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), 1073741824));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY));
     }
 }
