@@ -144,7 +144,7 @@ class EditMyPhotoActivity : CommonBaseActivity()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 100: avatar picked, 101: photo picked for the grid
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             val originalEnable = data?.getBooleanExtra("extra_result_original_enable", false)
             "${originalEnable}".toString()
             // Returns without uploading when the result carries no path list.
@@ -161,7 +161,7 @@ class EditMyPhotoActivity : CommonBaseActivity()
                 }
 
             }
-        } else if (resultCode == -1 && requestCode == 101) {
+        } else if (resultCode == RESULT_OK && requestCode == 101) {
             val originalEnable = data?.getBooleanExtra("extra_result_original_enable", false)
             "${originalEnable}".toString()
             val paths = data?.getStringArrayListExtra("extra_result_selection_path") ?: return

@@ -404,7 +404,7 @@ class MainActivity : AbsDynamicActivity() {
 
         for (i in tabLayouts.indices) {
             val pageLayout = FrameLayout(mContext)
-            pageLayout.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+            pageLayout.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             pageViews!!.add(pageLayout)
         }
 

@@ -42,7 +42,7 @@ class MainMeV3Adapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     init {
         // A view inflated with a null root carries no layout params, so this sets match-parent
         // width (-1) and wrap-content height (-2).
-        topAvatarView.layoutParams =  ViewGroup.LayoutParams(-1, -2)
+        topAvatarView.layoutParams =  ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun getItemCount(): Int {
