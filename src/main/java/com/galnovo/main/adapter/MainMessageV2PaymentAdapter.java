@@ -34,8 +34,7 @@ public class MainMessageV2PaymentAdapter extends DelegateAdapter.Adapter<Recycle
 
     @Override
     public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        return layoutHelper;
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -118,8 +118,7 @@ public class GuideActivity extends AbsActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (info != null && info.length > 0) {
-                    GuideConfigData data = JSON.parseObject(info[0], GuideConfigData.class);
-                    guideConfigData = data;
+                    guideConfigData = JSON.parseObject(info[0], GuideConfigData.class);
                     if (isInviteCodeTag) {
                         stepByInviteCodeFemale();
                     } else {
