@@ -5,7 +5,7 @@ import feed.DelegatingCallback;
 
 /**
  * Holds what a click on a share platform acts on: the photos to share (StringListBean) or the
- * listener to hand the platform (ModelBeanB, ModelBeanC).
+ * listener to hand the platform (ShareListenerTarget, ShareActionTarget).
  */
 public class ShareTargetHolder {
     public DelegatingCallback target;

@@ -18,7 +18,7 @@ import callback.AlbumDetailDeleteCallback
 import callback.AlbumVideoDeleteCallback
 import app.callback.BirthdaySaveCallback
 import app.callback.ChoiceTopicCallback
-import app.callback.CrmPreloadValueCallbackB
+import app.callback.CrmPreloadStringValueCallback
 import app.callback.ReportDialogCallback
 import app.callback.ReportOptionsCallback2
 import com.aliyun.player.IPlayer
@@ -240,7 +240,7 @@ class CallbackDispatcher private constructor(
         (target as WebView).run {
             evaluateJavascript(
                 "javascript:onShow()",
-                CrmPreloadValueCallbackB.SECOND_INSTANCE_B
+                CrmPreloadStringValueCallback.SECOND_INSTANCE
             )
         }
     }

@@ -14,7 +14,7 @@ import image.glide.ImageLoader2
 import app.match.ElasticInterpolator
 import app.match.FastMatchEnterFragment
 import app.match.MainMatchV3PrepareFragment
-import app.match.PermissionCallbackB
+import app.match.PreparePermissionCallback
 import app.report.EventTracker
 import app.res3.ViewIds
 import app.res5.UserSession
@@ -191,7 +191,7 @@ class MultiTaskRunnable : Runnable {
                 // handed on.
                 MainMatchV3PrepareFragment.mainTabHolder?.requestPermissionsIfNeeded(
                     permissionList,
-                    PermissionCallbackB(fragmentMainMatchV3Prepare, block)
+                    PreparePermissionCallback(fragmentMainMatchV3Prepare, block)
                 )
             }
         }

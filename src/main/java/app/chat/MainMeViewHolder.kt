@@ -472,7 +472,7 @@ class MainMeViewHolder(
                             )
                             ImageLoader2.loadDrawable(
                                 mContext, bean.getUnderReviewAvatar(),
-                                AvatarBlurCallbackA(this@MainMeViewHolder)
+                                ReviewAvatarBlurCallback(this@MainMeViewHolder)
                             )
                         } else {
                             ImageLoader2.loadWithDefaultPlaceholder(
@@ -480,7 +480,7 @@ class MainMeViewHolder(
                             )
                             ImageLoader2.loadDrawable(
                                 mContext, bean.avatarThumb,
-                                AvatarBlurCallbackB(this@MainMeViewHolder)
+                                ReviewThumbBlurCallback(this@MainMeViewHolder)
                             )
                         }
                     } else {
@@ -489,7 +489,7 @@ class MainMeViewHolder(
                         ImageLoader2.loadDrawable(
                             mContext,
                             bean.avatarThumb,
-                            AvatarBlurCallbackC(this@MainMeViewHolder)
+                            ThumbBlurCallback(this@MainMeViewHolder)
                         )
                     }
                     // speed is a percentage. For example, 75 gives progress 0.75 and the tip

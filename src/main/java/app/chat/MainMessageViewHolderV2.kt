@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CommentTracker
-import app.api.JsonHttpCallbackE
+import app.api.LikeListHttpCallback
 import app.api.ServerApi
 import app.callback.AuthUtil
 import app.callback.ClickListener
@@ -413,7 +413,7 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
             e.printStackTrace()
         }
         HttpClient.getInstance().postJson("eas/messages/like/list", jsonObject)
-            .execute(JsonHttpCallbackE(object : HttpCallback() {
+            .execute(LikeListHttpCallback(object : HttpCallback() {
                 override fun onSuccess(code: Int, msg: String?, infos: Array<String>?) {
                     if (infos != null && infos.size > 0) {
                         val obj = JSON.parseObject(infos[0])

@@ -112,7 +112,7 @@ class MatchLoadingFragment3 : Fragment(), Availability {
             }
         }
         // 开始匹配时，请求权限
-        permissionRequester?.requestPermissionsIfNeeded(arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"), PermissionCallbackA(startAction, this))
+        permissionRequester?.requestPermissionsIfNeeded(arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"), MatchStartPermissionCallback(startAction, this))
         // These prefs are written, and the click is reported, even while the permission prompt is
         // still pending.
         val editor = AppPrefs.getInstance().prefs.edit()

@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.api.JsonHttpCallbackC
-import app.api.JsonHttpCallbackD
+import app.api.SubscribeCheckHttpCallback
+import app.api.SubscribeUpdateHttpCallback
 import app.callback.MediaPrepareListener
 import app.event2.ActivityEvent
 import app.event2.UserBehaviorEvent
@@ -98,7 +98,7 @@ class MatchSubscribeFragment : Fragment(), SurfaceHolder.Callback {
             e.printStackTrace()
         }
         HttpClient.getInstance().postJson("eas/fcm/match/subscribeCheck", httpInfo).execute(
-            JsonHttpCallbackC(
+            SubscribeCheckHttpCallback(
                 callback
             )
         )
@@ -247,7 +247,7 @@ class MatchSubscribeFragment : Fragment(), SurfaceHolder.Callback {
             e.printStackTrace()
         }
         HttpClient.getInstance().postJson("eas/fcm/match/subscribe/match", httpInfo).execute(
-            JsonHttpCallbackD(
+            SubscribeUpdateHttpCallback(
                 callback
             )
         )

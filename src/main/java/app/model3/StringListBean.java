@@ -11,7 +11,7 @@ public class StringListBean extends DelegatingCallback {
     public List<String> mList;
 
     public StringListBean() {
-        // Passes the same 10 to DelegatingCallback as ModelBeanB and ModelBeanC.
+        // Passes the same 10 to DelegatingCallback as ShareListenerTarget and ShareActionTarget.
         super(10);
     }
 }

@@ -6,8 +6,8 @@ import com.galnovo.common.share.SharePlatform;
 
 import java.util.Objects;
 
-import app.model3.ModelBeanB;
-import app.model3.ModelBeanC;
+import app.model3.ShareListenerTarget;
+import app.model3.ShareActionTarget;
 import app.model3.StringListBean;
 import feed.DelegatingCallback;
 import sharing.ShareTargetHolder;
@@ -32,12 +32,12 @@ public class ShareClickListener implements View.OnClickListener {
         Objects.requireNonNull(this.platform);
         // With no target, or a target of another type, the click does nothing.
         if (target != null) {
-            if (target instanceof ModelBeanB) {
-                this.platform.setShareListener((ModelBeanB) target);
+            if (target instanceof ShareListenerTarget) {
+                this.platform.setShareListener((ShareListenerTarget) target);
             } else if (target instanceof StringListBean) {
                 this.platform.share((StringListBean) target);
-            } else if (target instanceof ModelBeanC) {
-                this.platform.setActionListener((ModelBeanC) target);
+            } else if (target instanceof ShareActionTarget) {
+                this.platform.setActionListener((ShareActionTarget) target);
             }
         }
     }

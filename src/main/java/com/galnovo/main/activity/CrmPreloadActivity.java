@@ -37,7 +37,7 @@ import app.api.ServerApi;
 import app.res5.StringResources;
 import app.res5.UserSession;
 import app.callback.CrmPreloadValueCallback;
-import app.callback.CrmPreloadValueCallbackB;
+import app.callback.CrmPreloadStringValueCallback;
 import app.callback.MultiActionListener;
 import app.beauty3.CallbackDispatcher;
 import app.res3.LayoutRes;
@@ -87,7 +87,7 @@ public class CrmPreloadActivity extends AbsActivity {
                         break;
                     case 2:
                         webView = webViews.get(pageName);
-                        webView.evaluateJavascript("javascript:onHide()", CrmPreloadValueCallbackB.DEFAULT_INSTANCE_B);
+                        webView.evaluateJavascript("javascript:onHide()", CrmPreloadStringValueCallback.DEFAULT_INSTANCE);
                         webView.setVisibility(View.GONE);
                         break;
                     case 3: finish(); break;

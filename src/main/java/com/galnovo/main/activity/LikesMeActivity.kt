@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.api.JsonHttpCallbackF
+import app.api.LikesMePageHttpCallback
 import app.callback.AuthUtil
 import app.callback.EmptyIntCallback
 import com.alibaba.android.vlayout.VirtualLayoutManager
@@ -219,7 +219,7 @@ class LikesMeActivity : CommonBaseActivity() {
         HttpClient.getInstance().postJson(
             "eas/messages/likeme/page/list",
             data
-        ).execute(JsonHttpCallbackF(likeCallback))
+        ).execute(LikesMePageHttpCallback(likeCallback))
     }
 
     override fun onDestroy() {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.JsonHttpCallbackB;
+import app.api.PairHttpCallback;
 import app.callback.MatchAnchorClickListener;
 import app.callback.MatchAnchorHttpCallback;
 import app.callback.MatchLoveClickListener;
@@ -213,7 +213,7 @@ public class MatchV2AnchorActivity extends AbsActivity {
         }
         HttpClient.getInstance()
                 .postJson("eas/pair/pair", jsonObject)
-                .execute(new JsonHttpCallbackB(callback));
+                .execute(new PairHttpCallback(callback));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.model3;
 
 import feed.DelegatingCallback;
 
-public class ModelBeanB extends DelegatingCallback implements share.ShareListener {
-    public ModelBeanB() {
+public class ShareActionTarget extends DelegatingCallback implements share.ShareActionListener {
+    public ShareActionTarget() {
         // Passes the same 10 to DelegatingCallback as StringListBean does.
         super(10);
     }

@@ -12,10 +12,10 @@ import app.json.ResponseParser;
 import app.util2.RouteNavigator;
 
 /**
- * Bridges an OkGo Callback to an HttpCallback. The callback may be null, silencing error and
- * success reports.
+ * Bridges an OkGo Callback to an HttpCallback. The callback may be null; error and success reports
+ * are then skipped silently.
  */
-public class JsonHttpCallbackF implements Callback {
+public class PairHttpCallback implements Callback {
     public final HttpCallback callback;
 
     @Override
@@ -27,7 +27,7 @@ public class JsonHttpCallbackF implements Callback {
     }
 
     /**
-     * The exception is mapped to a type message for the callback.
+     * The exception is turned into a type message before it is forwarded.
      */
     @Override
     public void onError(Response response) {
@@ -40,8 +40,8 @@ public class JsonHttpCallbackF implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // A null body means parsing in convertResponse failed. The request ends with an error
-        // report.
+        // convertResponse returns null when parsing fails. That ends the call here with an error
+        // reported to the callback.
         if (null == body) {
             if (null != callback) {
                 callback.onError("Response parse failed");
@@ -49,7 +49,8 @@ public class JsonHttpCallbackF implements Callback {
             return;
         }
         JsonRes jsonRes = body;
-        // Only code 200 is forwarded, as literal 200 with the data wrapped in a one-element array.
+        // Only code 200 reaches the callback. The code is passed as a literal, and the data is
+        // wrapped in a one-element array.
         if (200 == jsonRes.getCode()) {
             if (null != callback) {
                 callback.onSuccess(200, jsonRes.getMsg(), new String[]{jsonRes.getData()});
@@ -57,8 +58,8 @@ public class JsonHttpCallbackF implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Other codes are reported to the callback as errors with the server message, except
-            // 700, which opens the login-invalid route with the server message.
+            // Other codes are reported to the callback as errors, except 700, which opens the
+            // login-invalid route with the server message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
             } else if (null != callback) {
@@ -80,7 +81,7 @@ public class JsonHttpCallbackF implements Callback {
     }
 
     /**
-     * Whatever is returned here arrives as response.body() in onSuccess.
+     * Runs before onSuccess; its result becomes response.body().
      */
     @Override
     public Object convertResponse(okhttp3.Response response) {
@@ -91,7 +92,7 @@ public class JsonHttpCallbackF implements Callback {
         return null;
     }
 
-    public JsonHttpCallbackF(HttpCallback callback) {
+    public PairHttpCallback(HttpCallback callback) {
         this.callback = callback;
     }
 }

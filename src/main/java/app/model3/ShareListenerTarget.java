@@ -2,8 +2,8 @@ package app.model3;
 
 import feed.DelegatingCallback;
 
-public class ModelBeanC extends DelegatingCallback implements share.ShareActionListener {
-    public ModelBeanC() {
+public class ShareListenerTarget extends DelegatingCallback implements share.ShareListener {
+    public ShareListenerTarget() {
         // Passes the same 10 to DelegatingCallback as StringListBean does.
         super(10);
     }

@@ -6,14 +6,14 @@ import android.webkit.ValueCallback;
  * WebView value callback that ignores the value in every mode. The two shared instances differ
  * only in their mode.
  */
-public final class CrmPreloadValueCallbackB implements ValueCallback<String> {
+public final class CrmPreloadStringValueCallback implements ValueCallback<String> {
 
-    public static final CrmPreloadValueCallbackB DEFAULT_INSTANCE_B = new CrmPreloadValueCallbackB(0);
-    public static final CrmPreloadValueCallbackB SECOND_INSTANCE_B = new CrmPreloadValueCallbackB(1);
+    public static final CrmPreloadStringValueCallback DEFAULT_INSTANCE = new CrmPreloadStringValueCallback(0);
+    public static final CrmPreloadStringValueCallback SECOND_INSTANCE = new CrmPreloadStringValueCallback(1);
 
     private final int mode;
 
-    public CrmPreloadValueCallbackB(int mode) {
+    public CrmPreloadStringValueCallback(int mode) {
         this.mode = mode;
     }
 

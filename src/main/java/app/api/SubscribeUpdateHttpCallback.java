@@ -12,10 +12,10 @@ import app.json.ResponseParser;
 import app.util2.RouteNavigator;
 
 /**
- * Bridges an OkGo Callback to an HttpCallback. A null callback is allowed; errors and successes
- * are then dropped.
+ * Bridges an OkGo Callback to an HttpCallback. The callback may be null, which silences error and
+ * success reports.
  */
-public class JsonHttpCallbackE implements Callback {
+public class SubscribeUpdateHttpCallback implements Callback {
     public final HttpCallback callback;
 
     @Override
@@ -27,7 +27,7 @@ public class JsonHttpCallbackE implements Callback {
     }
 
     /**
-     * The exception becomes a type message before the callback sees it.
+     * The exception is converted to a type message before forwarding.
      */
     @Override
     public void onError(Response response) {
@@ -40,15 +40,16 @@ public class JsonHttpCallbackE implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // convertResponse yields null on a failed parse. The call then ends here with onError sent.
+        // A failed parse in convertResponse yields null here. It is reported as an error.
         if (null == body) {
             if (null != callback) {
-                callback.onError("Response parse failed");
+                callback.onError(HttpExceptionUtil.INSTANCE.getExceptionTypeMsg(
+                        new IllegalStateException("Response body could not be parsed")));
             }
             return;
         }
         JsonRes jsonRes = body;
-        // Only code 200 is forwarded, as literal 200 with the data wrapped in a one-element array.
+        // Only code 200 reaches the callback, as literal 200 with the data in a one-element array.
         if (200 == jsonRes.getCode()) {
             if (null != callback) {
                 callback.onSuccess(200, jsonRes.getMsg(), new String[]{jsonRes.getData()});
@@ -56,8 +57,8 @@ public class JsonHttpCallbackE implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Non-200 codes are forwarded to onError with the message, except 700, which opens the
-            // login-invalid route with the message.
+            // Other codes are reported as errors, except 700, which routes to the login-invalid
+            // screen with the server message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
             } else if (null != callback) {
@@ -79,7 +80,7 @@ public class JsonHttpCallbackE implements Callback {
     }
 
     /**
-     * The returned value becomes response.body() for onSuccess.
+     * Its result is what onSuccess reads from response.body().
      */
     @Override
     public Object convertResponse(okhttp3.Response response) {
@@ -90,7 +91,7 @@ public class JsonHttpCallbackE implements Callback {
         return null;
     }
 
-    public JsonHttpCallbackE(HttpCallback callback) {
+    public SubscribeUpdateHttpCallback(HttpCallback callback) {
         this.callback = callback;
     }
 }

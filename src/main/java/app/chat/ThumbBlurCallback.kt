@@ -6,7 +6,7 @@ import app.util2.DrawableBitmapConverter
 import com.galnovo.common.custom.blurry.Blurry
 import image.glide.ImageLoader2
 
-class AvatarBlurCallbackB(private val page: MainMeViewHolder): ImageLoader2.ImageCallback {
+class ThumbBlurCallback(private val page: MainMeViewHolder) : ImageLoader2.ImageCallback {
     override fun onLoadSucceeded(drawable: Drawable) {
         val bitmap = DrawableBitmapConverter.toBitmap(drawable)
         // Blurs with radius 20 on an 8x downsampled copy off the main thread, tinted with a 20%

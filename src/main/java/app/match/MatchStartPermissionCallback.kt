@@ -9,7 +9,7 @@ import app.util2.PermissionMessages
  * Handles the permission result for starting a match; every outcome clears fragment.matchStarted
  * so the next attempt is not blocked.
  */
-class PermissionCallbackA(
+class MatchStartPermissionCallback(
     private val onGranted: () -> Unit,
     private val fragment: MatchLoadingFragment3,
 ) : ResultCallback<Boolean>() {

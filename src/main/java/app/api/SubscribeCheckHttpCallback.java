@@ -12,10 +12,10 @@ import app.json.ResponseParser;
 import app.util2.RouteNavigator;
 
 /**
- * Bridges an OkGo Callback to an HttpCallback. The callback may be null; error and success reports
- * are then skipped silently.
+ * Bridges an OkGo Callback to an HttpCallback. A null callback is accepted and silences error and
+ * success reports.
  */
-public class JsonHttpCallbackB implements Callback {
+public class SubscribeCheckHttpCallback implements Callback {
     public final HttpCallback callback;
 
     @Override
@@ -27,7 +27,7 @@ public class JsonHttpCallbackB implements Callback {
     }
 
     /**
-     * The exception is turned into a type message before it is forwarded.
+     * The exception is mapped to a type message, and only when a callback is present.
      */
     @Override
     public void onError(Response response) {
@@ -40,8 +40,7 @@ public class JsonHttpCallbackB implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // convertResponse returns null when parsing fails. That ends the call here with an error
-        // reported to the callback.
+        // A null body comes from a failed parse in convertResponse. It is reported as an error.
         if (null == body) {
             if (null != callback) {
                 callback.onError("Response parse failed");
@@ -49,8 +48,8 @@ public class JsonHttpCallbackB implements Callback {
             return;
         }
         JsonRes jsonRes = body;
-        // Only code 200 reaches the callback. The code is passed as a literal, and the data is
-        // wrapped in a one-element array.
+        // Only code 200 reaches the callback, as literal 200 with the data wrapped in a
+        // single-element array.
         if (200 == jsonRes.getCode()) {
             if (null != callback) {
                 callback.onSuccess(200, jsonRes.getMsg(), new String[]{jsonRes.getData()});
@@ -58,8 +57,8 @@ public class JsonHttpCallbackB implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Other codes are reported to the callback as errors, except 700, which opens the
-            // login-invalid route with the server message.
+            // Any other code is reported as an error, except 700, which opens the login-invalid
+            // route with the message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
             } else if (null != callback) {
@@ -81,7 +80,7 @@ public class JsonHttpCallbackB implements Callback {
     }
 
     /**
-     * Runs before onSuccess; its result becomes response.body().
+     * Its return value becomes response.body() in onSuccess.
      */
     @Override
     public Object convertResponse(okhttp3.Response response) {
@@ -92,7 +91,7 @@ public class JsonHttpCallbackB implements Callback {
         return null;
     }
 
-    public JsonHttpCallbackB(HttpCallback callback) {
+    public SubscribeCheckHttpCallback(HttpCallback callback) {
         this.callback = callback;
     }
 }

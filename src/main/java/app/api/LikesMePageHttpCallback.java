@@ -12,10 +12,10 @@ import app.json.ResponseParser;
 import app.util2.RouteNavigator;
 
 /**
- * Bridges an OkGo Callback to an HttpCallback. The callback may be null, which silences error and
+ * Bridges an OkGo Callback to an HttpCallback. The callback may be null, silencing error and
  * success reports.
  */
-public class JsonHttpCallbackD implements Callback {
+public class LikesMePageHttpCallback implements Callback {
     public final HttpCallback callback;
 
     @Override
@@ -27,7 +27,7 @@ public class JsonHttpCallbackD implements Callback {
     }
 
     /**
-     * The exception is converted to a type message before forwarding.
+     * The exception is mapped to a type message for the callback.
      */
     @Override
     public void onError(Response response) {
@@ -40,16 +40,16 @@ public class JsonHttpCallbackD implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // A failed parse in convertResponse yields null here. It is reported as an error.
+        // A null body means parsing in convertResponse failed. The request ends with an error
+        // report.
         if (null == body) {
             if (null != callback) {
-                callback.onError(HttpExceptionUtil.INSTANCE.getExceptionTypeMsg(
-                        new IllegalStateException("Response body could not be parsed")));
+                callback.onError("Response parse failed");
             }
             return;
         }
         JsonRes jsonRes = body;
-        // Only code 200 reaches the callback, as literal 200 with the data in a one-element array.
+        // Only code 200 is forwarded, as literal 200 with the data wrapped in a one-element array.
         if (200 == jsonRes.getCode()) {
             if (null != callback) {
                 callback.onSuccess(200, jsonRes.getMsg(), new String[]{jsonRes.getData()});
@@ -57,8 +57,8 @@ public class JsonHttpCallbackD implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Other codes are reported as errors, except 700, which routes to the login-invalid
-            // screen with the server message.
+            // Other codes are reported to the callback as errors with the server message, except
+            // 700, which opens the login-invalid route with the server message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
             } else if (null != callback) {
@@ -80,7 +80,7 @@ public class JsonHttpCallbackD implements Callback {
     }
 
     /**
-     * Its result is what onSuccess reads from response.body().
+     * Whatever is returned here arrives as response.body() in onSuccess.
      */
     @Override
     public Object convertResponse(okhttp3.Response response) {
@@ -91,7 +91,7 @@ public class JsonHttpCallbackD implements Callback {
         return null;
     }
 
-    public JsonHttpCallbackD(HttpCallback callback) {
+    public LikesMePageHttpCallback(HttpCallback callback) {
         this.callback = callback;
     }
 }

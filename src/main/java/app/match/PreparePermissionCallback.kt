@@ -9,10 +9,10 @@ import app.res3.StringIds
 import app.util2.PermissionMessages
 
 /**
- * Permission handler for the prepare screen; unlike PermissionCallbackA it has no matching flag
+ * Permission handler for the prepare screen; unlike MatchStartPermissionCallback it has no matching flag
  * and stops nothing on refusal.
  */
-class PermissionCallbackB(
+class PreparePermissionCallback(
     private val fragment: MainMatchV3PrepareFragment,
     private val onGranted: () -> Unit,
 ) : ResultCallback<Boolean>() {

@@ -12,10 +12,10 @@ import app.json.ResponseParser;
 import app.util2.RouteNavigator;
 
 /**
- * Bridges an OkGo Callback to an HttpCallback. A null callback is accepted and silences error and
- * success reports.
+ * Bridges an OkGo Callback to an HttpCallback. A null callback is allowed; errors and successes
+ * are then dropped.
  */
-public class JsonHttpCallbackC implements Callback {
+public class LikeListHttpCallback implements Callback {
     public final HttpCallback callback;
 
     @Override
@@ -27,7 +27,7 @@ public class JsonHttpCallbackC implements Callback {
     }
 
     /**
-     * The exception is mapped to a type message, and only when a callback is present.
+     * The exception becomes a type message before the callback sees it.
      */
     @Override
     public void onError(Response response) {
@@ -40,7 +40,7 @@ public class JsonHttpCallbackC implements Callback {
     @Override
     public void onSuccess(Response response) {
         JsonRes body = (JsonRes) response.body();
-        // A null body comes from a failed parse in convertResponse. It is reported as an error.
+        // convertResponse yields null on a failed parse. The call then ends here with onError sent.
         if (null == body) {
             if (null != callback) {
                 callback.onError("Response parse failed");
@@ -48,8 +48,7 @@ public class JsonHttpCallbackC implements Callback {
             return;
         }
         JsonRes jsonRes = body;
-        // Only code 200 reaches the callback, as literal 200 with the data wrapped in a
-        // single-element array.
+        // Only code 200 is forwarded, as literal 200 with the data wrapped in a one-element array.
         if (200 == jsonRes.getCode()) {
             if (null != callback) {
                 callback.onSuccess(200, jsonRes.getMsg(), new String[]{jsonRes.getData()});
@@ -57,8 +56,8 @@ public class JsonHttpCallbackC implements Callback {
         } else {
             jsonRes.getCode();
             jsonRes.getMsg();
-            // Any other code is reported as an error, except 700, which opens the login-invalid
-            // route with the message.
+            // Non-200 codes are forwarded to onError with the message, except 700, which opens the
+            // login-invalid route with the message.
             if (700 == jsonRes.getCode()) {
                 RouteNavigator.openLoginInvalid(jsonRes.getMsg());
             } else if (null != callback) {
@@ -80,7 +79,7 @@ public class JsonHttpCallbackC implements Callback {
     }
 
     /**
-     * Its return value becomes response.body() in onSuccess.
+     * The returned value becomes response.body() for onSuccess.
      */
     @Override
     public Object convertResponse(okhttp3.Response response) {
@@ -91,7 +90,7 @@ public class JsonHttpCallbackC implements Callback {
         return null;
     }
 
-    public JsonHttpCallbackC(HttpCallback callback) {
+    public LikeListHttpCallback(HttpCallback callback) {
         this.callback = callback;
     }
 }
