@@ -29,11 +29,11 @@ class PermissionResultListener(
             val message: String = PermissionMessages.buildPermissionMessage(list)
             val button1: String = activity.getString(StringIds.cancel)
             val button2: String = activity.getString(StringIds.main_me_v2_item_title_setting)
-            // Cancel runs DismissDialogAction2. The settings button runs OpenAppSettingsAction on
+            // Cancel runs PermissionResultCancelAction. The settings button runs OpenAppSettingsAction on
             // this activity.
             val confirmDialog: CommonConfirmDialog = CommonConfirmDialog.newInstance(
                 title, message, button1, button2,
-                DismissDialogAction2,
+                PermissionResultCancelAction,
                 OpenAppSettingsAction(activity)
             )
             // Shown under the tag "ShowPhoto" in the activity's fragment manager.

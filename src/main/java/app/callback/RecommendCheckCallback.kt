@@ -43,7 +43,7 @@ class RecommendCheckCallback(
                 message,
                 negative,
                 positive,
-                DismissDialogAction3,
+                RecommendSettingsCancelAction,
                 OpenAppSettingsAction2(activity)
             )
                 .show(activity.supportFragmentManager, "ShowPhoto")

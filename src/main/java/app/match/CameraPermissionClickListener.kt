@@ -151,7 +151,7 @@ class CameraPermissionClickListener(private val  fragment: FastMatchEnterFragmen
                             PermissionMessages.buildPermissionMessage(list),
                             fragment.getString(StringIds.cancel),
                             fragment.getString(StringIds.main_me_v2_item_title_setting),
-                            DismissDialogAction3.INSTANCE,
+                            CameraSettingsCancelAction.INSTANCE,
                             {
                                 // Same settings route as OpenSettingsDialogAction.
                                 fragment.apply {

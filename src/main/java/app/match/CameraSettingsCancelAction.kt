@@ -2,12 +2,12 @@ package app.match
 
 import app.fragment.AppDialogFragment
 
-internal class DismissDialogAction3 : (AppDialogFragment) -> Unit {
+internal class CameraSettingsCancelAction : (AppDialogFragment) -> Unit {
     companion object {
         /**
          * Stateless, so one shared instance serves every caller.
          */
-        val INSTANCE = DismissDialogAction3()
+        val INSTANCE = CameraSettingsCancelAction()
     }
 
     override fun invoke(dialog: AppDialogFragment) {

@@ -57,7 +57,7 @@ internal class GuidePhotoUploadCallback(private val fragment: GestureCertificati
                 PermissionMessages.buildPermissionMessage(data),
                 fragment.getString(R.string.cancel),
                 fragment.getString(R.string.main_me_v2_item_title_setting),
-                DismissDialogAction5,
+                GuidePhotoSettingsCancelAction,
                 AppSettingsDialogAction(fragment)
             )
                 .show(fragment.getChildFragmentManager(), "ShowPhoto")

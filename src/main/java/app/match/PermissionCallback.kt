@@ -75,7 +75,7 @@ class PermissionCallback(private val owner: CertificationPhotoFragment, private 
                 PermissionMessages.getMessage(deniedPermissions),
                 owner.getString(StringIds.cancel),
                 owner.getString(StringIds.main_me_v2_item_title_setting),
-                DismissDialogAction2,
+                PermissionSettingsCancelAction,
                 OpenAppSettingsAction(owner)
             ).show(owner.childFragmentManager, "ShowPhoto")
         }

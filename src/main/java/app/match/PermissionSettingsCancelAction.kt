@@ -5,7 +5,7 @@ import app.fragment.AppDialogFragment
 /**
  * Dismisses the given dialog.
  */
-object DismissDialogAction2 : (AppDialogFragment) -> Unit {
+object PermissionSettingsCancelAction : (AppDialogFragment) -> Unit {
     override fun invoke(dialogFragment: AppDialogFragment) {
         // Allows state loss, so dismissing after the state is saved does not throw.
         dialogFragment.dismissAllowingStateLoss()

@@ -66,7 +66,7 @@ class PhotoPermissionCallback(
             val settingsText = host.getString(StringIds.main_me_v2_item_title_setting)
             CommonConfirmDialog.newInstance(
                 title, message, cancelText, settingsText,
-                DismissDialogAction4,
+                PhotoSettingsCancelAction,
                 OpenSettingsDialogAction(host)
             ).show(host.childFragmentManager, "ShowPhoto")
         }

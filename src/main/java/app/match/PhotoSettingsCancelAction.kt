@@ -2,7 +2,7 @@ package app.match
 
 import app.fragment.AppDialogFragment
 
-object DismissDialogAction4 : (AppDialogFragment) -> Unit {
+object PhotoSettingsCancelAction : (AppDialogFragment) -> Unit {
 
     override fun invoke(p1: AppDialogFragment) {
         // Allowing state loss keeps a late dismiss from throwing.

@@ -37,7 +37,7 @@ class PreparePermissionCallback(
                     PermissionMessages.buildPermissionMessage(list),
                     fragment.getString(StringIds.cancel),
                     fragment.getString(StringIds.main_me_v2_item_title_setting),
-                    DismissDialogAction22.INSTANCE
+                    PrepareSettingsCancelAction.INSTANCE
                 ) {
                     MainMatchV3PrepareFragment.frontCamera
 

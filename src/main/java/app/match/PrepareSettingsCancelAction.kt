@@ -2,12 +2,12 @@ package app.match
 
 import app.fragment.AppDialogFragment
 
-internal class DismissDialogAction22 : (AppDialogFragment) -> Unit {
+internal class PrepareSettingsCancelAction : (AppDialogFragment) -> Unit {
     companion object {
         /**
          * Stateless, so one shared instance serves every caller.
          */
-        val INSTANCE: DismissDialogAction22 = DismissDialogAction22()
+        val INSTANCE: PrepareSettingsCancelAction = PrepareSettingsCancelAction()
     }
 
     override fun invoke(invoke: AppDialogFragment) {

@@ -57,7 +57,7 @@ class PublishPermissionCallback(private val owner: MyFeedsFragment) :
         /**
          * One instance is shared by every dialog this callback shows.
          */
-        private val DISMISS = DismissDialogAction6
+        private val DISMISS = PublishSettingsCancelAction
 
     }
 }

@@ -2,7 +2,7 @@ package app.match
 
 import app.fragment.AppDialogFragment
 
-internal object DismissDialogAction6 : (AppDialogFragment) -> Unit {
+internal object PublishSettingsCancelAction : (AppDialogFragment) -> Unit {
     override fun invoke(dialogFragment: AppDialogFragment) {
         // Allowing state loss keeps the dismiss from throwing after the host has saved its state.
         dialogFragment.dismissAllowingStateLoss()
