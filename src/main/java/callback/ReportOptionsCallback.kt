@@ -7,7 +7,7 @@ import com.galnovo.common.http.NoArrayDataHttpCallback
 import com.galnovo.main.activity.MatchBaseActivity
 
 /**
- * Report options of the match screens (type 8), as ReportOptionsCallback3 is for
+ * Report options of the match screens (type 8), as MatchReportOptionsCallback is for
  * MatchBaseFragment: cached in the session, and the open report dialog reloads them.
  */
 class ReportOptionsCallback(private val activity: MatchBaseActivity) : NoArrayDataHttpCallback() {

@@ -6,7 +6,7 @@ import com.galnovo.common.http.NoArrayDataHttpCallback
 import com.galnovo.main.activity.MatchBaseActivity
 
 /**
- * Answer to a report sent from a match screen, as ReportCallback2 is for MatchBaseFragment: a
+ * Answer to a report sent from a match screen, as MatchReportSubmitCallback is for MatchBaseFragment: a
  * success toast, or the server's message; nothing once the screen is finishing.
  */
 class ReportSubmitCallback(private val activity: MatchBaseActivity) : NoArrayDataHttpCallback() {

@@ -20,7 +20,7 @@ import app.callback.BirthdaySaveCallback
 import app.callback.ChoiceTopicCallback
 import app.callback.CrmPreloadStringValueCallback
 import app.callback.ReportDialogCallback
-import app.callback.ReportOptionsCallback2
+import app.callback.UserHomeReportActionListener
 import com.aliyun.player.IPlayer
 import com.daimajia.androidanimations.library.YoYo
 import com.galnovo.beauty.widget.BeautyBoxGroup
@@ -434,7 +434,7 @@ class CallbackDispatcher private constructor(
                     // The report dialog is created once and reused on later taps.
                     if (headerLoader == null) {
                         headerLoader = ReportOptionsDialog.newInstance(
-                            ReportOptionsCallback2(this)
+                            UserHomeReportActionListener(this)
                         )
                     }
                     headerLoader?.let {

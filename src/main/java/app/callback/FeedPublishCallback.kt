@@ -53,7 +53,7 @@ class FeedPublishCallback(val activity: FeedPublishActivity, mode: Int) : Upload
             .params("content", content)
             .params("medias", mediasJson)
             .params("topic", topicId)
-            .execute(FeedPublishCallback2(activity))
+            .execute(FeedPublishRequestCallback(activity))
     }
 
     override fun onItemClick(uid: String, resId: Int) {

@@ -44,7 +44,7 @@ class RecommendCheckCallback(
                 negative,
                 positive,
                 RecommendSettingsCancelAction,
-                OpenAppSettingsAction2(activity)
+                RecommendOpenSettingsAction(activity)
             )
                 .show(activity.supportFragmentManager, "ShowPhoto")
         }

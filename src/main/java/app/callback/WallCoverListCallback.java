@@ -30,7 +30,7 @@ public class WallCoverListCallback implements UploadCallback {
             // Only the first uploaded item is used. Any further items are ignored.
             if (items != null && items.size() > 0) {
                 String thumb = items.get(0).remoteName;
-                SetCoverCallback2 callback = new SetCoverCallback2(this.activity);
+                SetCoverRequestCallback callback = new SetCoverRequestCallback(this.activity);
                 String uid = UserSession.getInstance().getUid();
                 // For example, thumb "a.jpg" and uid "7" give "thumb=a.jpg&uid=7&" followed by the
                 // salt, which is then hashed with MD5.
@@ -39,7 +39,7 @@ public class WallCoverListCallback implements UploadCallback {
                 ((GetRequest)((GetRequest)((GetRequest)((GetRequest) HttpClient.getInstance().get("Wall.SetCover", "setWallCover").params("uid", uid, new boolean[0])).params("token", UserSession.getInstance().getToken(), new boolean[0])).params("thumb", thumb, new boolean[0])).params("sign", sign, new boolean[0])).execute(callback);
             }
         } else {
-            // On failure the dialog is closed here. On success, SetCoverCallback2.onFinish closes
+            // On failure the dialog is closed here. On success, SetCoverRequestCallback.onFinish closes
             // it.
             if (this.activity.progressDialog != null) {
                 this.activity.progressDialog.dismiss();

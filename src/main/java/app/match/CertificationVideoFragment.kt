@@ -154,7 +154,7 @@ class CertificationVideoFragment : IndexFragment() {
             // may be the compressed copy.
             fragment.uploader?.upload(
                 FileUploadBody(File(fragment.videoPath), file),
-                FeedPublishCallback2(fragment)
+                CertificationVideoUploadCallback(fragment)
             )
         }
 

@@ -30,7 +30,7 @@ class CommentReportCallback(
         // owner flag is still false. Setting the flag afterwards means one request per owner.
         if ((null==reportOptions || true == reportOptions.options?.isEmpty()) && !owner.hasMoreComments) {
 
-            val callback = ReportOptionsCallback2(owner)
+            val callback = CommentReportOptionsCallback(owner)
             CommonHttpUtil.getReportOptionsV2(7, callback)
             owner.hasMoreComments = true
         }

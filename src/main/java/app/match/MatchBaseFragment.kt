@@ -492,7 +492,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
                             // reset here. Until it returns, the dialog gets the possibly null
                             // cached value.
                             if (!reportOptionsRequested) {
-                                CommonHttpUtil.getReportOptionsV2(8, ReportOptionsCallback3(this@MatchBaseFragment))
+                                CommonHttpUtil.getReportOptionsV2(8, MatchReportOptionsCallback(this@MatchBaseFragment))
                                 reportOptionsRequested = true
                             }
                             return reportOptions
@@ -500,7 +500,7 @@ abstract class MatchBaseFragment : Fragment(), MatchInfoCallback, TaskListener, 
 
                         override fun onOptionSelected(option: ReportOptionsBeanV2.ReportOption) {
                             val json = "{\"streamId\":\"${matchInfo?.playStreamId}\"}"
-                            CommonHttpUtil.reportSubmitV2(matchInfo?.id, 8, json, option.id, ReportCallback2(this@MatchBaseFragment))
+                            CommonHttpUtil.reportSubmitV2(matchInfo?.id, 8, json, option.id, MatchReportSubmitCallback(this@MatchBaseFragment))
                         }
                     })
                 }

@@ -44,7 +44,7 @@ class MatchStartPermissionCallback(
                 fragment.getString(StringIds.cancel),
                 fragment.getString(StringIds.main_me_v2_item_title_setting),
                 DismissAndRefreshAction(fragment),
-                OpenAppSettingsAction2(fragment)
+                RefreshThenOpenSettingsAction(fragment)
             ).show(it, "ShowPhoto")
         }
     }

@@ -27,12 +27,12 @@ class ReportClickListener2(
 
 				override fun getReportOptions(): ReportOptionsBeanV2? {
 					// The flag marks a request in flight, so repeated calls send no duplicate
-					// request. ReportOptionsCallback2 clears it. Until the reply arrives this
+					// request. VideoReportOptionsCallback clears it. Until the reply arrives this
 					// returns null.
 					if (activity.reportOptions == null && !activity.isReportOptionsLoaded) {
 						CommonHttpUtil.getReportOptionsV2(
 							3,
-							ReportOptionsCallback2(activity)
+							VideoReportOptionsCallback(activity)
 						)
 						activity.isReportOptionsLoaded = true
 					}

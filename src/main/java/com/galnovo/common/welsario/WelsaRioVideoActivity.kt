@@ -14,7 +14,7 @@ import app.welsario.NeedVipCallback2
 import app.welsario.PauseVideoClickListener
 import app.welsario.PlayVideoClickListener
 import app.welsario.ReportClickListener2
-import app.welsario.ReportOptionsCallback2
+import app.welsario.VideoReportOptionsCallback
 import app.welsario.VideoSetupCallback
 import app.welsario.VipCheckClickListener
 
@@ -92,7 +92,7 @@ class WelsaRioVideoActivity: CommonBaseActivity()
         // not retried from here.
         if(!isReportOptionsLoaded) {
             CommonHttpUtil.getReportOptionsV2(3,
-                ReportOptionsCallback2(this)
+                VideoReportOptionsCallback(this)
             )
             isReportOptionsLoaded = true
         }

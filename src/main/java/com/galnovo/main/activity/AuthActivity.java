@@ -33,7 +33,7 @@ import app.callback.AuthIndexListener;
 import app.callback.AuthProfileCallback;
 import app.callback.AuthProgressListener;
 import app.callback.AuthTextListener;
-import app.callback.AuthTextListener2;
+import app.callback.BirthdayInputListener;
 import app.callback.AuthTitleListener;
 import app.callback.AuthTypeSelectListener;
 import app.callback.AuthUploadListener;
@@ -660,7 +660,7 @@ public class AuthActivity extends AbsActivity implements ChooseImpressDialog.Lis
             }
 
         } else if (i == ViewIds.btn_birthday) {
-            DialogUitl.showDatePickerDialog(mContext, null, new AuthTextListener2(this));//生日
+            DialogUitl.showDatePickerDialog(mContext, null, new BirthdayInputListener(this));//生日
 
         } else if (i == ViewIds.btn_voice) {//上传语音
             // Recording opens only when all three permissions are held. Otherwise all three are

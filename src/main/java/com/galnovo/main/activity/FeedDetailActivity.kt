@@ -38,8 +38,8 @@ import app.callback.FeedActionClickListener
 import app.callback.FeedCommentListener
 import app.callback.FeedDetailBackListener
 import app.callback.FeedDetailClickListener
-import app.callback.FeedDetailClickListener2
-import app.callback.FeedDetailClickListener3
+import app.callback.CommentDialogClickListener
+import app.callback.GiftDialogClickListener
 import app.callback.FeedDetailLoadListener
 import app.callback.FeedDetailRunnable
 import app.callback.FeedGiftHistoryLoader
@@ -347,7 +347,7 @@ class FeedDetailActivity : CommonBaseActivity() {
         val commentButton = findViewById<View>(R.id.top_comment_button)
         TouchAreaHelper.expandTouchArea(commentButton, 20)
         commentButton.setOnClickListener(
-            FeedDetailClickListener2(this)
+            CommentDialogClickListener(this)
         )
         topCommentNumber = findViewById(R.id.comment_number)
         topCommentNumber.text = (feedInfo?.review_num ?: 0).toString()
@@ -360,7 +360,7 @@ class FeedDetailActivity : CommonBaseActivity() {
         giftNumber = findViewById(R.id.gift_number)
         TouchAreaHelper.expandTouchArea(giftNumber, 20)
         giftNumber.setOnClickListener(
-            FeedDetailClickListener3(this)
+            GiftDialogClickListener(this)
         )
         giftNumber.text = (feedInfo?.gift_num ?: 0).toString()
 

@@ -1,7 +1,7 @@
 package com.galnovo.main.activity
 
 import app.callback.TopicStoryReportCallback
-import app.callback.TopicStoryReportCallback2
+import app.callback.TopicStoryReportSubmitCallback
 import com.galnovo.common.bean.ReportOptionsBeanV2
 import com.galnovo.common.http.CommonHttpUtil
 import com.galnovo.main.bean.FeedInfo
@@ -34,7 +34,7 @@ class TopicStoryReportHandler(
             6,
             content,
             selectedOption.getId(),
-            TopicStoryReportCallback2(activity)
+            TopicStoryReportSubmitCallback(activity)
         )
     }
 }

@@ -26,7 +26,7 @@ import app.callback.UserHomeVipCallback
 import app.callback.WallPhotoClickListener
 import app.callback.PrivateAlbumCallback
 import app.callback.PrivateAlbumItemListener
-import app.callback.UserHomeReportCallback2
+import app.callback.UserHomeHeaderReportCallback
 import app.callback.UserReportCallback
 import app.callback.UserHomeScrollListener
 import app.callback.ProfileCallClickListener
@@ -526,7 +526,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
         loadFeeds(feedPage)
         //举报因子
         if (!reportOptionsLoaded) {
-            CommonHttpUtil.getReportOptionsV2(1, UserHomeReportCallback2(this))
+            CommonHttpUtil.getReportOptionsV2(1, UserHomeHeaderReportCallback(this))
             reportOptionsLoaded = true
         }
         if (!blackReportOptionsLoaded) {

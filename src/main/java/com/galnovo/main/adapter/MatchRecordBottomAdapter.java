@@ -23,7 +23,7 @@ import app.dialog.ReportOptionsDialog;
 import app.dialog2.MatchDeleteDialog;
 import app.callback.MatchRecordCallback;
 import app.callback.MatchRecordItemListener;
-import app.callback.ReportOptionsCallback3;
+import app.callback.MatchRecordReportActionListener;
 import app.adapter.CommentTracker;
 import app.event2.AnalyticsEvent;
 import app.event2.ReportEvent;
@@ -215,7 +215,7 @@ public class MatchRecordBottomAdapter extends RecyclerView.Adapter {
                             // The dialog is stored on the activity and built only when none exists
                             // yet. The isAdded check keeps a second tap from showing it twice.
                             if (activity.shareHelper == null) {
-                                activity.shareHelper = ReportOptionsDialog.Companion.newInstance(new ReportOptionsCallback3(activity, item));
+                                activity.shareHelper = ReportOptionsDialog.Companion.newInstance(new MatchRecordReportActionListener(activity, item));
                             }
                             if (!activity.shareHelper.isAdded()) {
                                 activity.shareHelper.show(activity.getSupportFragmentManager(), "ReportDialog");

@@ -5,7 +5,7 @@ import com.galnovo.common.bean.ReportOptionsBeanV2
 import com.galnovo.common.http.NoArrayDataHttpCallback
 import app.res5.UserSession
 
-class ReportOptionsCallback3(private val fragment: MatchBaseFragment) : NoArrayDataHttpCallback() {
+class MatchReportOptionsCallback(private val fragment: MatchBaseFragment) : NoArrayDataHttpCallback() {
     override fun onFinish() {
         super.onFinish()
         // Runs after success or failure alike, so the loading flag is always cleared and the

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.fragment.AppDialogFragment
 
-internal class OpenAppSettingsAction2(
+internal class RefreshThenOpenSettingsAction(
     private val owner: MatchLoadingFragment3
 ) : (AppDialogFragment) -> Unit {
 

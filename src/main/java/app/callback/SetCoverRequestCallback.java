@@ -5,10 +5,10 @@ import com.galnovo.main.activity.PhotoDetailActivity;
 
 import app.util2.ToastUtil;
 
-public class SetCoverCallback2 extends HttpCallback {
+public class SetCoverRequestCallback extends HttpCallback {
     public final PhotoDetailActivity activity;
 
-    public SetCoverCallback2(PhotoDetailActivity activity) {
+    public SetCoverRequestCallback(PhotoDetailActivity activity) {
         this.activity = activity;
     }
 

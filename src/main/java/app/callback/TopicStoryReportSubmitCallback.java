@@ -12,11 +12,11 @@ import app.util2.ToastUtil;
  * activity callback
  *
  */
-public final class TopicStoryReportCallback2 extends NoArrayDataHttpCallback {
+public final class TopicStoryReportSubmitCallback extends NoArrayDataHttpCallback {
 
     public final TopicStoryActivity activity;
 
-    public TopicStoryReportCallback2(TopicStoryActivity activity){
+    public TopicStoryReportSubmitCallback(TopicStoryActivity activity){
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.fragment.AppDialogFragment
 import com.galnovo.main.activity.RecommendDialogActivity
 
-class OpenAppSettingsAction2(private val activity: RecommendDialogActivity) :
+class RecommendOpenSettingsAction(private val activity: RecommendDialogActivity) :
     Function1<AppDialogFragment, Unit> {
     override fun invoke(dialogFragment: AppDialogFragment) {
         val intent = Intent()

@@ -11,10 +11,10 @@ import app.util2.DebouncedClickListener;
 /**
  * Opens the gift dialog on the feed detail screen through the debounced click base class.
  */
-public final class FeedDetailClickListener3 extends DebouncedClickListener {
+public final class GiftDialogClickListener extends DebouncedClickListener {
     public final FeedDetailActivity activity;
 
-    public FeedDetailClickListener3(FeedDetailActivity activity) {
+    public GiftDialogClickListener(FeedDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import app.res5.UserSession
 /**
  * 举报回调
  */
-class ReportOptionsCallback2(private val fragment: FeedCommentsDialog) : NoArrayDataHttpCallback() {
+class CommentReportOptionsCallback(private val fragment: FeedCommentsDialog) : NoArrayDataHttpCallback() {
     override fun onFinish() {
         super.onFinish()
         // hasMoreComments is cleared in onFinish, after the superclass handling.

@@ -9,7 +9,7 @@ import com.galnovo.main.activity.UserHomeActivityV3
  * 举报选项加载回调。
  * 成功时保存举报选项，若举报弹窗已添加则刷新其选项。
  */
-class UserHomeReportCallback2(
+class UserHomeHeaderReportCallback(
     private val activity: UserHomeActivityV3,
 ) : NoArrayDataHttpCallback() {
     override fun onFinish() {

@@ -5,7 +5,7 @@ import app.model.FileUploadBody
 import app.res3.R
 import app.upload.SingleUploadCallback
 
-internal class FeedPublishCallback2(private val fragment: CertificationVideoFragment) : SingleUploadCallback {
+internal class CertificationVideoUploadCallback(private val fragment: CertificationVideoFragment) : SingleUploadCallback {
     override fun onSuccess(bean: FileUploadBody) {
         // 传法是 视频地址&封面图地址
         ServerApi.uploadPersonalEdit(

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Debounced click that opens the comment dialog, passing null as its argument.
  */
-public final class FeedDetailClickListener2 extends DebouncedClickListener
+public final class CommentDialogClickListener extends DebouncedClickListener
 {
     public final FeedDetailActivity activity;
 
@@ -21,7 +21,7 @@ public final class FeedDetailClickListener2 extends DebouncedClickListener
         activity.showCommentDialog(null);
     }
 
-    public FeedDetailClickListener2(FeedDetailActivity activity)
+    public CommentDialogClickListener(FeedDetailActivity activity)
     {
         super();
         this.activity = activity;

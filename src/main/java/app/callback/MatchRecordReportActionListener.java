@@ -15,12 +15,12 @@ import app.chatroom.LogBuilder;
 /**
  * Submits reports for a match record and loads the report options when they are missing.
  */
-public class ReportOptionsCallback3 implements ReportOptionsDialog.ReportActionListener {
+public class MatchRecordReportActionListener implements ReportOptionsDialog.ReportActionListener {
 
     public final MatchRecordActivity activity;
     public final MatchRecordBean.MatchUserBean matchUser;
 
-    public ReportOptionsCallback3(MatchRecordActivity activity, MatchRecordBean.MatchUserBean matchUser) {
+    public MatchRecordReportActionListener(MatchRecordActivity activity, MatchRecordBean.MatchUserBean matchUser) {
         this.activity = activity;
         this.matchUser = matchUser;
     }

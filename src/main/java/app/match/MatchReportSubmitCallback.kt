@@ -4,7 +4,7 @@ import com.galnovo.common.http.NoArrayDataHttpCallback
 import app.res3.StringIds
 import app.util2.ToastUtil
 
-class ReportCallback2(private val fragment: MatchBaseFragment) : NoArrayDataHttpCallback() {
+class MatchReportSubmitCallback(private val fragment: MatchBaseFragment) : NoArrayDataHttpCallback() {
     override fun onSuccess(code: Int, msg: String?, response: String?) {
         // A null activity compares false here too, so a detached fragment shows no toast.
         if (false == fragment.activity?.isFinishing) {

@@ -6,11 +6,11 @@ import com.galnovo.common.http.CommonHttpUtil
 import com.galnovo.main.activity.UserHomeActivityV3
 
 /** 用户主页举报选项回调。 */
-internal class ReportOptionsCallback2(private val activity: UserHomeActivityV3) : ReportOptionsDialog.ReportActionListener {
+internal class UserHomeReportActionListener(private val activity: UserHomeActivityV3) : ReportOptionsDialog.ReportActionListener {
   override fun getReportOptions(): ReportOptionsBeanV2? {
     // 举报选项尚未获取且未在请求中时，向服务端请求
     if (activity.reportOptions == null && !activity.reportOptionsLoaded) {
-      CommonHttpUtil.getReportOptionsV2(1, UserHomeReportCallback2(activity))
+      CommonHttpUtil.getReportOptionsV2(1, UserHomeHeaderReportCallback(activity))
       activity.reportOptionsLoaded = true
     }
     // Right after the request is sent, this may still return null.

@@ -3,11 +3,11 @@ package app.callback;
 import com.galnovo.common.utils.DialogUitl;
 import com.galnovo.main.activity.AuthActivity;
 
-public class AuthTextListener2 implements DialogUitl.TextInputListener {
+public class BirthdayInputListener implements DialogUitl.TextInputListener {
 
     public final AuthActivity activity;
 
-    public AuthTextListener2(AuthActivity activity) {
+    public BirthdayInputListener(AuthActivity activity) {
         this.activity = activity;
     }
 

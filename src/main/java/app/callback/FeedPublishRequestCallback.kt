@@ -17,7 +17,7 @@ import com.galnovo.main.activity.FeedPublishActivity
  *
  * @param activity 所属Activity实例
  */
-class FeedPublishCallback2(activity: FeedPublishActivity) : NoArrayDataHttpCallback() {
+class FeedPublishRequestCallback(activity: FeedPublishActivity) : NoArrayDataHttpCallback() {
     /** 所属Activity */
     private val activity: FeedPublishActivity = activity
 

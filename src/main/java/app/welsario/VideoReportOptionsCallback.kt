@@ -5,7 +5,7 @@ import com.galnovo.common.bean.ReportOptionsBeanV2
 import com.galnovo.common.welsario.WelsaRioVideoActivity
 import com.galnovo.common.http.NoArrayDataHttpCallback
 
-class ReportOptionsCallback2(
+class VideoReportOptionsCallback(
 	val activity: WelsaRioVideoActivity
 ) : NoArrayDataHttpCallback() {
 
