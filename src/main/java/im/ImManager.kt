@@ -48,7 +48,7 @@ class ImManager private constructor() {
 
     fun logout() {
         eventHandler?.let { TIMManager.getInstance().removeMessageListener(it) }
-        TimChatManager.getInstance().logout2()
+        TimChatManager.getInstance().logout()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.galnovo.dynamic.custorm.DynamicVideoViewContainer;
 
 /**
  * Switches a video row between cover and playback state. Start, resume and first frame hide the
- * cover and play icon and show the mute icon. onPausePlay2 and onRemoveView bring the cover and
+ * cover and play icon and show the mute icon. onStopPlay and onRemoveView bring the cover and
  * play icon back. The visibility checks make repeated events no-ops.
  */
 public class VideoPlayEventListener implements DynamicVideoViewContainer.PlayEventListener {
@@ -49,7 +49,7 @@ public class VideoPlayEventListener implements DynamicVideoViewContainer.PlayEve
     }
 
     /**
-     * A plain pause leaves the row in its playback state; only onPausePlay2 restores the cover.
+     * A plain pause leaves the row in its playback state; only onStopPlay restores the cover.
      */
     @Override
     public void onPausePlay() {
@@ -57,7 +57,7 @@ public class VideoPlayEventListener implements DynamicVideoViewContainer.PlayEve
     }
 
     @Override
-    public void onPausePlay2() {
+    public void onStopPlay() {
         if (holder.coverImage != null && holder.coverImage.getVisibility() != View.VISIBLE) {
             holder.coverImage.setVisibility(View.VISIBLE);
             holder.playIcon.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class TimChatManager implements OnCompleteListener {
     /**
      * 退出IM
      */
-    public void logout2() {
+    public void logout() {
         if (target != null) {
             ImMessageHandler handler = (ImMessageHandler) target;
             // The logged-in flag is cleared at once, without waiting for the SDK's logout result.

@@ -15,7 +15,7 @@ import com.galnovo.main.bean.FeedInfo
 class FeedLikeListener(private val activity: UserHomeActivityV3) :
     UserHomeFeedAdapter.UserHomeFeedItemActionListener {
 
-    override fun onItemClick2(feeds: FeedInfo, vh: Int) {
+    override fun onMoreClick(feeds: FeedInfo, vh: Int) {
         DialogUitl.showStringArrayDialog(
             activity, arrayOf(StringIds.report), true,
             MultiActionListener(activity, feeds)

@@ -23,7 +23,7 @@ import java.util.Arrays
 
 /**
  * Lists home entries in a refreshable list. The first request is held back until LazyFragment
- * calls loadData2.
+ * calls loadData.
  */
 class HomeVideoFragment : LazyFragment() {
     var loaded: Boolean = false
@@ -37,7 +37,7 @@ class HomeVideoFragment : LazyFragment() {
     override fun initView(view: View?) {
     }
 
-    override fun loadData2() {
+    override fun loadData() {
         // This is the only place the list is loaded. No request is sent before the fragment is
         // lazily shown.
         refreshView.initData()

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * Inflates and sets up the view, then calls loadData2 on the first resume of each view.
+ * Inflates and sets up the view, then calls loadData on the first resume of each view.
  */
 public abstract class LazyFragment extends Fragment {
     public boolean needsLoad = true;
@@ -17,7 +17,7 @@ public abstract class LazyFragment extends Fragment {
 
     public abstract void initView(View view);
 
-    public abstract void loadData2();
+    public abstract void loadData();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public abstract class LazyFragment extends Fragment {
         super.onResume();
         // onResume runs after onCreateView, so initView has always finished before loading.
         if (this.needsLoad) {
-            loadData2();
+            loadData();
             this.needsLoad = false;
         }
     }

@@ -54,8 +54,8 @@ public class MatchListFragment extends LazyFragment {
     public CommonRefreshView refreshView;
 
     @Override
-    public void loadData2() {
-        // firstLoad is never set false here, so every call to loadData2 re-fetches the list.
+    public void loadData() {
+        // firstLoad is never set false here, so every call to loadData re-fetches the list.
         if (this.firstLoad) {
             this.refreshView.initData();
         }

@@ -199,7 +199,7 @@ class StoryFragment : LazyFragment() {
         refreshLayout.setOnRefreshListener(RefreshLoadListener(this, 0))
         refreshLayout.setOnLoadMoreListener(RefreshLoadListener(this@StoryFragment, 1))
 
-        // The first load runs as soon as the view exists, and loadData2 runs the same call again.
+        // The first load runs as soon as the view exists, and loadData runs the same call again.
         refreshLayout.autoRefresh()
     }
 
@@ -209,7 +209,7 @@ class StoryFragment : LazyFragment() {
 
     override fun initView(rootView: View?) {}
 
-    override fun loadData2() {
+    override fun loadData() {
         refreshLayout.autoRefresh()
     }
 

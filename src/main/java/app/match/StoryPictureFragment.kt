@@ -83,7 +83,7 @@ class StoryPictureFragment : FeedDetailFragment() {
         return R.layout.fragment_story_full_picture
     }
 
-    override fun loadData2() {
+    override fun loadData() {
 
     }
 }

@@ -96,7 +96,7 @@ class StoryVideoFragment : FeedDetailFragment() {
         }
     }
 
-    override fun loadData2() {}
+    override fun loadData() {}
 
     override fun onDestroy() {
         // The player is stopped and released, then nulled, so later pause or resume calls do

@@ -40,7 +40,7 @@ class UserHomeFeedAdapter(
          * The more button reports clicks here. setListener rejects any other listener type because
          * the click handler casts to this interface.
          */
-        fun onItemClick2(feeds: FeedInfo, vh: Int)
+        fun onMoreClick(feeds: FeedInfo, vh: Int)
     }
 
     override fun bindItem(holder: MyFeedsAdapter.BaseViewHolder, position: Int) {
@@ -56,7 +56,7 @@ class UserHomeFeedAdapter(
                     val currentPosition = holder.adapterPosition
                     if (currentPosition == RecyclerView.NO_POSITION) return@let
                     val item: FeedInfo = feeds[currentPosition]
-                    (it as UserHomeFeedItemActionListener).onItemClick2(item, currentPosition)
+                    (it as UserHomeFeedItemActionListener).onMoreClick(item, currentPosition)
                 }
             }
         })

@@ -23,7 +23,7 @@ public class DynamicVideoViewContainer extends FrameLayout {
 
         void onPausePlay();
 
-        void onPausePlay2();
+        void onStopPlay();
 
         void onRemoveView();
     }

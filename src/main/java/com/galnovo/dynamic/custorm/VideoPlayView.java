@@ -60,7 +60,7 @@ public class VideoPlayView extends LinearLayout {
         pausedForVoice = false;
         DynamicVideoViewContainer.PlayEventListener listener = containerListener();
         if (listener != null) {
-            listener.onPausePlay2();
+            listener.onStopPlay();
         }
     }
 

@@ -47,6 +47,6 @@ public class LoginInvalidActivity extends AbsActivity implements View.OnClickLis
         org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInvalidEvent());
         UserSession.getInstance().clear();
         CallRecordCache.Holder.INSTANCE.onReceiveMyOffline();
-        TimChatManager.getInstance().logout2();
+        TimChatManager.getInstance().logout();
     }
 }

@@ -246,7 +246,7 @@ public class SettingActivity extends AbsActivity {
             isFirstPhotoEditor.putString("isFirstUploadPhoto", "photo");
             isFirstPhotoEditor.apply();
             //登出
-            TimChatManager.getInstance().logout2();
+            TimChatManager.getInstance().logout();
             // facebook 登出
             LoginManager.getInstance().logOut();
             UserSession.get().loggedIn = false;
