@@ -58,7 +58,7 @@ class ReportOptionsDialog : BottomSheetDialogFragment() {
         }
 
         root.findViewById<ImageView>(ResourceIds.report_v3_dialog_cancel_button).setOnClickListener(
-            DismissClickListener2(this)
+            ReportDialogCloseClickListener(this)
         )
         // The sheet's parent view exists only after setContentView, so its transparent background
         // is set afterwards.

@@ -86,7 +86,7 @@ class CertificationPhotoFragment : IndexFragment() {
         recyclerView.layoutManager = GridLayoutManager(activity, 3)
         photoAdapter = PhotoAdapter(activity, SilentRefreshTask(this), RemoveItemAction(this), SelectIndexAction(this))
         recyclerView.adapter = photoAdapter
-        nextButton.setOnClickListener(UploadClickListener2(this))
+        nextButton.setOnClickListener(PhotoStepNextClickListener(this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

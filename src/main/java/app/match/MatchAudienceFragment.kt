@@ -384,7 +384,7 @@ class MatchAudienceFragment : MatchBaseFragment() {
 
         ivBaseGift.visibility = View.GONE
         
-        requireView().findViewById<View>(ViewIds.ivQuit).setOnClickListener(ActionClickListener2(this))
+        requireView().findViewById<View>(ViewIds.ivQuit).setOnClickListener(QuitMatchClickListener(this))
 
         requireView().findViewById<LottieAnimationView>(ViewIds.animationViewMatchSuccess).addAnimatorListener(successAnimatorListener)
         EventTracker.recordEvent(ActivityEvent("01010120000", "", "", "", "", 22))

@@ -76,7 +76,7 @@ class MyAppointmentFragment : Fragment() {
                 .params("uid", UserSession.getInstance().getUid())
                 .params("token", UserSession.getInstance().getToken())
                 .params("p", INITIAL_PAGE + 1)
-                .execute(AppointmentCallback2(this))
+                .execute(MyAppointmentListCallback(this))
         }
     }
 

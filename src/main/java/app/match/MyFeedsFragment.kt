@@ -81,8 +81,8 @@ class MyFeedsFragment : Fragment() {
         val colorSchemeColors = intArrayOf(-0x1000000)
         header.setColorSchemeColors(*colorSchemeColors)
 
-        refreshLayout.setOnRefreshListener(RefreshLoadListener2(this, 0))
-        refreshLayout.setOnLoadMoreListener(RefreshLoadListener2(this, 1))
+        refreshLayout.setOnRefreshListener(MyFeedsRefreshLoadListener(this, 0))
+        refreshLayout.setOnLoadMoreListener(MyFeedsRefreshLoadListener(this, 1))
         refreshLayout.autoRefresh()
     }
 

@@ -9,7 +9,7 @@ import app.api.ServerApi
 /**
  * 刷新加载回调
  */
-class RefreshLoadListener2(private val fragment: MyFeedsFragment, type: Int) : OnLoadMoreListener, OnRefreshListener {
+class MyFeedsRefreshLoadListener(private val fragment: MyFeedsFragment, type: Int) : OnLoadMoreListener, OnRefreshListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.loading = true
         // Load more asks for the page after pageIndex. A refresh always restarts at page 1.

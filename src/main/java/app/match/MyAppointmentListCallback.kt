@@ -7,7 +7,7 @@ import app.res3.ViewIds
 import com.galnovo.common.http.HttpCallback
 import com.galnovo.main.bean.SubcribeAudBean
 
-class AppointmentCallback2(val fragment: MyAppointmentFragment) : HttpCallback() {
+class MyAppointmentListCallback(val fragment: MyAppointmentFragment) : HttpCallback() {
     override fun onError(message: String?) {
         super.onError(message)
         fragment.view?.findViewById<Group>(ViewIds.my_appointment_fragment_no_data_group)?.visibility = View.VISIBLE

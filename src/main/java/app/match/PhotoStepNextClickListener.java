@@ -11,10 +11,10 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class UploadClickListener2 extends DebouncedClickListener {
+public final class PhotoStepNextClickListener extends DebouncedClickListener {
     public final CertificationPhotoFragment fragment;
 
-    public UploadClickListener2(CertificationPhotoFragment certificationPhotoFragment) {
+    public PhotoStepNextClickListener(CertificationPhotoFragment certificationPhotoFragment) {
         this.fragment = certificationPhotoFragment;
     }
 

@@ -6,10 +6,10 @@ import app.util2.DebouncedClickListener;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ActionClickListener2 extends DebouncedClickListener {
+public final class QuitMatchClickListener extends DebouncedClickListener {
     public final MatchAudienceFragment fragment;
 
-    public ActionClickListener2(MatchAudienceFragment matchAudienceFragment) {
+    public QuitMatchClickListener(MatchAudienceFragment matchAudienceFragment) {
         this.fragment = matchAudienceFragment;
     }
 

@@ -6,10 +6,10 @@ import org.jetbrains.annotations.Nullable;
 
 import app.util2.DebouncedClickListener;
 
-public final class DismissClickListener2 extends DebouncedClickListener {
+public final class ReportDialogCloseClickListener extends DebouncedClickListener {
     public final ReportOptionsDialog dialog;
 
-    public DismissClickListener2(ReportOptionsDialog dialog) {
+    public ReportDialogCloseClickListener(ReportOptionsDialog dialog) {
         this.dialog = dialog;
     }
 
