@@ -22,7 +22,7 @@ import app.util2.ToastUtil;
 /**
  * The two buttons of the SMS code screen: type 0 asks for a new code, any other type logs in with
  * the code typed (Login.userLogin), saves the session and loads the profile, which
- * LoginSuccessCallback2 turns into the guide or the main screen.
+ * PhoneLoginSuccessCallback turns into the guide or the main screen.
  */
 public final class LoginVerifyClickListener implements View.OnClickListener {
     public final LoginVerifyPhoneActivity activity;
@@ -70,7 +70,7 @@ public final class LoginVerifyClickListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(activity.pushToken)) {
                             ServerApi.setPushToken(activity.pushToken);
                         }
-                        ServerApi.fetchCurrentUserBaseInfo(new LoginSuccessCallback2(activity), "LoginVerifyPhoneActivity");
+                        ServerApi.fetchCurrentUserBaseInfo(new PhoneLoginSuccessCallback(activity), "LoginVerifyPhoneActivity");
                     }
 
                     @Override

@@ -48,7 +48,7 @@ public class MatchRecordCallback extends ResultCallback
         if (((Boolean) paramObject).booleanValue())
         {
             // Auth 2 with a non-robot target launches an anchor call. isProcessing blocks repeats
-            // until AnchorLaunchCallback2.onFinish clears it.
+            // until MatchRecordAnchorLaunchCallback.onFinish clears it.
             if ((2 == UserSession.getInstance().getUserInfo().getAuth()) && (1 != this.bean.getIs_robot()))
             {
                 if (this.activity.isProcessing)
@@ -57,7 +57,7 @@ public class MatchRecordCallback extends ResultCallback
                     return;
                 }
                 this.activity.isProcessing = true;
-                CallRequestUtil.launchAnchorCall(this.bean.getId(), new AnchorLaunchCallback2(this));
+                CallRequestUtil.launchAnchorCall(this.bean.getId(), new MatchRecordAnchorLaunchCallback(this));
                 return;
             }
             // Robot targets open the audience chat directly with request result 2, with no server

@@ -124,7 +124,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
                             CommonHttpUtil.translateText(
                                 arrayOf(response.element ?: ""),
                                 if (message.isSelf) message.targetLanguage else Locale.getDefault().language,
-                                TranslateResultCallback2(response, message, callback, startTime)
+                                MatchChatTranslateCallback(response, message, callback, startTime)
                             )
                         }
                     } else {
@@ -149,7 +149,7 @@ class MatchChatAdapter(context: Context, val toUid: String, toUserName: String) 
         val index = addMessage(bean)
         if (index != -1) {
             val manager = TimChatManager.getInstance()
-            val callback = SendResultCallback2(bean, this@MatchChatAdapter, index)
+            val callback = MatchChatSendResultCallback(bean, this@MatchChatAdapter, index)
             if (UserSession.getInstance().imLoggedIn) {
                 val handler = manager.target as ImMessageHandler?
                 if (handler != null) {

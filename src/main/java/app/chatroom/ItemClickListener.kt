@@ -5,7 +5,7 @@ import android.view.View
 import app.http.CallRequestUtil
 import app.dialog2.ChatRequestCallback
 import app.dialog2.FreeCallDialog
-import app.feed.ui.AppointmentAdapter2
+import app.feed.ui.MyAppointmentAdapter
 import app.feed.ui.CommentsNotificationAdapter
 import app.feed.ui.VisitorHistoryAdapter
 import com.galnovo.common.bean.CommonWordsBean
@@ -33,7 +33,7 @@ class ItemClickListener private constructor(
      */
     constructor(target:ChatManageCommonWordsActivity,position: Int,item: CommonWordsBean):this(ChatCommonWords,target,position,item)
     constructor(target: CommentsNotificationAdapter,item: CommentsNotificationBean?,position: Int):this(Comments,target,position,item)
-    constructor(target: AppointmentAdapter2,item:SubcribeAudBean?,position: Int):this(Appointment,target,position,item)
+    constructor(target: MyAppointmentAdapter,item:SubcribeAudBean?,position: Int):this(Appointment,target,position,item)
     constructor(target: VisitorHistoryAdapter,item:VisitorHistoryInfoBean?,position: Int):this(VisitorHistory,target,position,item)
     constructor(target: FreeCallDialog.AnchorAdapter,position: Int,item:FreeCallDialog.AnchorViewHolder):this(FreeCallHolder,target,position,item)
 
@@ -58,7 +58,7 @@ class ItemClickListener private constructor(
                 }
             }
             Appointment ->{
-                (target as AppointmentAdapter2).run {
+                (target as MyAppointmentAdapter).run {
                     listener.onSelected(item as SubcribeAudBean,position)
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickListener
-import app.feed.ui.AppointmentAdapter2
+import app.feed.ui.MyAppointmentAdapter
 import app.http.response.MatchApi
 import app.res3.LayoutRes
 import app.res3.ViewIds
@@ -31,7 +31,7 @@ class MyAppointmentFragment : Fragment() {
     }
 
     var loading = false
-    var adapter: AppointmentAdapter2? = null
+    var adapter: MyAppointmentAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,7 +57,7 @@ class MyAppointmentFragment : Fragment() {
         requireView().findViewById<RecyclerView>(ViewIds.my_appointment_fragment_recyclerView).adapter = delegateAdapter
         val adapterList = LinkedList<DelegateAdapter.Adapter<*>>()
         adapter = activity?.run {
-            AppointmentAdapter2(this, AppointmentMode.MY_APPOINTMENT)
+            MyAppointmentAdapter(this, AppointmentMode.MY_APPOINTMENT)
         }
         // The adapter is added only when an activity existed to build it.
         adapter?.let { adapterList.add(it) }

@@ -331,7 +331,7 @@ class RankingFragment : FragmentBase() {
         }
 
         CommonNavigator(getContext()).apply {
-            this.adapter = DateTabAdapter2(this@RankingFragment)
+            this.adapter = RichDateTabAdapter(this@RankingFragment)
 
             requireView().findViewById<MagicIndicator>(R.id.indicatorDateTypeRick).setNavigator(this)
 

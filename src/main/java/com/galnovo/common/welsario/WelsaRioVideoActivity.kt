@@ -13,7 +13,7 @@ import app.welsario.CloseVideoClickListener
 import app.welsario.NeedVipCallback2
 import app.welsario.PauseVideoClickListener
 import app.welsario.PlayVideoClickListener
-import app.welsario.ReportClickListener2
+import app.welsario.VideoReportClickListener
 import app.welsario.VideoReportOptionsCallback
 import app.welsario.VideoSetupCallback
 import app.welsario.VipCheckClickListener
@@ -98,7 +98,7 @@ class WelsaRioVideoActivity: CommonBaseActivity()
         }
 
         findViewById<ImageView>(ResourceIds.burn_after_reading_video_activity_close_button).setOnClickListener(CloseVideoClickListener(this)) //关闭按钮
-        findViewById<ImageView>(ResourceIds.burn_after_reading_video_activity_report_button).setOnClickListener(ReportClickListener2(this) )
+        findViewById<ImageView>(ResourceIds.burn_after_reading_video_activity_report_button).setOnClickListener(VideoReportClickListener(this) )
 
         ImageLoader2.loadDrawable(mContext, this.mThumbUrl, BlurBackgroundCallback(this@WelsaRioVideoActivity))
 

@@ -32,7 +32,7 @@ import app.model.FileUploadBody
 import app.callback.AlbumPublishClickListener
 import app.callback.EditAlbumCloseClick
 import app.callback.EditAlbumClickListener
-import app.callback.EditAlbumClickListener2
+import app.callback.EditAlbumOptionClickListener
 import app.callback.EditAlbumLoadingListener
 import app.callback.EditAlbumPlayerListener
 import app.callback.EditAlbumSurfaceCallback
@@ -102,11 +102,11 @@ class EditAlbumActivity : AbsActivity() {
         timeRange.forEach {
             // The last argument tells the listener which row it belongs to: 0 for time, 1 for
             // price.
-            findViewById<LinearLayout>(ViewIds.ll_time).getChildAt(it).setOnClickListener(EditAlbumClickListener2(this, it, timeRange, 0))
+            findViewById<LinearLayout>(ViewIds.ll_time).getChildAt(it).setOnClickListener(EditAlbumOptionClickListener(this, it, timeRange, 0))
         }
         updateSelection(0, findViewById(ViewIds.ll_price), priceRange)
         priceRange.forEach {
-            findViewById<LinearLayout>(ViewIds.ll_price).getChildAt(it).setOnClickListener(EditAlbumClickListener2(this, it, priceRange, 1))
+            findViewById<LinearLayout>(ViewIds.ll_price).getChildAt(it).setOnClickListener(EditAlbumOptionClickListener(this, it, priceRange, 1))
         }
 
         mediaImagePath = intent.getStringExtra("MediaImage")

@@ -1,6 +1,6 @@
 package com.galnovo.main.activity
 
-import app.feed.ui.PhotoPagerAdapter2
+import app.feed.ui.PreviewPhotoPagerAdapter
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -26,7 +26,7 @@ class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeLis
     lateinit var pageIndexView: TextView
 
 
-    var pagerAdapter: PhotoPagerAdapter2? = null
+    var pagerAdapter: PreviewPhotoPagerAdapter? = null
     /**
      * -1 until the first page is set; onPageSelected skips the reset while it holds.
      */
@@ -47,7 +47,7 @@ class FeedPreviewPhotoActivity : CommonBaseActivity(), ViewPager.OnPageChangeLis
         pager = findViewById(ViewIds.pager)
         pager.addOnPageChangeListener(this)
 
-        pagerAdapter = PhotoPagerAdapter2(getSupportFragmentManager())
+        pagerAdapter = PreviewPhotoPagerAdapter(getSupportFragmentManager())
         pager.setAdapter(pagerAdapter)
 
         var extras: Bundle? = null

@@ -10,7 +10,7 @@ import app.util2.DimenUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class DateTabAdapter2(private val host: RankingFragment) : CommonNavigatorAdapter() {
+class RichDateTabAdapter(private val host: RankingFragment) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return host.dateTitles.size

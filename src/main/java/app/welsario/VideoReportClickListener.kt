@@ -7,7 +7,7 @@ import com.galnovo.common.bean.ReportOptionsBeanV2
 import com.galnovo.common.welsario.WelsaRioVideoActivity
 import com.galnovo.common.http.CommonHttpUtil
 
-class ReportClickListener2(
+class VideoReportClickListener(
 	val activity: WelsaRioVideoActivity
 ) : DebouncedClickListener() {
 

@@ -12,7 +12,7 @@ import com.galnovo.main.guide.GuideActivity;
 
 import app.prefs.BoolPrefsUtil;
 
-public class LoginSuccessCallback2 extends ResultCallback
+public class PhoneLoginSuccessCallback extends ResultCallback
 {
     public final LoginVerifyPhoneActivity activity;
 
@@ -58,7 +58,7 @@ public class LoginSuccessCallback2 extends ResultCallback
         }
     }
 
-    public LoginSuccessCallback2(LoginVerifyPhoneActivity paramLoginVerifyPhoneActivity)
+    public PhoneLoginSuccessCallback(LoginVerifyPhoneActivity paramLoginVerifyPhoneActivity)
     {
         this.activity = paramLoginVerifyPhoneActivity;
     }

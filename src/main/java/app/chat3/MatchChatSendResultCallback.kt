@@ -6,7 +6,7 @@ import app.util2.StringResolver
 import app.util2.ToastUtil
 import com.galnovo.im.bean.ImMessageBean
 
-class SendResultCallback2(
+class MatchChatSendResultCallback(
     val bean: ImMessageBean,
     val adapter: MatchChatAdapter,
     val position: Int

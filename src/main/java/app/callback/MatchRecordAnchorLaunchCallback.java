@@ -16,7 +16,7 @@ import com.galnovo.common.bean.ChatV2AnchorParam;
  * Handles the reply to an anchor-side call launch started from a match record. The owner supplies
  * the activity and the target user.
  */
-public class AnchorLaunchCallback2 extends BaseHttpCallback
+public class MatchRecordAnchorLaunchCallback extends BaseHttpCallback
 {
     public final MatchRecordCallback owner;
 
@@ -24,7 +24,7 @@ public class AnchorLaunchCallback2 extends BaseHttpCallback
     public void onError(String paramString)
     {
         super.onError(paramString);
-        EventTracker.recordResult(false, "Live.AnchorLaunch", owner.bean.getId(), AnchorLaunchCallback2.class.getName() + "--->" + paramString);
+        EventTracker.recordResult(false, "Live.AnchorLaunch", owner.bean.getId(), MatchRecordAnchorLaunchCallback.class.getName() + "--->" + paramString);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class AnchorLaunchCallback2 extends BaseHttpCallback
             RouteNavigator.openChatAnchor(param);
             String id = this.owner.bean.getId();
             StringBuilder builder = new StringBuilder();
-            LogBuilder.appendLog(AnchorLaunchCallback2.class, builder, "--code--->", paramInt, "--msg--->");
+            LogBuilder.appendLog(MatchRecordAnchorLaunchCallback.class, builder, "--code--->", paramInt, "--msg--->");
             EventTracker.recordResult(true, "Live.AnchorLaunch", id, builder.append(paramString).toString());
             return;
         }
@@ -85,7 +85,7 @@ public class AnchorLaunchCallback2 extends BaseHttpCallback
                 ToastUtil.showText(paramString);
                 String id = this.owner.bean.getId();
                 StringBuilder builder = new StringBuilder();
-                LogBuilder.appendLog(AnchorLaunchCallback2.class, builder, "--code--->", paramInt, "--msg--->");
+                LogBuilder.appendLog(MatchRecordAnchorLaunchCallback.class, builder, "--code--->", paramInt, "--msg--->");
                 EventTracker.recordResult(false, "Live.AnchorLaunch", id, builder.append(paramString).toString());
                 return;
             }
@@ -97,7 +97,7 @@ public class AnchorLaunchCallback2 extends BaseHttpCallback
         CallTooMuchDialog.newInstance(paramString).show(this.owner.activity.getSupportFragmentManager(), "AnchorCallTooMuchDialog");
     }
 
-    public AnchorLaunchCallback2(MatchRecordCallback paramMatchRecordCallback)
+    public MatchRecordAnchorLaunchCallback(MatchRecordCallback paramMatchRecordCallback)
     {
         this.owner = paramMatchRecordCallback;
     }

@@ -7,7 +7,7 @@ import app.match.ImagePreviewFragment2
 import com.galnovo.main.bean.FeedPublishItemData
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-class PhotoPagerAdapter2(manager: FragmentManager) : FragmentStatePagerAdapter(manager) {
+class PreviewPhotoPagerAdapter(manager: FragmentManager) : FragmentStatePagerAdapter(manager) {
     val photoUris: ArrayList<FeedPublishItemData> = ArrayList<FeedPublishItemData>()
 
     /**

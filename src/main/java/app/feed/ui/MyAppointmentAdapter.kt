@@ -18,7 +18,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import image.glide.ImageLoader2
 
-class AppointmentAdapter2(
+class MyAppointmentAdapter(
         var context: Context,
         var listener: SelectionListener<SubcribeAudBean>) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -10,7 +10,7 @@ import com.galnovo.im.bean.ImMessageBean
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
-class TranslateResultCallback2(
+class MatchChatTranslateCallback(
     private val sourceText: Ref.ObjectRef<String>,
     private val message: ImMessageBean,
     private val callback: ResultCallback<String?>,

@@ -6,7 +6,7 @@ import com.galnovo.main.activity.EditAlbumActivity
 import kotlin.ranges.IntRange
 import app.res3.ViewIds
 
-class EditAlbumClickListener2(val activity: EditAlbumActivity,val value:Int, val range: IntRange, val mode:Int) : View.OnClickListener {
+class EditAlbumOptionClickListener(val activity: EditAlbumActivity,val value:Int, val range: IntRange, val mode:Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Mode 0 sets mCount on the time row. Any other mode sets mIndex on the price row.
         when(mode){
