@@ -10,7 +10,7 @@ object FeedCache {
 
 
     @JvmStatic
-    fun put2(key: String, list: List<FeedInfo>) {
+    fun put(key: String, list: List<FeedInfo>) {
         // Overwrites any list already stored under the same key.
         feeds[key] = list
     }

@@ -113,7 +113,7 @@ class CallbackAdapter : ImageViewTouch.OnImageViewTouchSingleTapListener, Rating
             }
             // If an entry at star - 1 exists and has that star it is used directly; otherwise the
             // list is searched.
-            fun getLabelsByStar1(star: Int, options: List<EvaV3OptionsInfo>?): List<EvaV3OptionsInfo.Label>? {
+            fun getLabelsByStar(star: Int, options: List<EvaV3OptionsInfo>?): List<EvaV3OptionsInfo.Label>? {
                 if (options == null) return null
                 val index = star - 1
                 if (options.getOrNull(index)?.star == star) {
@@ -121,7 +121,7 @@ class CallbackAdapter : ImageViewTouch.OnImageViewTouchSingleTapListener, Rating
                 }
                 return options.firstOrNull { it.star == star }?.getLabels()
             }
-            val labels = getLabelsByStar1(that.score, that.options)
+            val labels = getLabelsByStar(that.score, that.options)
             // Tags are rebuilt from scratch on every score change.
             that.tagsLayout.removeAllViews()
             if (!labels.isNullOrEmpty()) for (label in labels) {

@@ -170,7 +170,7 @@ class MyFeedsFragment : Fragment() {
             // "Tweet.my123". Opens within the same millisecond share a key.
             fragment.infoKey = fragment.serviceName + System.currentTimeMillis()
             val infoKey = fragment.infoKey
-            fragment.adapter?.feeds?.let { FeedCache.put2(infoKey, it) }
+            fragment.adapter?.feeds?.let { FeedCache.put(infoKey, it) }
             val intent = Intent(fragment.activity, StoryFullPictureAndVideoActivity::class.java)
             intent.putExtra("position", position)
             intent.putExtra("page_index", fragment.pageIndex)

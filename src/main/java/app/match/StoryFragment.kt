@@ -223,7 +223,7 @@ class StoryFragment : LazyFragment() {
         // "Tweet.Flow1234". Each opening replaces the key, so StoryPageKey events for older keys
         // are ignored.
         infoKey = serviceName + System.currentTimeMillis()
-        FeedCache.put2(infoKey, adapter.feeds)
+        FeedCache.put(infoKey, adapter.feeds)
         val intent = Intent(activity, StoryFullPictureAndVideoActivity::class.java)
         intent.putExtra("position", position)
         intent.putExtra("page_index", pageIndex)

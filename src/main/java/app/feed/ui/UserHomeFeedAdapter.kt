@@ -21,9 +21,9 @@ import com.galnovo.main.bean.FeedInfo
  * empty, the empty-story placeholder.
  */
 class UserHomeFeedAdapter(
-    val context2: Context,
+    val context: Context,
     val onLoadMoreListener: LoadMoreListener,
-) : MyFeedsAdapter(context2) {
+) : MyFeedsAdapter(context) {
 
     @JvmField
     var reachedEnd: Boolean = false
@@ -108,7 +108,7 @@ class UserHomeFeedAdapter(
             is EmptyViewHolder -> {
                 // Keeps this holder out of the recycled pool.
                 holder.setIsRecyclable(false)
-                holder.tipText.setText(context2.getString(StringIds.havent_posted_story_yet))
+                holder.tipText.setText(context.getString(StringIds.havent_posted_story_yet))
             }
             else -> super.onBindViewHolder(holder, position)
         }
@@ -147,11 +147,11 @@ class UserHomeFeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             -1 -> {
-                val view: View = LayoutInflater.from(context2).inflate(LayoutRes.item_dynamic_load_more, parent, false)
+                val view: View = LayoutInflater.from(context).inflate(LayoutRes.item_dynamic_load_more, parent, false)
                 LoadMoreViewHolder(view)
             }
             -2 -> {
-                val view: View = LayoutInflater.from(context2).inflate(LayoutRes.user_home_bottom_empty, parent, false)
+                val view: View = LayoutInflater.from(context).inflate(LayoutRes.user_home_bottom_empty, parent, false)
                 EmptyViewHolder(view)
             }
             else -> super.onCreateViewHolder(parent, viewType)

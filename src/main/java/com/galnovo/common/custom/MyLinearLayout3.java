@@ -35,7 +35,7 @@ public class MyLinearLayout3 extends LinearLayout {
      * Returns the precomputed target height, which is not necessarily the height the view was last
      * laid out with.
      */
-    public int getHeight2() {
+    public int getTargetHeight() {
         return this.mHeight;
     }
 

@@ -191,7 +191,7 @@ class MyFeedsActivity : CommonBaseActivity() {
             // Each open makes a fresh key, "Tweet.my" followed by the current time in
             // milliseconds. That means only the newest viewer's page events match.
             activity.infoKey = activity.serviceName + System.currentTimeMillis()
-            FeedCache.put2(activity.infoKey, activity.adapter.feeds)
+            FeedCache.put(activity.infoKey, activity.adapter.feeds)
             val intent = Intent(activity, StoryFullPictureAndVideoActivity::class.java)
             intent.putExtra("position", position)
             intent.putExtra("page_index", activity.pageIndex)

@@ -254,7 +254,7 @@ class TopicStoryActivity : CommonBaseActivity() {
             // Load-more events from a screen opened earlier then no longer match infoKey and are
             // ignored.
             c.infoKey = c.serviceName + System.currentTimeMillis()
-            FeedCache.put2(c.infoKey, c.adapter.feeds)
+            FeedCache.put(c.infoKey, c.adapter.feeds)
             val intent = Intent(c, StoryFullPictureAndVideoActivity::class.java)
             intent.putExtra("position", position)
             intent.putExtra("page_index", c.pageIndex)

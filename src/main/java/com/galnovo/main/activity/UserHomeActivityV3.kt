@@ -201,7 +201,7 @@ class UserHomeActivityV3 : CommonBaseActivity() {
         feedAdapter?.feeds?.also {
             //第一步：先将Feed列表存储起来，通过info_key传递
             feedInfoKey = feedServiceName + System.currentTimeMillis()
-            FeedCache.put2(feedInfoKey, it)
+            FeedCache.put(feedInfoKey, it)
             //第二步：切换到StoryFullPictureAndVideoActivity
             val intent =
                 Intent(this@UserHomeActivityV3, StoryFullPictureAndVideoActivity::class.java).apply {
