@@ -40,7 +40,7 @@ class VideoSetupCallback(
 						activity.contentPrice,
 						UserSession.instance().avatarUrl(),
 						activity.toUid,
-						MessagePushCallback2()
+						VideoMessagePushCallback()
 					)
 				}
 

@@ -25,7 +25,7 @@ import app.res5.UserSession;
 import app.upload.BatchUploadService;
 import app.upload.BatchUploader;
 import app.upload.UploadItem;
-import app.util2.AudioRecorder2;
+import app.util2.AacAudioRecorder;
 import app.util2.DimenUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringResolver;
@@ -34,7 +34,7 @@ import app.util2.ToastUtil;
 
 public class VoiceCommentView extends BasePage implements View.OnClickListener {
     public BatchUploadService uploader;
-    public AudioRecorder2 recorder;
+    public AacAudioRecorder recorder;
     public File audioFile;
     public List<UploadItem> pendingItems;
     public TextView recordButton;
@@ -99,7 +99,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener {
                         }
 
                         if (recorder == null) {
-                            recorder = new AudioRecorder2();
+                            recorder = new AacAudioRecorder();
                         }
                         // Recordings go in a "comment" folder under FILE_DIR, which is created if
                         // it is missing.

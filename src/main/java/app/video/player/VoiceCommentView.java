@@ -20,7 +20,7 @@ import app.upload.BatchUploadService;
 import app.upload.BatchUploader;
 import upload.CloudBatchUploader;
 import app.upload.UploadItem;
-import app.util2.AudioRecorder2;
+import app.util2.AacAudioRecorder;
 import app.util2.DimenUtils;
 import app.util2.ScreenUtils;
 import app.util2.StringResolver;
@@ -43,7 +43,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener{
     public String pressText;
     public String releaseText;
     public int cancelThresholdY;
-    public AudioRecorder2 recorder;
+    public AacAudioRecorder recorder;
     public File audioFile;
     public long recordDuration;
     public Handler timeoutHandler;
@@ -90,7 +90,7 @@ public class VoiceCommentView extends BasePage implements View.OnClickListener{
                             ((AbsVideoPlayActivity) context).setMuted(true);
                         }
                         if (recorder == null) {
-                            recorder = new AudioRecorder2();
+                            recorder = new AacAudioRecorder();
                         }
                         String commentStr = UserSession.ROOT_PATH + "comment";
                         File dir = new File(commentStr);

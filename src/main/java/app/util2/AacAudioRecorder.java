@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * Records the microphone into outputPath as AAC in an MPEG-4 file. recordTask starts it on
  * executor; stop() runs on the same executor, so it always follows the start it belongs to.
  */
-public class AudioRecorder2 {
+public class AacAudioRecorder {
 
     public String outputPath;
     public MediaRecorder mediaRecorder;
