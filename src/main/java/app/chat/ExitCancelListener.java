@@ -3,7 +3,7 @@ package app.chat;
 import app.api.ServerApi;
 import app.dialog2.OnlineStatusDialog;
 
-public final class ExitCancelListener implements OnlineStatusDialog.Listener2 {
+public final class ExitCancelListener implements OnlineStatusDialog.OnlineStatusListener {
     public final MainMeViewHolder flow;
 
     public ExitCancelListener(MainMeViewHolder paramMainMeFlow) {

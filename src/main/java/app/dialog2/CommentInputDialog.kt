@@ -30,7 +30,7 @@ import com.galnovo.common.widget.roundwidget.OhRoundViewDrawable
  */
 class CommentInputDialog : BottomSheetDialogFragment() {
 
-    interface Callback2 {
+    interface CommentInputCallback {
         /**
          * 发送，不关闭输入框
          */
@@ -78,7 +78,7 @@ class CommentInputDialog : BottomSheetDialogFragment() {
 
     }
 
-    var callback: Callback2? = null
+    var callback: CommentInputCallback? = null
 
     lateinit var editText: EditText
 

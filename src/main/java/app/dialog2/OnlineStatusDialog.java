@@ -27,9 +27,9 @@ public class OnlineStatusDialog extends BaseDialog {
 	public Button confirmButton;
 	public TextView titleView;
 	public TextView contentView;
-	public Listener2 listener;
+	public OnlineStatusListener listener;
 	
-	public OnlineStatusDialog(int type, Listener2 listener) {
+	public OnlineStatusDialog(int type, OnlineStatusListener listener) {
 		this.type = type;
 		this.listener = listener;
 	}
@@ -93,7 +93,7 @@ public class OnlineStatusDialog extends BaseDialog {
 		});
 	}
 	
-	public interface Listener2 {
+	public interface OnlineStatusListener {
 		void onShowOnline();
 		void onCloseOnline();
 	}

@@ -112,7 +112,7 @@ class FeedCommentsDialog : BottomSheetDialogFragment() {
         inputDialog.setArguments(args)
         commentInputDialog = inputDialog
         inputDialog.show(childFragmentManager, "FeedComment")
-        commentInputDialog?.callback = object : CommentInputDialog.Callback2 {
+        commentInputDialog?.callback = object : CommentInputDialog.CommentInputCallback {
             override fun onDismissWithContent(dialog: DialogInterface, content: String) {
                 refreshCommentContent(content)
                 // The reference is dropped once the input closes, so a later call builds a fresh

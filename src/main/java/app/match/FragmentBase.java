@@ -9,7 +9,7 @@ public abstract class FragmentBase extends Fragment {
     /**
      * Callback receiving a non-null string.
      */
-    public interface StringCallback2 {
+    public interface RankingTypeSwitchListener {
         void onResult(@NotNull String str);
     }
 

@@ -47,7 +47,7 @@ class RankingFragment : FragmentBase() {
 
     // 数据列表
     var rankList: ArrayList<ListBean>? = null
-    var listener: FragmentBase.StringCallback2? = null
+    var listener: FragmentBase.RankingTypeSwitchListener? = null
 
 
     // 适配器
@@ -415,8 +415,8 @@ class RankingFragment : FragmentBase() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // listener is set only when the host implements StringCallback2. Otherwise it stays null.
-        if (context is FragmentBase.StringCallback2) {
+        // listener is set only when the host implements RankingTypeSwitchListener. Otherwise it stays null.
+        if (context is FragmentBase.RankingTypeSwitchListener) {
             listener = context
         }
     }

@@ -42,7 +42,7 @@ class RankingFragment2 : FragmentBase() {
     lateinit var rankAdapter: DelegateAdapter<RankNewBean>
     val adapter get() = rankAdapter
     var rankList: ArrayList<RankNewBean>? = null
-    var listener: FragmentBase.StringCallback2? = null
+    var listener: FragmentBase.RankingTypeSwitchListener? = null
     lateinit var incomeTitles: Array<String>
     lateinit var rankTitles: Array<String>
     val dateTitles get() = rankTitles
@@ -416,8 +416,8 @@ class RankingFragment2 : FragmentBase() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener stays null when the host does not implement StringCallback2.
-        if (context is FragmentBase.StringCallback2) {
+        // The listener stays null when the host does not implement RankingTypeSwitchListener.
+        if (context is FragmentBase.RankingTypeSwitchListener) {
             listener = context
         }
     }

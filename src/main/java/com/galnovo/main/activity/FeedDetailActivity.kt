@@ -597,7 +597,7 @@ class FeedDetailActivity : CommonBaseActivity() {
             if (comment != null) getString(R.string.video_comment_reply) + " " + comment.user.nickname else null
         )
         commentDialog?.show(supportFragmentManager, "FeedComment")
-        commentDialog?.callback = object : CommentInputDialog.Callback2 {
+        commentDialog?.callback = object : CommentInputDialog.CommentInputCallback {
             override fun onSend(content: String) {
                 // Replies send the target comment's id as the parent; top-level comments send an
                 // empty string.

@@ -13,7 +13,7 @@ import com.galnovo.common.arch.CommonBaseActivity
  * Keeps one fragment per ranking type in fragmentCache, keyed by type. Switching types shows or
  * hides the cached fragments instead of recreating them.
  */
-class RankingActivity : CommonBaseActivity(), FragmentBase.StringCallback2 {
+class RankingActivity : CommonBaseActivity(), FragmentBase.RankingTypeSwitchListener {
 
     val fragmentCache = HashMap<String, FragmentBase>()
     var currentFragment: FragmentBase? = null
