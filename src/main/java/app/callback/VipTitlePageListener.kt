@@ -8,7 +8,7 @@ import res.R
 
 /**
  * Keeps the title pager of the VIP dialog in step with the privilege pager, as
- * VipTitlePageListener2 does for VipNewActivity. startPosition is read on every scroll.
+ * VipNewTitlePageListener does for VipNewActivity. startPosition is read on every scroll.
  */
 internal class VipTitlePageListener(val activity: VipDialogActivityV2,
     private val startPosition: Ref.IntRef

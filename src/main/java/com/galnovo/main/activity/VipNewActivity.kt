@@ -36,10 +36,10 @@ import app.callback.MultiPurposeCallback
 import app.callback.VipDismissListener
 import app.callback.VipNewClickListener
 import app.callback.VipOrderCallback2
-import app.callback.VipPageTransformer2
+import app.callback.VipNewPageTransformer
 import app.callback.VipPrivilegeBannerAdapter
 import app.callback.VipPrivilegeUtils
-import app.callback.VipTitlePageListener2
+import app.callback.VipNewTitlePageListener
 import app.dialog.SingleButtonDialog
 import app.event2.ActivityEvent
 import app.event2.UserBehaviorEvent
@@ -122,7 +122,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
         privilegeBean = VipPrivilegeUtils.addItem(privilegeBean.setItemTitle(getString(R.string.flip_camera)).setItemDesc(getString(R.string.unlimited_access_to_back_camera)), R.drawable.icon_new_vip_item_7, privilegeBeans)
         privilegeBeans.add(privilegeBean.setItemTitle(StringResolver.resolve(R.string.vip_v2_item_6_1)).setItemDesc(StringResolver.resolve(R.string.vip_v2_item_6_2)).setIconResId(R.drawable.icon_new_vip_item_8))
         mPrivilegeList = privilegeBeans
-        findViewById<EdithViewPager>(R.id.banner_vip).setPageTransformer(VipPageTransformer2(this))
+        findViewById<EdithViewPager>(R.id.banner_vip).setPageTransformer(VipNewPageTransformer(this))
         val ratio = 85
         // Side margin that leaves an 85dp-narrower page centred. Example: 1080px wide at density 3
         // gives (1080 - 255) / 2 = 412px per side.
@@ -146,7 +146,7 @@ class VipNewActivity : RechargeBaseActivity(), OnPageChangeListener {
         findViewById<EdithViewPager>(R.id.vip_title_viewPager).setData(R.layout.item_vip_dialog_banner_title_v2, mPrivilegeList, null as VipPrivilegeBean?, vipUi.element)
         findViewById<EdithViewPager>(R.id.vip_title_viewPager).loadImage(VipPrivilegeBannerAdapter(mPrivilegeList, 1))
         findViewById<EdithViewPager>(R.id.vip_title_viewPager).viewPager.offscreenPageLimit = 12
-        findViewById<EdithViewPager>(R.id.banner_vip).viewPager.addOnPageChangeListener(VipTitlePageListener2(this, vipUi))
+        findViewById<EdithViewPager>(R.id.banner_vip).viewPager.addOnPageChangeListener(VipNewTitlePageListener(this, vipUi))
         EventTracker.recordEvent(UserBehaviorEvent("01010140000", intent.getStringExtra("prePageType"), "", 25))
 
         val getFreeCoinQuestionButton = findViewById<ImageView>(R.id.get_free_coin_question_button)

@@ -9,7 +9,7 @@ import com.galnovo.common.custom.edithviewpager.transformers.BasePageTransformer
 import com.galnovo.main.activity.VipNewActivity
 import kotlin.math.abs
 
-class VipPageTransformer2(private val activity: VipNewActivity) :
+class VipNewPageTransformer(private val activity: VipNewActivity) :
     BasePageTransformer() {
 
     private val minScale = 0.5f

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * startPosition is read on every scroll, so later changes to it take effect.
  */
-internal class VipTitlePageListener2(val activity: VipNewActivity,
+internal class VipNewTitlePageListener(val activity: VipNewActivity,
     private val startPosition: Ref.IntRef
 ) : ViewPager.OnPageChangeListener {
     override fun onPageScrolled(
