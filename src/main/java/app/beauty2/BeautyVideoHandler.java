@@ -23,50 +23,49 @@ public class BeautyVideoHandler extends IZegoCustomVideoProcessHandler {
     public final FURenderer renderer;
     public BeautyVideoHandler(FURenderer renderer) {
         this.renderer = renderer;
-        FURenderer renderer1 = this.renderer;
-        renderer1.prepare();
+        renderer.prepare();
         // The constructing thread is recorded as the render thread.
-        renderer1.renderThreadId = Thread.currentThread().getId();
-        renderer1.itemHandlerThread = new HandlerThread("FUItemHandlerThread");
-        renderer1.itemHandlerThread.start();
-        renderer1.itemHandler = renderer1.new ItemHandler(renderer1.itemHandlerThread.getLooper());
-        renderer1.frameId = 0;
+        renderer.renderThreadId = Thread.currentThread().getId();
+        renderer.itemHandlerThread = new HandlerThread("FUItemHandlerThread");
+        renderer.itemHandlerThread.start();
+        renderer.itemHandler = renderer.new ItemHandler(renderer.itemHandlerThread.getLooper());
+        renderer.frameId = 0;
 
         // 清空回调队列
-        synchronized (renderer1.eventQueueLock) {
+        synchronized (renderer.eventQueueLock) {
             // The queue is cleared under its lock before any item is scheduled, so events left
             // from a previous session never run.
-            renderer1.eventQueue.clear();
+            renderer.eventQueue.clear();
         }
         // 创建OpenGL EGL Context
-        if (renderer1.createEglContext) {
+        if (renderer.createEglContext) {
             faceunity.fuCreateEGLContext();
         }
         /* 设置最多识别几张人脸 */
-        faceunity.fuSetMaxFaces(renderer1.maxFaces);
-        if (renderer1.loadInitItem) {
+        faceunity.fuSetMaxFaces(renderer.maxFaces);
+        if (renderer.loadInitItem) {
             // Item messages are handled asynchronously on FUItemHandlerThread, not on this thread.
-            renderer1.itemHandler.sendEmptyMessage(0);
+            renderer.itemHandler.sendEmptyMessage(0);
         }
-        if (renderer1.pendingItem != null) {
-            renderer1.itemHandler.sendMessage(Message.obtain(renderer1.itemHandler, 1, renderer1.pendingItem));
+        if (renderer.pendingItem != null) {
+            renderer.itemHandler.sendMessage(Message.obtain(renderer.itemHandler, 1, renderer.pendingItem));
         }
         // 将每个美妆项的强度同步到 key 为 0 的项，并交给 handler 处理
-        if (renderer1.makeupItems.size() > 0) {
+        if (renderer.makeupItems.size() > 0) {
             // Every item's level is copied onto the entry at key 0. After the loop that entry
             // holds the level of the last item iterated, so the result depends on the map's
             // iteration order.
-            for (Map.Entry<Integer, MakeupItem> entry : renderer1.makeupItems.entrySet()) {
+            for (Map.Entry<Integer, MakeupItem> entry : renderer.makeupItems.entrySet()) {
                 MakeupItem item = entry.getValue();
                 float level = item.level;
-                MakeupItem il = renderer1.makeupItems.get(0);
+                MakeupItem il = renderer.makeupItems.get(0);
                 if (il != null) {
                     il.level = level;
                 }
-                if (renderer1.itemHandler == null) {
-                    renderer1.queueEvent(new SendEventTask(renderer1, item));
+                if (renderer.itemHandler == null) {
+                    renderer.queueEvent(new SendEventTask(renderer, item));
                 } else {
-                    renderer1.itemHandler.sendMessage(Message.obtain(renderer1.itemHandler, 2, item));
+                    renderer.itemHandler.sendMessage(Message.obtain(renderer.itemHandler, 2, item));
                 }
             }
         }

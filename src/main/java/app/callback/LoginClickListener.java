@@ -37,16 +37,15 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LoginActivityV2 loginActivityV2 = this.activity;
                 // A null activity throws here, before any event or preference is written.
-                Objects.requireNonNull(loginActivityV2);
+                Objects.requireNonNull(activity);
                 EventTracker.recordEvent(new UserBehaviorEvent("01010000000", "phone", 1));
                 // The chosen login way is saved before the next screen opens. apply() writes it in
                 // the background.
                 SharedPreferences.Editor edit = AppPrefs.getInstance().prefs.edit();
                 edit.putString("LoginWayToApp", "stepByPhone");
                 edit.apply();
-                Context context = loginActivityV2.mContext;
+                Context context = activity.mContext;
                 // Without mContext the event and preference are still recorded, but no screen
                 // opens.
                 if (context != null) {
@@ -55,22 +54,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                LoginActivityV2 loginActivityV22 = this.activity;
                 // Cases 1 and 2 only open web pages and record nothing.
-                WebViewActivity.start(loginActivityV22.mContext, "https://h5.app.example/agreement/agreement1.html", false);
+                WebViewActivity.start(activity.mContext, "https://h5.app.example/agreement/agreement1.html", false);
                 return;
             case 2:
-                LoginActivityV2 loginActivityV23 = this.activity;
-                WebViewActivity.start(loginActivityV23.mContext, "https://h5.app.example/agreement/server1.html", false);
+                WebViewActivity.start(activity.mContext, "https://h5.app.example/agreement/server1.html", false);
                 return;
             case 3:
-                LoginActivityV2 loginActivityV24 = this.activity;
                 // The loading dialog is created once, kept on the activity, and shown again on
                 // later taps.
-                if (loginActivityV24.loadingDialog == null) {
-                    loginActivityV24.loadingDialog = DialogUitl.createLoadingDialog(loginActivityV24);
+                if (activity.loadingDialog == null) {
+                    activity.loadingDialog = DialogUitl.createLoadingDialog(activity);
                 }
-                loginActivityV24.loadingDialog.show();
+                activity.loadingDialog.show();
                 EventTracker.recordEvent(new UserBehaviorEvent("01010000000", "Facebook", 1));
                 SharedPreferences.Editor edit2 = AppPrefs.getInstance().prefs.edit();
                 edit2.putString("LoginWayToApp", "stepByFacebook");
@@ -79,21 +75,20 @@ public final class LoginClickListener implements View.OnClickListener {
                 // instead of reusing a cached token.
                 LoginManager.getInstance().logOut();
                 // Only public_profile is requested.
-                LoginManager.getInstance().logInWithReadPermissions(loginActivityV24, Collections.singletonList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("public_profile"));
                 return;
             default:
-                LoginActivityV2 loginActivityV25 = this.activity;
-                if (loginActivityV25.loadingDialog == null) {
-                    loginActivityV25.loadingDialog = DialogUitl.createLoadingDialog(loginActivityV25);
+                if (activity.loadingDialog == null) {
+                    activity.loadingDialog = DialogUitl.createLoadingDialog(activity);
                 }
-                loginActivityV25.loadingDialog.show();
+                activity.loadingDialog.show();
                 // The Google client is built lazily and kept on the activity for later taps.
-                if (loginActivityV25.googleSignInClient == null) {
+                if (activity.googleSignInClient == null) {
                     GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
                     builder.requestId();
                     builder.requestEmail();
                     GoogleSignInOptions options = builder.build();
-                    loginActivityV25.googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(loginActivityV25, options);
+                    activity.googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(activity, options);
                 }
                 // The event and preference are written before the sign-in screen launches, so they
                 // are kept even if sign-in is cancelled.
@@ -101,8 +96,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 SharedPreferences.Editor edit3 = AppPrefs.getInstance().prefs.edit();
                 edit3.putString("LoginWayToApp", "stepByGoogle");
                 edit3.apply();
-                loginActivityV25.googleSignInClient.signOut();
-                GoogleSignInClient client = loginActivityV25.googleSignInClient;
+                activity.googleSignInClient.signOut();
+                GoogleSignInClient client = activity.googleSignInClient;
                 Context clientContext = client.getApplicationContext();
                 Intent signInIntent;
                 // Build the sign-in intent according to the client's implementation mode
@@ -127,7 +122,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // The result returns to the activity with request code 10002, which its result
                 // handling must match.
-                loginActivityV25.startActivityForResult(signInIntent, 10002);
+                activity.startActivityForResult(signInIntent, 10002);
                 return;
         }
     }

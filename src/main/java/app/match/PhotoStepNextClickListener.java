@@ -25,17 +25,15 @@ public final class PhotoStepNextClickListener extends DebouncedClickListener {
         // only when upload data exists.
         GuideUploadData uploadData = this.fragment.callback == null ? null : this.fragment.callback.getUploadData();
         if (uploadData != null) {
-            CertificationPhotoFragment certificationPhotoFragment = this.fragment;
-            if (certificationPhotoFragment.photoAdapter != null) {
-                arrayList = certificationPhotoFragment.photoAdapter.photoList;
+            if (this.fragment.photoAdapter != null) {
+                arrayList = this.fragment.photoAdapter.photoList;
             }
             uploadData.photos = arrayList;
         }
         // The step then advances with this fragment's index, even if no upload data was available.
         if (this.fragment.callback != null) {
             GuideCallback guideCallback = this.fragment.callback;
-            CertificationPhotoFragment certificationPhotoFragment2 = this.fragment;
-            guideCallback.onStepChanged(certificationPhotoFragment2.getIndex());
+            guideCallback.onStepChanged(this.fragment.getIndex());
         }
     }
 }
