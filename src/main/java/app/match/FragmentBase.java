@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract class FragmentBase extends Fragment {
 
     /**
-     * Callback receiving a non-null string.
+     * Callback receiving the ranking type being switched away from.
      */
     public interface RankingTypeSwitchListener {
         void onResult(@NotNull String str);

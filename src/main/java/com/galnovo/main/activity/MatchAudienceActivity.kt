@@ -874,8 +874,8 @@ class MatchAudienceActivity : MatchBaseActivity() {
             }
 
             40.toByte() -> {
-                val MatchIMReStreamInfo = JSON.parseObject(event.content)
-                val zegoRoomId = MatchIMReStreamInfo.getString("zego_room_id")
+                val reStreamInfo = JSON.parseObject(event.content)
+                val zegoRoomId = reStreamInfo.getString("zego_room_id")
                 // Only the current room resets the state; unlike 38 and 39, this does not depend
                 // on the loading fragment.
                 if (matchInfo?.roomId == zegoRoomId) {

@@ -67,29 +67,29 @@ class NameEditActivity : CommonBaseActivity() {
                 var selectionEnd = 0
 
 
-                override fun beforeTextChanged(s1: CharSequence?, start: Int, count: Int, after: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(s1: CharSequence?, start: Int, before: Int, count: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
 
-                override fun afterTextChanged(s1: Editable) {
+                override fun afterTextChanged(s: Editable) {
                     selectionStart = this@NameEditActivity.findViewById<EditText>(R.id.name_edit_activity_name_editText).selectionStart
                     selectionEnd = this@NameEditActivity.findViewById<EditText>(R.id.name_edit_activity_name_editText).selectionEnd
-                    if (s1.length > 15) {
+                    if (s.length > 15) {
                         //设置重新输入的长度
                         if (selectionStart > 0) {
-                            s1.delete(selectionStart - 1, selectionEnd)
+                            s.delete(selectionStart - 1, selectionEnd)
                             this@NameEditActivity.findViewById<EditText>(R.id.name_edit_activity_name_editText).run {
-                                setText(s1)
-                                setSelection(s1.length)
+                                setText(s)
+                                setSelection(s.length)
                             }
                         }
                     }
-                    val b_s1 = s1.toString().trim()
-                    this@NameEditActivity.findViewById<ImageView>(R.id.ivClean).visibility = if (b_s1.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+                    val trimmed = s.toString().trim()
+                    this@NameEditActivity.findViewById<ImageView>(R.id.ivClean).visibility = if (trimmed.isNotEmpty()) View.VISIBLE else View.INVISIBLE
                 }
             })
 

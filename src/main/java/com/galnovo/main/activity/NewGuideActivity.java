@@ -99,7 +99,7 @@ public class NewGuideActivity extends AbsActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The first page is built here because onPageSelected does not fire for the initial item.

@@ -41,7 +41,7 @@ class MainMeV3Adapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
 
     init {
         // A view inflated with a null root carries no layout params, so this sets match-parent
-        // width (-1) and wrap-content height (-2).
+        // width and wrap-content height.
         topAvatarView.layoutParams =  ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 

@@ -108,7 +108,6 @@ class FeedDetailContinuousBottomView @JvmOverloads constructor(
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val recyclerView = OhContinuousNestedBottomRecyclerView(context)
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 recyclerView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                 recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
                 recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -36,7 +36,7 @@ class ChatV2AnchorActivity : ChatV2BaseActivity() {
         roomId = anchorParam?.audienceId
         val moduleSource = anchorParam?.moduleSource
         fromMatch = intent.getBooleanExtra("isFromMatch", false)
-        val bener = anchorParam?.isActive ?: false
+        val isActive = anchorParam?.isActive ?: false
         val roomId = anchorParam?.roomId
         val pushStreamId = anchorParam?.pushStreamId
         val playStreamId = anchorParam?.playStreamId
@@ -52,7 +52,7 @@ class ChatV2AnchorActivity : ChatV2BaseActivity() {
         val module_source = anchorParam?.moduleSource ?: 1
         val fragment = ChatV2AnchorPlayAndPushFragment()
         val chatParams = Bundle()
-        chatParams.putBoolean("IS_ACTIVE", bener)
+        chatParams.putBoolean("IS_ACTIVE", isActive)
         chatParams.putString("ROOM_ID", roomId)
         chatParams.putString("PUSH_STREAM_ID", pushStreamId)
         chatParams.putString("PLAY_STREAM_ID", playStreamId)

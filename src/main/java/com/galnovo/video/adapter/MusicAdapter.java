@@ -195,7 +195,7 @@ public class MusicAdapter extends RefreshAdapter<MusicBean> {
             int position=(int)tag;
             selectedBean = mList.get(position);
             collectView = (ImageView)view;
-            // Same tag as the request built below, so an earlier collect request still in flight
+            // Same request tag as the one built below, so an earlier collect request still in flight
             // is cancelled first.
             HttpRequestManager.cancel("setMusicCollect");
             int musicid= selectedBean.getId();
