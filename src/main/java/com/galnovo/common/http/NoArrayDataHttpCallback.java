@@ -88,8 +88,6 @@ public abstract class NoArrayDataHttpCallback extends AbsCallback<NoArrayJsonBea
                 NoArrayData data = body.getData();
                 if (data == null) {
                     onError();
-                    int ret = body.getRet();
-                    String msg = body.getMsg();
                     return;
                 }
                 // code 700: the server rejected the login
@@ -114,8 +112,6 @@ public abstract class NoArrayDataHttpCallback extends AbsCallback<NoArrayJsonBea
                 }
             } else {
                 onError();
-                int ret = body.getRet();
-                String msg = body.getMsg();
                 return;
             }
         }
