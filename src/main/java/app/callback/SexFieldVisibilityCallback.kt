@@ -16,7 +16,6 @@ internal class SexFieldVisibilityCallback(private val activity: EditAlbumActivit
             // views unchanged.
             val string = JSON.parseObject(cmds[0]).getString("sex")
             if ("1" == string) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 activity.findViewById<TextView>(ViewIds.tv_text_price).visibility = View.GONE
                 activity.findViewById<LinearLayout>(ViewIds.ll_price).visibility = View.GONE
             } else if ("2" == string) {

@@ -140,7 +140,7 @@ public class DynamicPage extends PausablePage {
         // same count.
         for (int i = 0; i < 2; i++) {
             FrameLayout page = new FrameLayout(context);
-            page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pageLayouts.add(page);
         }
 

@@ -95,8 +95,8 @@ public final class TabClickListener implements View.OnClickListener {
                 if (viewPager != null) {
                     viewPager.setCurrentItem(index);
                     StoryTabFragment holder = adapter.holder;
-                    // Once `attentionChanged` is set, any tab click hides the follow red point (8
-                    // is `View.GONE`), as `HostPageListener` does on page change.
+                    // Once `attentionChanged` is set, any tab click hides the follow red point, as
+                    // `HostPageListener` does on page change.
                     if (holder.attentionChanged && holder.followRedPoint.getVisibility() != View.GONE) {
                         holder.followRedPoint.setVisibility(View.GONE);
                     }

@@ -126,8 +126,8 @@ class CallbackAdapter : ImageViewTouch.OnImageViewTouchSingleTapListener, Rating
             that.tagsLayout.removeAllViews()
             if (!labels.isNullOrEmpty()) for (label in labels) {
                 val textView = OhRoundTextView(that.context)
-                // -2 is WRAP_CONTENT width; height is 34dp.
-                val layoutParams: FlexboxLayout.LayoutParams = FlexboxLayout.LayoutParams(-2, DensityUtils.dpToPx(that.context, 34))
+                // Height is 34dp.
+                val layoutParams: FlexboxLayout.LayoutParams = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(that.context, 34))
                 layoutParams.setMargins(0, 0, DensityUtils.dpToPx(that.context, 9), DensityUtils.dpToPx(that.context, 18))
                 textView.layoutParams = layoutParams
                 textView.setPadding(

@@ -11,7 +11,7 @@ public final class PingOkToast implements Runnable {
     }
 
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT. This must run on the UI thread.
+        // This must run on the UI thread.
         Toast.makeText(this.activity, this.activity.getString(ResourceUtils.getResourceId(this.activity, "string", "garrimex_network_ping_ok")), Toast.LENGTH_SHORT).show();
     }
 }
