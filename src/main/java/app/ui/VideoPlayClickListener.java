@@ -50,8 +50,7 @@ public class VideoPlayClickListener implements View.OnClickListener {
         ChatMainActivity chatMainActivity = ChatHolder.chatActivity;
         // stays true while a complete local copy of the video can be played
         boolean playLocal = true;
-        // An image click does nothing while the full image view is already visible. 0 is
-        // View.VISIBLE.
+        // An image click does nothing while the full image view is already visible.
         if (chatMainActivity != null && "1".equals(this.video.mediaType) && chatMainActivity.fullImageView.getVisibility() != View.VISIBLE) {
             DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(ResourceUtils.getDrawable(chatMainActivity, "garrimex_loading_01")).build();
             ImageLoader.getInstance().displayImage(this.video.url, chatMainActivity.fullImageView, options, new FadeInImageListener(chatMainActivity.fullImageView));

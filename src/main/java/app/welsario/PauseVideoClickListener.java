@@ -22,8 +22,7 @@ public final class PauseVideoClickListener extends DebouncedClickListener {
     }
 
     /**
-     * The player may still be null, and then only the icon changes. Visibility 0 is View.VISIBLE,
-     * so the icon shows while paused.
+     * The player may still be null, and then only the icon changes. The icon shows while paused.
      */
     @Override
     public void onNoDoubleClick(@Nullable View v) {

@@ -22,8 +22,7 @@ public final class PlayVideoClickListener extends DebouncedClickListener {
     }
 
     /**
-     * The player may still be null, and then only the icon changes. Visibility 8 is View.GONE, so
-     * the icon hides during playback.
+     * The player may still be null, and then only the icon changes. The icon hides during playback.
      */
     @Override
     public void onNoDoubleClick(@Nullable View v) {

@@ -27,7 +27,7 @@ class AudienceEvaluationDialog : ChatEndEvaluationView {
      * callback does not keep it alive.
      */
     override fun onDialogShown(awardDialogReference: WeakReference<AppCompatDialog>) {
-        MatchApi.f(sessionId, object : NoArrayDataHttpCallback(context) {
+        MatchApi.getEvaluateAward(sessionId, object : NoArrayDataHttpCallback(context) {
 
             override fun onSuccess(code: Int, msg: String?, info: String?) {
                 // The reply can arrive after the screen began finishing. A context that is not an
@@ -74,7 +74,7 @@ class AudienceEvaluationDialog : ChatEndEvaluationView {
         }
 
         val message = mEditText.text.toString().trim()
-        MatchApi.i(userId, sessionId, score, selectedOptions, message, object : NoArrayDataHttpCallback(context) {
+        MatchApi.setEvaluate(userId, sessionId, score, selectedOptions, message, object : NoArrayDataHttpCallback(context) {
 
             override fun onError() {
                 super.onError()
@@ -113,7 +113,7 @@ class AudienceEvaluationDialog : ChatEndEvaluationView {
     }
 
     override fun onEvaluationLoaded() {
-        MatchApi.g(object : NoArrayDataHttpCallback() {
+        MatchApi.getEvaluateOptions(object : NoArrayDataHttpCallback() {
 
             override fun onError() {
                 super.onError()

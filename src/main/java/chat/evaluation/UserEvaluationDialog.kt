@@ -26,7 +26,7 @@ internal class UserEvaluationDialog : ChatEndEvaluationView {
      */
     override fun onDialogShown(awardDialogReference: WeakReference<AppCompatDialog>) {
 
-        MatchApi.f(sessionId, object : NoArrayDataHttpCallback(context) {
+        MatchApi.getEvaluateAward(sessionId, object : NoArrayDataHttpCallback(context) {
 
             override fun onSuccess(code: Int, msg: String?, info: String?) {
                 // The reply may land after the screen began finishing. A non-Activity context
@@ -72,7 +72,7 @@ internal class UserEvaluationDialog : ChatEndEvaluationView {
         }
 
         val message = mEditText.text.toString().trim()
-        MatchApi.i(userId, sessionId, score, selectedOptions, message, object : NoArrayDataHttpCallback(context) {
+        MatchApi.setEvaluate(userId, sessionId, score, selectedOptions, message, object : NoArrayDataHttpCallback(context) {
 
             override fun onError() {
                 super.onError()
@@ -111,7 +111,7 @@ internal class UserEvaluationDialog : ChatEndEvaluationView {
     }
 
     override fun onEvaluationLoaded() {
-        MatchApi.g(object : NoArrayDataHttpCallback() {
+        MatchApi.getEvaluateOptions(object : NoArrayDataHttpCallback() {
 
             override fun onError() {
                 super.onError()

@@ -328,8 +328,7 @@ public class ChatFragment extends BaseFragment {
         this.touchListener = new OPActivity.c_2() {
             @Override
             public void a(MotionEvent event) {
-                // A touch that starts outside the focused
-                // edit text hides the keyboard.
+                // A touch that starts outside the focused edit text hides the keyboard.
                 if (event.getAction() == MotionEvent.ACTION_DOWN && ChatFragment.this.getActivity() != null && ActivityUtils.isOutsideEditText(ChatFragment.this.getActivity().getCurrentFocus(), event)) {
                     ActivityUtils.hideKeyboard(ChatFragment.this.getActivity());
                 }

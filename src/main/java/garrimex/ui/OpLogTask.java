@@ -9,17 +9,17 @@ import chatbot.ui.ChatLauncher;
  */
 public class OpLogTask implements Runnable {
 
-    public final String message;
+    public final String faqId;
 
-    public OpLogTask(final OpListFragment fragment, final String message) {
-        this.message = message;
+    public OpLogTask(final OpListFragment fragment, final String faqId) {
+        this.faqId = faqId;
     }
 
     // Opens the FAQ entry for the stored id, tagged as coming from the OP list.
     @Override
     public void run() {
         ChatLauncher.openWebView(
-            ChatClient.buildFaqUrlForId(message), null, message, "FromOP", 0, 3
+            ChatClient.buildFaqUrlForId(faqId), null, faqId, "FromOP", 0, 3
         );
     }
 

@@ -129,20 +129,20 @@ public class MatchApi {
     }
 
     /** Claims the reward for rating the call session sessionId. */
-    public static void f(String sessionId, NoArrayDataHttpCallback callback) {
+    public static void getEvaluateAward(String sessionId, NoArrayDataHttpCallback callback) {
         HttpClient.getInstance().getNoArrayData("Label.GetEvaluateAward", "getEvaluateAward")
                 .params("session_id", sessionId)
                 .execute(callback);
     }
 
     /** The rating options: info has items. */
-    public static void g(NoArrayDataHttpCallback callback) {
+    public static void getEvaluateOptions(NoArrayDataHttpCallback callback) {
         HttpClient.getInstance().getNoArrayData("Label.GetEvaluateOptions", "getEvaluateOptions")
                 .execute(callback);
     }
 
     /** Rates touid after the call sessionId: score, chosen option ids (comma separated), a message. */
-    public static void i(String touid, String sessionId, int score, String options, String message, NoArrayDataHttpCallback callback) {
+    public static void setEvaluate(String touid, String sessionId, int score, String options, String message, NoArrayDataHttpCallback callback) {
         HttpClient.getInstance().noArrayDataPost("Label.SetEvaluate", "setEvaluate")
                 .params("touid", touid)
                 .params("session_id", sessionId)
