@@ -75,7 +75,7 @@ class AudiencePlayAndPushFragment : BasePlayAndPushFragment() {
         // mode 1 means the call is connected (onCallAccepted sets it). Then Back asks for
         // confirmation instead of hanging up.
         if (mode == 1) {
-            DialogUitl.g(
+            DialogUitl.showSimpleDialog(
                 activity,
                 StringResolver.getString(R.string.chat_hang_up_tip_video),
                 CallDialogListener(this, 0)

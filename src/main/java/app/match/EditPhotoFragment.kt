@@ -49,7 +49,7 @@ class EditPhotoFragment : Fragment() {
                     // Only the first selected path is uploaded; an empty selection does nothing.
                     if (!photos.isNullOrEmpty()) {
                         val file = File(photos[0])
-                        dialog = DialogUitl.c(activity)
+                        dialog = DialogUitl.createLoadingDialog(activity)
                         dialog?.show()
                         uploadStrategy.upload(
                             arrayListOf(UploadItem(file)),

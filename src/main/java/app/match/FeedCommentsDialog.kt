@@ -181,7 +181,7 @@ class FeedCommentsDialog : BottomSheetDialogFragment() {
                 } else {
                     arrayOf(R.string.video_comment_reply, R.string.report)
                 }
-                DialogUitl.k(
+                DialogUitl.showStringArrayDialog(
                     activity,
                     options,
                     true,

@@ -168,7 +168,7 @@ class StoryFragment : LazyFragment() {
             }
 
             override fun onFeedActionClick(feedInfo: FeedInfo, position: Int) {
-                DialogUitl.k(
+                DialogUitl.showStringArrayDialog(
                     context, arrayOf(StringIds.report), true,
                     MultiActionListener(this@StoryFragment, feedInfo)
                 )

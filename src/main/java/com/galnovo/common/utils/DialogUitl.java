@@ -179,10 +179,6 @@ public class DialogUitl {
         return createLoadingDialog(context, null);
     }
 
-    public static Dialog c(Context context) {
-        return createLoadingDialog(context, null);
-    }
-
     public static Dialog createDefaultProgressDialog(Context context) {
         return createLoadingDialog(context, null);
     }
@@ -192,10 +188,6 @@ public class DialogUitl {
     }
 
     public static Dialog createDialog(Context context, String text) {
-        return createLoadingDialog(context, text);
-    }
-
-    public static Dialog d(Context context, String text) {
         return createLoadingDialog(context, text);
     }
 
@@ -248,10 +240,6 @@ public class DialogUitl {
     }
 
     public static Dialog showConfirm(Context context, String content, ConfirmCallback callback) {
-        return showConfirmDialog(context, null, content, null, null, true, callback);
-    }
-
-    public static Dialog g(Context context, String content, ConfirmCallback callback) {
         return showConfirmDialog(context, null, content, null, null, true, callback);
     }
 
@@ -368,10 +356,6 @@ public class DialogUitl {
 
     public static Dialog showConfirmDialog(Context context, Integer[] ids, boolean withCancel,
                                            StringArrayDialogCallback callback) {
-        return showStringArrayDialog(context, ids, withCancel, callback);
-    }
-
-    public static Dialog k(Context context, Integer[] ids, boolean withCancel, StringArrayDialogCallback callback) {
         return showStringArrayDialog(context, ids, withCancel, callback);
     }
 

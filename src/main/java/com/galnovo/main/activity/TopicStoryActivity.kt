@@ -105,7 +105,7 @@ class TopicStoryActivity : CommonBaseActivity() {
             }
 
             override fun onFeedActionClick(info: FeedInfo, position: Int) {
-                DialogUitl.k(
+                DialogUitl.showStringArrayDialog(
                     this@TopicStoryActivity,
                     arrayOf(StringIds.report),
                     true,

@@ -124,7 +124,7 @@ public class FemalePhotoItem extends ItemManager<FemalePhotoItem.PhotoModel, Fem
         mCurrentSelectPosition = nums;
 
         Integer[] sheetItems = {StringIds.camera, StringIds.alumb};
-        DialogUitl.k(mContext, sheetItems, true,
+        DialogUitl.showStringArrayDialog(mContext, sheetItems, true,
                 FemalePhotoItem.this::onSelectDialogChoice);
 
     }

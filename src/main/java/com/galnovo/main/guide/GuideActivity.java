@@ -519,13 +519,13 @@ public class GuideActivity extends AbsActivity {
         if (position.finishFromCommonBaseInfoPage) {
             uploadGuideDataV2();
             if (dialog == null) {
-                dialog = DialogUitl.c(this);
+                dialog = DialogUitl.createLoadingDialog(this);
             }
             dialog.show();
         } else if (position.endEarly) {
             uploadGuideData( "", 0);
             if (dialog == null) {
-                dialog = DialogUitl.c(this);
+                dialog = DialogUitl.createLoadingDialog(this);
             }
             dialog.show();
         } else if (position.position == adapter.getmData().size() && GuideUploadData.getInstance().sex == 2) {
@@ -537,7 +537,7 @@ public class GuideActivity extends AbsActivity {
                 photoFile = position.file;
                 uploadImage(1, 0);
                 if (GuideUploadData.getInstance().sex == 1) {
-                    dialog = DialogUitl.c(this);
+                    dialog = DialogUitl.createLoadingDialog(this);
                     dialog.show();
                     return;
                 }
@@ -648,7 +648,7 @@ public class GuideActivity extends AbsActivity {
                     uploadItems.add(otherPhotoItem);
                 }
             }
-            waitDialog = DialogUitl.d(this, StringResolver.getString(StringIds.reg_auth_upload_flag));
+            waitDialog = DialogUitl.createLoadingDialog(this, StringResolver.getString(StringIds.reg_auth_upload_flag));
             waitDialog.show();
         }
         int size = uploadItems.size();
