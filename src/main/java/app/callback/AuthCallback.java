@@ -21,9 +21,9 @@ public class AuthCallback extends HttpCallback
     }
 
     @Override
-    public void onSuccess(int paramInt, String paramString, String[] paramArrayOfString)
+    public void onSuccess(int code, String msg, String[] info)
     {
-        if (paramInt == 0)
+        if (code == 0)
         {
             // After a successful submit, the activity finishes at once if all four permissions are
             // held. Otherwise they are requested, and AuthPermissionCallback finishes it whatever
@@ -38,11 +38,11 @@ public class AuthCallback extends HttpCallback
             }
         }
         // The server message is toasted for every code.
-        ToastUtil.showText(paramString);
+        ToastUtil.showText(msg);
     }
 
-    public AuthCallback(AuthActivity paramAuthActivity)
+    public AuthCallback(AuthActivity activity)
     {
-        this.activity = paramAuthActivity;
+        this.activity = activity;
     }
 }

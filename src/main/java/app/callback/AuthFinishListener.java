@@ -18,13 +18,13 @@ public class AuthFinishListener implements UploadCallback
      * successful list does neither.
      */
     @Override
-    public void onFinish(List<UploadItem> paramList, boolean paramBoolean)
+    public void onFinish(List<UploadItem> result, boolean success)
     {
-        if (paramBoolean)
+        if (success)
         {
-            if ((paramList != null) && (paramList.size() > 0))
+            if ((result != null) && (result.size() > 0))
             {
-                this.activity.voiceIntroduction = paramList.get(0).remoteName;
+                this.activity.voiceIntroduction = result.get(0).remoteName;
                 AuthActivity.submitAuth(this.activity);
             }
             return;
@@ -35,8 +35,8 @@ public class AuthFinishListener implements UploadCallback
         }
     }
 
-    public AuthFinishListener(AuthActivity paramAuthActivity)
+    public AuthFinishListener(AuthActivity activity)
     {
-        this.activity = paramAuthActivity;
+        this.activity = activity;
     }
 }

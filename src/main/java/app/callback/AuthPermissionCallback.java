@@ -16,10 +16,10 @@ public class AuthPermissionCallback extends ResultCallback
     public final AuthActivity activity;
 
     @Override
-    public void onResult(Object paramObject)
+    public void onResult(Object data)
     {
         // The activity finishes whether or not the permissions were granted.
-        Boolean granted = (Boolean) paramObject;
+        Boolean granted = (Boolean) data;
         this.activity.finish();
     }
 
@@ -34,8 +34,8 @@ public class AuthPermissionCallback extends ResultCallback
         }
     }
 
-    public AuthPermissionCallback(AuthActivity paramAuthActivity)
+    public AuthPermissionCallback(AuthActivity activity)
     {
-        this.activity = paramAuthActivity;
+        this.activity = activity;
     }
 }

@@ -18,14 +18,14 @@ public class FollowClickListener extends DebouncedClickListener
     public final FollowBean bean;
 
     @Override
-    public void onNoDoubleClick(View paramView)
+    public void onNoDoubleClick(View view)
     {
         CommonHttpUtil.setAttention(this.bean.getId(), new FollowClickCallback(this.activity, this.bean));
     }
 
-    public FollowClickListener(FollowActivity paramFollowActivity, FollowBean paramFollowBean)
+    public FollowClickListener(FollowActivity activity, FollowBean bean)
     {
-        this.activity = paramFollowActivity;
-        this.bean = paramFollowBean;
+        this.activity = activity;
+        this.bean = bean;
     }
 }

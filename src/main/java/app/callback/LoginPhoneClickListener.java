@@ -29,13 +29,13 @@ public final  class LoginPhoneClickListener implements View.OnClickListener {
   public final int type;
   public final LoginWithPhoneActivity activity;
   
-  public LoginPhoneClickListener(LoginWithPhoneActivity paramLoginWithPhoneActivity, int paramInt) {
-    this.type = paramInt;
-    this.activity = paramLoginWithPhoneActivity;
+  public LoginPhoneClickListener(LoginWithPhoneActivity activity, int type) {
+    this.type = type;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     switch (this.type) {
       case 0: {
         LoginWithPhoneActivity activity = this.activity;

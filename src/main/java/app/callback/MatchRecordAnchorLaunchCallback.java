@@ -21,10 +21,10 @@ public class MatchRecordAnchorLaunchCallback extends BaseHttpCallback
     public final MatchRecordCallback owner;
 
     @Override
-    public void onError(String paramString)
+    public void onError(String error)
     {
-        super.onError(paramString);
-        EventTracker.recordResult(false, "Live.AnchorLaunch", owner.bean.getId(), MatchRecordAnchorLaunchCallback.class.getName() + "--->" + paramString);
+        super.onError(error);
+        EventTracker.recordResult(false, "Live.AnchorLaunch", owner.bean.getId(), MatchRecordAnchorLaunchCallback.class.getName() + "--->" + error);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MatchRecordAnchorLaunchCallback extends BaseHttpCallback
     }
 
     @Override
-    public void onSuccess(int paramInt, String paramString, String[] paramArrayOfString)
+    public void onSuccess(int code, String msg, String[] info)
     {
         // A reply that arrives while the activity is closing is dropped without routing, toasting
         // or tracking.
@@ -46,10 +46,10 @@ public class MatchRecordAnchorLaunchCallback extends BaseHttpCallback
             return;
         }
         // Success needs code 0 and at least one data element; only the first element is parsed.
-        if ((paramInt == 0) && (paramArrayOfString != null) && (paramArrayOfString.length > 0))
+        if ((code == 0) && (info != null) && (info.length > 0))
         {
-            super.onSuccess(paramInt, paramString, paramArrayOfString);
-            JSONObject jsonObject = JSON.parseObject(paramArrayOfString[0]);
+            super.onSuccess(code, msg, info);
+            JSONObject jsonObject = JSON.parseObject(info[0]);
             ChatV2AnchorParam param = new ChatV2AnchorParam();
             param.setAudienceId(this.owner.bean.getId());
             param.setAudienceAvatar(this.owner.bean.getAvatar());
@@ -64,14 +64,14 @@ public class MatchRecordAnchorLaunchCallback extends BaseHttpCallback
             RouteNavigator.openChatAnchor(param);
             String id = this.owner.bean.getId();
             StringBuilder builder = new StringBuilder();
-            LogBuilder.appendLog(MatchRecordAnchorLaunchCallback.class, builder, "--code--->", paramInt, "--msg--->");
-            EventTracker.recordResult(true, "Live.AnchorLaunch", id, builder.append(paramString).toString());
+            LogBuilder.appendLog(MatchRecordAnchorLaunchCallback.class, builder, "--code--->", code, "--msg--->");
+            EventTracker.recordResult(true, "Live.AnchorLaunch", id, builder.append(msg).toString());
             return;
         }
         // Codes 1201 and 1202 both show CallTooMuchDialog with the server message, and only while
         // the activity is still current. Any other code toasts the message and records a failed
         // result.
-        if (1201 == paramInt)
+        if (1201 == code)
         {
             if (this.owner.activity.isFinishing() || !CommonUtils.isCurrentActivity(this.owner.activity))
             {
@@ -80,13 +80,13 @@ public class MatchRecordAnchorLaunchCallback extends BaseHttpCallback
         }
         else
         {
-            if (1202 != paramInt)
+            if (1202 != code)
             {
-                ToastUtil.showText(paramString);
+                ToastUtil.showText(msg);
                 String id = this.owner.bean.getId();
                 StringBuilder builder = new StringBuilder();
-                LogBuilder.appendLog(MatchRecordAnchorLaunchCallback.class, builder, "--code--->", paramInt, "--msg--->");
-                EventTracker.recordResult(false, "Live.AnchorLaunch", id, builder.append(paramString).toString());
+                LogBuilder.appendLog(MatchRecordAnchorLaunchCallback.class, builder, "--code--->", code, "--msg--->");
+                EventTracker.recordResult(false, "Live.AnchorLaunch", id, builder.append(msg).toString());
                 return;
             }
             if (this.owner.activity.isFinishing() || !CommonUtils.isCurrentActivity(this.owner.activity))
@@ -94,11 +94,11 @@ public class MatchRecordAnchorLaunchCallback extends BaseHttpCallback
                 return;
             }
         }
-        CallTooMuchDialog.newInstance(paramString).show(this.owner.activity.getSupportFragmentManager(), "AnchorCallTooMuchDialog");
+        CallTooMuchDialog.newInstance(msg).show(this.owner.activity.getSupportFragmentManager(), "AnchorCallTooMuchDialog");
     }
 
-    public MatchRecordAnchorLaunchCallback(MatchRecordCallback paramMatchRecordCallback)
+    public MatchRecordAnchorLaunchCallback(MatchRecordCallback owner)
     {
-        this.owner = paramMatchRecordCallback;
+        this.owner = owner;
     }
 }

@@ -43,9 +43,9 @@ public class MatchRecordCallback extends ResultCallback
     }
 
     @Override
-    public void onResult(Object paramObject)
+    public void onResult(Object data)
     {
-        if (((Boolean) paramObject).booleanValue())
+        if (((Boolean) data).booleanValue())
         {
             // Auth 2 with a non-robot target launches an anchor call. isProcessing blocks repeats
             // until MatchRecordAnchorLaunchCallback.onFinish clears it.
@@ -98,9 +98,9 @@ public class MatchRecordCallback extends ResultCallback
         ToastUtil.showResource(StringIds.permission_camera_refused);
     }
 
-    public MatchRecordCallback(MatchRecordActivity paramMatchRecordActivity, MatchRecordBean.MatchUserBean paramMatchUserBean)
+    public MatchRecordCallback(MatchRecordActivity activity, MatchRecordBean.MatchUserBean bean)
     {
-        this.activity = paramMatchRecordActivity;
-        this.bean = paramMatchUserBean;
+        this.activity = activity;
+        this.bean = bean;
     }
 }

@@ -22,9 +22,9 @@ public final class MediaChooseCallback extends ResultCallback
     public final ChooseMediaActivity activity;
 
     @Override
-    public void onResult(Object paramObject)
+    public void onResult(Object data)
     {
-        List videoChooseBeans = (List) paramObject;
+        List videoChooseBeans = (List) data;
         // A null or empty result appends nothing, but the scan still runs.
         if ((videoChooseBeans != null) && (!videoChooseBeans.isEmpty()))
         {
@@ -53,9 +53,9 @@ public final class MediaChooseCallback extends ResultCallback
         }
     }
 
-    public MediaChooseCallback(ArrayList<MediaBean> paramArrayList, ChooseMediaActivity paramChooseMediaActivity)
+    public MediaChooseCallback(ArrayList<MediaBean> mediaList, ChooseMediaActivity activity)
     {
-        this.mediaList = paramArrayList;
-        this.activity = paramChooseMediaActivity;
+        this.mediaList = mediaList;
+        this.activity = activity;
     }
 }

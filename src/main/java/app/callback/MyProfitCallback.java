@@ -12,14 +12,14 @@ public class MyProfitCallback extends HttpCallback
     public final MyProfitActivity activity;
 
     @Override
-    public void onSuccess(int paramInt, String paramString, String[] paramArrayOfString)
+    public void onSuccess(int code, String msg, String[] info)
     {
         // Needs code 0 and at least one data element.
-        if ((paramInt == 0) && (paramArrayOfString != null) && (paramArrayOfString.length > 0))
+        if ((code == 0) && (info != null) && (info.length > 0))
         {
             try
             {
-                JSONObject jsonObject1 = JSON.parseObject(paramArrayOfString[0]);
+                JSONObject jsonObject1 = JSON.parseObject(info[0]);
                 this.activity.totalVotesView.setText(jsonObject1.getString("votestotal"));
                 this.activity.tipsView.setText(jsonObject1.getString("tips"));
                 String text = jsonObject1.getString("votes");
@@ -42,8 +42,8 @@ public class MyProfitCallback extends HttpCallback
         }
     }
 
-    public MyProfitCallback(MyProfitActivity paramMyProfitActivity)
+    public MyProfitCallback(MyProfitActivity activity)
     {
-        this.activity = paramMyProfitActivity;
+        this.activity = activity;
     }
 }

@@ -18,10 +18,10 @@ public class PhoneLoginSuccessCallback extends ResultCallback
 
 
     @Override
-    public void onResult(Object paramObject)
+    public void onResult(Object data)
     {
         // A null user does nothing.
-        UserBean bean = (UserBean) paramObject;
+        UserBean bean = (UserBean) data;
         if (bean != null)
         {
             bean.getIsShowRegGuide();
@@ -58,8 +58,8 @@ public class PhoneLoginSuccessCallback extends ResultCallback
         }
     }
 
-    public PhoneLoginSuccessCallback(LoginVerifyPhoneActivity paramLoginVerifyPhoneActivity)
+    public PhoneLoginSuccessCallback(LoginVerifyPhoneActivity activity)
     {
-        this.activity = paramLoginVerifyPhoneActivity;
+        this.activity = activity;
     }
 }

@@ -23,19 +23,19 @@ public class PhotoPubCallback extends HttpCallback
     }
 
     @Override
-    public void onSuccess(int paramInt, String paramString, String[] paramArrayOfString)
+    public void onSuccess(int code, String msg, String[] info)
     {
-        if ((paramInt == 0) && (this.activity.photoGrid != null) && (this.activity.uploadItem != null))
+        if ((code == 0) && (this.activity.photoGrid != null) && (this.activity.uploadItem != null))
         {
             this.activity.uploadItem.clear();
             this.activity.photoGrid.showImageData(this.activity.uploadItem);
         }
         // The server message is toasted for every code, not just success.
-        ToastUtil.showText(paramString);
+        ToastUtil.showText(msg);
     }
 
-    public PhotoPubCallback(MyPhotoPubActivity paramMyPhotoPubActivity)
+    public PhotoPubCallback(MyPhotoPubActivity activity)
     {
-        this.activity = paramMyPhotoPubActivity;
+        this.activity = activity;
     }
 }

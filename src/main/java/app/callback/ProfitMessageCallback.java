@@ -10,11 +10,11 @@ import com.galnovo.main.activity.MyProfitActivity;
  */
 public class ProfitMessageCallback extends HttpCallback
 {
-    public ProfitMessageCallback(MyProfitActivity paramMyProfitActivity) {}
+    public ProfitMessageCallback(MyProfitActivity activity) {}
 
     @Override
-    public void onSuccess(int paramInt, String paramString, String[] paramArrayOfString)
+    public void onSuccess(int code, String msg, String[] info)
     {
-        ToastUtil.showText(paramString);
+        ToastUtil.showText(msg);
     }
 }

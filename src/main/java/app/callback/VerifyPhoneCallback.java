@@ -16,7 +16,7 @@ public class VerifyPhoneCallback extends HttpCallback
 
 
     @Override
-    public void onSuccess(int paramInt, String paramString, String[] paramArrayOfString)
+    public void onSuccess(int code, String msg, String[] info)
     {
         // A reply that arrives after the activity starts finishing is ignored, so no dialog or
         // toast touches a closing screen.
@@ -26,10 +26,10 @@ public class VerifyPhoneCallback extends HttpCallback
         }
         LoginVerifyPhoneActivity.dismissLoadingDialog(this.activity);
         // The server message is toasted for every code.
-        ToastUtil.showText(paramString);
+        ToastUtil.showText(msg);
         // The countdown starts on code 0, or on code 1002 when the message contains "123456". The
         // button is disabled and message 0 goes to countdownHandler.
-        if ((paramInt == 0) || ((paramInt == 1002) && (!TextUtils.isEmpty(paramString)) && (paramString.contains("123456"))))
+        if ((code == 0) || ((code == 1002) && (!TextUtils.isEmpty(msg)) && (msg.contains("123456"))))
         {
             if (this.activity.getCodeButton != null)
             {
@@ -43,9 +43,9 @@ public class VerifyPhoneCallback extends HttpCallback
     }
 
     @Override
-    public void onError(Response<JsonBean> paramResponse)
+    public void onError(Response<JsonBean> response)
     {
-        super.onError(paramResponse);
+        super.onError(response);
         if (this.activity.isFinishing())
         {
             return;
@@ -55,8 +55,8 @@ public class VerifyPhoneCallback extends HttpCallback
         ToastUtil.showText(this.activity.getString(StringIds.get_sms_eror_try_again));
     }
 
-    public VerifyPhoneCallback(LoginVerifyPhoneActivity paramLoginVerifyPhoneActivity)
+    public VerifyPhoneCallback(LoginVerifyPhoneActivity activity)
     {
-        this.activity = paramLoginVerifyPhoneActivity;
+        this.activity = activity;
     }
 }

@@ -13,11 +13,11 @@ public class VideoInfoListener implements IPlayer.OnInfoListener
     public final UserVideoActivity activity;
 
     @Override
-    public void onInfo(InfoBean paramInfoBean)
+    public void onInfo(InfoBean infoBean)
     {
         // Only the looping-start code is reported. Elapsed time is milliseconds since
         // activity.startTime.
-        if (paramInfoBean.getCode() == InfoCode.LoopingStart)
+        if (infoBean.getCode() == InfoCode.LoopingStart)
         {
             // Any exception from building or recording the event is printed and swallowed, so it
             // never reaches the player.
@@ -32,8 +32,8 @@ public class VideoInfoListener implements IPlayer.OnInfoListener
         }
     }
 
-    public VideoInfoListener(UserVideoActivity paramUserVideoActivity)
+    public VideoInfoListener(UserVideoActivity activity)
     {
-        this.activity = paramUserVideoActivity;
+        this.activity = activity;
     }
 }
