@@ -6,8 +6,8 @@ import app.dialog2.OnlineStatusDialog;
 public final class ExitCancelListener implements OnlineStatusDialog.OnlineStatusListener {
     public final MainMeViewHolder flow;
 
-    public ExitCancelListener(MainMeViewHolder paramMainMeFlow) {
-        this.flow = paramMainMeFlow;
+    public ExitCancelListener(MainMeViewHolder flow) {
+        this.flow = flow;
     }
 
     @Override

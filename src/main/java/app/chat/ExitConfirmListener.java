@@ -6,8 +6,8 @@ import app.dialog2.OnlineStatusDialog;
 public final class ExitConfirmListener implements OnlineStatusDialog.OnlineStatusListener {
     public final MainMeViewHolder flow;
 
-    public ExitConfirmListener(MainMeViewHolder paramMainMeFlow) {
-        this.flow = paramMainMeFlow;
+    public ExitConfirmListener(MainMeViewHolder flow) {
+        this.flow = flow;
     }
 
     @Override
