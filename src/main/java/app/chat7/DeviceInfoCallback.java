@@ -63,7 +63,7 @@ public class DeviceInfoCallback implements Callback<byte[]> {
         if (chatClient.isRunning) {
             // needsRefresh selects the request type: 2 when set, 1 otherwise.
             boolean needsRefresh = chatClient.needsRefresh;
-            Map<String, Object> paramMap = null;
+            Map<String, Object> loginParams = null;
             Context context = ChatHolder.getContext();
             if (context != null) {
                 SdkConfig sdkConfig = SdkConfig.SingletonHolder.INSTANCE;
@@ -71,22 +71,22 @@ public class DeviceInfoCallback implements Callback<byte[]> {
                 if (deviceId == null || deviceId.equals("")) {
                     deviceId = sdkConfig.valueMap.deviceId;
                 }
-                paramMap = new HashMap<>();
+                loginParams = new HashMap<>();
                 Identity identity = sdkConfig.requestCache;
                 String secretKey = identity.secretKey;
                 String appId = identity.getGameId();
-                paramMap.put("gameId", appId);
-                paramMap.put("gameUid", deviceId);
+                loginParams.put("gameId", appId);
+                loginParams.put("gameUid", deviceId);
                 // The security code hashes the timestamp text followed by the secret key. The same
                 // timestamp is sent as cmdBaseTime, so both must come from this one value.
                 // Example: timestamp 1000 and key "k" hash "1000k".
                 Long ts = System.currentTimeMillis();
                 String securityCode = MessageUtils.md5Hex(ts + secretKey);
-                paramMap.put("securityCode", securityCode);
-                paramMap.put("userPlayerName", sdkConfig.eventQueue.id);
-                paramMap.put("cmdBaseTime", Long.toString(ts));
-                paramMap.put("appId", appId);
-                paramMap.put("userDisplayName", sdkConfig.eventQueue.id);
+                loginParams.put("securityCode", securityCode);
+                loginParams.put("userPlayerName", sdkConfig.eventQueue.id);
+                loginParams.put("cmdBaseTime", Long.toString(ts));
+                loginParams.put("appId", appId);
+                loginParams.put("userDisplayName", sdkConfig.eventQueue.id);
                 JSONObject appInfo = new JSONObject();
                 JSONObject hardwareInfo = new JSONObject();
                 JSONObject otherInfo = new JSONObject();
@@ -212,32 +212,32 @@ public class DeviceInfoCallback implements Callback<byte[]> {
                 }
 
                 // Falls back to buildFallbackInfoJson() when gameInfo is null or blank. If the
-                // fallback is also null or blank, paramMap becomes null and no login is published.
+                // fallback is also null or blank, loginParams becomes null and no login is published.
                 if (gameInfo != null) {
                     if (MessageUtils.isBlank(gameInfo.toString())) {
                         gameInfo = DeviceInfo.buildFallbackInfoJson();
                         if (gameInfo != null && !MessageUtils.isBlank(gameInfo.toString())) {
-                            paramMap.put("gameInfo", gameInfo);
-                            paramMap.put("type", needsRefresh ? 2 : 1);
+                            loginParams.put("gameInfo", gameInfo);
+                            loginParams.put("type", needsRefresh ? 2 : 1);
                         } else {
-                            paramMap = null;
+                            loginParams = null;
                         }
                     } else {
-                        paramMap.put("gameInfo", gameInfo);
-                        paramMap.put("type", needsRefresh ? 2 : 1);
+                        loginParams.put("gameInfo", gameInfo);
+                        loginParams.put("type", needsRefresh ? 2 : 1);
                     }
                 } else {
                     gameInfo = DeviceInfo.buildFallbackInfoJson();
                     if (gameInfo != null && !MessageUtils.isBlank(gameInfo.toString())) {
-                        paramMap.put("gameInfo", gameInfo);
-                        paramMap.put("type", needsRefresh ? 2 : 1);
+                        loginParams.put("gameInfo", gameInfo);
+                        loginParams.put("type", needsRefresh ? 2 : 1);
                     } else {
-                        paramMap = null;
+                        loginParams = null;
                     }
                 }
             }
-            if (paramMap != null) {
-                ApiRequest request = new LoginRequest(paramMap);
+            if (loginParams != null) {
+                ApiRequest request = new LoginRequest(loginParams);
                 chatClient.publish(request);
                 ChatClient.callbacksByCmd.put(request.route, request);
             }
