@@ -156,10 +156,10 @@ public class PhotoPicker extends FaqStore {
      * Opens this app's details page in system settings, where denied permissions can be granted.
      */
     public static void openAppSettings(PhotoPicker host) {
-        final Intent localIntent = new Intent();
-        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        localIntent.setData(Uri.parse("package:" + ((FragmentActivity) host.secondary).getPackageName()));
-        ((FragmentActivity) host.secondary).startActivity(localIntent);
+        final Intent settingsIntent = new Intent();
+        settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        settingsIntent.setData(Uri.parse("package:" + ((FragmentActivity) host.secondary).getPackageName()));
+        ((FragmentActivity) host.secondary).startActivity(settingsIntent);
     }
 
     /**

@@ -25,10 +25,10 @@ public class StatusBarHeight {
       } else {
         Field field = null;
 
-        Object object = null;
+        Object dimens = null;
         try {
-          Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-          object = localClass.newInstance();
+          Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+          dimens = dimenClass.newInstance();
 
           String[] boards = PermissionConstants.romBoards;
           String board = Build.BOARD;
@@ -46,22 +46,22 @@ public class StatusBarHeight {
           // first, then fall back to status_bar_height.
           if (musicOS || (!TextUtils.isEmpty(PermissionConstants.romProperty)  && PermissionConstants.romProperty.contains("flyme"))) {
             try {
-              field = localClass.getField("status_bar_height_large");
+              field = dimenClass.getField("status_bar_height_large");
             } catch (Throwable e) {
               e.printStackTrace();
             }
           }
           if (field == null) {
-            field = localClass.getField("status_bar_height");
+            field = dimenClass.getField("status_bar_height");
           }
         } catch (Throwable e) {
           e.printStackTrace();
         }
 
-        if (field != null && object != null) {
+        if (field != null && dimens != null) {
           try {
             // The field holds a resource id; it is resolved to pixels here.
-            int key = Integer.parseInt(field.get(object).toString());
+            int key = Integer.parseInt(field.get(dimens).toString());
             statusBarHeight = context.getResources().getDimensionPixelSize(key);
           } catch (Throwable e) {
             e.printStackTrace();
