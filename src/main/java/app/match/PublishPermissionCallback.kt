@@ -43,10 +43,10 @@ class PublishPermissionCallback(private val owner: MyFeedsFragment) :
                      DISMISS,
                     { dialog -> // 确认后打开应用设置页
                         val activity = owner.getActivity()
-                        val localIntent = Intent()
-                        localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                        localIntent.setData(Uri.parse("package:" + activity?.getPackageName()))
-                        owner.startActivity(localIntent)
+                        val settingsIntent = Intent()
+                        settingsIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                        settingsIntent.setData(Uri.parse("package:" + activity?.getPackageName()))
+                        owner.startActivity(settingsIntent)
                         dialog.dismissAllowingStateLoss()
                     }).show(owner.getChildFragmentManager(), "ShowPhoto")
             }
