@@ -132,15 +132,15 @@ class PrepareMatchRechargeDialogActivity : RechargeBaseActivity() {
         val coin = if (userBean == null) "0" else userBean.coin
         findViewById<TextView>(ViewIds.tv_coin).setText(coin)
         // The extra is optional; the match-coin line is shown only when it is present.
-        val paramTimeCoin = intent.getStringExtra("timeCoin")
-        if (paramTimeCoin != null) {
+        val timeCoin = intent.getStringExtra("timeCoin")
+        if (timeCoin != null) {
             findViewById<TextView>(ViewIds.tv_match_coin).setVisibility(View.VISIBLE)
             // A formatting failure is only logged, and the line stays visible.
             try {
                 findViewById<TextView>(ViewIds.tv_match_coin).setText(
                     getString(
                         StringIds.string_match_time_coin,
-                        paramTimeCoin
+                        timeCoin
                     )
                 )
             } catch (e: Exception) {
