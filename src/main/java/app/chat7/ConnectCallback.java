@@ -32,12 +32,12 @@ public class ConnectCallback implements Callback<Void> {
      * owner, which acts only when a live activity and a connection exist.
      */
     @Override // org.fusesource.mqtt.client.Callback
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable e) {
         MqttPushClient.mqttTypeStatus = 0;
         LogBuilder loginResultBuilder = LogBuilder.of("ABFaqNetMQTT connect onFailure! mqttTypeStatus:");
         loginResultBuilder.append(MqttPushClient.mqttTypeStatus);
         LogRecorder.logError("Elva", loginResultBuilder.toString());
-        th.printStackTrace();
+        e.printStackTrace();
         owner.disconnect();
     }
 }

@@ -50,7 +50,7 @@ public class DeviceInfoCallback implements Callback<byte[]> {
     }
 
     @Override // org.fusesource.mqtt.client.Callback
-    public void onSuccess(byte[] bArr) {
+    public void onSuccess(byte[] grantedQos) {
         // The status passes through 3 to 4 within this one call. Only 4 remains visible
         // afterwards.
         ChatClient.mqttTypeStatus = 3;
@@ -245,12 +245,12 @@ public class DeviceInfoCallback implements Callback<byte[]> {
     }
 
     @Override // org.fusesource.mqtt.client.Callback
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable e) {
         ChatClient.mqttTypeStatus = 2;
         LinkedList<HashMap> logHistory = LogRecorder.logHistory;
         LogRecorder logRecorder = LogRecorder.InstanceHolder.INSTANCE;
-        th.getMessage();
+        e.getMessage();
         int mqttTypeStatus = ChatClient.mqttTypeStatus;
-        th.printStackTrace();
+        e.printStackTrace();
     }
 }

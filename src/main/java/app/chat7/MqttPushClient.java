@@ -79,10 +79,10 @@ public class MqttPushClient {
             }
         }
 
-        public void onFailure(Throwable th) {
+        public void onFailure(Throwable e) {
             LinkedList<HashMap> logHistory = LogRecorder.logHistory;
             LogRecorder logRecorder = LogRecorder.InstanceHolder.INSTANCE;
-            th.getMessage();
+            e.getMessage();
             connected = false;
         }
 
@@ -153,19 +153,19 @@ public class MqttPushClient {
         MqttTopic subscribeTopic = clientInfo;
         String baseTopic = subscribeTopic.getBaseTopic();
         connection.subscribe(new Topic[]{new Topic("elva/" + baseTopic + "/pushSdkMessage", QoS.AT_MOST_ONCE)}, new Callback<byte[]>() {
-            public void onSuccess(byte[] bArr) {
+            public void onSuccess(byte[] grantedQos) {
                 MqttPushClient.mqttTypeStatus = 3;
                 LinkedList<HashMap> logHistory = LogRecorder.logHistory;
                 LogRecorder logRecorder = LogRecorder.InstanceHolder.INSTANCE;
                 String subscribeTopic = MqttPushClient.this.clientInfo.getSubscribeTopic();
             }
 
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable e) {
                 MqttPushClient.mqttTypeStatus = 2;
                 LinkedList<HashMap> logHistory = LogRecorder.logHistory;
                 LogRecorder logRecorder = LogRecorder.InstanceHolder.INSTANCE;
-                th.getMessage();
-                th.printStackTrace();
+                e.getMessage();
+                e.printStackTrace();
             }
         });
     }

@@ -29,14 +29,14 @@ public class ReconnectCallback implements Callback<Void> {
     }
 
     @Override // org.fusesource.mqtt.client.Callback
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable e) {
         ChatClient.mqttTypeStatus = 0;
         LogBuilder loginResultBuilder = LogBuilder.of("connect onFailure! mqttTypeStatus:");
         int mqttTypeStatus = ChatClient.mqttTypeStatus;
         loginResultBuilder.append(mqttTypeStatus);
 
         LogRecorder.logError("Elva", loginResultBuilder.toString());
-        th.printStackTrace();
+        e.printStackTrace();
         owner.disconnect();
     }
 }

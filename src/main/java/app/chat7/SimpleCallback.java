@@ -24,7 +24,7 @@ public class SimpleCallback implements Callback<Void> {
     }
 
     @Override // org.fusesource.mqtt.client.Callback
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable e) {
         ChatClient.mqttTypeStatus = 7;
         LinkedList<HashMap> logHistory = LogRecorder.logHistory;
         LogRecorder logRecorder = LogRecorder.InstanceHolder.INSTANCE;

@@ -23,7 +23,7 @@ public class StatusCallback implements Callback<Void> {
     }
 
     @Override // org.fusesource.mqtt.client.Callback
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable e) {
         MqttPushClient.mqttTypeStatus = 7;
         LinkedList<HashMap> logHistory = LogRecorder.logHistory;
         LogRecorder logRecorder = LogRecorder.InstanceHolder.INSTANCE;
