@@ -25,48 +25,48 @@ public class ChatRequest extends ApiRequest {
     public ChatRequest(String time) {
         super();
         this.mode = 1;
-        HashMap<String, Object> hashMap = new HashMap<>();
-        this.params = hashMap;
-        hashMap.put("time", time);
+        HashMap<String, Object> requestParams = new HashMap<>();
+        this.params = requestParams;
+        requestParams.put("time", time);
         this.route = "alice.chat.read";
     }
 
     public ChatRequest(String str, String imgFlag, long timeStamp) {
         super();
         this.mode = 0;
-        HashMap<String, Object> hashMap = new HashMap<>();
-        this.params = hashMap;
-        hashMap.put("msg", str);
+        HashMap<String, Object> requestParams = new HashMap<>();
+        this.params = requestParams;
+        requestParams.put("msg", str);
         this.params.put("imgFlag", imgFlag);
         this.params.put("timeStamp", timeStamp);
         this.params.put("chatTags", ChatClient.lastMessage);
         this.route = "chat.private";
-        LinkedList<HashMap<String, String>> linkedList = (LinkedList) LogRecorder.logHistory;
+        LinkedList<HashMap<String, String>> logHistory = (LinkedList) LogRecorder.logHistory;
         SdkConfig sdkConfig = SdkConfig.SingletonHolder.INSTANCE;
         if (!sdkConfig.loggedIn) {
-            ArrayList<HashMap<String, String>> arrayList = null;
-            if (linkedList.size() != 0) {
-                arrayList = new ArrayList<>();
-                int size = linkedList.size();
+            ArrayList<HashMap<String, String>> logs = null;
+            if (logHistory.size() != 0) {
+                logs = new ArrayList<>();
+                int size = logHistory.size();
                 for (int i = 0; i < size; i++) {
                     try {
-                        arrayList.add(linkedList.removeFirst());
+                        logs.add(logHistory.removeFirst());
                     } catch (NoSuchElementException unused) {
                     }
                 }
-                linkedList.clear();
+                logHistory.clear();
             }
-            if (arrayList != null && arrayList.size() > 0) {
+            if (logs != null && logs.size() > 0) {
                 Map<String, Object> map = this.params;
-                if (arrayList.size() == 0) {
+                if (logs.size() == 0) {
                     str = "";
                 } else {
-                    JSONArray jSONArray = new JSONArray();
-                    Iterator<HashMap<String, String>> it = arrayList.iterator();
+                    JSONArray logsJson = new JSONArray();
+                    Iterator<HashMap<String, String>> it = logs.iterator();
                     while (it.hasNext()) {
-                        jSONArray.put(new JSONObject(it.next()));
+                        logsJson.put(new JSONObject(it.next()));
                     }
-                    str = jSONArray.toString();
+                    str = logsJson.toString();
                 }
                 map.put("logs", str);
             }
@@ -82,9 +82,9 @@ public class ChatRequest extends ApiRequest {
                     String rawJson = jsonMessage.rawJson;
                     if (!MessageUtils.isBlank(rawJson)) {
                         try {
-                            JSONObject jSONObject = new JSONObject(rawJson);
-                            boolean flag = jSONObject.optBoolean("flag");
-                            String state = jSONObject.optString("state");
+                            JSONObject reply = new JSONObject(rawJson);
+                            boolean flag = reply.optBoolean("flag");
+                            String state = reply.optString("state");
                             if (flag || !MessageUtils.isBlank(state) && state.equals("")) {
                                 if (ChatClient.errorCount == 1) {
                                     ChatClient.reconnectEnabled = true;

@@ -21,9 +21,9 @@ public final class FeedbackRequest extends ApiRequest {
     public FeedbackRequest(int starIndex, JSONArray chooseList, String elseMsg) {
         super();
         this.mode = 1;
-        HashMap<String, Object> hashMap = new HashMap<>();
-        this.params = hashMap;
-        hashMap.put("choose_list", chooseList);
+        HashMap<String, Object> requestParams = new HashMap<>();
+        this.params = requestParams;
+        requestParams.put("choose_list", chooseList);
         this.params.put("star_index", starIndex);
         this.params.put("else_msg", elseMsg);
         this.route = "alice.chat.evaluate";
@@ -32,9 +32,9 @@ public final class FeedbackRequest extends ApiRequest {
     public FeedbackRequest(String isLike, String timeMillis) {
         super();
         this.mode = 0;
-        HashMap<String, Object> hashMap = new HashMap<>();
-        this.params = hashMap;
-        hashMap.put("isLike", isLike);
+        HashMap<String, Object> requestParams = new HashMap<>();
+        this.params = requestParams;
+        requestParams.put("isLike", isLike);
         this.params.put("timeMillis", Long.parseLong(timeMillis));
         this.route = "alice.faq.like";
     }

@@ -66,14 +66,14 @@ public class ChatResponseHandler {
 
     public void dispatchResult(boolean isSecondType, String responseJson) {
         try {
-            HashMap<String, Object> hashMap = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             int i = 2;
             if (!isSecondType) {
                 i = 1;
             }
-            hashMap.put("type", Integer.valueOf(i));
+            params.put("type", Integer.valueOf(i));
             if (!SdkConfig.SingletonHolder.INSTANCE.eventQueue.isEmpty()) {
-                new LoginRequest(hashMap).handle(new JsonMessage(new JSONObject(responseJson)));
+                new LoginRequest(params).handle(new JsonMessage(new JSONObject(responseJson)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -82,11 +82,11 @@ public class ChatResponseHandler {
 
     public void parseResponse(String question, String originalData) {
         try {
-            ArrayList<JsonMessage> arrayList = (ArrayList<JsonMessage>) new JsonMessage(new JSONObject(question)).getList("");
+            ArrayList<JsonMessage> answers = (ArrayList<JsonMessage>) new JsonMessage(new JSONObject(question)).getList("");
             this.tags.clear();
-            if (arrayList.size() > 0) {
-                for (int i = 0; i < arrayList.size(); i++) {
-                    JsonMessage answerMessage = arrayList.get(i);
+            if (answers.size() > 0) {
+                for (int i = 0; i < answers.size(); i++) {
+                    JsonMessage answerMessage = answers.get(i);
                     if (answerMessage != null) {
                         if (answerMessage.hasKey("msg")) {
                             if (!answerMessage.getString("msg").equals("")) {
@@ -149,8 +149,8 @@ public class ChatResponseHandler {
         map.put("alicekmType", this.alicekmType);
         map.put("alicekmId", this.alicekmId);
         map.put("originalData", this.originalData);
-        ArrayList<ChatMessage> arrayList = this.tags;
-        if (arrayList != null && arrayList.size() > 0) {
+        ArrayList<ChatMessage> tagMessages = this.tags;
+        if (tagMessages != null && tagMessages.size() > 0) {
             ChatMessage chatMessage = this.tags.get(this.tags.size() - 1);
             map.put("tagName", chatMessage.tagName);
             map.put("tagId", String.valueOf(chatMessage.tagId));

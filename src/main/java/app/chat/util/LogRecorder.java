@@ -14,17 +14,17 @@ public class LogRecorder {
 
     public static int logError(String tag, String msg) {
         Integer num = 6;
-        HashMap hashMap = new HashMap<>();
-        hashMap.put("message", msg);
-        hashMap.put("level", num);
-        hashMap.put("tag", tag);
+        HashMap logEntry = new HashMap<>();
+        logEntry.put("message", msg);
+        logEntry.put("level", num);
+        logEntry.put("tag", tag);
         if (logHistory.size() > 100) {
             try {
                 logHistory.removeLast();
             } catch (NoSuchElementException unused) {
             }
         }
-        logHistory.addFirst(hashMap);
+        logHistory.addFirst(logEntry);
 
 
         return Log.e(tag, msg);
