@@ -581,7 +581,7 @@ public class FaqStore implements
         requestPermissionsIfNeeded(permissions, callback);
     }
 
-    public void requestPermissionsIfNeeded(String[] strArr, ResultCallback<? super Boolean> callback) {
+    public void requestPermissionsIfNeeded(String[] permissions, ResultCallback<? super Boolean> callback) {
         // Does nothing while the fragment has no host.
         if (((ProcessFragment) this.primary).getHost() != null) {
             ProcessFragment fragment = (ProcessFragment) this.primary;
@@ -598,7 +598,7 @@ public class FaqStore implements
             boolean granted = false;
             if (context != null) {
                 granted = true;
-                for (String permission : strArr) {
+                for (String permission : permissions) {
                     if (ContextCompat.checkSelfPermission(fragment.context, permission) != 0) {
                         granted = false;
                         break;
@@ -611,7 +611,7 @@ public class FaqStore implements
                 fragment.permissionCallback = callback;
                 // The callback is kept on the fragment until the permission result arrives. The
                 // request code is always 0.
-                fragment.requestPermissions(strArr, 0);
+                fragment.requestPermissions(permissions, 0);
             }
         }
     }

@@ -78,9 +78,9 @@ public class FaqStore implements FaqRepository {
     public FaqStore(galois.GaloisField galoisField) {
         this.type = 14;
         this.primary = galoisField;
-        ArrayList arrayList = new ArrayList();
-        this.secondary = arrayList;
-        arrayList.add(new galois.GaloisPoly(galoisField, new int[]{1}));
+        ArrayList polyCache = new ArrayList();
+        this.secondary = polyCache;
+        polyCache.add(new galois.GaloisPoly(galoisField, new int[]{1}));
     }
 
     /**
@@ -213,20 +213,20 @@ public class FaqStore implements FaqRepository {
         if (TextUtils.isEmpty(parentSectionId)) {
             return new ArrayList<>();
         }
-        ArrayList<ItemDetail> arrayList = new ArrayList<>();
+        ArrayList<ItemDetail> faqs = new ArrayList<>();
         synchronized (((SectionDbHelper) this.primary)) {
             openReadableDatabase();
             Cursor query = ((SQLiteDatabase) this.secondary).query("faqs", FaqFields.faqExtendedFields, "sectionId = ? and isValid=1", new String[]{parentSectionId}, (String) null, (String) null, (String) null);
             if (query.moveToFirst()) {
                 while (!query.isAfterLast()) {
-                    arrayList.add(new ItemDetail(0L, query.getString(0), query.getString(1), query.getString(2), query.getString(3), (String) null, query.getInt(4), query.getInt(5), query.getString(6), query.getString(7), query.getString(8)));
+                    faqs.add(new ItemDetail(0L, query.getString(0), query.getString(1), query.getString(2), query.getString(3), (String) null, query.getInt(4), query.getInt(5), query.getString(6), query.getString(7), query.getString(8)));
                     query.moveToNext();
                 }
             }
             query.close();
             closeDatabase();
         }
-        return arrayList;
+        return faqs;
     }
 
     /**

@@ -30,7 +30,7 @@ public class DownloadSuccessCallback implements Callback<Long> {
      * Failures are ignored and nothing is recorded.
      */
     @Override // org.fusesource.mqtt.client.Callback
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable e) {
     }
 
     public DownloadSuccessCallback(VideoPlayClickListener videoPlayClickListener, String name) {
@@ -56,16 +56,16 @@ public class DownloadSuccessCallback implements Callback<Long> {
                 edit.apply();
             }
             String build = ProxyUrlBuilder.build(cacheRoot, "video");
-            HashMap hashMap = (HashMap) MediaUploader.readCachedObject(build, "videoinfo");
-            if (hashMap == null || hashMap.size() <= 0) {
-                hashMap = new HashMap();
+            HashMap videoInfos = (HashMap) MediaUploader.readCachedObject(build, "videoinfo");
+            if (videoInfos == null || videoInfos.size() <= 0) {
+                videoInfos = new HashMap();
                 DownloadVideoInfo downloadVideoInfo = new DownloadVideoInfo();
                 downloadVideoInfo.setDownloadVideoSize(longValue);
-                hashMap.put(name, downloadVideoInfo);
+                videoInfos.put(name, downloadVideoInfo);
             } else {
                 DownloadVideoInfo downloadVideoInfo = new DownloadVideoInfo();
                 downloadVideoInfo.setDownloadVideoSize(longValue);
-                hashMap.put(name, downloadVideoInfo);
+                videoInfos.put(name, downloadVideoInfo);
             }
             // Rewrites the whole map while holding the MediaUploader class lock, and only when
             // external storage is mounted.
@@ -83,7 +83,7 @@ public class DownloadSuccessCallback implements Callback<Long> {
                         infoFile.createNewFile();
                         fileOutputStream = new FileOutputStream(infoFile);
                         objectOutputStream = new ObjectOutputStream(fileOutputStream);
-                        objectOutputStream.writeObject(hashMap);
+                        objectOutputStream.writeObject(videoInfos);
                         objectOutputStream.close();
                         fileOutputStream.close();
                     } catch (Exception e) {

@@ -137,10 +137,10 @@ public class VideoPlayClickListener implements View.OnClickListener {
                                         if (videoDir.exists() && DownloadUtil.fileExists(videoDir + "/" + fileName)) {
                                             File videoFile = new File(videoDir + "/" + fileName);
                                             long length = videoFile.length();
-                                            HashMap hashMap = (HashMap) MediaUploader.readCachedObject(build, "videoinfo");
+                                            HashMap videoInfos = (HashMap) MediaUploader.readCachedObject(build, "videoinfo");
                                             long expectedSize = 0L;
-                                            if (hashMap != null && hashMap.size() > 0) {
-                                                DownloadVideoInfo downloadVideoInfo = (DownloadVideoInfo) hashMap.get(fileName);
+                                            if (videoInfos != null && videoInfos.size() > 0) {
+                                                DownloadVideoInfo downloadVideoInfo = (DownloadVideoInfo) videoInfos.get(fileName);
                                                 if (downloadVideoInfo != null) {
                                                     expectedSize = downloadVideoInfo.getDownloadVideoSize();
                                                 }
