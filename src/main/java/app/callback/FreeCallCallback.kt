@@ -20,14 +20,14 @@ open class FreeCallCallback(private val activity: MainActivity) : NoArrayDataHtt
                 edit().putBoolean("can_free_trail", true).apply()
             }
             // Copied into an ArrayList, the type putParcelableArrayList takes.
-            val arrayList = ArrayList(list)
+            val anchors = ArrayList(list)
 
             activity.run {
                 // The dialog is made once and reused; later responses swap its data in place.
                 if (dialog == null) {
                     dialog = FreeCallDialog()
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList("data", arrayList)
+                    bundle.putParcelableArrayList("data", anchors)
                     dialog!!.arguments = bundle
                     // The dismiss listener is set only when the dialog is created.
                     dialog!!.dismissListener = DialogInterface.OnDismissListener {
@@ -36,7 +36,7 @@ open class FreeCallCallback(private val activity: MainActivity) : NoArrayDataHtt
                 } else {
                     dialog!!.mData.run {
                         clear()
-                        addAll(arrayList)
+                        addAll(anchors)
                     }
                     dialog!!.mAdapter.notifyDataSetChanged()
                 }

@@ -327,10 +327,10 @@ class MainMeViewHolder(
                                     "01010050102", 19
                                 )
                             )
-                            val intent2 = Intent(mContext, SettingActivity::class.java)
+                            val settingsIntent = Intent(mContext, SettingActivity::class.java)
                             // Before the first load this extra is null.
-                            intent2.putExtra("isApplyAgentShow", userBean?.getAgentstatus())
-                            mContext.startActivity(intent2)
+                            settingsIntent.putExtra("isApplyAgentShow", userBean?.getAgentstatus())
+                            mContext.startActivity(settingsIntent)
                         }
 
                         11 -> {

@@ -115,14 +115,14 @@ public class MatchListFragment extends LazyFragment {
                                     int start2 = Math.max(start, 0);
                                     int end2 = Math.max(end, 0);
                                     while (start2 <= end2) {
-                                        Object[] objArr =
+                                        Object[] spmArgs =
                                                 new Object[]{Integer.valueOf(Math.min(
                                                         tempLanguagePosition + 1, 99)),
                                                         Integer.valueOf(Math.min(start2 + 1, 99))};
                                         // Both fields are 1-based and capped at 99 to keep each at
                                         // two digits. For example, language 0 and item 4 give
                                         // "01010010105".
-                                        String spm = String.format("0101001%02d%02d", objArr);
+                                        String spm = String.format("0101001%02d%02d", spmArgs);
                                         if (MatchListFragment.this.adapter.mList != null && !MatchListFragment.this.adapter.mList.isEmpty()) {
                                             EventTracker.recordEvent(new ActivityEvent(spm,
                                                     MatchListFragment.this.adapter.mList.get(start2) !=

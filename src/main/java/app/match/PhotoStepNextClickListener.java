@@ -20,15 +20,15 @@ public final class PhotoStepNextClickListener extends DebouncedClickListener {
 
     @Override
     public void onNoDoubleClick(@Nullable View view) {
-        ArrayList<String> arrayList = null;
+        ArrayList<String> photos = null;
         // The adapter's photo list is assigned by reference, or null when there is no adapter, and
         // only when upload data exists.
         GuideUploadData uploadData = this.fragment.callback == null ? null : this.fragment.callback.getUploadData();
         if (uploadData != null) {
             if (this.fragment.photoAdapter != null) {
-                arrayList = this.fragment.photoAdapter.photoList;
+                photos = this.fragment.photoAdapter.photoList;
             }
-            uploadData.photos = arrayList;
+            uploadData.photos = photos;
         }
         // The step then advances with this fragment's index, even if no upload data was available.
         if (this.fragment.callback != null) {

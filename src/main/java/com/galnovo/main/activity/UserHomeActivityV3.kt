@@ -652,8 +652,8 @@ class UserHomeActivityV3 : CommonBaseActivity() {
             }
             user?.attent = followEvent.isAttention
             feedAdapter?.also {
-                it.feeds.withIndex().forEach{ it2 ->
-                    if (followEvent.toUid == it2.value.user.id) it2.value.user.attention = followEvent.isAttention
+                it.feeds.withIndex().forEach{ indexedFeed ->
+                    if (followEvent.toUid == indexedFeed.value.user.id) indexedFeed.value.user.attention = followEvent.isAttention
                 }
                 it.notifyDataSetChanged()
             }
