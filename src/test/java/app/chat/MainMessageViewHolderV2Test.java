@@ -16,6 +16,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,13 @@ import testing.AppTestSupport;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainMessageViewHolderV2Test extends AppTest {
+    /** The page's unread-counts request (tag getSystemMessageInfo) outlives release(); an answer that came late
+     *  would run in the next test, before its login has a user. */
+    @After
+    public void cancelUnreadCounts() {
+        app.http.CallRequestUtil.cancelRequest("getSystemMessageInfo");
+    }
+
     /** MainActivity's steps for a tab: the page in its FrameLayout, init, loadData, onShow. */
     static MainMessageViewHolderV2 tab(Activity activity) {
         FrameLayout layout = new FrameLayout(activity);
