@@ -23,8 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.IOException;
+import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.res3.ViewIds;
 import testing.AppTest;
@@ -75,6 +77,20 @@ public class LauncherNetworkTest extends AppTest {
         AppTestSupport.idleUntil(() -> launcher.retryDialog != null && launcher.retryDialog.isAdded(), 10000);
         failure = null;
         launcher.retryDialog.getDialog().findViewById(ViewIds.bt_net_refresh).performClick();
+        assertEquals(LoginActivityV2.class.getName(), AppTestSupport.nextStartedActivity(10000).getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void configSocketErrorRequestsAgainAndGoesOn() throws Exception {
+        AtomicBoolean reset = new AtomicBoolean(true); // the first config request meets a reset connection
+        HttpClient.getInstance().init(chain -> {
+            if (chain.request().url().toString().contains("Home.getConfig") && reset.getAndSet(false)) {
+                throw new SocketException("connection reset");
+            }
+            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
+        });
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(LoginActivityV2.class.getName(), AppTestSupport.nextStartedActivity(10000).getComponent().getClassName());
         assertTrue(launcher.isFinishing());
     }

@@ -258,6 +258,7 @@ public class LauncherActivity extends AppCompatActivity {
                             showRetryDialog(LauncherActivity.this);
                         } else if (e instanceof SocketException) {
                             // 重新请求
+                            configLoading = false;
                             loadConfig();
                         }
                     }
