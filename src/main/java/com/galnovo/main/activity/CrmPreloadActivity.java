@@ -185,6 +185,8 @@ public class CrmPreloadActivity extends AbsActivity {
                 if (handler != null) {
                     handler.obtainMessage(3, peekLast).sendToTarget();
                 }
+            } else if (pageStack.isEmpty()) {
+                finish();
             } else {
                 String page = pageStack.pollLast();
                 WebView webView = webViews.get(page);

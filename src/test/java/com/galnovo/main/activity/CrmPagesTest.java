@@ -60,4 +60,17 @@ public class CrmPagesTest extends AppTest {
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(peer.getString("id"), ((com.galnovo.common.bean.UserBean) chat.getParcelableExtra("userBean")).getId());
     }
+
+    @Test
+    public void applyAgentPageWithoutPreloadedPagesClosesOnBack() throws Exception {
+        AppTestSupport.login("3105559912");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("isApplyAgentShow", 1);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        setting.findViewById(app.res3.ViewIds.btn_apply_agent).performClick();
+        Intent next = AppTestSupport.nextStartedActivity(5000);
+        assertEquals(CrmPreloadActivity.class.getName(), next.getComponent().getClassName());
+        CrmPreloadActivity page = Robolectric.buildActivity(CrmPreloadActivity.class, next).setup().get();
+        page.onBackPressed();
+        AppTestSupport.idleUntil(page::isFinishing, 5000);
+    }
 }
