@@ -19,7 +19,7 @@ public final class VisitorHistoryClickListener extends DebouncedClickListener {
     @Override
     public void onNoDoubleClick(@Nullable View v) {
         // adapter.listener is not null-checked, so it must be set before a click.
-        this.adapter.listener.onItemClick(this.history, this.position);
+        this.adapter.listener.onVideoClick(this.history, this.position);
     }
 
     public VisitorHistoryClickListener(VisitorHistoryAdapter adapter, VisitorHistoryInfoBean history, int position) {
