@@ -13,17 +13,17 @@ import java.io.File
 internal class GuidePhotoUploadCallback(private val fragment: GestureCertificationFragment) :
     ResultCallback<Boolean>() {
     /**
-     * Acts only when the permission was granted. The tip counter and the progress dialog are
-     * updated before the photo file is checked.
+     * Acts only when the permission was granted. The tip counter is updated before the photo file
+     * is checked; the progress dialog is shown only when the upload starts.
      */
     override fun onResult(granted: Boolean) {
         if (granted) {
             fragment.gestureTipCount++
-            val progressDialog = UploadProgressDialog()
-            fragment.uploadDialog = progressDialog
-            progressDialog.show(fragment.getChildFragmentManager(), "progressDialog")
             val photo = File(fragment.photoPath)
             if (photo.exists()) {
+                val progressDialog = UploadProgressDialog()
+                fragment.uploadDialog = progressDialog
+                progressDialog.show(fragment.getChildFragmentManager(), "progressDialog")
                 // photoInfo is replaced on every attempt with a new item wrapping the current
                 // file.
                 fragment.photoInfo = UploadItem().apply {

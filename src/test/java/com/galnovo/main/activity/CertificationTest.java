@@ -166,6 +166,31 @@ public class CertificationTest extends AppTest {
                 "token", me.getString("token"))).getJSONObject(0).getIntValue("auth"));
     }
 
+    /** The gesture page with the camera's answer to a retake: RESULT_OK with the picture written or not, or cancelled. */
+    static app.match.GestureCertificationFragment gestureAfterCamera(CertificationActivity cert, int result, boolean written) throws Exception {
+        AppTestSupport.idleUntil(() -> page(cert) != null, 10000);
+        app.match.GestureCertificationFragment gesture = (app.match.GestureCertificationFragment) page(cert);
+        gesture.getView().findViewById(ViewIds.btn_retake_photo).performClick();
+        Intent camera = AppTestSupport.nextStartedActivity(5000);
+        if (written) Files.copy(picture("gesture.jpg").toPath(), gesture.getCameraPresenter().cameraFile.toPath());
+        shadowOf(cert).receiveResult(camera, result, null);
+        return gesture;
+    }
+
+    @Test
+    public void confirmWithoutAWrittenPictureLeavesNoProgressDialog() throws Exception {
+        AppTestSupport.login("3105550198");
+        HostAuthFlowTest.imageDirOfThisTest();
+        CertificationActivity cert = Robolectric.buildActivity(CertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class)).setup().get();
+        // the camera answers OK but wrote no picture
+        app.match.GestureCertificationFragment gesture = gestureAfterCamera(cert, Activity.RESULT_OK, false);
+        AppTestSupport.idleUntil(() -> gesture.getPhotoPath() != null, 5000);
+        gesture.confirmButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertNull(gesture.getChildFragmentManager().findFragmentByTag("progressDialog"));
+    }
+
     @Test
     public void oldFormShowsTheSavedVerificationAndSendsItAgainWithANewCover() throws Exception {
         JSONObject me = AppTestSupport.login("3105550193");
