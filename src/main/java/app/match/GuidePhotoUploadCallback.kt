@@ -19,7 +19,7 @@ internal class GuidePhotoUploadCallback(private val fragment: GestureCertificati
     override fun onResult(granted: Boolean) {
         if (granted) {
             fragment.gestureTipCount++
-            val photo = File(fragment.photoPath)
+            val photo = File(fragment.photoPath.orEmpty())
             if (photo.exists()) {
                 val progressDialog = UploadProgressDialog()
                 fragment.uploadDialog = progressDialog

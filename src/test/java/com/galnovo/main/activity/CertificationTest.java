@@ -192,6 +192,23 @@ public class CertificationTest extends AppTest {
     }
 
     @Test
+    public void confirmAfterACancelledRetakeDoesNothing() throws Exception {
+        AppTestSupport.login("3105550199");
+        HostAuthFlowTest.imageDirOfThisTest();
+        CertificationActivity cert = Robolectric.buildActivity(CertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class)).setup().get();
+        app.match.GestureCertificationFragment gesture = gestureAfterCamera(cert, Activity.RESULT_OK, true);
+        AppTestSupport.idleUntil(() -> gesture.getPhotoPath() != null, 5000);
+        // a retake, and the camera is cancelled: no photo any more
+        gesture.getView().findViewById(ViewIds.btn_retake_photo).performClick();
+        shadowOf(cert).receiveResult(AppTestSupport.nextStartedActivity(5000), Activity.RESULT_CANCELED, null);
+        gesture.confirmButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertNull(gesture.getChildFragmentManager().findFragmentByTag("progressDialog"));
+        assertTrue(page(cert) instanceof app.match.GestureCertificationFragment);
+    }
+
+    @Test
     public void oldFormShowsTheSavedVerificationAndSendsItAgainWithANewCover() throws Exception {
         JSONObject me = AppTestSupport.login("3105550193");
         // the form handed in before (its files already in the backend's storage)
