@@ -31,7 +31,7 @@ class GiftPresentCallback(val activity: ProfitActiveActivity) : HttpCallback() {
             presentText.text = StringResolver.getString(StringIds.my_present) + "(" + nums + ")"
 
             val listStr = dataObj.getString("list")
-            val giftList: List<GiftCabBean>? = JSON.parseArray(listStr, GiftCabBean::class.java)
+            val giftList: List<GiftCabBean> = JSON.parseArray(listStr, GiftCabBean::class.java) ?: emptyList()
 
             if (giftList != null && giftList.isNotEmpty()) {
                 if (giftList.size > 4) {
@@ -53,9 +53,9 @@ class GiftPresentCallback(val activity: ProfitActiveActivity) : HttpCallback() {
                 }
             }
 
-            // An empty list hides the whole present section, and no adapter is set on the
-            // RecyclerView in that case.
-            if (giftList!!.size == 0) {
+            // An empty or missing list hides the whole present section, and no adapter is set on
+            // the RecyclerView in that case.
+            if (giftList.size == 0) {
                 val presentLayout = activity.findViewById<LinearLayout>(ViewIds.ll_present)
                 presentLayout.visibility = View.GONE
             }
