@@ -66,6 +66,7 @@ class AlbumAdapter(
             // The placeholder is set first, so a recycled row does not keep the previous album's
             // image while loading.
             holder.imageView.setImageDrawable(context.getDrawable(ColorRes.info_edit_image_place_holder))
+            holder.itemView.tag = album
 
             // Load thumbnail with Blurry blur effect
             ImageLoader2.loadDrawable(
@@ -73,6 +74,8 @@ class AlbumAdapter(
                 album?.thumb,
                 object : ImageLoader2.ImageCallback {
                     override fun onLoadSucceeded(drawable: Drawable) {
+                        // A row rebound to another album since this load started keeps its own.
+                        if (holder.itemView.tag !== album) return
                         // The thumbnail is blurred off the main thread with radius 10 and sampling
                         // 8 before it is shown. On a failed load the placeholder stays.
                         Blurry.with(context)
