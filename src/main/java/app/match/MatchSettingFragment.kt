@@ -50,8 +50,8 @@ class MatchSettingFragment : Fragment() {
         return i.inflate(LayoutRes.fragment_main_match, c, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
