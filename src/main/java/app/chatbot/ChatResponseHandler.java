@@ -173,11 +173,11 @@ public class ChatResponseHandler {
             JsonMessage jsonMessage = actionList.get(i);
             if (jsonMessage != null) {
                 actionBuilder.append(jsonMessage.getString("action"));
-                if (arrayListSize != actionList.size() - 1) {
+                if (i != actionList.size() - 1) {
                     actionBuilder.append("|");
                 }
                 replyBuilder.append(jsonMessage.getString("reply"));
-                if (arrayListSize != actionList.size() - 1) {
+                if (i != actionList.size() - 1) {
                     replyBuilder.append("|");
                 }
             }

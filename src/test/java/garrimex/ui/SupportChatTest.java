@@ -35,6 +35,10 @@ public class SupportChatTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend();
+        // before any test: the chat keeps the AIML files it fetched for the whole JVM
+        addBotAnswer("I FORGOT MY PASSWORD", "{\"msg\":\"Pick one.\",\"alicekm\":{\"type\":\"story\",\"id\":\"0\"},"
+                + "\"actions\":{\"action\":[{\"action\":{\"name\":\"Reset password\",\"reply\":\"reset\"}},"
+                + "{\"action\":{\"name\":\"Contact us\",\"reply\":\"agent\"}}]}}");
     }
 
     @Before
@@ -112,6 +116,42 @@ public class SupportChatTest {
         chat.sendButton.performClick();
         assertEquals(before + 1, chat.sessionMessages.size());
         assertEquals("purple elephants", chat.sessionMessages.get(before).msg);
+    }
+
+    /** Adds an answer to the support backend's AIML files, as its console does (once per backend). */
+    private static void addBotAnswer(String pattern, String answer) throws Exception {
+        String base = System.getProperty("app.base_url");
+        for (String name : new String[]{"faq_galnovo_support.aiml", "story_galnovo_support.aiml"}) {
+            String aiml;
+            try (java.io.InputStream in = new java.net.URL(base + "elva/cdn/" + name).openStream()) {
+                aiml = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+            if (aiml.contains("<pattern>" + pattern + "</pattern>")) continue;
+            aiml = aiml.replace("</aiml>", "<category><pattern>" + pattern + "</pattern><template>" + answer
+                    + "</template></category>\n</aiml>");
+            java.net.HttpURLConnection put = (java.net.HttpURLConnection)
+                    new java.net.URL(base + "elva/admin/file").openConnection();
+            put.setDoOutput(true);
+            put.getOutputStream().write(("name=" + name + "&content=" + java.net.URLEncoder.encode(aiml, "UTF-8"))
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            put.getInputStream().close();
+        }
+    }
+
+    /** Job: a bot answer that offers several actions (added in startBackend); its actions and their replies are
+     *  kept as lists with "|" between each two. */
+    @Test
+    public void botAnswerKeepsItsActions() throws Exception {
+        login("15550140007");
+        ChatFragment chat = openSupport();
+        int before = chat.sessionMessages.size();
+        chat.inputEdit.setText("I forgot my password");
+        chat.sendButton.performClick();
+        idleUntil(() -> chat.sessionMessages.size() > before + 1, 5000);
+        assertEquals("Pick one.", chat.sessionMessages.get(before + 1).msg);
+        // the answer as the bot's reply handler parsed it
+        assertEquals("Reset password|Contact us", app.chatbot.ChatResponseHandler.instance.actionStr);
+        assertEquals("reset|agent", app.chatbot.ChatResponseHandler.instance.replyStr);
     }
 
     /** Job: FAQ suggestions while typing (the chat looks its input up as a section id); a text set into the input
