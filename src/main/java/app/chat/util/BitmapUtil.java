@@ -113,9 +113,10 @@ public class BitmapUtil implements BitmapProcessor {
         }else{
             imgFile =new File(filePath);
         }
-        // A file over 4000 KB, where length/1000 is above 4000, goes through re-encoding again
-        // unless pngFlag was set.
-        if (((imgFile.length() / 1000) > 4000) && !pngFlag) {
+        // A file over 4000 KB, where length/1000 is above 4000, goes through re-encoding once,
+        // unless pngFlag was set or this call already tried it (rebuildFlag); then the file it
+        // has is uploaded.
+        if (((imgFile.length() / 1000) > 4000) && !pngFlag && !rebuildFlag) {
             uploadImage(context, true, filePath);
         } else if(context!=null) {
             final File finalPhotoFile = imgFile;
