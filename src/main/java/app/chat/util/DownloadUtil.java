@@ -41,10 +41,10 @@ public class DownloadUtil {
             try {
                 URL url = new URL(uri);
                 connection = (HttpURLConnection) url.openConnection();
-                total = connection.getContentLength();
                 connection.setRequestMethod("GET");
                 connection.setReadTimeout(30000);
                 connection.setConnectTimeout(30000);
+                total = connection.getContentLength();
                 // A non-200 status is only logged. For error statuses getInputStream throws, so
                 // the catch below reports the failure.
                 if (connection.getResponseCode() != 200) {
