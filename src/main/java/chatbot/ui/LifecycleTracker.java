@@ -55,7 +55,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
             String parentName = activityClass.getSuperclass().getName();
         } catch (ClassNotFoundException ignored) {
             if(!unityDetected) {
-                cocosDetected = true;
+                cocosDetected = false;
             }
         }
 
