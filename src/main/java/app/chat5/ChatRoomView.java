@@ -658,9 +658,9 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
                 hideFacePanel();
 
                 if (inputMethodManager != null && inputEdit != null) {
+                    inputEdit.requestFocus();
                     // SHOW_FORCED opens the keyboard even without a user tap on the edit.
                     inputMethodManager.showSoftInput(inputEdit, InputMethodManager.SHOW_FORCED);
-                    inputEdit.requestFocus();
                 }
             }
         } else if (id == ViewIds.edit) {
@@ -770,8 +770,8 @@ public class ChatRoomView extends BasePage implements View.OnClickListener, Task
                 hideWordsPanel();
 
                 if (inputMethodManager != null && inputEdit != null) {
-                    inputMethodManager.showSoftInput(inputEdit, InputMethodManager.SHOW_FORCED);
                     inputEdit.requestFocus();
+                    inputMethodManager.showSoftInput(inputEdit, InputMethodManager.SHOW_FORCED);
                 }
             }
         }

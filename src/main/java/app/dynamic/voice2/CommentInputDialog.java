@@ -225,11 +225,11 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
                 if (faceWindow != null) {
                     faceWindow.dismiss();
                 }
-                if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
-                }
                 if (inputEditText != null) {
                     inputEditText.requestFocus();
+                }
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
                 }
             }
         } else if (i == ViewIds.input) {
@@ -399,11 +399,11 @@ public class CommentInputDialog extends BaseDialog implements View.OnClickListen
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
-                    }
                     if (inputEditText != null) {
                         inputEditText.requestFocus();
+                    }
+                    if (inputMethodManager != null) {
+                        inputMethodManager.showSoftInput(inputEditText, InputMethodManager.SHOW_FORCED);
                     }
                 }
             }, 200);
