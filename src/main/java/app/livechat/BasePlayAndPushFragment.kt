@@ -1031,6 +1031,7 @@ abstract class BasePlayAndPushFragment : Fragment(), FaceClickListener,
         chatTimerHandler?.removeCallbacksAndMessages(null)
 
         timerHandler?.removeCallbacksAndMessages(null)
+        stopSignalMonitor()
         keyboardListener?.setKeyboardHeightCallback(null)
         keyboardListener = null
         super.onDestroyView()

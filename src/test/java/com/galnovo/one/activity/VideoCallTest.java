@@ -518,6 +518,47 @@ public class VideoCallTest extends AppTest {
     }
 
     @Test
+    public void hostsCallClosedByTheUsersCancelStopsItsHeartbeats() throws Exception {
+        Peer user = new Peer("5550111109", false);
+        AppTestSupport.call("Test.ReviewAuth", "touid", ChatRoomTest.peer("5550111005").getString("id"), "pass", "1");
+        ChatRoomTest.me("5550111005");
+        openChat(user.id()).findViewById(app.res.ViewIds.bottom_video_img).performClick();
+        Intent opened = AppTestSupport.nextStartedActivity(10000);
+        while (opened.getComponent() == null || !ChatV2AnchorActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = AppTestSupport.nextStartedActivity(10000);
+        }
+        org.robolectric.android.controller.ActivityController<ChatV2AnchorActivity> page =
+                Robolectric.buildActivity(ChatV2AnchorActivity.class, opened).setup();
+        ChatV2AnchorActivity call = page.get();
+        String hostId = app.res5.UserSession.getInstance().getUid();
+        String showid = user.callWithAction(2).getString("showid");
+
+        // The user's Android app takes the call; the host's app beats to it.
+        user.joinRoom(showid, "stream_user");
+        JSONObject pull = new JSONObject();
+        pull.put("method", "call");
+        pull.put("action", 10);
+        pull.put("pull", "stream_user");
+        pull.put("platform", "Android");
+        user.send(hostId, pull);
+        user.message("call_connection_check", 50);
+
+        // The user's app cancels the call: the host's page closes and goes away, and no beat follows.
+        JSONObject cancel = new JSONObject();
+        cancel.put("method", "call");
+        cancel.put("action", 1);
+        user.send(hostId, cancel);
+        AppTestSupport.idleUntil(call::isFinishing, 10000);
+        page.pause().stop().destroy();
+        user.calls.clear();
+        for (int s = 0; s < 8; s++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        assertTrue(user.calls.stream().noneMatch(m -> "call_connection_check".equals(m.getString("method"))));
+    }
+
+    @Test
     public void hostsCallToAUserWithChargingShowsWhenTheChargeStarts() throws Exception {
         Peer user = new Peer("5550111108", false);
         buyCoins(user.login, "2");
