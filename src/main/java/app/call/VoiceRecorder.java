@@ -14,8 +14,8 @@ public class VoiceRecorder {
     public ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
-     * Reconfigures and starts the recorder. If any step throws, the exception is only printed,
-     * recording stays false and recordStartTime keeps its old value.
+     * Reconfigures and starts the recorder. If any step throws, the exception is printed and the
+     * recorder reset, recording stays false and recordStartTime keeps its old value.
      */
     public Runnable recordTask = new Runnable() {
         @Override
@@ -46,6 +46,8 @@ public class VoiceRecorder {
                 recording = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                // Back to the initial state, so the next attempt can configure it again.
+                recorder.reset();
             }
         }
     };
