@@ -29,8 +29,13 @@ public class OnlineStatusDialog extends BaseDialog {
 	public TextView contentView;
 	public OnlineStatusListener listener;
 	
+	public OnlineStatusDialog() {
+	}
+
 	public OnlineStatusDialog(int type, OnlineStatusListener listener) {
-		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 		this.listener = listener;
 	}
 
@@ -66,6 +71,9 @@ public class OnlineStatusDialog extends BaseDialog {
 		confirmButton = (Button) findViewById(ViewIds.bt_me_confirm);
 		titleView = (TextView) findViewById(ViewIds.tv_me_title);
 		contentView = (TextView) findViewById(ViewIds.tv_me_content);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type", DEFAULT_TYPE);
+		}
 
 		if (1 == type) {
 			titleView.setText(StringResolver.get(StringIds.show_online_title));

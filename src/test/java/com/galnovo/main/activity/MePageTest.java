@@ -136,6 +136,23 @@ public class MePageTest extends AppTest {
         assertEquals(0, baseInfo().getIntValue("onLineStatus"));
     }
 
+    /** The close-online dialog, open when the screen is made again (a rotation), comes back as it was. */
+    @Test
+    public void onlineDialogOutlivesRecreation() throws Exception {
+        MainActivity main = MainScreenTest.startMain("15550007406",
+                me -> AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "1"));
+        openMe(main).getIvShowOnline().performClick();
+        AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("closeDialog") != null, 5000);
+        main.recreate();
+        com.galnovo.common.CommonAppContext context = (com.galnovo.common.CommonAppContext) RuntimeEnvironment.getApplication();
+        AppTestSupport.idleUntil(() -> context.getCurrentActivity() != main, 5000);
+        MainActivity again = (MainActivity) context.getCurrentActivity();
+        AppTestSupport.idleUntil(() -> again.getSupportFragmentManager().findFragmentByTag("closeDialog") != null
+                && ((OnlineStatusDialog) again.getSupportFragmentManager().findFragmentByTag("closeDialog")).titleView != null, 5000);
+        assertEquals(main.getString(app.res3.StringIds.close_online_title),
+                ((OnlineStatusDialog) again.getSupportFragmentManager().findFragmentByTag("closeDialog")).titleView.getText().toString());
+    }
+
     /** A row holder that showed Recharge's coin icon shows none once it is bound again to My posts. */
     @Test
     public void reusedRowShowsNoCoinIcon() throws Exception {
