@@ -23,6 +23,13 @@ public class BatchUploadCompletion implements UpCompletionHandler {
         if (uploader.index > uploader.items.size() - 1) {
             return;
         }
+        // A failed item ends the batch, and the caller is told of the failure.
+        if (!info.isOK()) {
+            if (uploader.callback != null) {
+                uploader.callback.onFailure();
+            }
+            return;
+        }
 
         UploadItem item = uploader.items.get(uploader.index);
         Objects.requireNonNull(item).name = item.key;

@@ -169,6 +169,22 @@ public class DynamicCommentsTest extends AppTest {
         assertTrue(comments, comments.contains("\"comments\":0") || comments.contains("\"commentlist\":[]"));
     }
 
+    /** A voice comment whose upload fails (its recording is gone when the upload starts) is not posted. */
+    @Test
+    public void aVoiceCommentWhoseUploadFailsIsNotPosted() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550128012");
+        String dynamic = AppTestSupport.postMoment(other, "Lighthouse at dawn");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550128013");
+        app.dynamic.voice.VoiceCommentView panel = recordVoice(main, "Lighthouse at dawn", 2100);
+        assertTrue(panel.sending);
+        assertTrue(panel.audioFile.delete());
+        AppTestSupport.idleUntil(() -> !panel.sending, 15000);
+        String comments = AppTestSupport.call("Dynamic.getComments", "uid", other.getString("id"), "token", other.getString("token"),
+                "dynamicid", dynamic);
+        org.junit.Assert.assertFalse(comments, comments.contains("\"type\":1"));
+    }
+
     /** A shown TextView whose text contains the given part (comment rows add the time to the text). */
     static TextView findContaining(View v, String part) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) return (TextView) v;
