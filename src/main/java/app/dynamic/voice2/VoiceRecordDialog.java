@@ -235,6 +235,11 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void dismiss() {
         super.dismiss();
+        if (this.isRecording) {
+            this.recorder.stopRecording();
+            this.recorder.reset();
+            this.isRecording = false;
+        }
         VoiceMediaPlayerUtil voiceMediaPlayerUtil = this.player;
         if (voiceMediaPlayerUtil != null) {
             voiceMediaPlayerUtil.release();

@@ -140,6 +140,16 @@ public class ProfileEditTest extends AppTest {
         assertEquals(View.GONE, voice.confirmButton.getVisibility());
     }
 
+    /** Cancel while recording closes the recorder and stops the microphone. */
+    @Test
+    public void cancelWhileRecordingStopsTheMicrophone() throws Exception {
+        VoiceRecordDialog voice = voiceRecorder("15550007907");
+        voice.recordButton.performClick();
+        AppTestSupport.idleUntil(() -> voice.recordedSeconds >= 1, 10000);
+        voice.findViewById(app.res2.ViewIds.btn_cancel).performClick();
+        assertEquals(android.media.AudioRecord.RECORDSTATE_STOPPED, voice.recorder.recorder.getRecordingState());
+    }
+
     /** My info's first row opens the personal information page; its age row opens the date picker. */
     static android.app.Dialog birthdayPicker(String mobile) throws Exception {
         JSONObject me = AppTestSupport.login(mobile);
