@@ -442,6 +442,12 @@ public class FeedCommentDialog extends BottomSheetDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (voicePlayer != null) {
+            voicePlayer.release();
+        }
+        if (timerHandler != null) {
+            timerHandler.removeMessages(0);
+        }
     }
 
     /** The input dialog's listener: gives the input the sheet it belongs to (its comment list and input). */
