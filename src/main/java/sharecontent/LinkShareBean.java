@@ -3,7 +3,8 @@ package sharecontent;
 import sharemodel.ShareBean;
 
 /**
- * Shares a link.
+ * Shares a link, given by its url.
  */
 public class LinkShareBean extends ShareBean {
+    public String url;
 }

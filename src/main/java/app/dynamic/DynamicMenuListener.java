@@ -68,8 +68,9 @@ public class DynamicMenuListener implements DialogUitl.ItemClickCallback {
                 imageShareBean.images = dynamic.getThumbs();
                 shareBean.title = title;
             } else if (type == 2) {
-                shareBean = new LinkShareBean();
-                dynamic.getHref();
+                LinkShareBean linkShareBean = new LinkShareBean();
+                shareBean = linkShareBean;
+                linkShareBean.url = dynamic.getHref();
                 shareBean.title = title;
             } else if (type != 0) {
                 shareBean = null;
