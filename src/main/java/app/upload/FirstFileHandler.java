@@ -19,6 +19,15 @@ public class FirstFileHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
+        // A failed upload frees the uploader, and the caller is told of the failure.
+        if (!info.isOK()) {
+            SingleUploadCallback callback = uploader.callback;
+            SingleUploader.setIdleFlag(uploader, true);
+            if (callback != null) {
+                callback.onFailure();
+            }
+            return;
+        }
         // Records the first file name, then starts the second file, so the two uploads run
         // strictly in sequence.
         String name = ((File)uploader.uploadTask.firstFile).getName();

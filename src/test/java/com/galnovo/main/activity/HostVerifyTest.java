@@ -66,4 +66,25 @@ public class HostVerifyTest extends AppTest {
         info = JSON.parseArray(AppTestSupport.call("User.GetNewBaseInfo", "uid", me.getString("id"), "token", me.getString("token"))).getJSONObject(0);
         assertEquals(2, info.getIntValue("auth"));
     }
+
+    /** A verification video whose upload fails (the video is gone when the upload starts) is not sent for review. */
+    @Test
+    public void aFailedVideoUploadIsNotSentForReview() throws Exception {
+        JSONObject me = AppTestSupport.login("3105550161");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lost.mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        // as the video picker opens it
+        HostVerifyActivity verify = Robolectric.buildActivity(HostVerifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HostVerifyActivity.class).putExtra("isHostVideoPath", video.getPath())).setup().get();
+        AppTestSupport.idleUntil(() -> verify.getConfigBean() != null, 10000);
+        verify.findViewById(R.id.btn_confirm_video).performClick();
+        org.junit.Assert.assertTrue(video.delete());
+        String failed = verify.getString(app.drawable.StringRes.video_pub_failed);
+        AppTestSupport.idleUntil(() -> failed.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 20000);
+        JSONObject info = JSON.parseArray(AppTestSupport.call("User.GetNewBaseInfo", "uid", me.getString("id"), "token", me.getString("token"))).getJSONObject(0);
+        assertEquals(0, info.getIntValue("auth"));
+    }
 }
