@@ -185,6 +185,33 @@ public class DynamicCommentsTest extends AppTest {
         org.junit.Assert.assertFalse(comments, comments.contains("\"type\":1"));
     }
 
+    /** A voice comment played in the comments sheet stops with the sheet: closing it releases the player and its countdown. */
+    @Test
+    public void closingTheSheetStopsAPlayingVoiceComment() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550128014");
+        AppTestSupport.postMoment(other, "Rain on the old pier");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550128015");
+        recordVoice(main, "Rain on the old pier", 2100);
+        AppTestSupport.idleUntil(() -> !main.isPanelShowing(), 15000);
+        app.dialog2.FeedCommentDialog feed = (app.dialog2.FeedCommentDialog) main.getSupportFragmentManager().findFragmentByTag("feed");
+        View sheet = feed.getDialog().getWindow().getDecorView();
+        // the two-second comment's row: its bubble shows the length and plays it
+        java.util.ArrayList<View> length = new java.util.ArrayList<>();
+        AppTestSupport.idleUntil(() -> {
+            sheet.findViewsWithText(length, "2", View.FIND_VIEWS_WITH_TEXT);
+            length.removeIf(v -> v.getId() != com.galnovo.main.R.id.voice_duration || !v.isShown());
+            return !length.isEmpty();
+        }, 10000);
+        ((View) length.get(0).getParent()).performClick();
+        AppTestSupport.idleUntil(() -> feed.voicePlayer != null && feed.voicePlayer.playing, 10000);
+        android.media.MediaPlayer player = feed.voicePlayer.mediaPlayer;
+        feed.getDialog().cancel();
+        AppTestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("feed") == null, 5000);
+        org.junit.Assert.assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, org.robolectric.Shadows.shadowOf(player).getState());
+        org.junit.Assert.assertFalse(feed.timerHandler.hasMessages(0));
+    }
+
     /** A shown TextView whose text contains the given part (comment rows add the time to the text). */
     static TextView findContaining(View v, String part) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(part) && v.isShown()) return (TextView) v;
