@@ -11,10 +11,10 @@ class FileUploadCallback(
     override fun onStart() {}
     /**
      * After a successful compression the source is deleted and only the compressed copy is
-     * uploaded.
+     * uploaded; a source that Luban hands back unchanged (under ignoreBy) is kept and uploaded.
      */
     override fun onSuccess(targetFile: File) {
-        if (file.exists()) {
+        if (file.exists() && file != targetFile) {
             file.delete()
         }
         CertificationVideoFragment.uploadFile(owner, targetFile)

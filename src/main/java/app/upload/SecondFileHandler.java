@@ -16,6 +16,15 @@ public class SecondFileHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
+        // A failed upload frees the uploader, and the caller is told of the failure.
+        if (!info.isOK()) {
+            SingleUploadCallback callback = uploader.callback;
+            SingleUploader.setIdleFlag(uploader, true);
+            if (callback != null) {
+                callback.onFailure();
+            }
+            return;
+        }
         String name = ((File)uploader.uploadTask.secondFile).getName();
         uploader.uploadTask.secondFileName = name;
         // Callback is read only now, so once cancel has cleared it, no success is reported.
