@@ -8,10 +8,11 @@ class FileDownloadCallback(private val file: File, private val activity: HostVer
     override fun onStart() {}
 
     /**
-     * The parameter is the result; this.file is the input, deleted on success.
+     * The parameter is the result; this.file is the input, deleted on success unless Luban hands it
+     * back unchanged (under ignoreBy).
      */
     override fun onSuccess(file: File) {
-        if (this.file.exists()) {
+        if (this.file.exists() && this.file != file) {
             this.file.delete()
         }
         HostVerifyActivity.uploadVideo(activity, file)
