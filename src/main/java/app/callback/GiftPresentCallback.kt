@@ -33,7 +33,7 @@ class GiftPresentCallback(val activity: ProfitActiveActivity) : HttpCallback() {
             val listStr = dataObj.getString("list")
             val giftList: List<GiftCabBean> = JSON.parseArray(listStr, GiftCabBean::class.java) ?: emptyList()
 
-            if (giftList != null && giftList.isNotEmpty()) {
+            if (giftList.isNotEmpty()) {
                 if (giftList.size > 4) {
                     // 最多展示前 4 个礼物
                     val newList = ArrayList<GiftCabBean>()

@@ -166,25 +166,26 @@ public class CertificationTest extends AppTest {
                 "token", me.getString("token"))).getJSONObject(0).getIntValue("auth"));
     }
 
-    /** The gesture page with the camera's answer to a retake: RESULT_OK with the picture written or not, or cancelled. */
-    static app.match.GestureCertificationFragment gestureAfterCamera(CertificationActivity cert, int result, boolean written) throws Exception {
+    /** A new user's certification, its gesture page after a retake that the camera answered OK, with the picture
+     *  written or not. */
+    static app.match.GestureCertificationFragment gestureAfterCamera(String mobile, boolean written) throws Exception {
+        AppTestSupport.login(mobile);
+        HostAuthFlowTest.imageDirOfThisTest();
+        CertificationActivity cert = Robolectric.buildActivity(CertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class)).setup().get();
         AppTestSupport.idleUntil(() -> page(cert) != null, 10000);
         app.match.GestureCertificationFragment gesture = (app.match.GestureCertificationFragment) page(cert);
         gesture.getView().findViewById(ViewIds.btn_retake_photo).performClick();
         Intent camera = AppTestSupport.nextStartedActivity(5000);
         if (written) Files.copy(picture("gesture.jpg").toPath(), gesture.getCameraPresenter().cameraFile.toPath());
-        shadowOf(cert).receiveResult(camera, result, null);
+        shadowOf(cert).receiveResult(camera, Activity.RESULT_OK, null);
         return gesture;
     }
 
     @Test
     public void confirmWithoutAWrittenPictureLeavesNoProgressDialog() throws Exception {
-        AppTestSupport.login("3105550198");
-        HostAuthFlowTest.imageDirOfThisTest();
-        CertificationActivity cert = Robolectric.buildActivity(CertificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class)).setup().get();
         // the camera answers OK but wrote no picture
-        app.match.GestureCertificationFragment gesture = gestureAfterCamera(cert, Activity.RESULT_OK, false);
+        app.match.GestureCertificationFragment gesture = gestureAfterCamera("3105550198", false);
         AppTestSupport.idleUntil(() -> gesture.getPhotoPath() != null, 5000);
         gesture.confirmButton.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -193,11 +194,8 @@ public class CertificationTest extends AppTest {
 
     @Test
     public void confirmAfterACancelledRetakeDoesNothing() throws Exception {
-        AppTestSupport.login("3105550199");
-        HostAuthFlowTest.imageDirOfThisTest();
-        CertificationActivity cert = Robolectric.buildActivity(CertificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class)).setup().get();
-        app.match.GestureCertificationFragment gesture = gestureAfterCamera(cert, Activity.RESULT_OK, true);
+        app.match.GestureCertificationFragment gesture = gestureAfterCamera("3105550199", true);
+        CertificationActivity cert = (CertificationActivity) gesture.requireActivity();
         AppTestSupport.idleUntil(() -> gesture.getPhotoPath() != null, 5000);
         // a retake, and the camera is cancelled: no photo any more
         gesture.getView().findViewById(ViewIds.btn_retake_photo).performClick();

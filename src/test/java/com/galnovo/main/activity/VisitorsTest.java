@@ -62,10 +62,15 @@ public class VisitorsTest extends AppTest {
 
     @Test
     public void hostSeesAMissedCall() throws Exception {
-        JSONObject a = ChatRoomTest.peer("5550101307");
+        missedCallScreen("5550101307", "5550101308");
+    }
+
+    /** The host (hostMobile) missed a paid call from the caller, and opens the visitor history, which shows the caller. */
+    static Activity missedCallScreen(String hostMobile, String callerMobile) throws Exception {
+        JSONObject a = ChatRoomTest.peer(hostMobile);
         AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "1");
         AppTestSupport.call("Test.SetOnline", "touid", a.getString("id"), "online", "3");
-        JSONObject c = ChatRoomTest.peer("5550101308");
+        JSONObject c = ChatRoomTest.peer(callerMobile);
         String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", c.getString("id"), "token", c.getString("token"),
                 "charge_id", "2")).getString("order_id");
         AppTestSupport.call("Test.MarkOrderPaid", "order_id", order);
@@ -73,29 +78,17 @@ public class VisitorsTest extends AppTest {
                 "liveuid", a.getString("id"))).getJSONObject(0).getString("showid");
         AppTestSupport.call("Live.CancelCall", "uid", c.getString("id"), "token", c.getString("token"), "showid", showid);
 
-        ChatRoomTest.me("5550101307");
+        ChatRoomTest.me(hostMobile);
         Activity screen = MessageCentreScreensTest.open(VisitorHistoryActivity.class);
         AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")), 20000);
+        return screen;
     }
 
     @Test
     public void videoIconOfAMissedCallCallsTheVisitorBack() throws Exception {
-        JSONObject a = ChatRoomTest.peer("5550101309");
-        AppTestSupport.call("Test.ReviewAuth", "touid", a.getString("id"), "pass", "1");
-        AppTestSupport.call("Test.SetOnline", "touid", a.getString("id"), "online", "3");
-        JSONObject c = ChatRoomTest.peer("5550101310");
-        String order = JSON.parseObject(AppTestSupport.call("Trade.CreateOrder", "uid", c.getString("id"), "token", c.getString("token"),
-                "charge_id", "2")).getString("order_id");
-        AppTestSupport.call("Test.MarkOrderPaid", "order_id", order);
-        String showid = JSON.parseArray(AppTestSupport.call("Live.Checklive", "uid", c.getString("id"), "token", c.getString("token"),
-                "liveuid", a.getString("id"))).getJSONObject(0).getString("showid");
-        AppTestSupport.call("Live.CancelCall", "uid", c.getString("id"), "token", c.getString("token"), "showid", showid);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-
-        ChatRoomTest.me("5550101309");
-        Activity screen = MessageCentreScreensTest.open(VisitorHistoryActivity.class);
-        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(screen.getWindow().getDecorView(), c.getString("user_nicename")), 20000);
+        Activity screen = missedCallScreen("5550101309", "5550101310");
         screen.findViewById(app.res3.ViewIds.visitor_history_item_video_icon).performClick();
         org.junit.Assert.assertEquals("com.galnovo.one.activity.ChatV2AnchorActivity",
                 AppTestSupport.nextStartedActivity(10000).getComponent().getClassName());

@@ -134,6 +134,17 @@ public class VideoCallTest extends AppTest {
             return message("call", action);
         }
 
+        /** The peer's Android app sends the host its pull address through IM (action 10), charged or not. */
+        void sendPull(String hostId, boolean charged) {
+            JSONObject pull = new JSONObject();
+            pull.put("method", "call");
+            pull.put("action", 10);
+            pull.put("pull", "stream_user");
+            pull.put("platform", "Android");
+            if (charged) pull.put("must_time_charge", true);
+            send(hostId, pull);
+        }
+
         /** The peer's app joins the call's room, sends its camera and says it took the call. */
         ZegoExpressEngine joinRoom(String showid, String stream) {
             ZegoExpressEngine engine = ZegoExpressEngine.createEngine(0, "", false, ZegoScenario.LIVE,
@@ -175,20 +186,29 @@ public class VideoCallTest extends AppTest {
     }
 
     static <T extends android.app.Activity> T next(Class<T> type) throws Exception {
+        return nextPage(type).get();
+    }
+
+    /** The next started activity of that type, set up, with its controller. */
+    static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> nextPage(Class<T> type) throws Exception {
         Intent next = AppTestSupport.nextStartedActivity(10000);
         while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName())) {
             next = AppTestSupport.nextStartedActivity(10000);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     /** A certified host signs in here (hostMobile) and calls user from their chat (Live.AnchorLaunch): the host's call page. */
     static ChatV2AnchorActivity hostCalls(String hostMobile, Peer user) throws Exception {
+        return hostCallPage(hostMobile, user).get();
+    }
+
+    static org.robolectric.android.controller.ActivityController<ChatV2AnchorActivity> hostCallPage(String hostMobile, Peer user) throws Exception {
         AppTestSupport.call("Test.ReviewAuth", "touid", ChatRoomTest.peer(hostMobile).getString("id"), "pass", "1");
         ChatRoomTest.me(hostMobile);
         ChatRoomActivity chat = openChat(user.id());
         chat.findViewById(app.res.ViewIds.bottom_video_img).performClick();
-        return next(ChatV2AnchorActivity.class);
+        return nextPage(ChatV2AnchorActivity.class);
     }
 
     /** A call the signed-in viewer placed from the chat room and the host answered. */
@@ -491,13 +511,7 @@ public class VideoCallTest extends AppTest {
 
         // The user's Android app takes the call: its stream in the room and its pull address through IM.
         ZegoExpressEngine userEngine = user.joinRoom(showid, "stream_user");
-        JSONObject pull = new JSONObject();
-        pull.put("method", "call");
-        pull.put("action", 10);
-        pull.put("pull", "stream_user");
-        pull.put("platform", "Android");
-        pull.put("must_time_charge", true);
-        user.send(hostId, pull);
+        user.sendPull(hostId, true);
         // The host's app now beats to the user; the user's app beats back once, then goes silent.
         user.message("call_connection_check", 50);
         JSONObject beat = new JSONObject();
@@ -520,27 +534,14 @@ public class VideoCallTest extends AppTest {
     @Test
     public void hostsCallClosedByTheUsersCancelStopsItsHeartbeats() throws Exception {
         Peer user = new Peer("5550111109", false);
-        AppTestSupport.call("Test.ReviewAuth", "touid", ChatRoomTest.peer("5550111005").getString("id"), "pass", "1");
-        ChatRoomTest.me("5550111005");
-        openChat(user.id()).findViewById(app.res.ViewIds.bottom_video_img).performClick();
-        Intent opened = AppTestSupport.nextStartedActivity(10000);
-        while (opened.getComponent() == null || !ChatV2AnchorActivity.class.getName().equals(opened.getComponent().getClassName())) {
-            opened = AppTestSupport.nextStartedActivity(10000);
-        }
-        org.robolectric.android.controller.ActivityController<ChatV2AnchorActivity> page =
-                Robolectric.buildActivity(ChatV2AnchorActivity.class, opened).setup();
+        org.robolectric.android.controller.ActivityController<ChatV2AnchorActivity> page = hostCallPage("5550111005", user);
         ChatV2AnchorActivity call = page.get();
         String hostId = app.res5.UserSession.getInstance().getUid();
         String showid = user.callWithAction(2).getString("showid");
 
         // The user's Android app takes the call; the host's app beats to it.
         user.joinRoom(showid, "stream_user");
-        JSONObject pull = new JSONObject();
-        pull.put("method", "call");
-        pull.put("action", 10);
-        pull.put("pull", "stream_user");
-        pull.put("platform", "Android");
-        user.send(hostId, pull);
+        user.sendPull(hostId, false);
         user.message("call_connection_check", 50);
 
         // The user's app cancels the call: the host's page closes and goes away, and no beat follows.
@@ -568,13 +569,7 @@ public class VideoCallTest extends AppTest {
 
         // The user's app takes the call with charging on: its stream, then its pull address through IM.
         user.joinRoom(showid, "stream_user");
-        JSONObject pull = new JSONObject();
-        pull.put("method", "call");
-        pull.put("action", 10);
-        pull.put("pull", "stream_user");
-        pull.put("platform", "Android");
-        pull.put("must_time_charge", true);
-        user.send(hostId, pull);
+        user.sendPull(hostId, true);
         // Connected, but nothing is charged before the user's app plays the host's stream and says so (action 14).
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof ui.dialog.StartTimeChargeDialog));
