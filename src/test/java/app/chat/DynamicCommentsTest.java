@@ -203,6 +203,9 @@ public class DynamicCommentsTest extends AppTest {
             length.removeIf(v -> v.getId() != com.galnovo.main.R.id.voice_duration || !v.isShown());
             return !length.isEmpty();
         }, 10000);
+        // a clip long enough to still be playing when the sheet closes, however far the SDKs' background
+        // retries (SystemClock.sleep) move the shared clock in between
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         ((View) length.get(0).getParent()).performClick();
         AppTestSupport.idleUntil(() -> feed.voicePlayer != null && feed.voicePlayer.playing, 10000);
         android.media.MediaPlayer player = feed.voicePlayer.mediaPlayer;
