@@ -182,6 +182,9 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
             if (this.needsNewFile) {
                 this.audioFile = this.recorder.mergeSegments();
                 this.needsNewFile = false;
+                if (this.player != null) {
+                    this.player.stop();
+                }
             }
             this.playButton.setLeftDrawable(this.pauseIcon);
             this.playButton.setText(StringResolver.resolve(StringResources.voice_pause));

@@ -150,6 +150,25 @@ public class ProfileEditTest extends AppTest {
         assertEquals(android.media.AudioRecord.RECORDSTATE_STOPPED, voice.recorder.recorder.getRecordingState());
     }
 
+    /** Play, pause, record more, play again: the audition plays the longer recording, not the paused one. */
+    @Test
+    public void playAfterRecordingMorePlaysTheNewRecording() throws Exception {
+        VoiceRecordDialog voice = voiceRecorder("15550007908");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        voice.recordButton.performClick();
+        AppTestSupport.idleUntil(() -> voice.recordedSeconds >= 3, 10000);
+        voice.recordButton.performClick();
+        voice.playLayout.performClick();
+        AppTestSupport.idleUntil(() -> voice.player.isPlaying(), 5000);
+        voice.playLayout.performClick();
+        voice.recordButton.performClick();
+        AppTestSupport.idleUntil(() -> voice.recordedSeconds >= 4, 10000);
+        voice.recordButton.performClick();
+        voice.playLayout.performClick();
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(voice.audioFile.getAbsolutePath()),
+                shadowOf(voice.player.mediaPlayer).getDataSource());
+    }
+
     /** My info's first row opens the personal information page; its age row opens the date picker. */
     static android.app.Dialog birthdayPicker(String mobile) throws Exception {
         JSONObject me = AppTestSupport.login(mobile);
