@@ -171,6 +171,9 @@ public class VoiceItem extends ItemManager<VoiceItem.VoiceModel, VoiceItem.Voice
                 int audioLength = 0;
                 GuideWrapPosition guideUpdateAvatarEvent;
                 if (viewHolder.skipTv.isChecked()) {
+                    if (mIsRecording) {
+                        recordAndPause();
+                    }
                     if (!mIsRecording && mAudioRecorderEx.state == 1 && mAudioRecorderEx.segmentPaths.size() > 0) {
                         mVoiceFile = mAudioRecorderEx.mergeSegments();
                     }
