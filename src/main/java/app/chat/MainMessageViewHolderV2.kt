@@ -560,6 +560,18 @@ class MainMessageViewHolderV2(context: Context?, parent: ViewGroup?) :
         EventBus.getDefault().post(event)
 
         val list: MutableList<ImUserBean> = ArrayList()
+        // The system notification row may already be there: its request can finish first.
+        topSystemMessageAdapter.items?.firstOrNull { it.id == "system_notification" }?.let { list.add(it) }
+        //评论、访客、来电、预约
+        for ((id, count) in listOf(
+            "comments_notification" to commentCount, "visitors" to visitorCount,
+            "visitor_history" to videoCallCount, "visitor_appointment" to appointmentCount
+        )) {
+            val immUserBean = ImUserBean()
+            immUserBean.id = id
+            immUserBean.setUnReadCount(count)
+            list.add(immUserBean)
+        }
         //社区
         if (AuthUtil.isAuthorized()) {
             val immUserBean = ImUserBean()

@@ -63,7 +63,7 @@ public class MainMessageViewHolderV2Test extends AppTest {
         text.setText("are you there?");
         msg.addElement(text);
         bIm.getConversation(TIMConversationType.C2C, a.getString("id")).sendMessage(msg, null);
-        AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "are you there?"), 10000);
+        AppTestSupport.idleUntil(() -> showsAtEnd(page, "are you there?"), 10000);
         AppTestSupport.saveScreen(activity, "messages_tab");
 
         RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
@@ -72,6 +72,49 @@ public class MainMessageViewHolderV2Test extends AppTest {
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(b.getString("id"), ((com.galnovo.common.bean.UserBean) next.getParcelableExtra("userBean")).getId());
+    }
+
+    /** Scrolls the tab to its last row, where the conversations end below the message centre's rows, and tells
+     *  whether text shows. */
+    static boolean showsAtEnd(MainMessageViewHolderV2 page, String text) {
+        RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
+        list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+        return ChatRoomTest.shows(page.contentView, text);
+    }
+
+    /** The shown row whose unread badge reads count, or null. */
+    static android.view.View unreadRow(RecyclerView list, String count) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView badge = list.getChildAt(i).findViewById(R.id.v_red_point);
+            if (badge != null && badge.getVisibility() == android.view.View.VISIBLE && count.equals(badge.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The message centre's rows: a new visitor shows as a row with its count that opens the visitors screen, and
+     *  the system notice's row stays once the unread counts have come. */
+    @Test
+    public void aNewVisitorShowsAsARowBesideTheSystemNotice() throws Exception {
+        JSONObject a = ChatRoomTest.me("5550101107");
+        JSONObject b = ChatRoomTest.peer("5550101108");
+        AppTestSupport.call("Im.MessagePush", "uid", b.getString("id"), "token", b.getString("token"),
+                "touid", a.getString("id"), "content", "Your photo was approved");
+        AppTestSupport.call("Visitor.AddVisit", "uid", b.getString("id"), "token", b.getString("token"), "visitedid", a.getString("id"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainMessageViewHolderV2 page = tab(activity);
+        try {
+            RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
+            AppTestSupport.idleUntil(() -> {
+                list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+                return unreadRow(list, "1") != null;
+            }, 10000);
+            unreadRow(list, "1").findViewById(R.id.root).performClick();
+            assertEquals("com.galnovo.main.activity.VisitorsActivity", AppTestSupport.nextStartedActivity(5000).getComponent().getClassName());
+            list.scrollToPosition(0);
+            AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "Your photo was approved"), 5000);
+        } finally {
+            page.release();
+        }
     }
 
     @Test
@@ -105,7 +148,7 @@ public class MainMessageViewHolderV2Test extends AppTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainMessageViewHolderV2 page = tab(activity);
         try {
-            AppTestSupport.idleUntil(() -> ChatRoomTest.shows(page.contentView, "second"), 10000);
+            AppTestSupport.idleUntil(() -> showsAtEnd(page, "second"), 10000);
             RecyclerView list = page.contentView.findViewById(R.id.main_message_view_v2_recyclerView);
             int rows = list.getAdapter().getItemCount();
             android.view.View row = list.findViewHolderForAdapterPosition(rows - 1).itemView;
