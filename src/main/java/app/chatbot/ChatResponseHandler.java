@@ -83,13 +83,15 @@ public class ChatResponseHandler {
     public void parseResponse(String question, String originalData) {
         try {
             ArrayList<JsonMessage> answers = (ArrayList<JsonMessage>) new JsonMessage(new JSONObject(question)).getList("");
-            this.tags.clear();
             if (answers.size() > 0) {
                 for (int i = 0; i < answers.size(); i++) {
                     JsonMessage answerMessage = answers.get(i);
                     if (answerMessage != null) {
                         if (answerMessage.hasKey("msg")) {
                             if (!answerMessage.getString("msg").equals("")) {
+                                // each answer starts from empty fields and tags, as a new reply does
+                                getInstance();
+                                this.tags.clear();
                                 this.originalData = answerMessage.rawJson;
                                 parseAlicekm(answerMessage);
                                 parseMessage(answerMessage);

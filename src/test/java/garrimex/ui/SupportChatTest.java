@@ -154,6 +154,19 @@ public class SupportChatTest {
         assertEquals("reset|agent", app.chatbot.ChatResponseHandler.instance.replyStr);
     }
 
+    /** A bot reply of two answers: each answer reaches the chat with its own tags, none of the answer before it. */
+    @Test
+    public void eachAnswerOfAReplyKeepsOnlyItsTags() throws Exception {
+        login("15550140008");
+        ChatFragment chat = openSupport();
+        int before = chat.botReplies.size();
+        app.chatbot.ChatResponseHandler.getInstance().parseResponse("{\"\":[{\"msg\":\"Sign in again.\",\"tags\":[{\"name\":\"Login\"}]},"
+                + "{\"msg\":\"Coins come soon.\",\"tags\":[{\"name\":\"Coins\"}]}]}", "help");
+        List<String> tags = new java.util.ArrayList<>();
+        for (app.model2.ChatMessage m : chat.botReplies.subList(before, chat.botReplies.size())) tags.add(m.tagName);
+        assertEquals("[Login, Coins]", tags.toString());
+    }
+
     /** Job: FAQ suggestions while typing (the chat looks its input up as a section id); a text set into the input
      *  is looked up as it now reads. */
     @Test
