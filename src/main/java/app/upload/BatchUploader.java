@@ -65,14 +65,25 @@ public class BatchUploader implements BatchUploadService {
                         String currentToken = token;
                         // Without a token nothing is uploaded, and the caller is told of the failure.
                         if (TextUtils.isEmpty(token)) {
-                            if (callback != null) {
-                                callback.onFailure();
+                            if (BatchUploader.this.callback != null) {
+                                BatchUploader.this.callback.onFailure();
                             }
                             return;
                         }
                         // Starts the item at index, which upload reset to 0; the completion
                         // handler starts later items.
                         uploadItem(BatchUploader.this, BatchUploader.this.items.get(index));
+                    } else if (BatchUploader.this.callback != null) {
+                        // A nonzero ret or an empty answer also ends the batch with a failure.
+                        BatchUploader.this.callback.onFailure();
+                    }
+                }
+
+                @Override
+                public void onError(String msg) {
+                    // So does a failed token request.
+                    if (BatchUploader.this.callback != null) {
+                        BatchUploader.this.callback.onFailure();
                     }
                 }
             };

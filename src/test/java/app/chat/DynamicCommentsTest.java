@@ -185,6 +185,26 @@ public class DynamicCommentsTest extends AppTest {
         org.junit.Assert.assertFalse(comments, comments.contains("\"type\":1"));
     }
 
+    /** A voice comment whose upload token cannot be fetched (no network) ends its sending. */
+    @Test
+    public void aVoiceCommentWithoutAnUploadTokenEndsItsSending() throws Exception {
+        JSONObject other = FeedTabsTest.otherUser("5550128016");
+        AppTestSupport.postMoment(other, "Fog over the bridge");
+        FeedTabsTest.showTabs(1002, 1001, 1005);
+        MainActivity main = FeedTabsTest.startMain("5550128017");
+        com.galnovo.common.http.HttpClient.getInstance().init(chain -> {
+            if (chain.request().url().toString().contains("Upload.GetQiniuToken")) throw new java.net.UnknownHostException("no network");
+            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
+        });
+        try {
+            app.dynamic.voice.VoiceCommentView panel = recordVoice(main, "Fog over the bridge", 2100);
+            assertTrue(panel.sending);
+            AppTestSupport.idleUntil(() -> !panel.sending, 15000);
+        } finally {
+            com.galnovo.common.http.HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
+        }
+    }
+
     /** A voice comment played in the comments sheet stops with the sheet: closing it releases the player and its countdown. */
     @Test
     public void closingTheSheetStopsAPlayingVoiceComment() throws Exception {
