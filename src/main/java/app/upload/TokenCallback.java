@@ -16,8 +16,13 @@ public class TokenCallback extends HttpCallback {
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        // Request errors free the uploader so later uploads are not rejected.
+        // Request errors free the uploader so later uploads are not rejected, and the caller is
+        // told of the failure.
+        SingleUploadCallback callback = uploader.callback;
         SingleUploader.setIdleFlag(uploader, true);
+        if (callback != null) {
+            callback.onFailure();
+        }
     }
 
     @Override

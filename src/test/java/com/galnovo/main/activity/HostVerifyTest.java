@@ -87,4 +87,29 @@ public class HostVerifyTest extends AppTest {
         JSONObject info = JSON.parseArray(AppTestSupport.call("User.GetNewBaseInfo", "uid", me.getString("id"), "token", me.getString("token"))).getJSONObject(0);
         assertEquals(0, info.getIntValue("auth"));
     }
+
+    /** A verification video whose upload token cannot be fetched (no network) is reported as failed. */
+    @Test
+    public void aVideoUploadWithoutATokenIsReportedFailed() throws Exception {
+        AppTestSupport.login("3105550162");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "offline.mp4");
+        Files.write(video.toPath(), new byte[2048]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        HostVerifyActivity verify = Robolectric.buildActivity(HostVerifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HostVerifyActivity.class).putExtra("isHostVideoPath", video.getPath())).setup().get();
+        AppTestSupport.idleUntil(() -> verify.getConfigBean() != null, 10000);
+        com.galnovo.common.http.HttpClient.getInstance().init(chain -> {
+            if (chain.request().url().toString().contains("Upload.GetQiniuToken")) throw new java.net.UnknownHostException("no network");
+            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
+        });
+        try {
+            verify.findViewById(R.id.btn_confirm_video).performClick();
+            String failed = verify.getString(app.drawable.StringRes.video_pub_failed);
+            AppTestSupport.idleUntil(() -> failed.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 20000);
+        } finally {
+            com.galnovo.common.http.HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
+        }
+    }
 }
