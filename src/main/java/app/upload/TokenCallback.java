@@ -34,8 +34,13 @@ public class TokenCallback extends HttpCallback {
             String currentToken = uploader.token;
             SingleUploader.putFile(uploader, (File) uploader.uploadTask.firstFile, uploader.firstFileHandler);
         } else {
-            // A nonzero ret or an empty response also frees the uploader.
+            // A nonzero ret or an empty response also frees the uploader, and the caller is told
+            // of the failure.
+            SingleUploadCallback callback = uploader.callback;
             SingleUploader.setIdleFlag(uploader, true);
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
     }
 }
