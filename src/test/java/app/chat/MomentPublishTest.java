@@ -150,6 +150,32 @@ public class MomentPublishTest extends AppTest {
         }
     }
 
+    /** A picture moment whose upload token cannot be fetched (no network) is reported as not uploaded. */
+    @Test
+    public void aMomentWithoutAnUploadTokenReportsTheFailedUpload() throws Exception {
+        AppTestSupport.login("5550128104");
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DynamicPublishActivity.class)).setup().get();
+        ((EditText) publish.findViewById(com.galnovo.main.R.id.publish_content)).setText("Frost on the vines");
+        File png = File.createTempFile("vines", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        java.util.List<app.upload2.UploadItem> chosen = new java.util.ArrayList<>();
+        chosen.add(new app.upload2.UploadItem(png));
+        publish.onChooseImage(new com.galnovo.dynamic.event.ChooseImageEvent(chosen));
+        com.galnovo.common.http.HttpClient.getInstance().init(chain -> {
+            if (chain.request().url().toString().contains("Upload.GetQiniuToken")) throw new java.net.UnknownHostException("no network");
+            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
+        });
+        try {
+            publish.findViewById(com.galnovo.main.R.id.btn_publish).performClick();
+            String failed = publish.getString(app.res2.StringResources.upload_fail);
+            AppTestSupport.idleUntil(() -> failed.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 15000);
+            assertTrue(publish.findViewById(com.galnovo.main.R.id.btn_publish).isEnabled());
+        } finally {
+            com.galnovo.common.http.HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
+        }
+    }
+
     @Test
     public void anUnverifiedUserGetsNoPublishButton() throws Exception {
         JSONObject other = FeedTabsTest.otherUser("5550128103");
