@@ -19,6 +19,10 @@ public class FirstFileHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
+        // A cancelled task's handler has been replaced; its completion is dropped.
+        if (uploader.firstFileHandler != this) {
+            return;
+        }
         // A failed upload frees the uploader, and the caller is told of the failure.
         if (!info.isOK()) {
             SingleUploadCallback callback = uploader.callback;

@@ -16,6 +16,10 @@ public class SecondFileHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
+        // A cancelled task's handler has been replaced; its completion is dropped.
+        if (uploader.secondFileHandler != this) {
+            return;
+        }
         // A failed upload frees the uploader, and the caller is told of the failure.
         if (!info.isOK()) {
             SingleUploadCallback callback = uploader.callback;

@@ -59,8 +59,11 @@ public class SingleUploader implements SingleUploadService {
     @Override
     public void cancel(){
         HttpRequestManager.cancel("getQiNiuToken");
-        // Clearing the callback keeps a late second-file completion from reporting success.
+        // Clearing the callback keeps a late second-file completion from reporting success, and
+        // new handlers keep the cancelled task's late completions off a later task.
         this.callback = null;
+        firstFileHandler = new FirstFileHandler(this);
+        secondFileHandler = new SecondFileHandler(this);
         setIdle(true);
     }
 

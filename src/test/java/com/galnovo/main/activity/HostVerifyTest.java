@@ -112,4 +112,34 @@ public class HostVerifyTest extends AppTest {
             com.galnovo.common.http.HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
         }
     }
+
+    /** A cancelled upload's late completion does not act on the next task: that task is reported once. */
+    @Test
+    public void aCancelledUploadLeavesTheNextTaskAlone() throws Exception {
+        AppTestSupport.login("3105550163");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File[] files = {new File(dir, "a.mp4"), new File(dir, "a.jpg"), new File(dir, "b.mp4"), new File(dir, "b.jpg")};
+        for (File f : files) Files.write(f.toPath(), new byte[2048]);
+        app.upload.SingleUploader uploader = new app.upload.SingleUploader();
+        int[] successes = new int[1];
+        app.upload.SingleUploadCallback count = new app.upload.SingleUploadCallback() {
+            @Override
+            public void onSuccess(app.model.FileUploadBody result) {
+                successes[0]++;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        };
+        uploader.upload(new app.model.FileUploadBody(files[0], files[1]), count);
+        // the first file is on its way when the task is cancelled and the next one starts
+        AppTestSupport.idleUntil(() -> uploader.token != null, 10000);
+        uploader.cancel();
+        uploader.upload(new app.model.FileUploadBody(files[2], files[3]), count);
+        AppTestSupport.idleUntil(() -> successes[0] > 0, 20000);
+        long settled = System.currentTimeMillis() + 3000;
+        AppTestSupport.idleUntil(() -> System.currentTimeMillis() > settled, 5000);
+        assertEquals(1, successes[0]);
+    }
 }
