@@ -94,4 +94,21 @@ public class LauncherNetworkTest extends AppTest {
         assertEquals(LoginActivityV2.class.getName(), AppTestSupport.nextStartedActivity(10000).getComponent().getClassName());
         assertTrue(launcher.isFinishing());
     }
+
+    @Test
+    public void configRefusedWithACodeShowsRetryDialogWhoseRefreshGoesOn() throws Exception {
+        AtomicBoolean refused = new AtomicBoolean(true); // the first config request is answered with a nonzero code
+        HttpClient.getInstance().init(chain -> {
+            if (chain.request().url().toString().contains("Home.getConfig") && refused.getAndSet(false)) {
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"),
+                                "{\"ret\":200,\"data\":{\"code\":1,\"msg\":\"busy\",\"info\":[]}}")).build();
+            }
+            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
+        });
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> launcher.retryDialog != null && launcher.retryDialog.isAdded(), 10000);
+        launcher.retryDialog.getDialog().findViewById(ViewIds.bt_net_refresh).performClick();
+        assertEquals(LoginActivityV2.class.getName(), AppTestSupport.nextStartedActivity(10000).getComponent().getClassName());
+    }
 }

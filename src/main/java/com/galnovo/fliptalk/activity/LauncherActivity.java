@@ -240,7 +240,10 @@ public class LauncherActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showRetryDialog(LauncherActivity.this);
                             }
+                        } else {
+                            showRetryDialog(LauncherActivity.this);
                         }
                     }
 
