@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetwork;
 
@@ -26,6 +27,7 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.res3.ViewIds;
@@ -110,5 +112,28 @@ public class LauncherNetworkTest extends AppTest {
         AppTestSupport.idleUntil(() -> launcher.retryDialog != null && launcher.retryDialog.isAdded(), 10000);
         launcher.retryDialog.getDialog().findViewById(ViewIds.bt_net_refresh).performClick();
         assertEquals(LoginActivityV2.class.getName(), AppTestSupport.nextStartedActivity(10000).getComponent().getClassName());
+    }
+
+    @Test
+    public void timeoutAfterTheLauncherStoppedShowsNoDialogAndAsksAgainOnReturn() throws Exception {
+        CountDownLatch stopped = new CountDownLatch(1); // the first config request times out once the launcher is stopped
+        HttpClient.getInstance().init(chain -> {
+            if (chain.request().url().toString().contains("Home.getConfig") && stopped.getCount() > 0) {
+                try {
+                    stopped.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                throw new SocketTimeoutException("timeout");
+            }
+            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
+        });
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher.pause().stop();
+        stopped.countDown();
+        AppTestSupport.idleUntil(() -> !launcher.get().configLoading, 10000);
+        assertNull(launcher.get().retryDialog);
+        launcher.restart().resume(); // asks again, and goes on (stopping the app also sent a push that the stand-in refuses signed out)
+        AppTestSupport.idleUntil(() -> launcher.get().configLoaded && launcher.get().isFinishing(), 10000);
     }
 }

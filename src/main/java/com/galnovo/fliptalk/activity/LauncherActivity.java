@@ -19,6 +19,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import app.adapter.CommentTracker;
 import app.api.ServerApi;
@@ -404,6 +405,10 @@ public class LauncherActivity extends AppCompatActivity {
 
     public static void showNetworkLostDialog(LauncherActivity activity) {
         synchronized (activity) {
+            if (!activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                // 退后台不弹窗，onResume 会重新请求
+                return;
+            }
             if (activity.networkDialog == null) {
                 // special case 1: dialog is null
                 activity.networkDialogShown = true;
@@ -427,7 +432,7 @@ public class LauncherActivity extends AppCompatActivity {
         }
     }
     public static void showRetryDialog(LauncherActivity activity) {
-        if (activity.isFinishing()) {
+        if (activity.isFinishing() || !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }
         if (activity.retryDialog == null) {
