@@ -223,7 +223,8 @@ public class CrmPreloadActivity extends AbsActivity {
 
         @JavascriptInterface
         public void navigateBack () {
-            popPage();
+            // 桥接方法在 WebView 的线程上调用，页面栈和动画回到主线程处理
+            runOnUiThread(() -> popPage());
         }
 
         @JavascriptInterface

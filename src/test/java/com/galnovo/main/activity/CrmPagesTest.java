@@ -27,10 +27,9 @@ import testing.AppTestSupport;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CrmPagesTest extends AppTest {
-    @Test
-    public void taskCentreScriptOpensItsPagesAndAChat() throws Exception {
-        JSONObject peer = AppTestSupport.signIn("3105559911");
-        MainActivity main = MainScreenTest.startMain("3105559910",
+    /** A verified host's task centre, opened from the Me page. */
+    static CrmPreloadActivity openTaskCentre(String mobile) throws Exception {
+        MainActivity main = MainScreenTest.startMain(mobile,
                 me -> AppTestSupport.call("Test.ReviewAuth", "touid", me.getString("id"), "pass", "1"));
         MainMeViewHolder me = MePageTest.openMe(main);
         int row = 0;
@@ -41,7 +40,13 @@ public class CrmPagesTest extends AppTest {
         UserListsTest.row(me.getRecyclerView(), row + 1).itemView.performClick(); // row 0 is my card
         Intent next = AppTestSupport.nextStartedActivity(5000);
         assertEquals(CrmPreloadActivity.class.getName(), next.getComponent().getClassName());
-        CrmPreloadActivity page = Robolectric.buildActivity(CrmPreloadActivity.class, next).setup().get();
+        return Robolectric.buildActivity(CrmPreloadActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void taskCentreScriptOpensItsPagesAndAChat() throws Exception {
+        JSONObject peer = AppTestSupport.signIn("3105559911");
+        CrmPreloadActivity page = openTaskCentre("3105559910");
         WebView centre = page.webViews.get("crm_task_center");
         assertEquals(View.VISIBLE, centre.getVisibility());
         assertTrue(shadowOf(centre).getLastLoadedUrl().contains("task_center.html"));
@@ -59,6 +64,19 @@ public class CrmPagesTest extends AppTest {
         Intent chat = AppTestSupport.nextStartedActivity(10000);
         assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(peer.getString("id"), ((com.galnovo.common.bean.UserBean) chat.getParcelableExtra("userBean")).getId());
+    }
+
+    @Test
+    public void backFromAPageScriptOnTheBridgeThreadClosesThePage() throws Exception {
+        CrmPreloadActivity page = openTaskCentre("3105559913");
+        assertEquals(true, WebPayTest.bridge(page.webViews.get("crm_task_center"), "navigateTo", "crm_task_like"));
+        WebView like = page.webViews.get("crm_task_like");
+        AppTestSupport.idleUntil(() -> like.getVisibility() == View.VISIBLE && "crm_task_like".equals(page.pageStack.peekLast()), 5000);
+        // a page's script calls the bridge on the web view's own thread, not the main one
+        Thread bridge = new Thread(((CrmPreloadActivity.JsBridge) shadowOf(like).getJavascriptInterface("android"))::navigateBack);
+        bridge.start();
+        bridge.join();
+        AppTestSupport.idleUntil(() -> page.pageStack.size() == 1 && like.getVisibility() == View.GONE, 5000);
     }
 
     @Test
