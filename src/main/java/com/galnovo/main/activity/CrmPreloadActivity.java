@@ -165,7 +165,9 @@ public class CrmPreloadActivity extends AbsActivity {
         handler.removeMessages(4);
         try {
             for (Map.Entry<String, WebView> entry : webViews.entrySet()) {
-                entry.getValue().reload();
+                if (entry.getValue() != null) {
+                    entry.getValue().reload();
+                }
             }
             container.removeAllViews();
         } catch (Exception e) {
