@@ -233,10 +233,16 @@ class TopicStoryActivity : CommonBaseActivity() {
     }
 
     /**
-     * Reopening this activity shows the list from the top and loads it again.
+     * Reopening this activity shows the list from the top and loads it again, for the topic the new
+     * intent names.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        if (intent != null) {
+            topicName = intent.getStringExtra("topicName")
+            topicId = intent.getStringExtra("topicId")
+            findViewById<TextView>(ViewIds.tv_topic).text = topicName
+        }
         recyclerView.scrollToPosition(0)
         refreshLayout.autoRefresh()
     }

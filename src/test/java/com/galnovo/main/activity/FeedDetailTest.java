@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +126,22 @@ public class FeedDetailTest extends AppTest {
         // a post without pictures opens too
         FeedDetailActivity detail = openPost("6", "Pets", "Our cat found the sunny spot");
         AppTestSupport.saveScreen(detail, "feed_detail_text_only");
+    }
+
+    @Test
+    public void topicStreamReopenedForAnotherTopicShowsThatTopic() throws Exception {
+        JSONObject other = otherUser("5550138018");
+        post(other, "Kitten asleep on the keyboard", "6");
+        post(other, "Fresh bread from the oven", "4");
+        AppTestSupport.login("5550138019");
+        Intent pets = new Intent(RuntimeEnvironment.getApplication(), TopicStoryActivity.class).putExtra("topicName", "Pets").putExtra("topicId", "6");
+        ActivityController<TopicStoryActivity> topic = Robolectric.buildActivity(TopicStoryActivity.class, pets).setup();
+        View screen = topic.get().getWindow().getDecorView();
+        waitFor(screen, "Kitten asleep on the keyboard");
+        topic.newIntent(new Intent(pets).putExtra("topicName", "Food").putExtra("topicId", "4"));
+        waitFor(screen, "Fresh bread from the oven");
+        assertNull(find(screen, "Kitten asleep on the keyboard"));
+        assertEquals("Food", ((TextView) topic.get().findViewById(app.res3.ViewIds.tv_topic)).getText().toString());
     }
 
     @Test
