@@ -264,6 +264,8 @@ public class LauncherActivity extends AppCompatActivity {
                             // 重新请求
                             configLoading = false;
                             loadConfig();
+                        } else {
+                            showRetryDialog(LauncherActivity.this);
                         }
                     }
 
@@ -373,6 +375,8 @@ public class LauncherActivity extends AppCompatActivity {
                     } else if (socketException) {
                         // 重新请求
                         autoLogin();
+                    } else {
+                        showRetryDialog(LauncherActivity.this);
                     }
                 }
             }, "LauncherActivity");
