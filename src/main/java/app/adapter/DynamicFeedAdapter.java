@@ -125,8 +125,8 @@ public class DynamicFeedAdapter extends RefreshAdapter<DynamicBean> {
         feedViewHolder.likeCount.setText(bean.getLikes());
 
         // When getAttent2() is 1, the follow icon and the head's small circle image (if the head
-        // has one) are hidden.
-        if (bean.getUserinfo().getAttent2() == 1) {
+        // has one) are hidden; an item without user info keeps the follow icon shown.
+        if (bean.getUserinfo() != null && bean.getUserinfo().getAttent2() == 1) {
           ImageView imageView = feedViewHolder.headView.getSmallCircleImageView();
           if (imageView != null) {
             imageView.setVisibility(View.GONE);

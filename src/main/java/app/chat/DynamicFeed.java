@@ -692,7 +692,7 @@ public class DynamicFeed extends BaseTabPage implements DynamicFeedAdapter.FeedA
         int isAttent = e.getIsatten();
         if (adapter.mList != null) {
             for (int i = 0; i < adapter.mList.size(); i++) {
-                if (uid.equals(adapter.mList.get(i).getUid())) {
+                if (uid.equals(adapter.mList.get(i).getUid()) && adapter.mList.get(i).getUserinfo() != null) {
                     adapter.mList.get(i).getUserinfo().setAttent2(isAttent);
                     adapter.notifyItemChanged(i, "likeOrFollow");
                 }

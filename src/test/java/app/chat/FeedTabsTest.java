@@ -92,6 +92,19 @@ public class FeedTabsTest extends AppTest {
     }
 
     @Test
+    public void likeRebindOfAMomentWithoutUserInfo() throws Exception {
+        MainActivity main = startMain("5550108007");
+        app.adapter.DynamicFeedAdapter adapter = new app.adapter.DynamicFeedAdapter(main, "");
+        com.galnovo.dynamic.bean.DynamicBean moment = new com.galnovo.dynamic.bean.DynamicBean();
+        moment.setLikes("3");
+        adapter.mList.add(moment);
+        app.adapter.DynamicFeedAdapter.FeedViewHolder row =
+                (app.adapter.DynamicFeedAdapter.FeedViewHolder) adapter.onCreateViewHolder(new android.widget.FrameLayout(main), 0);
+        adapter.onBindViewHolder(row, 0, java.util.Collections.singletonList("likeOrFollow"));
+        assertEquals("3", row.likeCount.getText().toString());
+    }
+
+    @Test
     public void storyTabShowsAnotherUsersPost() throws Exception {
         JSONObject other = otherUser("5550108003");
         AppTestSupport.call("Tweet.Create", "uid", other.getString("id"), "token", other.getString("token"),
