@@ -1,6 +1,7 @@
 package com.galnovo.common.custom.ultraviewpager;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -170,6 +171,13 @@ public class UltraViewPager extends RelativeLayout {
 
         LoopAdapter(PagerAdapter real) {
             this.real = real;
+            // The real adapter's change notifications reach the pager through this wrapper.
+            real.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+            });
         }
 
         @Override
