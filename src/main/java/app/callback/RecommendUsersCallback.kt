@@ -69,8 +69,8 @@ class RecommendUsersCallback(private val activity: RecommendDialogActivity) : Ht
                             mainPageBean.getOnline().toInt()
                         )
                         
-                        // A birthday of "0" hides the age badge. Only the other branch writes the
-                        // age, name, price and fans texts.
+                        // A birthday of "0" hides the age badge, and only the other branch writes
+                        // the age text; the name, price and fans texts are written either way.
                         if ("0" == mainPageBean.getBirthday()) {
                             activity.findViewById<android.view.View>(ViewIds.tvAgeOne).visibility = View.GONE
                         } else {
@@ -86,13 +86,13 @@ class RecommendUsersCallback(private val activity: RecommendDialogActivity) : Ht
                             )
                             activity.findViewById<TextView>(ViewIds.tvAgeOne).text = 
                                 UserSession.getAge(mainPageBean.getBirthday()).toString()
-                            activity.findViewById<TextView>(ViewIds.tvNameOne).text = 
-                                mainPageBean.getUserNickname()
-                            activity.findViewById<TextView>(ViewIds.tvPriceOne).text = 
-                                mainPageBean.getVideoValue()
-                            activity.findViewById<TextView>(ViewIds.tvLikeOne).text = 
-                                mainPageBean.getFans()
                         }
+                        activity.findViewById<TextView>(ViewIds.tvNameOne).text = 
+                            mainPageBean.getUserNickname()
+                        activity.findViewById<TextView>(ViewIds.tvPriceOne).text = 
+                            mainPageBean.getVideoValue()
+                        activity.findViewById<TextView>(ViewIds.tvLikeOne).text = 
+                            mainPageBean.getFans()
                     } else {
                         // The second card mirrors the first, using the Two view ids and the
                         // secondary click listener.

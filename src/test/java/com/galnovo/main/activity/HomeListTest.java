@@ -134,6 +134,20 @@ public class HomeListTest extends AppTest {
     }
 
     @Test
+    public void recommendCardsShowHostsWithoutABirthday() throws Exception {
+        onlineHost("15550007315");
+        AppTestSupport.login("15550007316");
+        RecommendDialogActivity dialog = Robolectric.buildActivity(RecommendDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommendDialogActivity.class)).setup().get();
+        AppTestSupport.idleUntil(() -> dialog.getHotAnchors().size() > 0, 10000);
+        // a server that has no birthday for a host sends "0"
+        new app.callback.RecommendUsersCallback(dialog).onSuccess(0, "", new String[]{
+                "{\"id\":\"901\",\"user_nickname\":\"Ada\",\"birthday\":\"0\",\"online\":\"3\",\"video_value\":\"60\",\"fans\":\"12\"}",
+                "{\"id\":\"902\",\"user_nickname\":\"Bea\",\"birthday\":\"0\",\"online\":\"3\",\"video_value\":\"80\",\"fans\":\"7\"}"});
+        assertEquals("Ada", ((TextView) dialog.findViewById(app.res3.ViewIds.tvNameOne)).getText().toString());
+    }
+
+    @Test
     public void hostCallsAManFromHisVideoPage() throws Exception {
         JSONObject man = ProfileTest.otherUser("15550007313");
         AppTestSupport.call("User.SetUserRegExtra", "uid", man.getString("id"), "token", man.getString("token"), "sex", "1");
