@@ -131,13 +131,13 @@ class RecommendUsersCallback(private val activity: RecommendDialogActivity) : Ht
                             )
                             activity.findViewById<TextView>(ViewIds.tvAgeTwo).text = 
                                 UserSession.getAge(mainPageBean2.getBirthday()).toString()
-                            activity.findViewById<TextView>(ViewIds.tvNameTwo).text = 
-                                mainPageBean2.getUserNickname()
-                            activity.findViewById<TextView>(ViewIds.tvPriceTwo).text = 
-                                mainPageBean2.getVideoValue()
-                            activity.findViewById<TextView>(ViewIds.tvLikeTwo).text = 
-                                mainPageBean2.getFans()
                         }
+                        activity.findViewById<TextView>(ViewIds.tvNameTwo).text = 
+                            mainPageBean2.getUserNickname()
+                        activity.findViewById<TextView>(ViewIds.tvPriceTwo).text = 
+                            mainPageBean2.getVideoValue()
+                        activity.findViewById<TextView>(ViewIds.tvLikeTwo).text = 
+                            mainPageBean2.getFans()
                     }
                 }
             }

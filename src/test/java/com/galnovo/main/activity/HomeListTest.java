@@ -145,6 +145,7 @@ public class HomeListTest extends AppTest {
                 "{\"id\":\"901\",\"user_nickname\":\"Ada\",\"birthday\":\"0\",\"online\":\"3\",\"video_value\":\"60\",\"fans\":\"12\"}",
                 "{\"id\":\"902\",\"user_nickname\":\"Bea\",\"birthday\":\"0\",\"online\":\"3\",\"video_value\":\"80\",\"fans\":\"7\"}"});
         assertEquals("Ada", ((TextView) dialog.findViewById(app.res3.ViewIds.tvNameOne)).getText().toString());
+        assertEquals("Bea", ((TextView) dialog.findViewById(app.res3.ViewIds.tvNameTwo)).getText().toString());
     }
 
     @Test
