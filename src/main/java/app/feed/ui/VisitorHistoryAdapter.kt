@@ -56,7 +56,7 @@ class VisitorHistoryAdapter(
             viewHolder.nationalFlagView.visibility = View.VISIBLE
             viewHolder.countryView.visibility = View.VISIBLE
             ImageLoader2.loadUrl(context, countryIcon, viewHolder.nationalFlagView)
-            viewHolder.countryView.text = countryIcon
+            viewHolder.countryView.text = data?.country_name
         }
         viewHolder.callStateView.text = if (data?.length.isNullOrEmpty()) {
             context.getString(StringIds.visitor_history_no_connected)

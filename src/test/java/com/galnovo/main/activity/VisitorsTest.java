@@ -85,6 +85,19 @@ public class VisitorsTest extends AppTest {
     }
 
     @Test
+    public void visitorHistoryRowShowsTheCountryName() throws Exception {
+        ChatRoomTest.me("5550101311");
+        VisitorHistoryActivity screen = (VisitorHistoryActivity) MessageCentreScreensTest.open(VisitorHistoryActivity.class);
+        app.feed.ui.VisitorHistoryAdapter adapter = new app.feed.ui.VisitorHistoryAdapter(screen, screen.getVisitorAdapter().listener);
+        adapter.setVisitors(new java.util.ArrayList<>(java.util.List.of(new com.galnovo.main.bean.VisitorHistoryInfoBean(
+                null, "", "1 min", "Canada", System.getProperty("app.base_url") + "files/flags/ca.png"))));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        org.junit.Assert.assertEquals("Canada",
+                ((android.widget.TextView) row.itemView.findViewById(app.res3.ViewIds.visitor_history_item_country)).getText().toString());
+    }
+
+    @Test
     public void videoIconOfAMissedCallCallsTheVisitorBack() throws Exception {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
