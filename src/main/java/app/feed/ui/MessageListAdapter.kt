@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res3.R
+import app.res3.StringIds
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
@@ -26,6 +27,15 @@ class MessageListAdapter(
 ) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     var items: MutableList<ImUserBean>? = null
+
+    /** A system row, which has no user name, is named after the screen it opens. */
+    private val systemNames = mapOf(
+        "system_notification" to StringIds.im_system_msg,
+        "comments_notification" to StringIds.comments_notification_page_name,
+        "visitors" to StringIds.visitor_activity_page_name,
+        "visitor_history" to StringIds.visitor_history_activity_page_name,
+        "visitor_appointment" to StringIds.appointment_activity_page_name
+    )
 
     interface MessageActionListener {
         fun onItemClick(item: ImUserBean?, position: Int)
@@ -87,7 +97,7 @@ class MessageListAdapter(
         val viewHolder = holder as MessageViewHolder
         val bean = items?.getOrNull(position) ?: return
         ImageLoader2.loadWithDefaultPlaceholder(context, bean.avatar, viewHolder.avatarView)
-        viewHolder.nameView.text = bean.userNiceName ?: ""
+        viewHolder.nameView.text = bean.userNiceName ?: systemNames[bean.id]?.let { context.getString(it) } ?: ""
         viewHolder.messageView.text = bean.lastMessage ?: ""
         viewHolder.timeView.text = bean.lastTime ?: ""
         val unread = bean.unReadCount
