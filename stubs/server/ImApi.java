@@ -17,10 +17,13 @@ final class ImApi {
             case "im.check": return check(r, me);
             case "im.getmessageinfo": return UserApi.one(counts(me));
             case "im.updatemessagehandletime": {
-                for (String k : r.p.keySet()) if (k.endsWith("_handle_time")) me.put(k, Db.now());
+                for (String k : r.p.keySet()) if (k.endsWith("_handle_time")) {
+                    me.put(k + "_before", me.getLongValue(k));
+                    me.put(k, Db.now());
+                }
                 return null;
             }
-            case "im.getunhandledvisitors": return UserApi.one(visitors(r, me, me.getLongValue("visitor_handle_time"), true));
+            case "im.getunhandledvisitors": return UserApi.one(visitors(r, me, since(me, "visitor_handle_time"), true));
             case "im.getunhandledconversalog": return UserApi.one(callLog(r, me));
             case "im.messagepush": return push(r, me);
             case "im.getimuserinfo": case "im.getusers": return users(r, me);
@@ -191,10 +194,16 @@ final class ImApi {
         return null;
     }
 
+    /** The handle time that an unhandled list reads. A screen sends its mark alongside its load, so a mark that lands
+     *  first (within a few seconds) leaves the list as it stood before the mark. */
+    static long since(JSONObject me, String key) {
+        return Db.now() - me.getLongValue(key) <= 3 ? me.getLongValue(key + "_before") : me.getLongValue(key);
+    }
+
     /** Calls to me (a host) since I last looked, with their length. */
     static JSONArray callLog(Req r, JSONObject me) {
         String id = me.getString("id");
-        long since = me.getLongValue("video_call_handle_time");
+        long since = since(me, "video_call_handle_time");
         JSONArray a = new JSONArray();
         for (JSONObject c : Db.newestFirst(Db.find("calllogs", c -> id.equals(c.getString("anchorid")) && c.getLongValue("addtime") >= since))) { // as for visitors: the screen marks the log read while loading it
             JSONObject u = Db.user(c.getString("uid"));
