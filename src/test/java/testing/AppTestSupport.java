@@ -70,6 +70,24 @@ public final class AppTestSupport {
                 "com.galnovo.fliptalk.firebaseinitprovider");
     }
 
+    /** What a test does while one service is out of reach. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs steps while the app's requests for service fail as they fail without network, then gives the network back. */
+    public static void withoutNetworkFor(String service, Steps steps) throws Exception {
+        com.galnovo.common.http.HttpClient.getInstance().init(chain -> {
+            if (chain.request().url().toString().contains(service)) throw new java.net.UnknownHostException("no network");
+            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
+        });
+        try {
+            steps.run();
+        } finally {
+            com.galnovo.common.http.HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
+        }
+    }
+
     /** Calls one backend service as another device would (not through the app) and returns data.info as text. */
     public static String call(String service, String... params) throws Exception {
         StringBuilder url = new StringBuilder(System.getProperty("app.base_url") + "appapi/?service=" + service);

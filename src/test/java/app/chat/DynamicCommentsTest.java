@@ -192,17 +192,11 @@ public class DynamicCommentsTest extends AppTest {
         AppTestSupport.postMoment(other, "Fog over the bridge");
         FeedTabsTest.showTabs(1002, 1001, 1005);
         MainActivity main = FeedTabsTest.startMain("5550128017");
-        com.galnovo.common.http.HttpClient.getInstance().init(chain -> {
-            if (chain.request().url().toString().contains("Upload.GetQiniuToken")) throw new java.net.UnknownHostException("no network");
-            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
-        });
-        try {
+        AppTestSupport.withoutNetworkFor("Upload.GetQiniuToken", () -> {
             app.dynamic.voice.VoiceCommentView panel = recordVoice(main, "Fog over the bridge", 2100);
             assertTrue(panel.sending);
             AppTestSupport.idleUntil(() -> !panel.sending, 15000);
-        } finally {
-            com.galnovo.common.http.HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
-        }
+        });
     }
 
     /** A voice comment played in the comments sheet stops with the sheet: closing it releases the player and its countdown. */

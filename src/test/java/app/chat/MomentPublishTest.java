@@ -162,18 +162,12 @@ public class MomentPublishTest extends AppTest {
         java.util.List<app.upload2.UploadItem> chosen = new java.util.ArrayList<>();
         chosen.add(new app.upload2.UploadItem(png));
         publish.onChooseImage(new com.galnovo.dynamic.event.ChooseImageEvent(chosen));
-        com.galnovo.common.http.HttpClient.getInstance().init(chain -> {
-            if (chain.request().url().toString().contains("Upload.GetQiniuToken")) throw new java.net.UnknownHostException("no network");
-            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
-        });
-        try {
+        AppTestSupport.withoutNetworkFor("Upload.GetQiniuToken", () -> {
             publish.findViewById(com.galnovo.main.R.id.btn_publish).performClick();
             String failed = publish.getString(app.res2.StringResources.upload_fail);
             AppTestSupport.idleUntil(() -> failed.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 15000);
             assertTrue(publish.findViewById(com.galnovo.main.R.id.btn_publish).isEnabled());
-        } finally {
-            com.galnovo.common.http.HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
-        }
+        });
     }
 
     @Test

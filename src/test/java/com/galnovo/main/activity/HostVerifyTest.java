@@ -100,17 +100,11 @@ public class HostVerifyTest extends AppTest {
         HostVerifyActivity verify = Robolectric.buildActivity(HostVerifyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HostVerifyActivity.class).putExtra("isHostVideoPath", video.getPath())).setup().get();
         AppTestSupport.idleUntil(() -> verify.getConfigBean() != null, 10000);
-        com.galnovo.common.http.HttpClient.getInstance().init(chain -> {
-            if (chain.request().url().toString().contains("Upload.GetQiniuToken")) throw new java.net.UnknownHostException("no network");
-            return app.http.HttpInitCallbacks.DEFAULT.intercept(chain);
-        });
-        try {
+        AppTestSupport.withoutNetworkFor("Upload.GetQiniuToken", () -> {
             verify.findViewById(R.id.btn_confirm_video).performClick();
             String failed = verify.getString(app.drawable.StringRes.video_pub_failed);
             AppTestSupport.idleUntil(() -> failed.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 20000);
-        } finally {
-            com.galnovo.common.http.HttpClient.getInstance().init(app.http.HttpInitCallbacks.DEFAULT);
-        }
+        });
     }
 
     /** A cancelled upload's late completion does not act on the next task: that task is reported once. */
